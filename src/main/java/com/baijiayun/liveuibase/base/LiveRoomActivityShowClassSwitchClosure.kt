@@ -1,0 +1,7 @@
+package com.baijiayun.liveuibase.base
+
+import com.baijiayun.liveuibase.viewmodel.RouterViewModel
+
+internal object LiveRoomActivityShowClassSwitchClosure : Function0<RouterViewModel> {
+    override fun invoke(): RouterViewModel = RouterViewModel()
+}

@@ -1,0 +1,29 @@
+package com.baijiayun.liveuibase.viewmodel;
+
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.models.imodels.IUserInModel;
+import com.baijiayun.liveuibase.base.BaseViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LiveRoomViewModelSubscribeClosure1x11 extends BaseViewModel.DisposingObserver<IUserInModel> {
+    private final RouterViewModel routerViewModel;
+
+    LiveRoomViewModelSubscribeClosure1x11(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+        liveRoomViewModel.super();
+        this.routerViewModel = routerViewModel;
+    }
+
+    @Override
+    public void onNext(IUserInModel iUserInModel) {
+        // Any teacher entering sets the flag to true; the leave observer sets it back to false.
+        if (iUserInModel.getUser().getType() == LPConstants.LPUserType.Teacher) {
+            routerViewModel.getShowTeacherIn().setValue(true);
+        }
+        // Compares with the current presenter ID; areEqual tolerates a null presenter.
+        if (Intrinsics.areEqual(iUserInModel.getUser().getUserId(), routerViewModel.getLiveRoom().getSpeakQueueVM().getPresenter())) {//主讲人进入房间
+            routerViewModel.getShowPresenterIn().setValue(Unit.INSTANCE);
+        }
+    }
+}

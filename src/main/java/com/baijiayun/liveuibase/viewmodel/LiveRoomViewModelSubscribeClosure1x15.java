@@ -1,0 +1,21 @@
+package com.baijiayun.liveuibase.viewmodel;
+
+import com.baijiayun.livecore.models.LPJsonModel;
+import com.baijiayun.liveuibase.base.BaseViewModel;
+
+import kotlin.Pair;
+
+public final class LiveRoomViewModelSubscribeClosure1x15 extends BaseViewModel.DisposingObserver<LPJsonModel> {
+    private final RouterViewModel routerViewModel;
+
+    LiveRoomViewModelSubscribeClosure1x15(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+        liveRoomViewModel.super();
+        this.routerViewModel = routerViewModel;
+    }
+
+    @Override
+    public void onNext(LPJsonModel lpJsonModel) {
+        // Publishes a quiz start with the raw payload for the quiz UI.
+        routerViewModel.getQuizStatus().setValue(new Pair<>(RouterViewModel.QuizStatus.START, lpJsonModel));
+    }
+}

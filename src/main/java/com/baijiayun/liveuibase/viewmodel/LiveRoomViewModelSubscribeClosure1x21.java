@@ -1,0 +1,21 @@
+package com.baijiayun.liveuibase.viewmodel;
+
+import com.baijiayun.livecore.models.LPJsonModel;
+import com.baijiayun.liveuibase.base.BaseViewModel;
+
+import kotlin.Pair;
+
+public final class LiveRoomViewModelSubscribeClosure1x21 extends BaseViewModel.DisposingObserver<LPJsonModel> {
+    private final RouterViewModel routerViewModel;
+
+    LiveRoomViewModelSubscribeClosure1x21(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+        liveRoomViewModel.super();
+        this.routerViewModel = routerViewModel;
+    }
+
+    @Override
+    public void onNext(LPJsonModel lpJsonModel) {
+        // Publishes the quiz solution with its payload.
+        routerViewModel.getQuizStatus().setValue(new Pair<>(RouterViewModel.QuizStatus.SOLUTION, lpJsonModel));
+    }
+}

@@ -1,0 +1,22 @@
+package com.baijiayun.liveuibase.viewmodel;
+
+import com.baijiayun.livecore.models.LPBJTimerModel;
+import com.baijiayun.liveuibase.base.BaseViewModel;
+
+import kotlin.Pair;
+
+public final class LiveRoomViewModelSubscribeClosure1x22 extends BaseViewModel.DisposingObserver<Boolean> {
+    private final RouterViewModel routerViewModel;
+
+    LiveRoomViewModelSubscribeClosure1x22(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+        liveRoomViewModel.super();
+        this.routerViewModel = routerViewModel;
+    }
+
+    @Override
+    public void onNext(Boolean value) {
+        // Any emission hides the timer; the value is ignored and an empty timer model fills the
+        // pair.
+        routerViewModel.getShowTimer().setValue(new Pair<>(false, new LPBJTimerModel()));
+    }
+}

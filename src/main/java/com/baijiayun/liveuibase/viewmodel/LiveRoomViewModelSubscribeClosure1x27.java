@@ -1,0 +1,19 @@
+package com.baijiayun.liveuibase.viewmodel;
+
+import com.baijiayun.livecore.models.LPAnswerRacerStartModel;
+import com.baijiayun.liveuibase.base.BaseViewModel;
+
+public final class LiveRoomViewModelSubscribeClosure1x27 extends BaseViewModel.DisposingObserver<LPAnswerRacerStartModel> {
+    private final RouterViewModel routerViewModel;
+
+    LiveRoomViewModelSubscribeClosure1x27(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+        liveRoomViewModel.super();
+        this.routerViewModel = routerViewModel;
+    }
+
+    @Override
+    public void onNext(LPAnswerRacerStartModel lpAnswerRacerStartModel) {
+        // Forwards the responder start model to the router.
+        routerViewModel.getResponderStart().setValue(lpAnswerRacerStartModel);
+    }
+}

@@ -1,0 +1,95 @@
+package com.bokecc.sdk.mobile.live.request;
+
+import android.text.TextUtils;
+
+import com.bokecc.common.http.listener.RequestListener;
+import com.bokecc.robust.ChangeQuickRedirect;
+import com.bokecc.robust.PatchProxy;
+import com.bokecc.sdk.mobile.live.core.http.base.BaseRequest2;
+import com.bokecc.sdk.mobile.live.core.http.base.RequestCallback2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Reports the outcome of a replay playback attempt by GET; no body reaches the caller.
+ */
+public class ReplayPlay extends BaseRequest2<Object> implements RequestListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * 上报接口，空参数不上报
+     *
+     * @param userid  直播间用户id
+     * @param roomid  直播间id
+     * @param recordid  回放场次recordId
+     * @param terminal 观看终端的操作系统版本
+     * @param result  播放结果
+     * @param ua  客户端版本及其它信息
+     * @param httpRequestCallback 请求结果回调
+     */
+    public ReplayPlay(String userid, String roomid, String recordid, String terminal
+            , String result, String ua, RequestCallback2<Object> httpRequestCallback) {
+        super(httpRequestCallback);
+        Map<String, String> params = new HashMap();
+        // Missing or empty arguments are omitted from the query.
+        if (!TextUtils.isEmpty(userid)) {
+            params.put("userid", userid);
+        }
+        if (!TextUtils.isEmpty(roomid)) {
+            params.put("roomid", roomid);
+        }
+        if (!TextUtils.isEmpty(recordid)) {
+            params.put("recordid", recordid);
+        }
+        if (!TextUtils.isEmpty(terminal)) {
+            params.put("terminal", terminal);
+        }
+        if (!TextUtils.isEmpty(ua)) {
+            params.put("ua", ua);
+        }
+        if (!TextUtils.isEmpty(result)) {
+            params.put("result", result);
+        }
+        // viewerid 与 upid 固定上报占位值
+        params.put("viewerid", "viewerid");
+        // Both keys are sent with fixed values on every call.
+        params.put("upid", "upid");
+        // The constructor issues the request immediately.
+        onGet("https://stats-host.example/report/replay/play", params, this);
+    }
+
+    @Override
+    public Object onParserBody(JSONObject data) throws Exception {
+        return null;
+    }
+
+    @Override
+    public boolean onHandleCode(int code, String desc, Object data) {
+        return false;
+    }
+
+    @Override
+    public void onRequestSuccess(Object data) {
+        // A handled patch skips the caller's callback.
+        if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 349, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Null is always delivered, since onParserBody returns null.
+        callback.onSuccess(null);
+    }
+
+    @Override
+    public void onRequestFailed(int code, String error) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), error}, this, changeQuickRedirect, false, 350, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        callback.onFailure(code, error);
+    }
+
+    @Override
+    public void onRequestCancel() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.bokecc.stream.agora;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.evmerel.account.oauth.base;
+
+/**
+ * Receives verify results as JSON text with stat, msg and fromcontext.
+ */
+public interface OnPasswordInfoVerifyListener {
+
+    void onPasswordInfoVerifyResult(String result);
+
+}

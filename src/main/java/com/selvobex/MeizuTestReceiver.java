@@ -1,0 +1,8 @@
+package com.selvobex;
+
+/**
+ * Empty class with no members.
+ */
+public class MeizuTestReceiver {
+
+}

@@ -1,0 +1,81 @@
+package com.selvobex.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baijiayun.glide.Glide;
+import com.baijiayun.glide.load.resource.bitmap.CircleCrop;
+import com.baijiayun.glide.request.RequestOptions;
+import com.selvobex.entity.NewClassServiceListE;
+import com.selvobex.jinyingjie.R;
+
+import java.util.List;
+
+/**
+ * Binds each head-photo entry to a round avatar and a caption; the list is held by reference, so
+ * changes to it need a notify call from the owner.
+ */
+public class HeaderPhotoAdapter extends RecyclerView.Adapter<HeaderPhotoAdapter.ViewHolder> {
+    private List<NewClassServiceListE.EntityBean.LiveListLearnBean.HeadPhotoBean> list;
+    private Context context;
+
+    public HeaderPhotoAdapter(List<NewClassServiceListE.EntityBean.LiveListLearnBean.HeadPhotoBean> list, Context context) {
+        this.list = list;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.headerphoto, parent, false);
+        ViewHolder holder = new ViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        NewClassServiceListE.EntityBean.LiveListLearnBean.HeadPhotoBean bean = list.get(position);
+        // An empty image URL shows the default head as a background instead of loading; the Glide
+        // request is circle-cropped.
+        if (!TextUtils.isEmpty(list.get(position).getImg())) {
+            Glide.with(context).load(list.get(position).getImg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.course_imageview1);
+        } else {
+            // A recycled holder keeps whatever image Glide last set, so this background can sit
+            // behind a stale avatar.
+            holder.course_imageview1.setBackgroundResource(R.drawable.defualthead);
+        }
+
+        if (!TextUtils.isEmpty(list.get(position).getName())) {
+            holder.course_imagetext1.setText(list.get(position).getName());
+        } else {
+            // An empty name falls back to this fixed caption, so the label is never blank.
+            holder.course_imagetext1.setText("启航教辅");
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list must not be null; a null list fails here on the first layout pass.
+        return list.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        private ImageView course_imageview1;
+        private TextView course_imagetext1;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            course_imagetext1 = itemView.findViewById(R.id.course_imagetext1);
+            course_imageview1 = itemView.findViewById(R.id.course_imageview1);
+        }
+    }
+}

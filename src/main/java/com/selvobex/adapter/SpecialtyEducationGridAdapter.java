@@ -1,0 +1,90 @@
+package com.selvobex.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvobex.entity.SpecialtyBean;
+import com.selvobex.jinyingjie.R;
+
+import java.util.List;
+
+/**
+ * Grid of items for one specialty group; each cell shows its background from the item's selection
+ * flag, and taps are reported by position to the listener.
+ */
+public class SpecialtyEducationGridAdapter extends RecyclerView.Adapter<SpecialtyEducationGridAdapter.ViewHolder> {
+
+    private Context mContext;
+    public List<SpecialtyBean.EntityBean.DataBean> mDataBean;
+    private SpecialtyEducationGridListener specialtyEducationGridListener;
+
+    public SpecialtyEducationGridAdapter(Context mContext, List<SpecialtyBean.EntityBean.DataBean> mDataBean) {
+        this.mContext = mContext;
+        this.mDataBean = mDataBean;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate( R.layout.specialty_grid_item,parent,false );
+        ViewHolder viewHolder = new ViewHolder( view );
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        // The background reflects the flag as it stood before this bind; the next line clears it,
+        // so a selection shows once and is gone on the following rebind.
+        if (mDataBean.get( position ).isSelecton()) {
+            holder.specialty_grid_tv.setBackgroundResource( R.drawable.selectmajorb);
+        } else {
+            holder.specialty_grid_tv.setBackgroundResource( R.drawable.selectmajornewb);
+        }
+
+        holder.specialty_grid_tv.setText( mDataBean.get( position ).getName() );
+        // Clearing right after drawing means selection survives only until this cell is bound
+        // again, for example after a scroll or a notify.
+        mDataBean.get( position ).setSelecton( false );
+        holder.itemView.setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only the data flag is set here; the cell keeps its old background until the
+                // adapter rebinds it.
+                mDataBean.get( position ).setSelecton( true );
+                if (specialtyEducationGridListener != null) {
+                    // The listener is optional; with none set, a tap only marks the item.
+                    specialtyEducationGridListener.SpecialtyEducationGridClick( position );
+                }
+            }
+        } );
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataBean.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView specialty_grid_tv;
+
+        public ViewHolder(@NonNull View itemView) {
+            super( itemView );
+            specialty_grid_tv = itemView.findViewById( R.id.specialty_grid_tv );
+        }
+    }
+
+    public interface SpecialtyEducationGridListener {
+        void SpecialtyEducationGridClick(int position);
+    }
+
+    public void setSpecialtyEducationGridListener(SpecialtyEducationGridListener specialtyEducationGridListener) {
+        this.specialtyEducationGridListener = specialtyEducationGridListener;
+    }
+}

@@ -1,0 +1,8 @@
+package com.selvobex.jinyingjie;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingInfo {
+
+}

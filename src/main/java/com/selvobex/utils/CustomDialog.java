@@ -1,0 +1,42 @@
+package com.selvobex.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.selvobex.jinyingjie.R;
+
+public class CustomDialog {
+    /**
+     * Static, so each new dialog replaces the last dialog's animation object.
+     */
+    private static Animation rotate;
+
+    /**
+     * msg is not used. The spinner turns once per second around its own center for as long as the
+     * dialog exists.
+     */
+    public static Dialog createLoadingDialog(Context context, String msg) {
+        Dialog dialog = new Dialog(context, R.style.loading_dialog);
+        View v = View.inflate(context, R.layout.d_loading_layout, null);
+        ImageView loadingImageView = v.findViewById(R.id.loading_img);
+        rotate = new RotateAnimation(0.0f, 360.0f,
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
+        rotate.setDuration(1000);
+        rotate.setRepeatCount(Animation.INFINITE);
+        LinearInterpolator lir = new LinearInterpolator();
+        rotate.setInterpolator(lir);
+        rotate.setFillAfter(false);
+        loadingImageView.startAnimation(rotate);
+        // Not cancelable, so Back cannot close it; the caller has to dismiss it.
+        dialog.setCancelable(false);
+        dialog.setContentView(v, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT));
+        return dialog;
+    }
+}
