@@ -1,0 +1,41 @@
+#!/usr/bin/env bash
+# Run by the build (generate-sources): puts each AAR's classes into target/classes, and makes R
+# and the packed resources with Debian's aapt from src/main/res and the AARs' res/.
+set -euo pipefail
+cd "$(dirname "$0")"
+T=target
+mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aars
+# R packages that the code imports besides the app's own
+packages=com.baijiayun.liveuibase:com.baijiayun.live.ui:com.baijiayun.videoplayer.ui:com.baijiayun.blive:cn.cc.android.sdk:com.sh.sdk.shareinstall:org.jaltavia
+res=()
+for aar in $T/aars/*.aar; do
+  [ -e "$aar" ] || continue
+  d=${aar%.aar}
+  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
+    rm -rf "$d"; unzip -q -o "$aar" -d "$d"
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d $T/classes
+    for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes; done
+    if [ -d "$d/res" ]; then
+      # aapt 1 refuses <id name=".."/> in values and attributes newer than API 29
+      find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E \
+        -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+        -e 's#<id name="([^"]*)"\s*>\s*</id>#<item type="id" name="\1"/>#g' \
+        -e '/android:lStar/d' {} +
+      find "$d/res" -name '*.xml' -exec sed -i -E -e 's# android:lStar="[^"]*"##g' {} +
+    fi
+  fi
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); fi
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  [ -n "$p" ] && packages="$packages:$p"
+done
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  --extra-packages "$packages" -J $T/generated-sources/r -F $T/resources.apk
+cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
+android_resource_apk=$PWD/$T/resources.apk
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=com.selvobex.jinyingjie
+EOF
