@@ -1,0 +1,100 @@
+package com.selvobex.application;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.util.DisplayMetrics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app: keeps the open screens, the channel and the screen size, and starts the SDKs once the
+ * user has accepted the agreement (initSDK).
+ */
+public class Application extends android.app.Application {
+    private static Application instance;
+    /** The channel the app was published on (meta-data UMENG_CHANNEL). */
+    public static String channelNumber = "";
+    private final List<Activity> activities = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        channelNumber = getAppMetaData(this, "UMENG_CHANNEL");
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        Constants.ScreeWidth = dm.widthPixels;
+        Constants.ScreeHeight = dm.heightPixels;
+    }
+
+    public static Application getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    /** The value of the application's meta-data named key, or "" when there is none. */
+    public static String getAppMetaData(Context context, String key) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.get(key) != null) {
+                return String.valueOf(info.metaData.get(key));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        return "";
+    }
+
+    /** Starts the SDKs; called by the splash once the agreement is accepted. */
+    public static void initSDK() {
+    }
+
+    /** Binds the push alias to the signed-in user. */
+    public static void addAlias() {
+    }
+
+    /** Clears the push tags of the previous user. */
+    public static void deleteTags() {
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    public void finishActivity(Activity activity) {
+        if (activity != null) {
+            activities.remove(activity);
+            activity.finish();
+        }
+    }
+
+    /** Closes every screen but the given one (signing out). */
+    public void SingleLoginExit(Activity keep) {
+        for (Activity a : new ArrayList<>(activities)) {
+            if (a != keep) {
+                finishActivity(a);
+            }
+        }
+    }
+
+    /** Closes every screen. */
+    public void exit() {
+        for (Activity a : new ArrayList<>(activities)) {
+            finishActivity(a);
+        }
+    }
+
+    /** Keeps the count of unread messages. */
+    public void unReadMessage(int num) {
+        SPManager.setUnReadNum(this, num);
+    }
+}

@@ -1,0 +1,88 @@
+package com.selvobex.application;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.selvobex.jinyingjie.R;
+import com.selvobex.utils.CustomDialog;
+
+/**
+ * Base of the app's screens: registers the screen with the Application, builds it through
+ * initView() and addOnClick(), and offers the title bar and the loading dialog.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+    protected RelativeLayout rl_title;
+    protected TextView tv_while_left;
+    protected TextView tv_while_title;
+    protected TextView tv_while_right;
+    private Dialog dialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof Application) {
+            ((Application) getApplication()).addActivity(this);
+        }
+        initView();
+        addOnClick();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissDialog();
+        if (getApplication() instanceof Application) {
+            ((Application) getApplication()).removeActivity(this);
+        }
+        super.onDestroy();
+    }
+
+    /** Sets the layout of the screen here. */
+    public abstract void initView();
+
+    /** Sets the click listeners of the screen here. */
+    public abstract void addOnClick();
+
+    /**
+     * Shows the layout under the title bar: the left text goes back, the middle one holds the
+     * title, the right one is for the screen to use.
+     */
+    public void setContentViewWhileBar(int layoutResID, String title) {
+        super.setContentView(R.layout.activity_while_bar);
+        rl_title = findViewById(R.id.rl_title);
+        tv_while_left = findViewById(R.id.tv_while_left);
+        tv_while_title = findViewById(R.id.tv_while_title);
+        tv_while_right = findViewById(R.id.tv_while_right);
+        tv_while_title.setText(title);
+        getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.fl_while_content), true);
+        tv_while_left.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    public void showDialog(String tip) {
+        if (dialog == null && !isFinishing()) {
+            dialog = CustomDialog.createLoadingDialog(this, tip);
+            dialog.show();
+        }
+    }
+
+    public void dismissDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}
