@@ -8,17 +8,26 @@ package com.selvobex.http;
 public class Address {
 
     /**
+     * The given address, or, when the system property app.backend names a backend (such as the
+     * stand-in, "http://127.0.0.1:8080"), the same path on that backend.
+     */
+    static String base(String address) {
+        String backend = System.getProperty("app.backend");
+        return backend == null ? address : address.replaceFirst("^https?://[^/]+", backend.replaceAll("/+$", ""));
+    }
+
+    /**
      * Base for almost every address below. The derived fields copy HOST's value when the class is
      * initialised, so assigning a new HOST later leaves them pointing at the old host. To switch
      * hosts, change this initialiser or reassign every field that was built from it. HOST ends in
      * a slash and most paths start without one, so the two join into a single separator.
      */
-    public static String HOST = "https://api.edu-app.example/";
+    public static String HOST = base("https://api.edu-app.example/");
     /**
      * Unlike HOST, this base is not concatenated into any address in this class.
      */
-    public static String NEWM = "https://mnew.edu-app.example/";
-    public static String XYPAY = "https://xypay.edu-app.example/";
+    public static String NEWM = base("https://mnew.edu-app.example/");
+    public static String XYPAY = base("https://xypay.edu-app.example/");
     /**
      * Static initialisers run top to bottom, so every field built from HOST must stay below HOST.
      * A field that moves above it would read HOST while it is still null and get the literal
@@ -31,16 +40,16 @@ public class Address {
      * A complete address written out in full rather than built from HOST, so changing HOST does
      * not affect it. It already carries its own path segment and user id value.
      */
-    public static String NETTEST = "https://api.edu-app.example/NewTiku/isInNet/userid/213952213952213952";
+    public static String NETTEST = base("https://api.edu-app.example/NewTiku/isInNet/userid/213952213952213952");
     /**
      * No trailing slash, unlike HOST, so any path added to this base must begin with its own
      * slash.
      */
-    public static String CRMHOST = "https://crm.edu-app.example";
+    public static String CRMHOST = base("https://crm.edu-app.example");
     /**
      * Same form as CRMHOST: no trailing slash, and not used in any address here.
      */
-    public static String IMAGE_NET = "https://m.edu-app.example";
+    public static String IMAGE_NET = base("https://m.edu-app.example");
 
     /**
      * 第一页banner抓取
