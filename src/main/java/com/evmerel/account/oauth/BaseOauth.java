@@ -20,7 +20,7 @@ import java.util.Map;
 public abstract class BaseOauth
 {
   protected WeakReference<Activity> activityRef;
-  protected OauthCallback callback;
+  protected OauthCallback uiCallback;
   protected Context context;
   protected Oauth.OauthConfig config;
   protected Handler handler;
@@ -36,7 +36,7 @@ public abstract class BaseOauth
     handler = new Handler(Looper.getMainLooper());
   }
   
-  protected String buildAuthUrl(Oauth.OauthConfig oauthConfig)
+  protected String buildUrl(Oauth.OauthConfig oauthConfig)
   {
     HashMap<String, String> params = new HashMap<>();
     params.put("client_id", oauthConfig.mAppID);
@@ -82,23 +82,23 @@ public abstract class BaseOauth
   
   public void clearCallback()
   {
-    callback = null;
+    uiCallback = null;
   }
   
-  protected void notifyError(final String message, final int code)
+  protected void notifyStatus(final String message, final int code)
   {
     handler.post(new Runnable()
     {
       @Override
       public void run()
       {
-        if (callback != null)
+        if (uiCallback != null)
         {
-          callback.onEndLoading();
+          uiCallback.onEndLoading();
           OauthResult result = new OauthResult();
           result.setStatusCode(code);
           result.setStatusMsg(message);
-          callback.onResult(result);
+          uiCallback.onResult(result);
           VALog.i("AbsOauth", "onCallback---other error, code: \t " + code + " msg: " + message);
         }
       }
@@ -107,7 +107,16 @@ public abstract class BaseOauth
   
   public void setCallback(OauthCallback callback)
   {
-    this.callback = callback;
+    uiCallback = callback;
+  }
+  
+  public void startLogin(String responseType)
+  {
+    this.responseType = responseType;
+  }
+  
+  public void release()
+  {
   }
   
   public void setResponseType(String responseType)

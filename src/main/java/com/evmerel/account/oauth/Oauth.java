@@ -33,7 +33,7 @@ public class Oauth
     reportParams.appID = mOauthConfig.mAppID;
     reportParams.isSilentAuth = mOauthConfig.mSilentAuth;
     int version = OAuthAccountManager.getInstance(mContext).getVersion(mContext);
-    String signature = SignatureUtils.getSignature(mContext, mContext.getPackageName(), "");
+    String signature = SignatureUtils.getAppSignatureHash(mContext, mContext.getPackageName(), "");
     VALog.d("Oauth", "version: " + version);
     if ("".equals(signature))
     {
@@ -71,6 +71,7 @@ public class Oauth
     AccountReportManager.getInstance(mContext).reportRequestAuth();
     mAbsOauth.setCallback(callback);
     mAbsOauth.setResponseType(responseType);
+    mAbsOauth.startLogin(responseType);
   }
   
   private void onNoPermission(OauthCallback callback, int statusCode, String statusMsg)

@@ -177,8 +177,8 @@ public class AuthorizeActivity extends StatusBarHelper {
             OauthResult result = new OauthResult();
             result.setStatusCode(Constant.STATUS.STATUS_USER_ABORT);
             result.setStatusMsg(Constant.STATUS_MSG.STATUS_MSG_USER_ABORT);
-            mCallback.onAuthFinished();
-            mCallback.onResult(result);
+            mCallback.sendEndLoading();
+            mCallback.sendResult(result);
             VALog.d(TAG, "onFailedCallback result: " + result);
         } else {
             VALog.e(TAG, "call back is null");
@@ -223,7 +223,7 @@ public class AuthorizeActivity extends StatusBarHelper {
                         AccountReportManager.getInstance(getApplicationContext()).reportAuthFailed(4);
                     }
                 } else {
-                    mCallback.onAuthFinished();
+                    mCallback.sendEndLoading();
                     OauthResult authResult = new OauthResult();
                     String accessToken = bundle.getString("access_token");
                     String code = bundle.getString("code");
@@ -246,7 +246,7 @@ public class AuthorizeActivity extends StatusBarHelper {
                         authResult.setStatusCode(Constant.STATUS.STATUS_SUCCESS);
                         authResult.setStatusMsg(Constant.STATUS_MSG.STATUS_MSG_SUCCESS);
                     }
-                    mCallback.onResult(authResult);
+                    mCallback.sendResult(authResult);
                     VALog.d(TAG, "oncallback success");
                     if (pageFrom == 1) {
                         AccountReportManager.getInstance(getApplicationContext()).reportAuthSuccess(3, false);
