@@ -11,14 +11,6 @@ public class VivoPayInfo {
   private String productName;
   private String vivoSignature;
 
-  public String getCpOrderNo() {
-    return cpOrderNo;
-  }
-
-  public String getOrderAmount() {
-    return orderAmount;
-  }
-
   public static class Builder {
     private final VivoPayInfo info = new VivoPayInfo();
 

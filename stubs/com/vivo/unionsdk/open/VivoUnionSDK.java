@@ -12,6 +12,6 @@ public class VivoUnionSDK {
   }
 
   public static void payV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
-    callback.onVivoPayResult(payResult, new OrderResultInfo(payInfo.getCpOrderNo(), null));
+    callback.onVivoPayResult(payResult, new OrderResultInfo());
   }
 }
