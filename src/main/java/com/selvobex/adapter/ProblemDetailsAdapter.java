@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.selvobex.entity.EntityPublicString;
 import com.selvobex.entity.PublicEntityString;
 import com.selvobex.jinyingjie.R;
-import com.selvobex.utils.Address;
+import com.selvobex.http.Address;
 import com.selvobex.utils.CustomDialog;
 import com.selvobex.utils.MD5Util;
 import com.selvobex.utils.ToastUtil;

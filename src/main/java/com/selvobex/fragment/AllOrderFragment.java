@@ -20,7 +20,7 @@ import com.selvobex.jinyingjie.OrderCommentActivity;
 import com.selvobex.jinyingjie.OrderPayActivity;
 import com.selvobex.jinyingjie.R;
 import com.selvobex.jinyingjie.ViewLogisticsActivity;
-import com.selvobex.utils.Address;
+import com.selvobex.http.Address;
 import com.selvobex.utils.IDialog;
 import com.selvobex.utils.ILog;
 import com.selvobex.utils.MD5Util;

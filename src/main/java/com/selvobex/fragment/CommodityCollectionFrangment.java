@@ -23,7 +23,7 @@ import com.selvobex.jinyingjie.GoodsDetailsActivity;
 import com.selvobex.jinyingjie.MyCollection;
 import com.selvobex.jinyingjie.R;
 import com.selvobex.jinyingjie.StudyBagDetailsActivity;
-import com.selvobex.utils.Address;
+import com.selvobex.http.Address;
 import com.selvobex.utils.IDialog;
 import com.selvobex.utils.ILog;
 import com.selvobex.utils.MD5Util;

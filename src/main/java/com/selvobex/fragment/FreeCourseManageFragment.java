@@ -21,7 +21,7 @@ import com.selvobex.entity.PublicEntityString;
 import com.selvobex.jinyingjie.CourseManageActivity;
 import com.selvobex.jinyingjie.FreeCourseDefaultActivity;
 import com.selvobex.jinyingjie.R;
-import com.selvobex.utils.Address;
+import com.selvobex.http.Address;
 import com.selvobex.utils.IDialog;
 import com.selvobex.utils.ILog;
 import com.selvobex.utils.MD5Util;

@@ -18,7 +18,7 @@ import com.selvobex.entity.EntityPublic;
 import com.selvobex.entity.PublicEntity;
 import com.selvobex.jinyingjie.R;
 import com.selvobex.jinyingjie.ViewLogisticsActivity;
-import com.selvobex.utils.Address;
+import com.selvobex.http.Address;
 import com.selvobex.utils.IDialog;
 import com.selvobex.utils.ILog;
 import com.selvobex.utils.MD5Util;

@@ -18,7 +18,7 @@ import com.selvobex.entity.GoodsEntity;
 import com.selvobex.jinyingjie.PayActivity;
 import com.selvobex.jinyingjie.R;
 import com.selvobex.jinyingjie.SelectProfessionalActivity;
-import com.selvobex.utils.Address;
+import com.selvobex.http.Address;
 import com.selvobex.utils.ILog;
 import com.selvobex.utils.MD5Util;
 import com.selvobex.utils.ShareShare;

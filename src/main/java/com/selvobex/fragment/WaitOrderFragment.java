@@ -17,7 +17,7 @@ import com.selvobex.application.SPManager;
 import com.selvobex.entity.EntityPublic;
 import com.selvobex.entity.PublicEntity;
 import com.selvobex.jinyingjie.R;
-import com.selvobex.utils.Address;
+import com.selvobex.http.Address;
 import com.selvobex.utils.ILog;
 import com.selvobex.utils.MD5Util;
 import com.selvobex.view.NoScrollListView;

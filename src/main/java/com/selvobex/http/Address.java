@@ -1155,4 +1155,16 @@ public static String POINTREWARDLIST = HOST + "api/PointReward/PointRewardList";
     public static String VODPLAYERGETLIVEURL = HOST + "vodPlayer/getLiveUrl";
 
     public static String ISNEWSTUDYCENTER = HOST + "myLearn/isNewStudyCenter";
+
+    public static String COACH_ADOPTANSWER = HOST + "Coach/adoptAnswer";
+
+    public static String COACH_GETARTICLEORQUESTIONINFO = HOST + "Coach/getArticleOrQuestionInfo";
+
+    public static String INDEX_GETPROFESSIONPRIVATELISTFORAPP = HOST + "index/getProfessionPrivateListForApp";
+
+    public static String NEWYEARACTIVITY = HOST + "index/newYearActivity";
+
+    public static String REPLYINVITATIONFORAPP = HOST + "Coach/replyInvitationForApp";
+
+    public static String SHOPGOODSEVALUATE = HOST + "shop/goodsEvaluateForApp";
 }

@@ -11,7 +11,7 @@ import com.selvobex.application.BaseFragment;
 import com.selvobex.application.SPManager;
 import com.selvobex.entity.PublicEntity;
 import com.selvobex.jinyingjie.R;
-import com.selvobex.utils.Address;
+import com.selvobex.http.Address;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;

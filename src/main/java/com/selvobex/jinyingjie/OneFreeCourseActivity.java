@@ -32,7 +32,7 @@ import com.selvobex.entity.PublicList;
 import com.selvobex.entity.PublicTeacherList;
 import com.selvobex.entity.VideoInfoEntity;
 import com.selvobex.entity.VideoListEntity;
-import com.selvobex.utils.Address;
+import com.selvobex.http.Address;
 import com.selvobex.utils.ILog;
 import com.selvobex.utils.LoginUtils;
 import com.selvobex.utils.MD5Util;

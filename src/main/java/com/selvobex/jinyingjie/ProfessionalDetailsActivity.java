@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.selvobex.application.BaseActivity;
 import com.selvobex.entity.EntityPublicString;
 import com.selvobex.entity.PublicEntityString;
-import com.selvobex.utils.Address;
+import com.selvobex.http.Address;
 import com.selvobex.utils.ILog;
 import com.selvobex.utils.MD5Util;
 import com.selvobex.utils.ToastUtil;

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.selvobex.application.BaseActivity;
 import com.selvobex.entity.EntityPublic;
 import com.selvobex.entity.PublicList;
-import com.selvobex.utils.Address;
+import com.selvobex.http.Address;
 import com.selvobex.utils.ILog;
 import com.selvobex.utils.MD5Util;
 import com.loopj.android.http.AsyncHttpClient;

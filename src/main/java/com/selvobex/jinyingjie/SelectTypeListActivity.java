@@ -21,7 +21,7 @@ import com.selvobex.entity.EntityPublic;
 import com.selvobex.entity.MarketBookTypeEntity;
 import com.selvobex.entity.PublicList;
 import com.selvobex.entity.PublicTeacherList;
-import com.selvobex.utils.Address;
+import com.selvobex.http.Address;
 import com.selvobex.utils.HttpUtils;
 import com.selvobex.utils.ILog;
 import com.selvobex.utils.MD5Util;
