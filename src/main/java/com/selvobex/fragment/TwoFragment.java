@@ -3,10 +3,10 @@ package com.selvobex.fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +108,7 @@ public class TwoFragment extends BaseFragment {
         fragments = new ArrayList<Fragment>();
         fragments.add(new BooksFragment());
         fragments.add(new LiveingFragment());
-        fragments.add(new NewHeightFragment());
+        fragments.add(new HeightFragment());
 
         book_layout = (LinearLayout) view.findViewById(R.id.book_layout);
         liveing_layout = (LinearLayout) view.findViewById(R.id.liveing_layout);
