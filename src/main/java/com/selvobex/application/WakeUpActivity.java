@@ -10,7 +10,7 @@ import com.selvobex.http.Address;
 import com.selvobex.http.EntityHttpResponseHandler;
 import com.selvobex.http.HH;
 import com.selvobex.jinyingjie.group_booking.GroupDetailsA;
-import com.selvobex.jinyingjie.new_home.New_MainActivityA;
+import com.selvobex.home.New_MainActivityA;
 import com.selvobex.utils.DeviceInfoUtils;
 import com.selvobex.utils.ILog;
 import com.loopj.android.http.RequestParams;

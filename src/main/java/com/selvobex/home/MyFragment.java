@@ -32,7 +32,7 @@ import com.selvobex.jinyingjie.CollectManagerA;
 import com.selvobex.jinyingjie.CouponA;
 import com.selvobex.jinyingjie.DownLoadActivity;
 import com.selvobex.jinyingjie.FaceToFaceClassActivity;
-import com.selvobex.jinyingjie.Feedback;
+import com.selvobex.jinyingjie.FeedbackActivity;
 import com.selvobex.jinyingjie.KanwuA;
 import com.selvobex.jinyingjie.MyStudyActivity;
 import com.selvobex.jinyingjie.MyintegralActivity;
@@ -376,7 +376,7 @@ public class MyFragment extends BaseFragment {
                 Map<String, Object> map = new HashMap<>();
                 map.put("zhuanye", SPManager.getProfessionId(getContext()));
                 UMengUtils.onEventObject(getContext(), 82, map);
-                intent.setClass(getActivity(),Feedback.class);
+                intent.setClass(getActivity(),FeedbackActivity.class);
                 startActivity(intent);
                 break;
             }

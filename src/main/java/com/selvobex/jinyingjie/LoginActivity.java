@@ -33,7 +33,7 @@ import com.selvobex.fragment.MainFragment;
 import com.selvobex.http.Address;
 import com.selvobex.http.EntityHttpResponseHandler;
 import com.selvobex.http.HH;
-import com.selvobex.jinyingjie.new_home.New_MainActivityA;
+import com.selvobex.home.New_MainActivityA;
 import com.selvobex.utils.ClickUtils;
 import com.selvobex.utils.DialogUtils;
 import com.selvobex.utils.ILog;

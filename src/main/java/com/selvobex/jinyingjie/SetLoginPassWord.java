@@ -14,7 +14,7 @@ import com.selvobex.entity.SetLoginPassWordE;
 import com.selvobex.http.Address;
 import com.selvobex.http.EntityHttpResponseHandler;
 import com.selvobex.http.HH;
-import com.selvobex.jinyingjie.new_home.New_MainActivityA;
+import com.selvobex.home.New_MainActivityA;
 import com.selvobex.utils.ToastUtil;
 import com.loopj.android.http.RequestParams;
 
