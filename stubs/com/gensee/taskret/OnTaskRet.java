@@ -1,0 +1,6 @@
+// Stand-in for the Gensee live-broadcast SDK (a streaming service that cannot be had here): lets the app's code run.
+package com.gensee.taskret;
+
+public interface OnTaskRet {
+    void onTaskRet(boolean isSuccess, int errId, String desc);
+}
