@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import com.selvobex.application.SPManager;
 import com.selvobex.http.Address;
-import com.selvobex.login.OneclickLogin;
 
 import java.util.UUID;
 
@@ -77,7 +76,8 @@ public class DialogUtils {
         SPManager.setSImage(context, null);
         SPManager.setUserName(context, null);
         SPManager.setTicket(context, null);
-        Intent intent = new Intent(context, OneclickLogin.class);
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.selvobex.login.OneclickLogin");
         intent.putExtra("phone", "");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
