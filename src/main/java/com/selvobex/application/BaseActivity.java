@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -16,7 +17,8 @@ import com.selvobex.utils.CustomDialog;
  * Base of the app's screens: registers the screen with the Application, builds it through
  * initView() and addOnClick(), and offers the title bar and the loading dialog.
  */
-public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener,
+        AdapterView.OnItemClickListener {
     protected RelativeLayout rl_title;
     protected TextView tv_while_left;
     protected TextView tv_while_title;
@@ -46,7 +48,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public abstract void initView();
 
     /** Sets the click listeners of the screen here. */
-    public abstract void addOnClick();
+    public void addOnClick() {
+    }
 
     /**
      * Shows the layout under the title bar: the left text goes back, the middle one holds the
@@ -54,10 +57,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void setContentViewWhileBar(int layoutResID, String title) {
         super.setContentView(R.layout.activity_while_bar);
-        rl_title = findViewById(R.id.rl_title);
-        tv_while_left = findViewById(R.id.tv_while_left);
-        tv_while_title = findViewById(R.id.tv_while_title);
-        tv_while_right = findViewById(R.id.tv_while_right);
+        rl_title = findViewById(R.id.rl_title2);
+        tv_while_left = findViewById(R.id.tv_title2_back);
+        tv_while_title = findViewById(R.id.tv_title2_name);
+        tv_while_right = findViewById(R.id.tv_title2_right);
         tv_while_title.setText(title);
         getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.fl_while_content), true);
         tv_while_left.setOnClickListener(new View.OnClickListener() {
@@ -66,6 +69,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 finish();
             }
         });
+    }
+
+    /** As above, with a picture on the right text (share, more, ...), which the screen handles. */
+    public void setContentViewWhileBar(int layoutResID, String title, int rightDrawable) {
+        setContentViewWhileBar(layoutResID, title);
+        tv_while_right.setCompoundDrawablesWithIntrinsicBounds(rightDrawable, 0, 0, 0);
     }
 
     public void showDialog(String tip) {
@@ -84,5 +93,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 }

@@ -17,6 +17,11 @@ public class UMengUtils {
         MobclickAgent.onEvent(context, String.valueOf(position));
     }
 
+    /** The same with the event ID written as a name. */
+    public static void buriedPoint(Context context, String event) {
+        MobclickAgent.onEvent(context, event);
+    }
+
     public static void onEventObject(Context context, int position, Map<String, Object> map) {
         MobclickAgent.onEventObject(context, String.valueOf(position), map);
     }
