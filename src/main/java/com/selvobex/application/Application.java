@@ -6,6 +6,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 
+import cn.jpush.android.api.JPushInterface;
+
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.selvobex.utils.ILog;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,14 +60,24 @@ public class Application extends android.app.Application {
 
     /** Starts the SDKs; called by the splash once the agreement is accepted. */
     public static void initSDK() {
+        Logger.addLogAdapter(new AndroidLogAdapter());
+        JPushInterface.init(instance);
+        OneKeyLoginManager.getInstance().init(instance, "YOUR_SHANYAN_APP_ID", new InitListener() {
+            @Override
+            public void getInitStatus(int code, String result) {
+                ILog.d("一键登录初始化" + code + result);
+            }
+        });
     }
 
     /** Binds the push alias to the signed-in user. */
     public static void addAlias() {
+        JPushInterface.setAlias(instance, 1, SPManager.getUserId(instance));
     }
 
     /** Clears the push tags of the previous user. */
     public static void deleteTags() {
+        JPushInterface.cleanTags(instance, 2);
     }
 
     public void addActivity(Activity activity) {
