@@ -1,5 +1,6 @@
 package com.selvobex.home;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -87,6 +88,7 @@ public class BeginClassF extends BaseFragment {
                     wv_begin_class.setVisibility(View.GONE);
                     ll_begin_class.setVisibility(View.VISIBLE);
                     getLiveWeek();
+                    getLiveCard();
                 }
             }
         }).post();
@@ -98,6 +100,40 @@ public class BeginClassF extends BaseFragment {
         params.put("user_id", SPManager.getUserId(getActivity()));
         params.put("professionid", SPManager.getProfessionId(getActivity()));
         HH.init(Address.GETLIVECALENDERWEEK, params).call(new BeginClassFClosure15(this)).post();
+    }
+
+    /** The partner's live card: offered once the server says the user may take it (status 0). */
+    private void getLiveCard() {
+        HH.init(Address.GOODDOCTORGETLIVECARD).call(new EntityHttpResponseHandler() {
+            @Override
+            public void callBack(String json) {
+                JSONObject result = JSON.parseObject(json);
+                JSONObject entity = result.getJSONObject("entity");
+                if (result.getBooleanValue("success") && entity != null && entity.getIntValue("status") == 0 && getActivity() != null) {
+                    showLiveCard();
+                }
+            }
+        }).post();
+    }
+
+    /** The live card dialog: take the card, then confirm being a doctor, which takes it. */
+    private void showLiveCard() {
+        final Dialog dialog = new Dialog(getActivity(), R.style.loading_dialog);
+        View card = View.inflate(getActivity(), R.layout.d_live_card, null);
+        LinearLayout obtainIdCardLayout = card.findViewById(R.id.ll_obtain_id_card);
+        LinearLayout doctorConfirmLayout = card.findViewById(R.id.ll_doctor_confirm);
+        card.findViewById(R.id.tv_obtain_id_card).setOnClickListener(new BeginClassFClosure29(this, obtainIdCardLayout, doctorConfirmLayout));
+        card.findViewById(R.id.tv_live_card_close).setOnClickListener(v -> dialog.dismiss());
+        card.findViewById(R.id.tv_doctor_confirm).setOnClickListener(v -> HH.init(Address.GOODDOCTORSETLIVECARD).call(new EntityHttpResponseHandler(getActivity()) {
+            @Override
+            public void callBack(String json) {
+                JSONObject result = JSON.parseObject(json);
+                ToastUtil.show(getActivity(), result.getString("message"), result.getBooleanValue("success") ? 0 : 1);
+                dialog.dismiss();
+            }
+        }).post());
+        dialog.setContentView(card);
+        dialog.show();
     }
 
     /** Shows the day's sections (called by the week's answer). */
