@@ -1,0 +1,6 @@
+package com.selvobex.dao;
+
+import java.io.Serializable;
+
+public class CCDownloadInfo implements Serializable {
+}

@@ -1,0 +1,61 @@
+package com.selvobex.dao;
+
+import java.io.Serializable;
+
+public class RecordTi implements Serializable {
+
+    private int is_error;
+    private long record_id;
+    private Long ti_id;
+    private String ti_key;
+    private int ti_state;
+    private String user_key;
+
+    public int getIs_error() {
+        return is_error;
+    }
+
+    public void setIs_error(int is_error) {
+        this.is_error = is_error;
+    }
+
+    public long getRecord_id() {
+        return record_id;
+    }
+
+    public void setRecord_id(long record_id) {
+        this.record_id = record_id;
+    }
+
+    public Long getTi_id() {
+        return ti_id;
+    }
+
+    public void setTi_id(Long ti_id) {
+        this.ti_id = ti_id;
+    }
+
+    public String getTi_key() {
+        return ti_key;
+    }
+
+    public void setTi_key(String ti_key) {
+        this.ti_key = ti_key;
+    }
+
+    public int getTi_state() {
+        return ti_state;
+    }
+
+    public void setTi_state(int ti_state) {
+        this.ti_state = ti_state;
+    }
+
+    public String getUser_key() {
+        return user_key;
+    }
+
+    public void setUser_key(String user_key) {
+        this.user_key = user_key;
+    }
+}

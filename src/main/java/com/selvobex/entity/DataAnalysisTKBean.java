@@ -1,0 +1,57 @@
+package com.selvobex.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DataAnalysisTKBean implements Serializable {
+
+    private List<EntityBean> entity;
+    private boolean success;
+
+    public List<EntityBean> getEntity() {
+        return entity;
+    }
+
+    public void setEntity(List<EntityBean> entity) {
+        this.entity = entity;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public static class EntityBean implements Serializable {
+
+        private String correct_num;
+        private int count;
+        private int title;
+
+        public String getCorrect_num() {
+            return correct_num;
+        }
+
+        public void setCorrect_num(String correct_num) {
+            this.correct_num = correct_num;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public int getTitle() {
+            return title;
+        }
+
+        public void setTitle(int title) {
+            this.title = title;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.selvobex.entity;
+
+import java.io.Serializable;
+
+public class InsertModel implements Serializable {
+}

@@ -1,0 +1,102 @@
+package com.selvobex.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MyAdavertisingE implements Serializable {
+
+    private List<EntityBean> entity;
+    private boolean success;
+
+    public List<EntityBean> getEntity() {
+        return entity;
+    }
+
+    public void setEntity(List<EntityBean> entity) {
+        this.entity = entity;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public static class EntityBean implements Serializable {
+
+        private String activity_id;
+        private int flash_state;
+        private String id;
+        private String image;
+        private String kemuId;
+        private String profession_id;
+        private String title;
+        private int type;
+
+        public String getActivity_id() {
+            return activity_id;
+        }
+
+        public void setActivity_id(String activity_id) {
+            this.activity_id = activity_id;
+        }
+
+        public int getFlash_state() {
+            return flash_state;
+        }
+
+        public void setFlash_state(int flash_state) {
+            this.flash_state = flash_state;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public String getKemuId() {
+            return kemuId;
+        }
+
+        public void setKemuId(String kemuId) {
+            this.kemuId = kemuId;
+        }
+
+        public String getProfession_id() {
+            return profession_id;
+        }
+
+        public void setProfession_id(String profession_id) {
+            this.profession_id = profession_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+    }
+}

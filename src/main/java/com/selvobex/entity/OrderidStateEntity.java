@@ -1,0 +1,29 @@
+package com.selvobex.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OrderidStateEntity implements Serializable {
+
+    private List<OrderidStateEntity.EntityBean> entity;
+    private boolean success;
+
+    public List<OrderidStateEntity.EntityBean> getEntity() {
+        return entity;
+    }
+
+    public void setEntity(List<OrderidStateEntity.EntityBean> entity) {
+        this.entity = entity;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public static class EntityBean implements Serializable {
+    }
+}

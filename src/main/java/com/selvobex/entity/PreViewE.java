@@ -1,0 +1,109 @@
+package com.selvobex.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PreViewE implements Serializable {
+
+    private List<EntityBean> entity;
+    private boolean success;
+
+    public List<EntityBean> getEntity() {
+        return entity;
+    }
+
+    public void setEntity(List<EntityBean> entity) {
+        this.entity = entity;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public static class EntityBean implements Serializable {
+
+        private String name;
+        private String question;
+        private String questionanswer;
+        private String questiondescribe;
+        private List<SelectListBean> questiontype;
+        private List<SelectListBean> selectList;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public void setQuestion(String question) {
+            this.question = question;
+        }
+
+        public String getQuestionanswer() {
+            return questionanswer;
+        }
+
+        public void setQuestionanswer(String questionanswer) {
+            this.questionanswer = questionanswer;
+        }
+
+        public String getQuestiondescribe() {
+            return questiondescribe;
+        }
+
+        public void setQuestiondescribe(String questiondescribe) {
+            this.questiondescribe = questiondescribe;
+        }
+
+        public List<SelectListBean> getQuestiontype() {
+            return questiontype;
+        }
+
+        public void setQuestiontype(List<SelectListBean> questiontype) {
+            this.questiontype = questiontype;
+        }
+
+        public List<SelectListBean> getSelectList() {
+            return selectList;
+        }
+
+        public void setSelectList(List<SelectListBean> selectList) {
+            this.selectList = selectList;
+        }
+
+        public static class SelectListBean implements Serializable {
+
+            private String option;
+            private String option_content;
+
+            public String getOption() {
+                return option;
+            }
+
+            public void setOption(String option) {
+                this.option = option;
+            }
+
+            public String getOption_content() {
+                return option_content;
+            }
+
+            public void setOption_content(String option_content) {
+                this.option_content = option_content;
+            }
+        }
+    }
+
+    public static class SelectListBean implements Serializable {
+    }
+}

@@ -1,0 +1,30 @@
+package com.selvobex.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SearchCityInfo implements Serializable {
+
+    private List<String> entity;
+    private boolean success;
+
+    public List<String> getEntity() {
+        return entity;
+    }
+
+    public void setEntity(List<String> entity) {
+        this.entity = entity;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}

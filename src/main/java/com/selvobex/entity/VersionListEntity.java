@@ -1,0 +1,32 @@
+package com.selvobex.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class VersionListEntity implements Serializable {
+
+    private List<Entity> entity;
+    private boolean success;
+
+    public List<Entity> getEntity() {
+        return entity;
+    }
+
+    public void setEntity(List<Entity> entity) {
+        this.entity = entity;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public static class Collection implements Serializable {
+    }
+
+    public static class Entity implements Serializable {
+    }
+}
