@@ -1,6 +1,6 @@
 package com.selvobex.application;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Subclass with no code of its own; it only needs a distinct class name to be declared.
