@@ -1,10 +1,16 @@
 package com.selvobex.jinyingjie;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,6 +21,7 @@ import standin.AppRun;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +39,29 @@ public class StartActivityTest {
         assertEquals(Arrays.asList("StartActivity", "New_MainActivityA"), screens);
         assertTrue(AppRun.texts(last).toString(), AppRun.texts(last).contains("免费直播课"));
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/AppNewIndex/getAppIcon")));
+    }
+
+    /**
+     * The splash's routes: the first launch waits for the agreement to be accepted; no stored user
+     * leads to the one-click login; a stored advert for the profession leads to the advert.
+     */
+    @Test
+    public void splashRoutesAsTheSavedSettingsSay() throws Exception {
+        Backend.start(DATA);
+        Context context = RuntimeEnvironment.getApplication();
+
+        StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertNull(AppRun.settle(first));
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        agreement.findViewById(R.id.start_ok).performClick();
+        Intent next = AppRun.settle(first);
+        assertEquals("com.selvobex.login.OneclickLogin", next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("phone"));
+
+        context.getSharedPreferences("professionId", Context.MODE_PRIVATE).edit().putString("professionId", "12").commit();
+        context.getSharedPreferences("advertid", Context.MODE_PRIVATE).edit().putInt("12", 3).commit();
+        StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals(AdvertActivity.class.getName(), AppRun.settle(again).getComponent().getClassName());
     }
 }
