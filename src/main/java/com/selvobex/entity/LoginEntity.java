@@ -24,8 +24,8 @@ public class LoginEntity implements Serializable {
         this.message = message;
     }
 
-    public String isSuccess() {
-        return success;
+    public boolean isSuccess() {
+        return Boolean.parseBoolean(success);
     }
 
     public String getSuccess() {
