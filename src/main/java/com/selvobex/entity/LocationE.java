@@ -53,6 +53,16 @@ public class LocationE implements Serializable {
         public void setProvince(String province) {
             this.province = province;
         }
+
+        private List<String> campus;
+
+        public List<String> getCampus() {
+            return campus;
+        }
+
+        public void setCampus(List<String> campus) {
+            this.campus = campus;
+        }
     }
 
     public static class CityBean implements Serializable {
@@ -65,6 +75,16 @@ public class LocationE implements Serializable {
 
         public void setProvince(String province) {
             this.province = province;
+        }
+
+        private List<String> city;
+
+        public List<String> getCity() {
+            return city;
+        }
+
+        public void setCity(List<String> city) {
+            this.city = city;
         }
     }
 }

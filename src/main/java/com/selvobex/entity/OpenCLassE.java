@@ -57,5 +57,25 @@ public class OpenCLassE implements Serializable {
         public void setClass_id(String class_id) {
             this.class_id = class_id;
         }
+
+        private String class_name;
+
+        public String getClass_name() {
+            return class_name;
+        }
+
+        public void setClass_name(String class_name) {
+            this.class_name = class_name;
+        }
+
+        private String student_num;
+
+        public String getStudent_num() {
+            return student_num;
+        }
+
+        public void setStudent_num(String student_num) {
+            this.student_num = student_num;
+        }
     }
 }

@@ -111,7 +111,7 @@ public class OrderListE implements Serializable {
             private int is_need_auth;
             private int is_sign_contract;
             private String itemType;
-            private String orderDetail;
+            private List<OrderDetail> orderDetail;
             private String order_id;
             private String payment_status;
             private String price;
@@ -181,11 +181,11 @@ public class OrderListE implements Serializable {
                 this.itemType = itemType;
             }
 
-            public String getOrderDetail() {
+            public List<OrderDetail> getOrderDetail() {
                 return orderDetail;
             }
 
-            public void setOrderDetail(String orderDetail) {
+            public void setOrderDetail(List<OrderDetail> orderDetail) {
                 this.orderDetail = orderDetail;
             }
 
@@ -222,6 +222,46 @@ public class OrderListE implements Serializable {
             }
 
             public static class OrderDetail implements Serializable {
+
+                private String itemName;
+
+                public String getItemName() {
+                    return itemName;
+                }
+
+                public void setItemName(String itemName) {
+                    this.itemName = itemName;
+                }
+
+                private String itemPicture;
+
+                public String getItemPicture() {
+                    return itemPicture;
+                }
+
+                public void setItemPicture(String itemPicture) {
+                    this.itemPicture = itemPicture;
+                }
+
+                private String itemCount;
+
+                public String getItemCount() {
+                    return itemCount;
+                }
+
+                public void setItemCount(String itemCount) {
+                    this.itemCount = itemCount;
+                }
+
+                private String price;
+
+                public String getPrice() {
+                    return price;
+                }
+
+                public void setPrice(String price) {
+                    this.price = price;
+                }
             }
         }
     }

@@ -25,5 +25,25 @@ public class OrderidStateEntity implements Serializable {
     }
 
     public static class EntityBean implements Serializable {
+
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        private String time;
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
     }
 }
