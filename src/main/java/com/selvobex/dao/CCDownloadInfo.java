@@ -1,6 +1,24 @@
 package com.selvobex.dao;
 
-import java.io.Serializable;
+/**
+ * A downloaded video of the player; only its key is kept.
+ */
+public class CCDownloadInfo {
 
-public class CCDownloadInfo implements Serializable {
+    private Long id;
+
+    public CCDownloadInfo(Long id) {
+        this.id = id;
+    }
+
+    public CCDownloadInfo() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

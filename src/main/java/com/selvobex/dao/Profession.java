@@ -1,17 +1,26 @@
 package com.selvobex.dao;
 
-import java.io.Serializable;
+/**
+ * A profession of the question bank (its subjects are Kemu rows with its id as classid).
+ */
+public class Profession {
 
-public class Profession implements Serializable {
-
-    private String id;
+    private Long id;
     private String name;
 
-    public String getId() {
+    public Profession(Long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public Profession() {
+    }
+
+    public Long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

@@ -1,36 +1,45 @@
 package com.selvobex.dao;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class Record implements Serializable {
+import org.greenrobot.greendao.DaoException;
 
-    private long ctime;
-    private long dotime;
+/**
+ * An answer sheet: one practice or exam run of the user, with one RecordTi per question.
+ */
+public class Record {
+
     private Long id;
-    private int is_finish;
-    private int is_up;
     private String name;
     private Long point_id;
-    private List<RecordTi> record_tis;
-    private long sujectid;
-    private int type;
     private String user_id;
+    private long ctime;
+    private long sujectid;
+    private long classid;
+    private long dotime;
+    private int is_up;
+    private int type;
+    private int is_finish;
+    /** The answers of this run; loaded from RECORD_TI by record_id when first asked for. */
+    private List<RecordTi> record_tis;
 
-    public long getCtime() {
-        return ctime;
-    }
+    private transient DaoSession daoSession;
 
-    public void setCtime(long ctime) {
+    public Record(Long id, String name, Long point_id, String user_id, long ctime, long sujectid, long classid, long dotime, int is_up, int type, int is_finish) {
+        this.id = id;
+        this.name = name;
+        this.point_id = point_id;
+        this.user_id = user_id;
         this.ctime = ctime;
-    }
-
-    public long getDotime() {
-        return dotime;
-    }
-
-    public void setDotime(long dotime) {
+        this.sujectid = sujectid;
+        this.classid = classid;
         this.dotime = dotime;
+        this.is_up = is_up;
+        this.type = type;
+        this.is_finish = is_finish;
+    }
+
+    public Record() {
     }
 
     public Long getId() {
@@ -39,22 +48,6 @@ public class Record implements Serializable {
 
     public void setId(Long id) {
         this.id = id;
-    }
-
-    public int getIs_finish() {
-        return is_finish;
-    }
-
-    public void setIs_finish(int is_finish) {
-        this.is_finish = is_finish;
-    }
-
-    public int getIs_up() {
-        return is_up;
-    }
-
-    public void setIs_up(int is_up) {
-        this.is_up = is_up;
     }
 
     public String getName() {
@@ -73,12 +66,20 @@ public class Record implements Serializable {
         this.point_id = point_id;
     }
 
-    public List<RecordTi> getRecord_tis() {
-        return record_tis;
+    public String getUser_id() {
+        return user_id;
     }
 
-    public void setRecord_tis(List<RecordTi> record_tis) {
-        this.record_tis = record_tis;
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public long getCtime() {
+        return ctime;
+    }
+
+    public void setCtime(long ctime) {
+        this.ctime = ctime;
     }
 
     public long getSujectid() {
@@ -89,6 +90,30 @@ public class Record implements Serializable {
         this.sujectid = sujectid;
     }
 
+    public long getClassid() {
+        return classid;
+    }
+
+    public void setClassid(long classid) {
+        this.classid = classid;
+    }
+
+    public long getDotime() {
+        return dotime;
+    }
+
+    public void setDotime(long dotime) {
+        this.dotime = dotime;
+    }
+
+    public int getIs_up() {
+        return is_up;
+    }
+
+    public void setIs_up(int is_up) {
+        this.is_up = is_up;
+    }
+
     public int getType() {
         return type;
     }
@@ -97,14 +122,40 @@ public class Record implements Serializable {
         this.type = type;
     }
 
-    public String getUser_id() {
-        return user_id;
+    public int getIs_finish() {
+        return is_finish;
     }
 
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
+    public void setIs_finish(int is_finish) {
+        this.is_finish = is_finish;
     }
 
-    public static class Record_tisBean implements Serializable {
+    public List<RecordTi> getRecord_tis() {
+        if (record_tis == null) {
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            List<RecordTi> loaded = daoSession.getRecordTiDao()._queryRecord_Record_tis(id);
+            synchronized (this) {
+                if (record_tis == null) {
+                    record_tis = loaded;
+                }
+            }
+        }
+        return record_tis;
+    }
+
+    public void setRecord_tis(List<RecordTi> record_tis) {
+        this.record_tis = record_tis;
+    }
+
+    /** Forgets the loaded answers, so the next getRecord_tis() reads them again. */
+    public synchronized void resetRecord_tis() {
+        record_tis = null;
+    }
+
+    /** Called by RecordDao when the record is loaded or saved. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
     }
 }

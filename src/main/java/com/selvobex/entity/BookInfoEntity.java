@@ -1,36 +1,96 @@
 package com.selvobex.entity;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class BookInfoEntity implements Serializable {
 
     public static class BookItemEntity implements Serializable {
 
-        private List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> course_tag;
+        private String course_tag;
+        private String create_time;
         private String currentPrice;
-        private int flash_percentage;
+        private String discount;
+        private String end_time;
+        private String flash_end_time;
+        private String flash_now_time;
+        private String flash_percentage;
         private String flash_price;
-        private int flash_state;
-        private List<GroupBookingInfoBean> groupBookingInfo;
-        private List<Head_photoBean> head_photo;
-        private String id;
+        private String flash_state;
+        private String groupBookingInfo;
+        private String head_photo;
+        private int id;
         private String image;
+        private int is_collect;
+        private String is_discount;
+        private String is_free;
         private String is_remm;
         private String itemType;
+        private String live_status;
         private String original_price;
         private String person_loot;
+        private String play_count;
         private String price;
-        private int privilege_status;
+        private String privilege_status;
+        private String start_time;
+        private String teacherName;
+        private String teacher_number;
         private String time_stage;
         private String title;
+        private String type;
+        private String xian_price;
+        private String yuan_price;
 
-        public List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> getCourse_tag() {
+        public BookItemEntity() {
+        }
+
+        public BookItemEntity(String original_price, String course_tag, int id, String title, String image, String teacherName, String play_count, String start_time, String end_time, String create_time, String is_free, String price, String is_discount, String discount, String type, int is_collect, String time_stage, String person_loot, String teacher_number, String yuan_price, String xian_price, String groupBookingInfo, String head_photo, String flash_state, String flash_price, String flash_now_time, String flash_end_time, String flash_percentage, String live_status, String privilege_status) {
+            this.original_price = original_price;
+            this.course_tag = course_tag;
+            this.id = id;
+            this.title = title;
+            this.image = image;
+            this.teacherName = teacherName;
+            this.play_count = play_count;
+            this.start_time = start_time;
+            this.end_time = end_time;
+            this.create_time = create_time;
+            this.is_free = is_free;
+            this.price = price;
+            this.is_discount = is_discount;
+            this.discount = discount;
+            this.type = type;
+            this.is_collect = is_collect;
+            this.time_stage = time_stage;
+            this.person_loot = person_loot;
+            this.teacher_number = teacher_number;
+            this.yuan_price = yuan_price;
+            this.xian_price = xian_price;
+            this.groupBookingInfo = groupBookingInfo;
+            this.head_photo = head_photo;
+            this.flash_state = flash_state;
+            this.flash_price = flash_price;
+            this.flash_now_time = flash_now_time;
+            this.flash_end_time = flash_end_time;
+            this.flash_percentage = flash_percentage;
+            this.live_status = live_status;
+            this.privilege_status = privilege_status;
+            this.itemType = "live";
+        }
+
+        public String getCourse_tag() {
             return course_tag;
         }
 
-        public void setCourse_tag(List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> course_tag) {
+        public void setCourse_tag(String course_tag) {
             this.course_tag = course_tag;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public void setCreate_time(String create_time) {
+            this.create_time = create_time;
         }
 
         public String getCurrentPrice() {
@@ -41,11 +101,43 @@ public class BookInfoEntity implements Serializable {
             this.currentPrice = currentPrice;
         }
 
-        public int getFlash_percentage() {
+        public String getDiscount() {
+            return discount;
+        }
+
+        public void setDiscount(String discount) {
+            this.discount = discount;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
+
+        public void setEnd_time(String end_time) {
+            this.end_time = end_time;
+        }
+
+        public String getFlash_end_time() {
+            return flash_end_time;
+        }
+
+        public void setFlash_end_time(String flash_end_time) {
+            this.flash_end_time = flash_end_time;
+        }
+
+        public String getFlash_now_time() {
+            return flash_now_time;
+        }
+
+        public void setFlash_now_time(String flash_now_time) {
+            this.flash_now_time = flash_now_time;
+        }
+
+        public String getFlash_percentage() {
             return flash_percentage;
         }
 
-        public void setFlash_percentage(int flash_percentage) {
+        public void setFlash_percentage(String flash_percentage) {
             this.flash_percentage = flash_percentage;
         }
 
@@ -57,35 +149,35 @@ public class BookInfoEntity implements Serializable {
             this.flash_price = flash_price;
         }
 
-        public int getFlash_state() {
+        public String getFlash_state() {
             return flash_state;
         }
 
-        public void setFlash_state(int flash_state) {
+        public void setFlash_state(String flash_state) {
             this.flash_state = flash_state;
         }
 
-        public List<GroupBookingInfoBean> getGroupBookingInfo() {
+        public String getGroupBookingInfo() {
             return groupBookingInfo;
         }
 
-        public void setGroupBookingInfo(List<GroupBookingInfoBean> groupBookingInfo) {
+        public void setGroupBookingInfo(String groupBookingInfo) {
             this.groupBookingInfo = groupBookingInfo;
         }
 
-        public List<Head_photoBean> getHead_photo() {
+        public String getHead_photo() {
             return head_photo;
         }
 
-        public void setHead_photo(List<Head_photoBean> head_photo) {
+        public void setHead_photo(String head_photo) {
             this.head_photo = head_photo;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -95,6 +187,30 @@ public class BookInfoEntity implements Serializable {
 
         public void setImage(String image) {
             this.image = image;
+        }
+
+        public int getIs_collect() {
+            return is_collect;
+        }
+
+        public void setIs_collect(int is_collect) {
+            this.is_collect = is_collect;
+        }
+
+        public String getIs_discount() {
+            return is_discount;
+        }
+
+        public void setIs_discount(String is_discount) {
+            this.is_discount = is_discount;
+        }
+
+        public String getIs_free() {
+            return is_free;
+        }
+
+        public void setIs_free(String is_free) {
+            this.is_free = is_free;
         }
 
         public String getIs_remm() {
@@ -113,6 +229,14 @@ public class BookInfoEntity implements Serializable {
             this.itemType = itemType;
         }
 
+        public String getLive_status() {
+            return live_status;
+        }
+
+        public void setLive_status(String live_status) {
+            this.live_status = live_status;
+        }
+
         public String getOriginal_price() {
             return original_price;
         }
@@ -129,6 +253,14 @@ public class BookInfoEntity implements Serializable {
             this.person_loot = person_loot;
         }
 
+        public String getPlay_count() {
+            return play_count;
+        }
+
+        public void setPlay_count(String play_count) {
+            this.play_count = play_count;
+        }
+
         public String getPrice() {
             return price;
         }
@@ -137,12 +269,36 @@ public class BookInfoEntity implements Serializable {
             this.price = price;
         }
 
-        public int getPrivilege_status() {
+        public String getPrivilege_status() {
             return privilege_status;
         }
 
-        public void setPrivilege_status(int privilege_status) {
+        public void setPrivilege_status(String privilege_status) {
             this.privilege_status = privilege_status;
+        }
+
+        public String getStart_time() {
+            return start_time;
+        }
+
+        public void setStart_time(String start_time) {
+            this.start_time = start_time;
+        }
+
+        public String getTeacherName() {
+            return teacherName;
+        }
+
+        public void setTeacherName(String teacherName) {
+            this.teacherName = teacherName;
+        }
+
+        public String getTeacher_number() {
+            return teacher_number;
+        }
+
+        public void setTeacher_number(String teacher_number) {
+            this.teacher_number = teacher_number;
         }
 
         public String getTime_stage() {
@@ -159,6 +315,30 @@ public class BookInfoEntity implements Serializable {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getXian_price() {
+            return xian_price;
+        }
+
+        public void setXian_price(String xian_price) {
+            this.xian_price = xian_price;
+        }
+
+        public String getYuan_price() {
+            return yuan_price;
+        }
+
+        public void setYuan_price(String yuan_price) {
+            this.yuan_price = yuan_price;
         }
 
         public static class GroupBookingInfoBean implements Serializable {

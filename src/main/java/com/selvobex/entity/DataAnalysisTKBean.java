@@ -26,31 +26,31 @@ public class DataAnalysisTKBean implements Serializable {
 
     public static class EntityBean implements Serializable {
 
-        private String correct_num;
-        private int count;
-        private int title;
+        private int correct_num;
+        private String count;
+        private String title;
 
-        public String getCorrect_num() {
+        public int getCorrect_num() {
             return correct_num;
         }
 
-        public void setCorrect_num(String correct_num) {
+        public void setCorrect_num(int correct_num) {
             this.correct_num = correct_num;
         }
 
-        public int getCount() {
+        public String getCount() {
             return count;
         }
 
-        public void setCount(int count) {
+        public void setCount(String count) {
             this.count = count;
         }
 
-        public int getTitle() {
+        public String getTitle() {
             return title;
         }
 
-        public void setTitle(int title) {
+        public void setTitle(String title) {
             this.title = title;
         }
     }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class GetCoupon implements Serializable {
 
     private String message;
-    private String success;
+    private boolean success;
 
     public String getMessage() {
         return message;
@@ -15,15 +15,15 @@ public class GetCoupon implements Serializable {
         this.message = message;
     }
 
-    public String isSuccess() {
+    public boolean isSuccess() {
         return success;
     }
 
     public String getSuccess() {
-        return success;
+        return String.valueOf(success);
     }
 
-    public void setSuccess(String success) {
+    public void setSuccess(boolean success) {
         this.success = success;
     }
 }

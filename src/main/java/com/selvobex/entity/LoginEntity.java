@@ -6,7 +6,7 @@ public class LoginEntity implements Serializable {
 
     private EntityBean entity;
     private String message;
-    private String success;
+    private boolean success;
 
     public EntityBean getEntity() {
         return entity;
@@ -24,15 +24,15 @@ public class LoginEntity implements Serializable {
         this.message = message;
     }
 
-    public String isSuccess() {
+    public boolean isSuccess() {
         return success;
     }
 
     public String getSuccess() {
-        return success;
+        return String.valueOf(success);
     }
 
-    public void setSuccess(String success) {
+    public void setSuccess(boolean success) {
         this.success = success;
     }
 

@@ -6,6 +6,13 @@ public class MarketBookTypeEntity implements Serializable {
 
     private String titleType;
 
+    public MarketBookTypeEntity() {
+    }
+
+    public MarketBookTypeEntity(String titleType) {
+        this.titleType = titleType;
+    }
+
     public String getTitleType() {
         return titleType;
     }

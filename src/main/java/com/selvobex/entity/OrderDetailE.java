@@ -88,7 +88,7 @@ public class OrderDetailE implements Serializable {
         private int is_sign_contract;
         private String order_cancel_type_name;
         private String order_id;
-        private List<Order_items_listBean> order_items_list;
+        private List<OrderItem> order_items_list;
         private String original_price;
         private String post_address;
         private String privilege_price;
@@ -217,11 +217,11 @@ public class OrderDetailE implements Serializable {
             this.order_id = order_id;
         }
 
-        public List<Order_items_listBean> getOrder_items_list() {
+        public List<OrderItem> getOrder_items_list() {
             return order_items_list;
         }
 
-        public void setOrder_items_list(List<Order_items_listBean> order_items_list) {
+        public void setOrder_items_list(List<OrderItem> order_items_list) {
             this.order_items_list = order_items_list;
         }
 
@@ -452,6 +452,9 @@ public class OrderDetailE implements Serializable {
                 this.product_original_price = product_original_price;
             }
         }
+    }
+
+    public static class OrderItem implements Serializable {
     }
 
     public static class Order_items_listBean implements Serializable {

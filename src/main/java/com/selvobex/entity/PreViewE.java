@@ -30,7 +30,7 @@ public class PreViewE implements Serializable {
         private String question;
         private String questionanswer;
         private String questiondescribe;
-        private List<SelectListBean> questiontype;
+        private String questiontype;
         private List<SelectListBean> selectList;
 
         public String getName() {
@@ -65,11 +65,11 @@ public class PreViewE implements Serializable {
             this.questiondescribe = questiondescribe;
         }
 
-        public List<SelectListBean> getQuestiontype() {
+        public String getQuestiontype() {
             return questiontype;
         }
 
-        public void setQuestiontype(List<SelectListBean> questiontype) {
+        public void setQuestiontype(String questiontype) {
             this.questiontype = questiontype;
         }
 

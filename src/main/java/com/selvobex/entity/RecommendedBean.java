@@ -34,7 +34,7 @@ public class RecommendedBean implements Serializable {
 
         private List<AdBean> ad;
         private List<DataBean> data;
-        private String hot;
+        private List<HotBean> hot;
         private String is_release;
 
         public List<AdBean> getAd() {
@@ -53,11 +53,11 @@ public class RecommendedBean implements Serializable {
             this.data = data;
         }
 
-        public String getHot() {
+        public List<HotBean> getHot() {
             return hot;
         }
 
-        public void setHot(String hot) {
+        public void setHot(List<HotBean> hot) {
             this.hot = hot;
         }
 
@@ -319,9 +319,14 @@ public class RecommendedBean implements Serializable {
 
             private String ctime;
             private String id;
+            private String jump_id;
+            private String original_app_id;
+            private String path;
             private String photo;
             private String subtitle;
             private String title;
+            private String type;
+            private String url;
 
             public String getCtime() {
                 return ctime;
@@ -337,6 +342,30 @@ public class RecommendedBean implements Serializable {
 
             public void setId(String id) {
                 this.id = id;
+            }
+
+            public String getJump_id() {
+                return jump_id;
+            }
+
+            public void setJump_id(String jump_id) {
+                this.jump_id = jump_id;
+            }
+
+            public String getOriginal_app_id() {
+                return original_app_id;
+            }
+
+            public void setOriginal_app_id(String original_app_id) {
+                this.original_app_id = original_app_id;
+            }
+
+            public String getPath() {
+                return path;
+            }
+
+            public void setPath(String path) {
+                this.path = path;
             }
 
             public String getPhoto() {
@@ -362,7 +391,26 @@ public class RecommendedBean implements Serializable {
             public void setTitle(String title) {
                 this.title = title;
             }
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
         }
+    }
+
+    public static class HotBean implements Serializable {
     }
 
     public static class PhotoBean implements Serializable {

@@ -20,8 +20,8 @@ public class SearchCityInfo implements Serializable {
         return success;
     }
 
-    public boolean getSuccess() {
-        return success;
+    public String getSuccess() {
+        return String.valueOf(success);
     }
 
     public void setSuccess(boolean success) {

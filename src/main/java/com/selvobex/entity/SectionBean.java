@@ -5,12 +5,26 @@ import java.util.List;
 
 public class SectionBean implements Serializable {
 
+    private String category_id;
     private EntityBean entity;
+    private String id;
+    private String live_id;
     private String name;
     private String section_end_time;
     private String section_start_time;
+    private String share_desc;
+    private String share_img;
+    private String share_url;
     private String status;
     private boolean success;
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public void setCategory_id(String category_id) {
+        this.category_id = category_id;
+    }
 
     public EntityBean getEntity() {
         return entity;
@@ -18,6 +32,22 @@ public class SectionBean implements Serializable {
 
     public void setEntity(EntityBean entity) {
         this.entity = entity;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLive_id() {
+        return live_id;
+    }
+
+    public void setLive_id(String live_id) {
+        this.live_id = live_id;
     }
 
     public String getName() {
@@ -42,6 +72,30 @@ public class SectionBean implements Serializable {
 
     public void setSection_start_time(String section_start_time) {
         this.section_start_time = section_start_time;
+    }
+
+    public String getShare_desc() {
+        return share_desc;
+    }
+
+    public void setShare_desc(String share_desc) {
+        this.share_desc = share_desc;
+    }
+
+    public String getShare_img() {
+        return share_img;
+    }
+
+    public void setShare_img(String share_img) {
+        this.share_img = share_img;
+    }
+
+    public String getShare_url() {
+        return share_url;
+    }
+
+    public void setShare_url(String share_url) {
+        this.share_url = share_url;
     }
 
     public String getStatus() {

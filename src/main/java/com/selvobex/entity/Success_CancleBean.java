@@ -64,7 +64,7 @@ public class Success_CancleBean implements Serializable {
         private String order_cancel_type_name;
         private List<PrivilegeBean> privilege;
         private Qr_codeBean qr_code;
-        private Recommend_productBean recommend_product;
+        private RecommendProductBean recommend_product;
 
         public Contract_infoBean getContract_info() {
             return contract_info;
@@ -98,11 +98,11 @@ public class Success_CancleBean implements Serializable {
             this.qr_code = qr_code;
         }
 
-        public Recommend_productBean getRecommend_product() {
+        public RecommendProductBean getRecommend_product() {
             return recommend_product;
         }
 
-        public void setRecommend_product(Recommend_productBean recommend_product) {
+        public void setRecommend_product(RecommendProductBean recommend_product) {
             this.recommend_product = recommend_product;
         }
 
@@ -565,6 +565,9 @@ public class Success_CancleBean implements Serializable {
                 this.live_name = live_name;
             }
         }
+    }
+
+    public static class RecommendProductBean implements Serializable {
     }
 
     public static class Recommend_productBean implements Serializable {

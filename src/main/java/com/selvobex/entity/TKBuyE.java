@@ -28,13 +28,13 @@ public class TKBuyE implements Serializable {
 
         private String comment_num;
         private String id;
-        private List<Info_monthBean> info_month;
+        private List<InfoMonthBean> info_month;
         private int is_already_share;
         private String product_description;
         private String product_img_combition_url;
         private String product_img_url;
         private String product_name;
-        private List<Product_name_arrBean> product_name_arr;
+        private List<ProductNameArrBean> product_name_arr;
         private String share_discount;
         private String share_url;
 
@@ -54,11 +54,11 @@ public class TKBuyE implements Serializable {
             this.id = id;
         }
 
-        public List<Info_monthBean> getInfo_month() {
+        public List<InfoMonthBean> getInfo_month() {
             return info_month;
         }
 
-        public void setInfo_month(List<Info_monthBean> info_month) {
+        public void setInfo_month(List<InfoMonthBean> info_month) {
             this.info_month = info_month;
         }
 
@@ -102,11 +102,11 @@ public class TKBuyE implements Serializable {
             this.product_name = product_name;
         }
 
-        public List<Product_name_arrBean> getProduct_name_arr() {
+        public List<ProductNameArrBean> getProduct_name_arr() {
             return product_name_arr;
         }
 
-        public void setProduct_name_arr(List<Product_name_arrBean> product_name_arr) {
+        public void setProduct_name_arr(List<ProductNameArrBean> product_name_arr) {
             this.product_name_arr = product_name_arr;
         }
 
@@ -216,7 +216,23 @@ public class TKBuyE implements Serializable {
         }
     }
 
+    public static class InfoMonthBean implements Serializable {
+    }
+
     public static class Info_monthBean implements Serializable {
+    }
+
+    public static class ProductNameArrBean implements Serializable {
+
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
     }
 
     public static class Product_name_arrBean implements Serializable {

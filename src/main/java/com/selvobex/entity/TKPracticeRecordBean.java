@@ -29,8 +29,8 @@ public class TKPracticeRecordBean implements Serializable {
         return success;
     }
 
-    public boolean getSuccess() {
-        return success;
+    public String getSuccess() {
+        return String.valueOf(success);
     }
 
     public void setSuccess(boolean success) {

@@ -5,14 +5,14 @@ import java.util.List;
 
 public class TKTakeNoteListE implements Serializable {
 
-    private List<EntityBean> entity;
+    private List<TKE> entity;
     private boolean success;
 
-    public List<EntityBean> getEntity() {
+    public List<TKE> getEntity() {
         return entity;
     }
 
-    public void setEntity(List<EntityBean> entity) {
+    public void setEntity(List<TKE> entity) {
         this.entity = entity;
     }
 

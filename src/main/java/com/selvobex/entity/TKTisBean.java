@@ -17,9 +17,18 @@ public class TKTisBean implements Serializable {
 
     public static class EntityBean implements Serializable {
 
+        private String id;
         private int is_collect;
         private String is_error;
         private String note_content;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public int getIs_collect() {
             return is_collect;

@@ -1,47 +1,34 @@
 package com.selvobex.entity;
 
+import com.selvobex.eunms.TKTypeEnum;
 import java.io.Serializable;
 
 public class TKTypeEnumE implements Serializable {
 
-    private String id;
-    private TypeBean type;
+    private long id;
+    private TKTypeEnum type;
 
-    public String getId() {
-        return id;
+    public TKTypeEnumE() {
     }
 
-    public void setId(String id) {
+    public TKTypeEnumE(TKTypeEnum type, long id) {
+        this.type = type;
         this.id = id;
     }
 
-    public TypeBean getType() {
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public TKTypeEnum getType() {
         return type;
     }
 
-    public void setType(TypeBean type) {
+    public void setType(TKTypeEnum type) {
         this.type = type;
-    }
-
-    public static class TypeBean implements Serializable {
-
-        private String color;
-        private int drawableId;
-
-        public String getColor() {
-            return color;
-        }
-
-        public void setColor(String color) {
-            this.color = color;
-        }
-
-        public int getDrawableId() {
-            return drawableId;
-        }
-
-        public void setDrawableId(int drawableId) {
-            this.drawableId = drawableId;
-        }
     }
 }

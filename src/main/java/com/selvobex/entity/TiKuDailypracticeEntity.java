@@ -89,8 +89,8 @@ public class TiKuDailypracticeEntity implements Serializable {
                 private String appId;
                 private String correct_rate;
                 private String examname;
-                private String help_id;
-                private int id;
+                private int help_id;
+                private String id;
                 private String practice_record_id;
                 private int status;
 
@@ -118,19 +118,19 @@ public class TiKuDailypracticeEntity implements Serializable {
                     this.examname = examname;
                 }
 
-                public String getHelp_id() {
+                public int getHelp_id() {
                     return help_id;
                 }
 
-                public void setHelp_id(String help_id) {
+                public void setHelp_id(int help_id) {
                     this.help_id = help_id;
                 }
 
-                public int getId() {
+                public String getId() {
                     return id;
                 }
 
-                public void setId(int id) {
+                public void setId(String id) {
                     this.id = id;
                 }
 

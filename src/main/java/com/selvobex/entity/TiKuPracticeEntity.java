@@ -51,6 +51,7 @@ public class TiKuPracticeEntity implements Serializable {
         public static class QuestionBean implements Serializable {
 
             private List<ClassfiyHtmlBean> classfiyHtml;
+            private String id;
             private String is_collect;
             private String name;
             private String question;
@@ -61,6 +62,14 @@ public class TiKuPracticeEntity implements Serializable {
 
             public void setClassfiyHtml(List<ClassfiyHtmlBean> classfiyHtml) {
                 this.classfiyHtml = classfiyHtml;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
             }
 
             public String getIs_collect() {

@@ -7,6 +7,14 @@ public class TikuErroCorrectionBean implements Serializable {
     private String name;
     private int type;
 
+    public TikuErroCorrectionBean() {
+    }
+
+    public TikuErroCorrectionBean(String name, int type) {
+        this.name = name;
+        this.type = type;
+    }
+
     public String getName() {
         return name;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 public class XFEntity implements Serializable {
 
     private List<EntityBean> entity;
-    private String success;
+    private boolean success;
 
     public List<EntityBean> getEntity() {
         return entity;
@@ -16,28 +16,28 @@ public class XFEntity implements Serializable {
         this.entity = entity;
     }
 
-    public String isSuccess() {
+    public boolean isSuccess() {
         return success;
     }
 
     public String getSuccess() {
-        return success;
+        return String.valueOf(success);
     }
 
-    public void setSuccess(String success) {
+    public void setSuccess(boolean success) {
         this.success = success;
     }
 
     public static class EntityBean implements Serializable {
 
         private String activity_id;
-        private String flash_state;
-        private int id;
+        private int flash_state;
+        private String id;
         private String image;
-        private String kemuId;
+        private int kemuId;
         private String professionId;
         private String title;
-        private int type;
+        private String type;
 
         public String getActivity_id() {
             return activity_id;
@@ -47,19 +47,19 @@ public class XFEntity implements Serializable {
             this.activity_id = activity_id;
         }
 
-        public String getFlash_state() {
+        public int getFlash_state() {
             return flash_state;
         }
 
-        public void setFlash_state(String flash_state) {
+        public void setFlash_state(int flash_state) {
             this.flash_state = flash_state;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 
@@ -71,11 +71,11 @@ public class XFEntity implements Serializable {
             this.image = image;
         }
 
-        public String getKemuId() {
+        public int getKemuId() {
             return kemuId;
         }
 
-        public void setKemuId(String kemuId) {
+        public void setKemuId(int kemuId) {
             this.kemuId = kemuId;
         }
 
@@ -95,11 +95,11 @@ public class XFEntity implements Serializable {
             this.title = title;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
     }
