@@ -59,8 +59,17 @@ public class DownData implements Serializable {
 
         public static class ArrBean implements Serializable {
 
+            private String doc_id;
             private String title;
             private String type_name;
+
+            public String getDoc_id() {
+                return doc_id;
+            }
+
+            public void setDoc_id(String doc_id) {
+                this.doc_id = doc_id;
+            }
 
             public String getTitle() {
                 return title;

@@ -41,6 +41,25 @@ public class AppIconBean implements Serializable {
 
         public static class ListBean implements Serializable {
 
+            private List<AppIconBean.EntityBean.ListBean.BottomBean> bottom;
+            private List<NavigationBean> navigation;
+
+            public List<AppIconBean.EntityBean.ListBean.BottomBean> getBottom() {
+                return bottom;
+            }
+
+            public void setBottom(List<AppIconBean.EntityBean.ListBean.BottomBean> bottom) {
+                this.bottom = bottom;
+            }
+
+            public List<NavigationBean> getNavigation() {
+                return navigation;
+            }
+
+            public void setNavigation(List<NavigationBean> navigation) {
+                this.navigation = navigation;
+            }
+
             public static class BottomBean implements Serializable {
 
                 private String icon;
@@ -117,7 +136,7 @@ public class AppIconBean implements Serializable {
     public static class ListBean implements Serializable {
 
         private List<AppIconBean.EntityBean.ListBean.BottomBean> bottom;
-        private String navigation;
+        private List<NavigationBean> navigation;
 
         public List<AppIconBean.EntityBean.ListBean.BottomBean> getBottom() {
             return bottom;
@@ -127,13 +146,16 @@ public class AppIconBean implements Serializable {
             this.bottom = bottom;
         }
 
-        public String getNavigation() {
+        public List<NavigationBean> getNavigation() {
             return navigation;
         }
 
-        public void setNavigation(String navigation) {
+        public void setNavigation(List<NavigationBean> navigation) {
             this.navigation = navigation;
         }
+    }
+
+    public static class NavigationBean implements Serializable {
     }
 
     public static class ParamBean implements Serializable {

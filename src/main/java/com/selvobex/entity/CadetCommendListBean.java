@@ -97,12 +97,15 @@ public class CadetCommendListBean implements Serializable {
         public static class DataBean implements Serializable {
 
             private String comment_num;
+            private String community_id;
             private String content;
             private String ctime;
             private String id;
+            private String is_admin;
             private String is_like;
             private String like_num;
             private List<ReplyListBean> reply_list;
+            private String user_id;
             private String user_image;
             private String user_name;
 
@@ -112,6 +115,14 @@ public class CadetCommendListBean implements Serializable {
 
             public void setComment_num(String comment_num) {
                 this.comment_num = comment_num;
+            }
+
+            public String getCommunity_id() {
+                return community_id;
+            }
+
+            public void setCommunity_id(String community_id) {
+                this.community_id = community_id;
             }
 
             public String getContent() {
@@ -138,6 +149,14 @@ public class CadetCommendListBean implements Serializable {
                 this.id = id;
             }
 
+            public String getIs_admin() {
+                return is_admin;
+            }
+
+            public void setIs_admin(String is_admin) {
+                this.is_admin = is_admin;
+            }
+
             public String getIs_like() {
                 return is_like;
             }
@@ -160,6 +179,14 @@ public class CadetCommendListBean implements Serializable {
 
             public void setReply_list(List<ReplyListBean> reply_list) {
                 this.reply_list = reply_list;
+            }
+
+            public String getUser_id() {
+                return user_id;
+            }
+
+            public void setUser_id(String user_id) {
+                this.user_id = user_id;
             }
 
             public String getUser_image() {

@@ -65,10 +65,22 @@ public class ChangeSchoolBean implements Serializable {
 
         public static class ListBean implements Serializable {
 
+            private String category_name;
             private String end_time;
+            private String goods_sn;
+            private String id;
             private String kc_name;
+            private String school_id;
             private String school_name;
             private String start_time;
+
+            public String getCategory_name() {
+                return category_name;
+            }
+
+            public void setCategory_name(String category_name) {
+                this.category_name = category_name;
+            }
 
             public String getEnd_time() {
                 return end_time;
@@ -78,12 +90,36 @@ public class ChangeSchoolBean implements Serializable {
                 this.end_time = end_time;
             }
 
+            public String getGoods_sn() {
+                return goods_sn;
+            }
+
+            public void setGoods_sn(String goods_sn) {
+                this.goods_sn = goods_sn;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
             public String getKc_name() {
                 return kc_name;
             }
 
             public void setKc_name(String kc_name) {
                 this.kc_name = kc_name;
+            }
+
+            public String getSchool_id() {
+                return school_id;
+            }
+
+            public void setSchool_id(String school_id) {
+                this.school_id = school_id;
             }
 
             public String getSchool_name() {

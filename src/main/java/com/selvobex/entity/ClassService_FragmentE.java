@@ -109,7 +109,7 @@ public class ClassService_FragmentE implements Serializable {
         private String file_extension;
         private String file_name;
         private String host;
-        private String is_type;
+        private int is_type;
         private String token;
 
         public String getFile_actual_name() {
@@ -152,11 +152,11 @@ public class ClassService_FragmentE implements Serializable {
             this.host = host;
         }
 
-        public String getIs_type() {
+        public int getIs_type() {
             return is_type;
         }
 
-        public void setIs_type(String is_type) {
+        public void setIs_type(int is_type) {
             this.is_type = is_type;
         }
 

@@ -48,8 +48,11 @@ public class Class_WorkE implements Serializable {
         public static class ListBean implements Serializable {
 
             private String answerNum;
+            private String exam_id;
             private String exam_name;
+            private String id;
             private int is_complete;
+            private String practice_id;
             private String push_time;
 
             public String getAnswerNum() {
@@ -60,6 +63,14 @@ public class Class_WorkE implements Serializable {
                 this.answerNum = answerNum;
             }
 
+            public String getExam_id() {
+                return exam_id;
+            }
+
+            public void setExam_id(String exam_id) {
+                this.exam_id = exam_id;
+            }
+
             public String getExam_name() {
                 return exam_name;
             }
@@ -68,12 +79,28 @@ public class Class_WorkE implements Serializable {
                 this.exam_name = exam_name;
             }
 
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
             public int getIs_complete() {
                 return is_complete;
             }
 
             public void setIs_complete(int is_complete) {
                 this.is_complete = is_complete;
+            }
+
+            public String getPractice_id() {
+                return practice_id;
+            }
+
+            public void setPractice_id(String practice_id) {
+                this.practice_id = practice_id;
             }
 
             public String getPush_time() {

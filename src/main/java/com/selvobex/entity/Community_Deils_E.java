@@ -37,6 +37,7 @@ public class Community_Deils_E implements Serializable {
 
         private List<Community_Deils_E.EntityBean.CommendBean> commend;
         private Community_Deils_E.EntityBean.InfoBean info;
+        private String title;
 
         public List<Community_Deils_E.EntityBean.CommendBean> getCommend() {
             return commend;
@@ -52,6 +53,14 @@ public class Community_Deils_E implements Serializable {
 
         public void setInfo(Community_Deils_E.EntityBean.InfoBean info) {
             this.info = info;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
 
         public static class CommendBean implements Serializable {

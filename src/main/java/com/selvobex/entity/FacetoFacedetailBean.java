@@ -232,6 +232,7 @@ public class FacetoFacedetailBean implements Serializable {
 
                 public static class DataBean implements Serializable {
 
+                    private String apply_id;
                     private String appointment_num;
                     private String info;
                     private String kc_ks_time;
@@ -239,6 +240,14 @@ public class FacetoFacedetailBean implements Serializable {
                     private String sk_end_time;
                     private String sk_start_time;
                     private String teaching_address;
+
+                    public String getApply_id() {
+                        return apply_id;
+                    }
+
+                    public void setApply_id(String apply_id) {
+                        this.apply_id = apply_id;
+                    }
 
                     public String getAppointment_num() {
                         return appointment_num;

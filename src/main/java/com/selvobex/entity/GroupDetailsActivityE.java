@@ -96,9 +96,137 @@ public class GroupDetailsActivityE implements Serializable {
 
         public static class ProductDetailBean implements Serializable {
 
+            private int buy_type;
+            private int category;
+            private String current_price;
+            private List<GroupBookingInfoBean> groupBookingInfo;
+            private String id;
+            private String image;
+            private List<ImagesBean> images;
+            private int is_buyAll;
+            private String itemType;
+            private List<EntityGoods> learnpackagecurrent_price;
+            private String name;
+            private String original_price;
+            private String price;
+            private String professionid;
             private List<Rule_package_priceBean> rule_package_price;
             private List<SectionInfoBean> sectionInfo;
             private List<SubjectInfoBean> subjectInfo;
+            private String title;
+            private List<EntityGoods> tuijian;
+
+            public int getBuy_type() {
+                return buy_type;
+            }
+
+            public void setBuy_type(int buy_type) {
+                this.buy_type = buy_type;
+            }
+
+            public int getCategory() {
+                return category;
+            }
+
+            public void setCategory(int category) {
+                this.category = category;
+            }
+
+            public String getCurrent_price() {
+                return current_price;
+            }
+
+            public void setCurrent_price(String current_price) {
+                this.current_price = current_price;
+            }
+
+            public List<GroupBookingInfoBean> getGroupBookingInfo() {
+                return groupBookingInfo;
+            }
+
+            public void setGroupBookingInfo(List<GroupBookingInfoBean> groupBookingInfo) {
+                this.groupBookingInfo = groupBookingInfo;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getImage() {
+                return image;
+            }
+
+            public void setImage(String image) {
+                this.image = image;
+            }
+
+            public List<ImagesBean> getImages() {
+                return images;
+            }
+
+            public void setImages(List<ImagesBean> images) {
+                this.images = images;
+            }
+
+            public int getIs_buyAll() {
+                return is_buyAll;
+            }
+
+            public void setIs_buyAll(int is_buyAll) {
+                this.is_buyAll = is_buyAll;
+            }
+
+            public String getItemType() {
+                return itemType;
+            }
+
+            public void setItemType(String itemType) {
+                this.itemType = itemType;
+            }
+
+            public List<EntityGoods> getLearnpackagecurrent_price() {
+                return learnpackagecurrent_price;
+            }
+
+            public void setLearnpackagecurrent_price(List<EntityGoods> learnpackagecurrent_price) {
+                this.learnpackagecurrent_price = learnpackagecurrent_price;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getOriginal_price() {
+                return original_price;
+            }
+
+            public void setOriginal_price(String original_price) {
+                this.original_price = original_price;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public String getProfessionid() {
+                return professionid;
+            }
+
+            public void setProfessionid(String professionid) {
+                this.professionid = professionid;
+            }
 
             public List<Rule_package_priceBean> getRule_package_price() {
                 return rule_package_price;
@@ -122,6 +250,22 @@ public class GroupDetailsActivityE implements Serializable {
 
             public void setSubjectInfo(List<SubjectInfoBean> subjectInfo) {
                 this.subjectInfo = subjectInfo;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public List<EntityGoods> getTuijian() {
+                return tuijian;
+            }
+
+            public void setTuijian(List<EntityGoods> tuijian) {
+                this.tuijian = tuijian;
             }
         }
     }

@@ -26,8 +26,17 @@ public class LiveFiltConditionBean implements Serializable {
 
     public static class EntityBean implements Serializable {
 
+        private List<newLiveListBean.EntityBean.LiveListBean> liveList;
         private OneBean one;
         private TwoBean two;
+
+        public List<newLiveListBean.EntityBean.LiveListBean> getLiveList() {
+            return liveList;
+        }
+
+        public void setLiveList(List<newLiveListBean.EntityBean.LiveListBean> liveList) {
+            this.liveList = liveList;
+        }
 
         public OneBean getOne() {
             return one;
@@ -46,6 +55,16 @@ public class LiveFiltConditionBean implements Serializable {
         }
 
         public static class OneBean implements Serializable {
+
+            private List<LiveFiltConditionBean.EntityBean.OneBean.TypeDataBean> type_data;
+
+            public List<LiveFiltConditionBean.EntityBean.OneBean.TypeDataBean> getType_data() {
+                return type_data;
+            }
+
+            public void setType_data(List<LiveFiltConditionBean.EntityBean.OneBean.TypeDataBean> type_data) {
+                this.type_data = type_data;
+            }
 
             public static class TypeDataBean implements Serializable {
 
@@ -80,6 +99,16 @@ public class LiveFiltConditionBean implements Serializable {
         }
 
         public static class TwoBean implements Serializable {
+
+            private List<LiveFiltConditionBean.EntityBean.TwoBean.TypeDataBeanX> type_data;
+
+            public List<LiveFiltConditionBean.EntityBean.TwoBean.TypeDataBeanX> getType_data() {
+                return type_data;
+            }
+
+            public void setType_data(List<LiveFiltConditionBean.EntityBean.TwoBean.TypeDataBeanX> type_data) {
+                this.type_data = type_data;
+            }
 
             public static class TypeDataBeanX implements Serializable {
 

@@ -30,7 +30,7 @@ public class New_tikuContinueBean implements Serializable {
         private String exercise_name;
         private String id;
         private String is_complete;
-        private String section_type;
+        private int section_type;
         private String sectionid;
         private String type;
 
@@ -66,11 +66,11 @@ public class New_tikuContinueBean implements Serializable {
             this.is_complete = is_complete;
         }
 
-        public String getSection_type() {
+        public int getSection_type() {
             return section_type;
         }
 
-        public void setSection_type(String section_type) {
+        public void setSection_type(int section_type) {
             this.section_type = section_type;
         }
 

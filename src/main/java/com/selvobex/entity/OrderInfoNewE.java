@@ -149,6 +149,7 @@ public class OrderInfoNewE implements Serializable {
             private String itemCount;
             private String itemName;
             private String itemPicture;
+            private String itemType;
             private String originalPrice;
 
             public String getItemCount() {
@@ -173,6 +174,14 @@ public class OrderInfoNewE implements Serializable {
 
             public void setItemPicture(String itemPicture) {
                 this.itemPicture = itemPicture;
+            }
+
+            public String getItemType() {
+                return itemType;
+            }
+
+            public void setItemType(String itemType) {
+                this.itemType = itemType;
             }
 
             public String getOriginalPrice() {

@@ -185,7 +185,16 @@ public class OtherCommunityHomePageBean implements Serializable {
 
             public static class PhotoBean implements Serializable {
 
+                private double ratio;
                 private String url;
+
+                public double getRatio() {
+                    return ratio;
+                }
+
+                public void setRatio(double ratio) {
+                    this.ratio = ratio;
+                }
 
                 public String getUrl() {
                     return url;

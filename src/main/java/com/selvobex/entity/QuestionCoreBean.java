@@ -41,7 +41,7 @@ public class QuestionCoreBean implements Serializable {
             private String collect_number;
             private String collect_type;
             private String error_number;
-            private String type;
+            private int type;
             private String type_name;
             private int type_status;
 
@@ -69,11 +69,11 @@ public class QuestionCoreBean implements Serializable {
                 this.error_number = error_number;
             }
 
-            public String getType() {
+            public int getType() {
                 return type;
             }
 
-            public void setType(String type) {
+            public void setType(int type) {
                 this.type = type;
             }
 

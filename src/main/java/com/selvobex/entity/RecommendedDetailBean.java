@@ -129,12 +129,19 @@ public class RecommendedDetailBean implements Serializable {
             private List<CommendListBean> commend_list;
             private String comment_num;
             private String content;
+            private String ctime;
+            private String id;
+            private String is_collection;
+            private String is_like;
+            private String like_num;
             private String m_url;
             private List<RecommendedDetailBean.EntityBean.DataBean.PhotoBean> photo;
             private String read_num;
             private int role;
             private String topic_id;
             private String topic_name;
+            private String user_image;
+            private String user_name;
 
             public List<CommendListBean> getCommend_list() {
                 return commend_list;
@@ -158,6 +165,46 @@ public class RecommendedDetailBean implements Serializable {
 
             public void setContent(String content) {
                 this.content = content;
+            }
+
+            public String getCtime() {
+                return ctime;
+            }
+
+            public void setCtime(String ctime) {
+                this.ctime = ctime;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getIs_collection() {
+                return is_collection;
+            }
+
+            public void setIs_collection(String is_collection) {
+                this.is_collection = is_collection;
+            }
+
+            public String getIs_like() {
+                return is_like;
+            }
+
+            public void setIs_like(String is_like) {
+                this.is_like = is_like;
+            }
+
+            public String getLike_num() {
+                return like_num;
+            }
+
+            public void setLike_num(String like_num) {
+                this.like_num = like_num;
             }
 
             public String getM_url() {
@@ -206,6 +253,22 @@ public class RecommendedDetailBean implements Serializable {
 
             public void setTopic_name(String topic_name) {
                 this.topic_name = topic_name;
+            }
+
+            public String getUser_image() {
+                return user_image;
+            }
+
+            public void setUser_image(String user_image) {
+                this.user_image = user_image;
+            }
+
+            public String getUser_name() {
+                return user_name;
+            }
+
+            public void setUser_name(String user_name) {
+                this.user_name = user_name;
             }
 
             public static class PhotoBean implements Serializable {

@@ -48,7 +48,13 @@ public class Student_DoQuestionE implements Serializable {
         public static class QuestionInfoBean implements Serializable {
 
             private String id;
+            private String name;
+            private String question;
             private String questionanswer;
+            private String questiondescribe;
+            private List<SelectListBean> questiontype;
+            private List<SelectListBean> selectList;
+            private String user_option;
 
             public String getId() {
                 return id;
@@ -58,12 +64,60 @@ public class Student_DoQuestionE implements Serializable {
                 this.id = id;
             }
 
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getQuestion() {
+                return question;
+            }
+
+            public void setQuestion(String question) {
+                this.question = question;
+            }
+
             public String getQuestionanswer() {
                 return questionanswer;
             }
 
             public void setQuestionanswer(String questionanswer) {
                 this.questionanswer = questionanswer;
+            }
+
+            public String getQuestiondescribe() {
+                return questiondescribe;
+            }
+
+            public void setQuestiondescribe(String questiondescribe) {
+                this.questiondescribe = questiondescribe;
+            }
+
+            public List<SelectListBean> getQuestiontype() {
+                return questiontype;
+            }
+
+            public void setQuestiontype(List<SelectListBean> questiontype) {
+                this.questiontype = questiontype;
+            }
+
+            public List<SelectListBean> getSelectList() {
+                return selectList;
+            }
+
+            public void setSelectList(List<SelectListBean> selectList) {
+                this.selectList = selectList;
+            }
+
+            public String getUser_option() {
+                return user_option;
+            }
+
+            public void setUser_option(String user_option) {
+                this.user_option = user_option;
             }
 
             public static class SelectListBean implements Serializable {
@@ -91,5 +145,8 @@ public class Student_DoQuestionE implements Serializable {
     }
 
     public static class QuestionInfoBean implements Serializable {
+    }
+
+    public static class User_optionBean implements Serializable {
     }
 }

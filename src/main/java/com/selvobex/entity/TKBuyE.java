@@ -204,7 +204,16 @@ public class TKBuyE implements Serializable {
 
         public static class ProductNameArrBean implements Serializable {
 
+            private String id;
             private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
 
             public String getName() {
                 return name;

@@ -166,6 +166,25 @@ public class TKMultiMediaAnalysisBean implements Serializable {
         }
 
         public static class QuestionimagescoordinateBean implements Serializable {
+
+            private List<CoordinateBean> coordinate;
+            private String video;
+
+            public List<CoordinateBean> getCoordinate() {
+                return coordinate;
+            }
+
+            public void setCoordinate(List<CoordinateBean> coordinate) {
+                this.coordinate = coordinate;
+            }
+
+            public String getVideo() {
+                return video;
+            }
+
+            public void setVideo(String video) {
+                this.video = video;
+            }
         }
     }
 

@@ -47,12 +47,22 @@ public class Tiku_IndexInfoBean implements Serializable {
 
         public static class InfoBean implements Serializable {
 
+            private String collect_type;
             private String desc_one;
             private String desc_two;
+            private String exam_type;
             private String is_show;
             private String name;
             private String num;
-            private String type;
+            private int type;
+
+            public String getCollect_type() {
+                return collect_type;
+            }
+
+            public void setCollect_type(String collect_type) {
+                this.collect_type = collect_type;
+            }
 
             public String getDesc_one() {
                 return desc_one;
@@ -68,6 +78,14 @@ public class Tiku_IndexInfoBean implements Serializable {
 
             public void setDesc_two(String desc_two) {
                 this.desc_two = desc_two;
+            }
+
+            public String getExam_type() {
+                return exam_type;
+            }
+
+            public void setExam_type(String exam_type) {
+                this.exam_type = exam_type;
             }
 
             public String getIs_show() {
@@ -94,11 +112,11 @@ public class Tiku_IndexInfoBean implements Serializable {
                 this.num = num;
             }
 
-            public String getType() {
+            public int getType() {
                 return type;
             }
 
-            public void setType(String type) {
+            public void setType(int type) {
                 this.type = type;
             }
         }

@@ -34,7 +34,7 @@ public class XFEntity implements Serializable {
         private int flash_state;
         private String id;
         private String image;
-        private int kemuId;
+        private String kemuId;
         private String professionId;
         private String title;
         private String type;
@@ -71,11 +71,11 @@ public class XFEntity implements Serializable {
             this.image = image;
         }
 
-        public int getKemuId() {
+        public String getKemuId() {
             return kemuId;
         }
 
-        public void setKemuId(int kemuId) {
+        public void setKemuId(String kemuId) {
             this.kemuId = kemuId;
         }
 
