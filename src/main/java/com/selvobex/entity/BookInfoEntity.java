@@ -1,12 +1,13 @@
 package com.selvobex.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class BookInfoEntity implements Serializable {
 
     public static class BookItemEntity implements Serializable {
 
-        private String course_tag;
+        private List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> course_tag;
         private String create_time;
         private String currentPrice;
         private String discount;
@@ -43,7 +44,7 @@ public class BookInfoEntity implements Serializable {
         public BookItemEntity() {
         }
 
-        public BookItemEntity(String original_price, String course_tag, int id, String title, String image, String teacherName, String play_count, String start_time, String end_time, String create_time, String is_free, String price, String is_discount, String discount, String type, int is_collect, String time_stage, String person_loot, String teacher_number, String yuan_price, String xian_price, String groupBookingInfo, String head_photo, String flash_state, String flash_price, String flash_now_time, String flash_end_time, String flash_percentage, String live_status, String privilege_status) {
+        public BookItemEntity(String original_price, List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> course_tag, int id, String title, String image, String teacherName, String play_count, String start_time, String end_time, String create_time, String is_free, String price, String is_discount, String discount, String type, int is_collect, String time_stage, String person_loot, String teacher_number, String yuan_price, String xian_price, String groupBookingInfo, String head_photo, String flash_state, String flash_price, String flash_now_time, String flash_end_time, String flash_percentage, String live_status, String privilege_status) {
             this.original_price = original_price;
             this.course_tag = course_tag;
             this.id = id;
@@ -77,11 +78,11 @@ public class BookInfoEntity implements Serializable {
             this.itemType = "live";
         }
 
-        public String getCourse_tag() {
+        public List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> getCourse_tag() {
             return course_tag;
         }
 
-        public void setCourse_tag(String course_tag) {
+        public void setCourse_tag(List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> course_tag) {
             this.course_tag = course_tag;
         }
 
@@ -397,7 +398,7 @@ public class BookInfoEntity implements Serializable {
 
     public static class LiveListBean implements Serializable {
 
-        private String course_tag;
+        private List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> course_tag;
         private String create_time;
         private String discount;
         private String end_time;
@@ -428,11 +429,11 @@ public class BookInfoEntity implements Serializable {
         private String xian_price;
         private String yuan_price;
 
-        public String getCourse_tag() {
+        public List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> getCourse_tag() {
             return course_tag;
         }
 
-        public void setCourse_tag(String course_tag) {
+        public void setCourse_tag(List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> course_tag) {
             this.course_tag = course_tag;
         }
 

@@ -141,7 +141,7 @@ public class FreeVideoInfoE implements Serializable {
             private int flash_percentage;
             private String flash_price;
             private int flash_state;
-            private List<GroupBookingInfoBean> groupBookingInfo;
+            private List<GroupBean> groupBookingInfo;
             private String id;
             private String image;
             private String is_remm;
@@ -183,11 +183,11 @@ public class FreeVideoInfoE implements Serializable {
                 this.flash_state = flash_state;
             }
 
-            public List<GroupBookingInfoBean> getGroupBookingInfo() {
+            public List<GroupBean> getGroupBookingInfo() {
                 return groupBookingInfo;
             }
 
-            public void setGroupBookingInfo(List<GroupBookingInfoBean> groupBookingInfo) {
+            public void setGroupBookingInfo(List<GroupBean> groupBookingInfo) {
                 this.groupBookingInfo = groupBookingInfo;
             }
 
@@ -262,7 +262,7 @@ public class FreeVideoInfoE implements Serializable {
             private int flash_percentage;
             private String flash_price;
             private int flash_state;
-            private List<GroupBookingInfoBean> groupBookingInfo;
+            private List<GroupBean> groupBookingInfo;
             private List<Head_photoBean> head_photo;
             private String id;
             private String image;
@@ -306,11 +306,11 @@ public class FreeVideoInfoE implements Serializable {
                 this.flash_state = flash_state;
             }
 
-            public List<GroupBookingInfoBean> getGroupBookingInfo() {
+            public List<GroupBean> getGroupBookingInfo() {
                 return groupBookingInfo;
             }
 
-            public void setGroupBookingInfo(List<GroupBookingInfoBean> groupBookingInfo) {
+            public void setGroupBookingInfo(List<GroupBean> groupBookingInfo) {
                 this.groupBookingInfo = groupBookingInfo;
             }
 

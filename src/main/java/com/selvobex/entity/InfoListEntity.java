@@ -33,7 +33,7 @@ public class InfoListEntity implements Serializable {
     public static class EntityBean implements Serializable {
 
         private int app_image_num;
-        private List<App_imagesBean> app_images;
+        private List<String> app_images;
         private String comment_num;
         private String ctime;
         private String id;
@@ -49,11 +49,11 @@ public class InfoListEntity implements Serializable {
             this.app_image_num = app_image_num;
         }
 
-        public List<App_imagesBean> getApp_images() {
+        public List<String> getApp_images() {
             return app_images;
         }
 
-        public void setApp_images(List<App_imagesBean> app_images) {
+        public void setApp_images(List<String> app_images) {
             this.app_images = app_images;
         }
 

@@ -27,7 +27,7 @@ public class NewCalendar_liveE implements Serializable {
     public static class EntityBean implements Serializable {
 
         private List<ListBean> list;
-        private List<MonthBean> month;
+        private List<String> month;
 
         public List<ListBean> getList() {
             return list;
@@ -37,11 +37,11 @@ public class NewCalendar_liveE implements Serializable {
             this.list = list;
         }
 
-        public List<MonthBean> getMonth() {
+        public List<String> getMonth() {
             return month;
         }
 
-        public void setMonth(List<MonthBean> month) {
+        public void setMonth(List<String> month) {
             this.month = month;
         }
 

@@ -5,14 +5,14 @@ import java.util.List;
 
 public class NewSubjectList implements Serializable {
 
-    private List<NewSubjectList.EntityBean> entity;
+    private EntityBean entity;
     private boolean success;
 
-    public List<NewSubjectList.EntityBean> getEntity() {
+    public EntityBean getEntity() {
         return entity;
     }
 
-    public void setEntity(List<NewSubjectList.EntityBean> entity) {
+    public void setEntity(EntityBean entity) {
         this.entity = entity;
     }
 
@@ -26,8 +26,17 @@ public class NewSubjectList implements Serializable {
 
     public static class EntityBean implements Serializable {
 
+        private List<NewSubjectList.EntityBean.SubjectBean> subject;
         private String subjectid;
         private String subjectname;
+
+        public List<NewSubjectList.EntityBean.SubjectBean> getSubject() {
+            return subject;
+        }
+
+        public void setSubject(List<NewSubjectList.EntityBean.SubjectBean> subject) {
+            this.subject = subject;
+        }
 
         public String getSubjectid() {
             return subjectid;

@@ -49,8 +49,14 @@ public class NewTikuBean implements Serializable {
 
             private Long id;
             private String is_collect;
+            private String name;
+            private String qrquestion;
+            private String question;
             private String questionanswer;
             private Long questionsectionid;
+            private String questionselect;
+            private int questiontype;
+            private String user_option;
 
             public Long getId() {
                 return id;
@@ -68,6 +74,30 @@ public class NewTikuBean implements Serializable {
                 this.is_collect = is_collect;
             }
 
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getQrquestion() {
+                return qrquestion;
+            }
+
+            public void setQrquestion(String qrquestion) {
+                this.qrquestion = qrquestion;
+            }
+
+            public String getQuestion() {
+                return question;
+            }
+
+            public void setQuestion(String question) {
+                this.question = question;
+            }
+
             public String getQuestionanswer() {
                 return questionanswer;
             }
@@ -82,6 +112,30 @@ public class NewTikuBean implements Serializable {
 
             public void setQuestionsectionid(Long questionsectionid) {
                 this.questionsectionid = questionsectionid;
+            }
+
+            public String getQuestionselect() {
+                return questionselect;
+            }
+
+            public void setQuestionselect(String questionselect) {
+                this.questionselect = questionselect;
+            }
+
+            public int getQuestiontype() {
+                return questiontype;
+            }
+
+            public void setQuestiontype(int questiontype) {
+                this.questiontype = questiontype;
+            }
+
+            public String getUser_option() {
+                return user_option;
+            }
+
+            public void setUser_option(String user_option) {
+                this.user_option = user_option;
             }
         }
     }

@@ -40,12 +40,14 @@ public class TKMultiMediaAnalysisBean implements Serializable {
 
         private String id;
         private int is_collect;
+        private String name;
         private String note_content;
         private int proportion;
         private String qrquestion;
         private String question;
         private String questionanswer;
         private String questiondescribe;
+        private String questiondesvideo;
         private String questiondevoice;
         private String questionimages;
         private List<QuestionimagescoordinateBean> questionimagescoordinate;
@@ -67,6 +69,14 @@ public class TKMultiMediaAnalysisBean implements Serializable {
 
         public void setIs_collect(int is_collect) {
             this.is_collect = is_collect;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public String getNote_content() {
@@ -115,6 +125,14 @@ public class TKMultiMediaAnalysisBean implements Serializable {
 
         public void setQuestiondescribe(String questiondescribe) {
             this.questiondescribe = questiondescribe;
+        }
+
+        public String getQuestiondesvideo() {
+            return questiondesvideo;
+        }
+
+        public void setQuestiondesvideo(String questiondesvideo) {
+            this.questiondesvideo = questiondesvideo;
         }
 
         public String getQuestiondevoice() {
@@ -167,14 +185,14 @@ public class TKMultiMediaAnalysisBean implements Serializable {
 
         public static class QuestionimagescoordinateBean implements Serializable {
 
-            private List<CoordinateBean> coordinate;
+            private List<String> coordinate;
             private String video;
 
-            public List<CoordinateBean> getCoordinate() {
+            public List<String> getCoordinate() {
                 return coordinate;
             }
 
-            public void setCoordinate(List<CoordinateBean> coordinate) {
+            public void setCoordinate(List<String> coordinate) {
                 this.coordinate = coordinate;
             }
 
@@ -190,14 +208,14 @@ public class TKMultiMediaAnalysisBean implements Serializable {
 
     public static class QuestionimagescoordinateBean implements Serializable {
 
-        private List<CoordinateBean> coordinate;
+        private List<String> coordinate;
         private String video;
 
-        public List<CoordinateBean> getCoordinate() {
+        public List<String> getCoordinate() {
             return coordinate;
         }
 
-        public void setCoordinate(List<CoordinateBean> coordinate) {
+        public void setCoordinate(List<String> coordinate) {
             this.coordinate = coordinate;
         }
 

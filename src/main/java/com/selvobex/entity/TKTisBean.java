@@ -21,6 +21,9 @@ public class TKTisBean implements Serializable {
         private int is_collect;
         private String is_error;
         private String note_content;
+        private String question;
+        private String questiondescribe;
+        private String questionimages;
 
         public String getId() {
             return id;
@@ -52,6 +55,30 @@ public class TKTisBean implements Serializable {
 
         public void setNote_content(String note_content) {
             this.note_content = note_content;
+        }
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public void setQuestion(String question) {
+            this.question = question;
+        }
+
+        public String getQuestiondescribe() {
+            return questiondescribe;
+        }
+
+        public void setQuestiondescribe(String questiondescribe) {
+            this.questiondescribe = questiondescribe;
+        }
+
+        public String getQuestionimages() {
+            return questionimages;
+        }
+
+        public void setQuestionimages(String questionimages) {
+            this.questionimages = questionimages;
         }
     }
 }
