@@ -6,8 +6,7 @@ cd "$(dirname "$0")"
 T=target
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aars
 # R packages that the code imports besides the app's own
-packages=com.bokecc.livemodule:com.baijiayun.liveuibase:com.baijiayun.live.ui:com.baijiayun.videoplayer.ui:com.baijiayun.blive:cn.cc.android.sdk:com.sh.sdk.shareinstall:org.jaltavia:com.luck.picture.lib
-packages=com.bokecc.livemodule:bokecc.sdk:com.baijiayun.liveuibase:com.baijiayun.live.ui:com.baijiayun.videoplayer.ui:com.baijiayun.blive:cn.cc.android.sdk:com.sh.sdk.shareinstall:org.jaltavia
+packages=com.bokecc.livemodule:bokecc.sdk:com.baijiayun.liveuibase:com.baijiayun.live.ui:com.baijiayun.videoplayer.ui:com.baijiayun.blive:cn.cc.android.sdk:com.sh.sdk.shareinstall:org.jaltavia:com.luck.picture.lib
 res=()
 for aar in $T/aars/*.aar; do
   [ -e "$aar" ] || continue
