@@ -73,6 +73,7 @@ public class SliderLayout extends FrameLayout {
         pager.setId(View.generateViewId());
         pager.setAdapter(adapter);
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        startAutoCycle();
     }
 
     public void addSlider(BaseSliderView slide) {
