@@ -13,7 +13,12 @@ for aar in $T/aars/*.aar; do
   d=${aar%.aar}
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
     rm -rf "$d"; unzip -q -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d $T/classes
+    if [ -f "$d/classes.jar" ]; then
+      # AARs built against the old support library get their AndroidX names, as Jetifier gives them
+      unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d "$d/classes"
+      if grep -rlq 'android/support/' "$d/classes"; then java Jetify.java "$d/classes"; fi
+      cp -r "$d/classes/." $T/classes/
+    fi
     for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes; done
     if [ -d "$d/res" ]; then
       # aapt 1 refuses <id name=".."/> in values and attributes newer than API 29
