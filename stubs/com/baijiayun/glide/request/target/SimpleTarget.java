@@ -1,4 +1,4 @@
-// Stand-in for com.baijiayun.glide.request.target.SimpleTarget: a callback target that the served Glide fills (see RequestBuilder).
+// Stand-in for com.baijiayun.glide.request.target.SimpleTarget (a target that takes the loaded resource; RequestBuilder hands the served Glide's result to it).
 package com.baijiayun.glide.request.target;
 
 import android.graphics.drawable.Drawable;
@@ -10,8 +10,7 @@ public abstract class SimpleTarget<Z> {
     private final int height;
 
     public SimpleTarget() {
-        this(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL,
-                com.bumptech.glide.request.target.Target.SIZE_ORIGINAL);
+        this(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     public SimpleTarget(int width, int height) {
