@@ -2,14 +2,13 @@ package com.selvobex.entity;
 
 import java.io.Serializable;
 
+/**
+ * A special piece of a post's text (a #topic#): the mark around it, its words and its colour.
+ */
 public class InsertModel implements Serializable {
-
-    private String insertColor;
-    private String insertContent;
     private String insertRule;
-
-    public InsertModel() {
-    }
+    private String insertContent;
+    private String insertColor;
 
     public InsertModel(String insertRule, String insertContent, String insertColor) {
         this.insertRule = insertRule;
@@ -17,27 +16,15 @@ public class InsertModel implements Serializable {
         this.insertColor = insertColor;
     }
 
-    public String getInsertColor() {
-        return insertColor;
-    }
-
-    public void setInsertColor(String insertColor) {
-        this.insertColor = insertColor;
+    public String getInsertRule() {
+        return insertRule;
     }
 
     public String getInsertContent() {
         return insertContent;
     }
 
-    public void setInsertContent(String insertContent) {
-        this.insertContent = insertContent;
-    }
-
-    public String getInsertRule() {
-        return insertRule;
-    }
-
-    public void setInsertRule(String insertRule) {
-        this.insertRule = insertRule;
+    public String getInsertColor() {
+        return insertColor;
     }
 }

@@ -6,7 +6,7 @@ public class LoginEntity implements Serializable {
 
     private EntityBean entity;
     private String message;
-    private boolean success;
+    private String success;
 
     public EntityBean getEntity() {
         return entity;
@@ -25,14 +25,14 @@ public class LoginEntity implements Serializable {
     }
 
     public boolean isSuccess() {
-        return success;
+        return Boolean.parseBoolean(success);
     }
 
     public String getSuccess() {
-        return String.valueOf(success);
+        return success;
     }
 
-    public void setSuccess(boolean success) {
+    public void setSuccess(String success) {
         this.success = success;
     }
 
