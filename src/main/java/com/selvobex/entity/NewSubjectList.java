@@ -5,14 +5,14 @@ import java.util.List;
 
 public class NewSubjectList implements Serializable {
 
-    private List<NewSubjectList.EntityBean> entity;
+    private NewSubjectList.EntityBean entity;
     private boolean success;
 
-    public List<NewSubjectList.EntityBean> getEntity() {
+    public NewSubjectList.EntityBean getEntity() {
         return entity;
     }
 
-    public void setEntity(List<NewSubjectList.EntityBean> entity) {
+    public void setEntity(NewSubjectList.EntityBean entity) {
         this.entity = entity;
     }
 
@@ -28,6 +28,15 @@ public class NewSubjectList implements Serializable {
 
         private String subjectid;
         private String subjectname;
+        private List<SubjectBean> subject;
+
+        public List<SubjectBean> getSubject() {
+            return subject;
+        }
+
+        public void setSubject(List<SubjectBean> subject) {
+            this.subject = subject;
+        }
 
         public String getSubjectid() {
             return subjectid;
