@@ -184,6 +184,13 @@ public class OtherCommunityHomePageBean implements Serializable {
             }
 
             public static class PhotoBean implements Serializable {
+                private double ratio;
+                public double getRatio() {
+                    return ratio;
+                }
+                public void setRatio(double ratio) {
+                    this.ratio = ratio;
+                }
 
                 private String url;
 

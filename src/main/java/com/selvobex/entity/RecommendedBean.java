@@ -34,7 +34,7 @@ public class RecommendedBean implements Serializable {
 
         private List<AdBean> ad;
         private List<DataBean> data;
-        private String hot;
+        private List<HotBean> hot;
         private String is_release;
 
         public List<AdBean> getAd() {
@@ -53,11 +53,11 @@ public class RecommendedBean implements Serializable {
             this.data = data;
         }
 
-        public String getHot() {
+        public List<HotBean> getHot() {
             return hot;
         }
 
-        public void setHot(String hot) {
+        public void setHot(List<HotBean> hot) {
             this.hot = hot;
         }
 
@@ -70,6 +70,41 @@ public class RecommendedBean implements Serializable {
         }
 
         public static class AdBean implements Serializable {
+            private String jump_id;
+            public String getJump_id() {
+                return jump_id;
+            }
+            public void setJump_id(String jump_id) {
+                this.jump_id = jump_id;
+            }
+            private String url;
+            public String getUrl() {
+                return url;
+            }
+            public void setUrl(String url) {
+                this.url = url;
+            }
+            private String type;
+            public String getType() {
+                return type;
+            }
+            public void setType(String type) {
+                this.type = type;
+            }
+            private String original_app_id;
+            public String getOriginal_app_id() {
+                return original_app_id;
+            }
+            public void setOriginal_app_id(String original_app_id) {
+                this.original_app_id = original_app_id;
+            }
+            private String path;
+            public String getPath() {
+                return path;
+            }
+            public void setPath(String path) {
+                this.path = path;
+            }
 
             private String image;
 

@@ -26,13 +26,13 @@ public class TopicDetailListBean implements Serializable {
 
     public static class EntityBean implements Serializable {
 
-        private List<Topic_listBean> topic_list;
+        private List<TopicListBean> topic_list;
 
-        public List<Topic_listBean> getTopic_list() {
+        public List<TopicListBean> getTopic_list() {
             return topic_list;
         }
 
-        public void setTopic_list(List<Topic_listBean> topic_list) {
+        public void setTopic_list(List<TopicListBean> topic_list) {
             this.topic_list = topic_list;
         }
 
