@@ -75,6 +75,10 @@ public interface IMediaPlayer {
 
     int getVideoHeight();
 
+    int getVideoSarNum();
+
+    int getVideoSarDen();
+
     void setAudioStreamType(int streamType);
 
     void setScreenOnWhilePlaying(boolean screenOn);

@@ -156,6 +156,16 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
+    public int getVideoSarNum() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoSarDen() {
+        return 0;
+    }
+
+    @Override
     public void setSpeed(float speed) {
         this.speed = speed;
     }
