@@ -64,6 +64,22 @@ public class CalendarView extends TextView {
         this.schemes = schemes;
     }
 
+    public Calendar getSelectedCalendar() {
+        return selected;
+    }
+
+    /** The first day of the next month. */
+    public void scrollToNext() {
+        int month = selected.getMonth() % 12 + 1;
+        scrollToCalendar(month == 1 ? selected.getYear() + 1 : selected.getYear(), month, 1);
+    }
+
+    /** The first day of the month before. */
+    public void scrollToPre() {
+        int month = (selected.getMonth() + 10) % 12 + 1;
+        scrollToCalendar(month == 12 ? selected.getYear() - 1 : selected.getYear(), month, 1);
+    }
+
     public void scrollToCurrent() {
         scrollToCalendar(today.getYear(), today.getMonth(), today.getDay());
     }

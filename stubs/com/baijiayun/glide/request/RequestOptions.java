@@ -35,6 +35,11 @@ public class RequestOptions {
         return options;
     }
 
+    public RequestOptions apply(RequestOptions other) {
+        options = options.apply(other.options);
+        return this;
+    }
+
     public RequestOptions placeholder(int resourceId) {
         options = options.placeholder(resourceId);
         return this;

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class BarDataSet implements IBarDataSet {
     private final List<BarEntry> entries;
-    private final String label;
+    private String label;
     private int color = 0xff8ceaff;
     private boolean drawValues = true;
     private boolean highlightEnabled = true;
@@ -30,6 +30,13 @@ public class BarDataSet implements IBarDataSet {
     @Override
     public int getColor() {
         return color;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setBarShadowColor(int color) {
     }
 
     public void setColor(int color) {
