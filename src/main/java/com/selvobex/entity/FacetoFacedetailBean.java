@@ -5,15 +5,15 @@ import java.util.List;
 
 public class FacetoFacedetailBean implements Serializable {
 
-    private List<FacetoFacedetailBean.EntityBean.StageDataBean.SureAppointmentBean> entity;
+    private EntityBean entity;
     private String message;
     private boolean success;
 
-    public List<FacetoFacedetailBean.EntityBean.StageDataBean.SureAppointmentBean> getEntity() {
+    public EntityBean getEntity() {
         return entity;
     }
 
-    public void setEntity(List<FacetoFacedetailBean.EntityBean.StageDataBean.SureAppointmentBean> entity) {
+    public void setEntity(EntityBean entity) {
         this.entity = entity;
     }
 
@@ -31,6 +31,19 @@ public class FacetoFacedetailBean implements Serializable {
 
     public void setSuccess(boolean success) {
         this.success = success;
+    }
+
+    public static class Already_appointmentBean implements Serializable {
+
+        private List<FacetoFacedetailBean.EntityBean.StageDataBean.AlreadyAppointmentBean.DataBeanX> data;
+
+        public List<FacetoFacedetailBean.EntityBean.StageDataBean.AlreadyAppointmentBean.DataBeanX> getData() {
+            return data;
+        }
+
+        public void setData(List<FacetoFacedetailBean.EntityBean.StageDataBean.AlreadyAppointmentBean.DataBeanX> data) {
+            this.data = data;
+        }
     }
 
     public static class DataBean implements Serializable {
@@ -56,6 +69,79 @@ public class FacetoFacedetailBean implements Serializable {
     }
 
     public static class EntityBean implements Serializable {
+
+        private String course_time;
+        private String id;
+        private Is_bk_dataBean is_bk_data;
+        private String name;
+        private List<ProductInfoBean> product_info;
+        private String qr_code_url;
+        private List<Rule> rule;
+        private StageDataBean stageData;
+
+        public String getCourse_time() {
+            return course_time;
+        }
+
+        public void setCourse_time(String course_time) {
+            this.course_time = course_time;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public Is_bk_dataBean getIs_bk_data() {
+            return is_bk_data;
+        }
+
+        public void setIs_bk_data(Is_bk_dataBean is_bk_data) {
+            this.is_bk_data = is_bk_data;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<ProductInfoBean> getProduct_info() {
+            return product_info;
+        }
+
+        public void setProduct_info(List<ProductInfoBean> product_info) {
+            this.product_info = product_info;
+        }
+
+        public String getQr_code_url() {
+            return qr_code_url;
+        }
+
+        public void setQr_code_url(String qr_code_url) {
+            this.qr_code_url = qr_code_url;
+        }
+
+        public List<Rule> getRule() {
+            return rule;
+        }
+
+        public void setRule(List<Rule> rule) {
+            this.rule = rule;
+        }
+
+        public StageDataBean getStageData() {
+            return stageData;
+        }
+
+        public void setStageData(StageDataBean stageData) {
+            this.stageData = stageData;
+        }
 
         public static class ProductInfoBean implements Serializable {
 
@@ -102,6 +188,25 @@ public class FacetoFacedetailBean implements Serializable {
         }
 
         public static class StageDataBean implements Serializable {
+
+            private List<Already_appointmentBean> already_appointment;
+            private List<SureAppointmentBean> sure_appointment;
+
+            public List<Already_appointmentBean> getAlready_appointment() {
+                return already_appointment;
+            }
+
+            public void setAlready_appointment(List<Already_appointmentBean> already_appointment) {
+                this.already_appointment = already_appointment;
+            }
+
+            public List<SureAppointmentBean> getSure_appointment() {
+                return sure_appointment;
+            }
+
+            public void setSure_appointment(List<SureAppointmentBean> sure_appointment) {
+                this.sure_appointment = sure_appointment;
+            }
 
             public static class AlreadyAppointmentBean implements Serializable {
 
@@ -309,9 +414,38 @@ public class FacetoFacedetailBean implements Serializable {
         }
     }
 
+    public static class Is_bk_dataBean implements Serializable {
+
+        private int is_bk;
+
+        public int getIs_bk() {
+            return is_bk;
+        }
+
+        public void setIs_bk(int is_bk) {
+            this.is_bk = is_bk;
+        }
+    }
+
+    public static class Product_infoBean implements Serializable {
+    }
+
     public static class StageDataBean implements Serializable {
     }
 
     public static class SureAppointmentBean implements Serializable {
+    }
+
+    public static class Sure_appointmentBean implements Serializable {
+
+        private List<DataBean> data;
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<DataBean> data) {
+            this.data = data;
+        }
     }
 }

@@ -20,6 +20,43 @@ public class NewClassServiceListE implements Serializable {
             }
 
             public static class SectionBean implements Serializable {
+
+                private String name;
+                private String section_end_time;
+                private String section_start_time;
+                private String status;
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getSection_end_time() {
+                    return section_end_time;
+                }
+
+                public void setSection_end_time(String section_end_time) {
+                    this.section_end_time = section_end_time;
+                }
+
+                public String getSection_start_time() {
+                    return section_start_time;
+                }
+
+                public void setSection_start_time(String section_start_time) {
+                    this.section_start_time = section_start_time;
+                }
+
+                public String getStatus() {
+                    return status;
+                }
+
+                public void setStatus(String status) {
+                    this.status = status;
+                }
             }
         }
 

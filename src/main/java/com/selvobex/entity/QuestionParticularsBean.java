@@ -191,6 +191,133 @@ public class QuestionParticularsBean implements Serializable {
 
             public static class CommendListBean implements Serializable {
 
+                private String comment_num;
+                private String community_id;
+                private String content;
+                private String ctime;
+                private String id;
+                private String is_admin;
+                private String is_like;
+                private String like_num;
+                private String photo;
+                private List<QuestionParticularsBean.EntityBean.DataBean.CommendListBean.ReplyListBean> reply_list;
+                private int role;
+                private String user_id;
+                private String user_image;
+                private String user_name;
+
+                public String getComment_num() {
+                    return comment_num;
+                }
+
+                public void setComment_num(String comment_num) {
+                    this.comment_num = comment_num;
+                }
+
+                public String getCommunity_id() {
+                    return community_id;
+                }
+
+                public void setCommunity_id(String community_id) {
+                    this.community_id = community_id;
+                }
+
+                public String getContent() {
+                    return content;
+                }
+
+                public void setContent(String content) {
+                    this.content = content;
+                }
+
+                public String getCtime() {
+                    return ctime;
+                }
+
+                public void setCtime(String ctime) {
+                    this.ctime = ctime;
+                }
+
+                public String getId() {
+                    return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
+                }
+
+                public String getIs_admin() {
+                    return is_admin;
+                }
+
+                public void setIs_admin(String is_admin) {
+                    this.is_admin = is_admin;
+                }
+
+                public String getIs_like() {
+                    return is_like;
+                }
+
+                public void setIs_like(String is_like) {
+                    this.is_like = is_like;
+                }
+
+                public String getLike_num() {
+                    return like_num;
+                }
+
+                public void setLike_num(String like_num) {
+                    this.like_num = like_num;
+                }
+
+                public String getPhoto() {
+                    return photo;
+                }
+
+                public void setPhoto(String photo) {
+                    this.photo = photo;
+                }
+
+                public List<QuestionParticularsBean.EntityBean.DataBean.CommendListBean.ReplyListBean> getReply_list() {
+                    return reply_list;
+                }
+
+                public void setReply_list(List<QuestionParticularsBean.EntityBean.DataBean.CommendListBean.ReplyListBean> reply_list) {
+                    this.reply_list = reply_list;
+                }
+
+                public int getRole() {
+                    return role;
+                }
+
+                public void setRole(int role) {
+                    this.role = role;
+                }
+
+                public String getUser_id() {
+                    return user_id;
+                }
+
+                public void setUser_id(String user_id) {
+                    this.user_id = user_id;
+                }
+
+                public String getUser_image() {
+                    return user_image;
+                }
+
+                public void setUser_image(String user_image) {
+                    this.user_image = user_image;
+                }
+
+                public String getUser_name() {
+                    return user_name;
+                }
+
+                public void setUser_name(String user_name) {
+                    this.user_name = user_name;
+                }
+
                 public static class ReplyListBean implements Serializable {
 
                     private String content;
