@@ -32,7 +32,7 @@ public class ChaPingEntity implements Serializable {
         private String flash_state;
         private String id;
         private String image;
-        private String infoid;
+        private int infoid;
         private String kemuid;
         private String original_app_id;
         private String professionid;
@@ -95,11 +95,11 @@ public class ChaPingEntity implements Serializable {
             this.image = image;
         }
 
-        public String getInfoid() {
+        public int getInfoid() {
             return infoid;
         }
 
-        public void setInfoid(String infoid) {
+        public void setInfoid(int infoid) {
             this.infoid = infoid;
         }
 

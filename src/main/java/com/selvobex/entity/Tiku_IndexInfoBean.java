@@ -52,7 +52,7 @@ public class Tiku_IndexInfoBean implements Serializable {
             private String is_show;
             private String name;
             private String num;
-            private String type;
+            private int type;
 
             public String getDesc_one() {
                 return desc_one;
@@ -94,12 +94,32 @@ public class Tiku_IndexInfoBean implements Serializable {
                 this.num = num;
             }
 
-            public String getType() {
+            public int getType() {
                 return type;
             }
 
-            public void setType(String type) {
+            public void setType(int type) {
                 this.type = type;
+            }
+
+            private String collect_type;
+
+            public String getCollect_type() {
+                return collect_type;
+            }
+
+            public void setCollect_type(String collect_type) {
+                this.collect_type = collect_type;
+            }
+
+            private String exam_type;
+
+            public String getExam_type() {
+                return exam_type;
+            }
+
+            public void setExam_type(String exam_type) {
+                this.exam_type = exam_type;
             }
         }
     }

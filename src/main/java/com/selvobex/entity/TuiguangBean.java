@@ -34,5 +34,15 @@ public class TuiguangBean implements Serializable {
         public void setOn(String on) {
             this.on = on;
         }
+
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
     }
 }

@@ -16,8 +16,8 @@ public class XFEntity implements Serializable {
         this.entity = entity;
     }
 
-    public String isSuccess() {
-        return success;
+    public boolean isSuccess() {
+        return Boolean.parseBoolean(success);
     }
 
     public String getSuccess() {
@@ -31,13 +31,13 @@ public class XFEntity implements Serializable {
     public static class EntityBean implements Serializable {
 
         private String activity_id;
-        private String flash_state;
+        private int flash_state;
         private int id;
         private String image;
         private String kemuId;
         private String professionId;
         private String title;
-        private int type;
+        private String type;
 
         public String getActivity_id() {
             return activity_id;
@@ -47,11 +47,11 @@ public class XFEntity implements Serializable {
             this.activity_id = activity_id;
         }
 
-        public String getFlash_state() {
+        public int getFlash_state() {
             return flash_state;
         }
 
-        public void setFlash_state(String flash_state) {
+        public void setFlash_state(int flash_state) {
             this.flash_state = flash_state;
         }
 
@@ -95,11 +95,11 @@ public class XFEntity implements Serializable {
             this.title = title;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
     }
