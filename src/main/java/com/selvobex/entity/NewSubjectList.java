@@ -1,50 +1,19 @@
 package com.selvobex.entity;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 public class NewSubjectList implements Serializable {
 
-    private EntityList entity;
+    private EntityBean entity;
     private boolean success;
 
-    public EntityList getEntity() {
+    public EntityBean getEntity() {
         return entity;
     }
 
-    /**
-     * One address answers a list of subjects, another an object whose "subject" holds them: both
-     * land in the same EntityList.
-     */
-    public void setEntity(Object entity) {
-        EntityList list = new EntityList();
-        if (entity instanceof JSONArray) {
-            list.addAll(((JSONArray) entity).toJavaList(EntityBean.class));
-        } else if (entity instanceof JSONObject) {
-            JSONArray subject = ((JSONObject) entity).getJSONArray("subject");
-            if (subject != null) {
-                list.setSubject(subject.toJavaList(EntityBean.SubjectBean.class));
-            }
-        }
-        this.entity = list;
-    }
-
-    /** The subjects as a list, and the "subject" list of the object form. */
-    public static class EntityList extends ArrayList<EntityBean> {
-
-        private List<EntityBean.SubjectBean> subject = new ArrayList<>();
-
-        public List<EntityBean.SubjectBean> getSubject() {
-            return subject;
-        }
-
-        public void setSubject(List<EntityBean.SubjectBean> subject) {
-            this.subject = subject;
-        }
+    public void setEntity(EntityBean entity) {
+        this.entity = entity;
     }
 
     public boolean isSuccess() {
@@ -57,8 +26,17 @@ public class NewSubjectList implements Serializable {
 
     public static class EntityBean implements Serializable {
 
+        private List<NewSubjectList.EntityBean.SubjectBean> subject;
         private String subjectid;
         private String subjectname;
+
+        public List<NewSubjectList.EntityBean.SubjectBean> getSubject() {
+            return subject;
+        }
+
+        public void setSubject(List<NewSubjectList.EntityBean.SubjectBean> subject) {
+            this.subject = subject;
+        }
 
         public String getSubjectid() {
             return subjectid;

@@ -47,12 +47,22 @@ public class Tiku_IndexInfoBean implements Serializable {
 
         public static class InfoBean implements Serializable {
 
+            private String collect_type;
             private String desc_one;
             private String desc_two;
+            private String exam_type;
             private String is_show;
             private String name;
             private String num;
             private int type;
+
+            public String getCollect_type() {
+                return collect_type;
+            }
+
+            public void setCollect_type(String collect_type) {
+                this.collect_type = collect_type;
+            }
 
             public String getDesc_one() {
                 return desc_one;
@@ -68,6 +78,14 @@ public class Tiku_IndexInfoBean implements Serializable {
 
             public void setDesc_two(String desc_two) {
                 this.desc_two = desc_two;
+            }
+
+            public String getExam_type() {
+                return exam_type;
+            }
+
+            public void setExam_type(String exam_type) {
+                this.exam_type = exam_type;
             }
 
             public String getIs_show() {
@@ -100,26 +118,6 @@ public class Tiku_IndexInfoBean implements Serializable {
 
             public void setType(int type) {
                 this.type = type;
-            }
-
-            private String collect_type;
-
-            public String getCollect_type() {
-                return collect_type;
-            }
-
-            public void setCollect_type(String collect_type) {
-                this.collect_type = collect_type;
-            }
-
-            private String exam_type;
-
-            public String getExam_type() {
-                return exam_type;
-            }
-
-            public void setExam_type(String exam_type) {
-                this.exam_type = exam_type;
             }
         }
     }

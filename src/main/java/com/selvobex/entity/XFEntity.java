@@ -6,7 +6,7 @@ import java.util.List;
 public class XFEntity implements Serializable {
 
     private List<EntityBean> entity;
-    private String success;
+    private boolean success;
 
     public List<EntityBean> getEntity() {
         return entity;
@@ -17,14 +17,14 @@ public class XFEntity implements Serializable {
     }
 
     public boolean isSuccess() {
-        return Boolean.parseBoolean(success);
-    }
-
-    public String getSuccess() {
         return success;
     }
 
-    public void setSuccess(String success) {
+    public String getSuccess() {
+        return String.valueOf(success);
+    }
+
+    public void setSuccess(boolean success) {
         this.success = success;
     }
 
@@ -32,7 +32,7 @@ public class XFEntity implements Serializable {
 
         private String activity_id;
         private int flash_state;
-        private int id;
+        private String id;
         private String image;
         private String kemuId;
         private String professionId;
@@ -55,11 +55,11 @@ public class XFEntity implements Serializable {
             this.flash_state = flash_state;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 
