@@ -1,20 +1,19 @@
 package com.selvobex.entity;
 
-/**
- * The answer about a live room (live/lookLiveForApp): whether this device may watch
- * (bind_state "1" not bound yet, "2" no device left to bind) and the live's data.
- */
-public class CheckLiveEntity {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
+import java.io.Serializable;
 
-    public boolean isSuccess() {
-        return success;
+public class CheckLiveEntity implements Serializable {
+
+    private EntityBean entity;
+    private String message;
+    private boolean success;
+
+    public EntityBean getEntity() {
+        return entity;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
+    public void setEntity(EntityBean entity) {
+        this.entity = entity;
     }
 
     public String getMessage() {
@@ -25,15 +24,16 @@ public class CheckLiveEntity {
         this.message = message;
     }
 
-    public EntityBean getEntity() {
-        return entity;
+    public boolean isSuccess() {
+        return success;
     }
 
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 
-    public static class EntityBean {
+    public static class EntityBean implements Serializable {
+
         private String bind_state;
         private LiveInfoBean liveInfo;
 
@@ -52,17 +52,18 @@ public class CheckLiveEntity {
         public void setLiveInfo(LiveInfoBean liveInfo) {
             this.liveInfo = liveInfo;
         }
+    }
 
-        public static class LiveInfoBean {
-            private String name;
+    public static class LiveInfoBean implements Serializable {
 
-            public String getName() {
-                return name;
-            }
+        private String name;
 
-            public void setName(String name) {
-                this.name = name;
-            }
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }
