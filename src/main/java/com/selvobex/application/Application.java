@@ -54,6 +54,10 @@ public class Application extends android.app.Application {
     public static void initSDK() {
     }
 
+    /** Called by the main screens as they open, to start what they need of the SDKs (stand-ins here). */
+    public void onActivityCreate() {
+    }
+
     /** Binds the push alias to the signed-in user. */
     public static void addAlias() {
     }

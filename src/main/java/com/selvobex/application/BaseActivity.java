@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -75,6 +76,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void setContentViewWhileBar(int layoutResID, String title, int rightDrawable) {
         setContentViewWhileBar(layoutResID, title);
         tv_while_right.setCompoundDrawablesWithIntrinsicBounds(rightDrawable, 0, 0, 0);
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     public void showDialog(String tip) {

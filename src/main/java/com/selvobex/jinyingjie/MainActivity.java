@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity {
 
     private void setYindao() {
         iv_yindao = (ImageView) findViewById(R.id.iv_yindao2);
-        if (SPManager.getTKUpdata(this)==0){
+        if (SPManager.getTKUpdata(this, 0)==0){
             iv_yindao.setVisibility(View.VISIBLE);
             iv_yindao.setOnClickListener(new View.OnClickListener() {
                 @Override
