@@ -26,7 +26,7 @@ public class AdvertE implements Serializable {
     public static class EntityBean implements Serializable {
 
         private String activity_id;
-        private int id;
+        private String id;
         private String imageUrl;
         private String name;
         private String url;
@@ -39,11 +39,11 @@ public class AdvertE implements Serializable {
             this.activity_id = activity_id;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 

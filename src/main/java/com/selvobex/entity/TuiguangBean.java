@@ -26,7 +26,6 @@ public class TuiguangBean implements Serializable {
     public static class EntityBean implements Serializable {
 
         private String on;
-        private String url;
 
         public String getOn() {
             return on;
@@ -35,6 +34,8 @@ public class TuiguangBean implements Serializable {
         public void setOn(String on) {
             this.on = on;
         }
+
+        private String url;
 
         public String getUrl() {
             return url;
