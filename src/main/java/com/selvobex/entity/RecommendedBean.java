@@ -72,6 +72,11 @@ public class RecommendedBean implements Serializable {
         public static class AdBean implements Serializable {
 
             private String image;
+            private String jump_id;
+            private String original_app_id;
+            private String path;
+            private String type;
+            private String url;
 
             public String getImage() {
                 return image;
@@ -79,6 +84,46 @@ public class RecommendedBean implements Serializable {
 
             public void setImage(String image) {
                 this.image = image;
+            }
+
+            public String getJump_id() {
+                return jump_id;
+            }
+
+            public void setJump_id(String jump_id) {
+                this.jump_id = jump_id;
+            }
+
+            public String getOriginal_app_id() {
+                return original_app_id;
+            }
+
+            public void setOriginal_app_id(String original_app_id) {
+                this.original_app_id = original_app_id;
+            }
+
+            public String getPath() {
+                return path;
+            }
+
+            public void setPath(String path) {
+                this.path = path;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
             }
         }
 

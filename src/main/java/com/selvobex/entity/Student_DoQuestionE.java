@@ -52,8 +52,8 @@ public class Student_DoQuestionE implements Serializable {
             private String question;
             private String questionanswer;
             private String questiondescribe;
-            private String questiontype;
-            private String selectList;
+            private List<SelectListBean> questiontype;
+            private List<SelectListBean> selectList;
             private String user_option;
 
             public String getId() {
@@ -96,19 +96,19 @@ public class Student_DoQuestionE implements Serializable {
                 this.questiondescribe = questiondescribe;
             }
 
-            public String getQuestiontype() {
+            public List<SelectListBean> getQuestiontype() {
                 return questiontype;
             }
 
-            public void setQuestiontype(String questiontype) {
+            public void setQuestiontype(List<SelectListBean> questiontype) {
                 this.questiontype = questiontype;
             }
 
-            public String getSelectList() {
+            public List<SelectListBean> getSelectList() {
                 return selectList;
             }
 
-            public void setSelectList(String selectList) {
+            public void setSelectList(List<SelectListBean> selectList) {
                 this.selectList = selectList;
             }
 
