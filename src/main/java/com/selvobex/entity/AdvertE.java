@@ -26,8 +26,8 @@ public class AdvertE implements Serializable {
     public static class EntityBean implements Serializable {
 
         private String activity_id;
-        private int id;
-        private int imageUrl;
+        private String id;
+        private String imageUrl;
         private String name;
         private String url;
 
@@ -39,19 +39,19 @@ public class AdvertE implements Serializable {
             this.activity_id = activity_id;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 
-        public int getImageUrl() {
+        public String getImageUrl() {
             return imageUrl;
         }
 
-        public void setImageUrl(int imageUrl) {
+        public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
         }
 

@@ -27,8 +27,8 @@ public class DataAnalysisTKBean implements Serializable {
     public static class EntityBean implements Serializable {
 
         private int correct_num;
-        private String count;
-        private String title;
+        private int count;
+        private int title;
 
         public int getCorrect_num() {
             return correct_num;
@@ -38,19 +38,19 @@ public class DataAnalysisTKBean implements Serializable {
             this.correct_num = correct_num;
         }
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 
-        public void setCount(String count) {
+        public void setCount(int count) {
             this.count = count;
         }
 
-        public String getTitle() {
+        public int getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
+        public void setTitle(int title) {
             this.title = title;
         }
     }

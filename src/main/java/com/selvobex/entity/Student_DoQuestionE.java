@@ -52,8 +52,8 @@ public class Student_DoQuestionE implements Serializable {
             private String question;
             private String questionanswer;
             private String questiondescribe;
-            private List<SelectListBean> questiontype;
-            private List<SelectListBean> selectList;
+            private String questiontype;
+            private String selectList;
             private String user_option;
 
             public String getId() {
@@ -96,19 +96,19 @@ public class Student_DoQuestionE implements Serializable {
                 this.questiondescribe = questiondescribe;
             }
 
-            public List<SelectListBean> getQuestiontype() {
+            public String getQuestiontype() {
                 return questiontype;
             }
 
-            public void setQuestiontype(List<SelectListBean> questiontype) {
+            public void setQuestiontype(String questiontype) {
                 this.questiontype = questiontype;
             }
 
-            public List<SelectListBean> getSelectList() {
+            public String getSelectList() {
                 return selectList;
             }
 
-            public void setSelectList(List<SelectListBean> selectList) {
+            public void setSelectList(String selectList) {
                 this.selectList = selectList;
             }
 

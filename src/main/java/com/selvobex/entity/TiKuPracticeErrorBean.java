@@ -27,6 +27,59 @@ public class TiKuPracticeErrorBean implements Serializable {
     public static class Collection implements Serializable {
     }
 
+    public static class CoordinateBean implements Serializable {
+    }
+
     public static class EntityBean implements Serializable {
+
+        private int proportion;
+        private String questionimages;
+        private List<QuestionimagescoordinateBean> questionimagescoordinate;
+
+        public int getProportion() {
+            return proportion;
+        }
+
+        public void setProportion(int proportion) {
+            this.proportion = proportion;
+        }
+
+        public String getQuestionimages() {
+            return questionimages;
+        }
+
+        public void setQuestionimages(String questionimages) {
+            this.questionimages = questionimages;
+        }
+
+        public List<QuestionimagescoordinateBean> getQuestionimagescoordinate() {
+            return questionimagescoordinate;
+        }
+
+        public void setQuestionimagescoordinate(List<QuestionimagescoordinateBean> questionimagescoordinate) {
+            this.questionimagescoordinate = questionimagescoordinate;
+        }
+    }
+
+    public static class QuestionimagescoordinateBean implements Serializable {
+
+        private List<CoordinateBean> coordinate;
+        private String video;
+
+        public List<CoordinateBean> getCoordinate() {
+            return coordinate;
+        }
+
+        public void setCoordinate(List<CoordinateBean> coordinate) {
+            this.coordinate = coordinate;
+        }
+
+        public String getVideo() {
+            return video;
+        }
+
+        public void setVideo(String video) {
+            this.video = video;
+        }
     }
 }

@@ -26,6 +26,7 @@ public class TuiguangBean implements Serializable {
     public static class EntityBean implements Serializable {
 
         private String on;
+        private String url;
 
         public String getOn() {
             return on;
@@ -33,6 +34,14 @@ public class TuiguangBean implements Serializable {
 
         public void setOn(String on) {
             this.on = on;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 }

@@ -32,12 +32,12 @@ public class XFEntity implements Serializable {
 
         private String activity_id;
         private int flash_state;
-        private String id;
+        private int id;
         private String image;
         private String kemuId;
         private String professionId;
         private String title;
-        private String type;
+        private int type;
 
         public String getActivity_id() {
             return activity_id;
@@ -55,11 +55,11 @@ public class XFEntity implements Serializable {
             this.flash_state = flash_state;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -95,11 +95,11 @@ public class XFEntity implements Serializable {
             this.title = title;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 
-        public void setType(String type) {
+        public void setType(int type) {
             this.type = type;
         }
     }
