@@ -14,7 +14,7 @@ public class CommendListBean implements Serializable {
     private String is_like;
     private String like_num;
     private String photo;
-    private List<QuestionParticularsBean.EntityBean.DataBean.CommendListBean.ReplyListBean> reply_list;
+    private List<CommendListBean.ReplyListBean> reply_list;
     private int role;
     private String user_id;
     private String user_image;
@@ -92,11 +92,11 @@ public class CommendListBean implements Serializable {
         this.photo = photo;
     }
 
-    public List<QuestionParticularsBean.EntityBean.DataBean.CommendListBean.ReplyListBean> getReply_list() {
+    public List<CommendListBean.ReplyListBean> getReply_list() {
         return reply_list;
     }
 
-    public void setReply_list(List<QuestionParticularsBean.EntityBean.DataBean.CommendListBean.ReplyListBean> reply_list) {
+    public void setReply_list(List<CommendListBean.ReplyListBean> reply_list) {
         this.reply_list = reply_list;
     }
 

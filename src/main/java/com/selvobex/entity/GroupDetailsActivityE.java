@@ -102,7 +102,7 @@ public class GroupDetailsActivityE implements Serializable {
             private List<GroupBookingInfoBean> groupBookingInfo;
             private String id;
             private String image;
-            private List<ImagesBean> images;
+            private List<String> images;
             private int is_buyAll;
             private String itemType;
             private List<EntityGoods> learnpackagecurrent_price;
@@ -164,11 +164,11 @@ public class GroupDetailsActivityE implements Serializable {
                 this.image = image;
             }
 
-            public List<ImagesBean> getImages() {
+            public List<String> getImages() {
                 return images;
             }
 
-            public void setImages(List<ImagesBean> images) {
+            public void setImages(List<String> images) {
                 this.images = images;
             }
 

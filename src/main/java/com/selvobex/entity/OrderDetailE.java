@@ -88,7 +88,7 @@ public class OrderDetailE implements Serializable {
         private int is_sign_contract;
         private String order_cancel_type_name;
         private String order_id;
-        private List<OrderItem> order_items_list;
+        private List<OrderDetailE.OrderEntity.OrderItem> order_items_list;
         private String original_price;
         private String post_address;
         private String privilege_price;
@@ -217,11 +217,11 @@ public class OrderDetailE implements Serializable {
             this.order_id = order_id;
         }
 
-        public List<OrderItem> getOrder_items_list() {
+        public List<OrderDetailE.OrderEntity.OrderItem> getOrder_items_list() {
             return order_items_list;
         }
 
-        public void setOrder_items_list(List<OrderItem> order_items_list) {
+        public void setOrder_items_list(List<OrderDetailE.OrderEntity.OrderItem> order_items_list) {
             this.order_items_list = order_items_list;
         }
 

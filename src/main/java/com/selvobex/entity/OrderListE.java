@@ -88,13 +88,13 @@ public class OrderListE implements Serializable {
 
     public static class EntityBean implements Serializable {
 
-        private List<OrderInfo> orderInfo;
+        private List<OrderListE.EntityOrder.OrderInfo> orderInfo;
 
-        public List<OrderInfo> getOrderInfo() {
+        public List<OrderListE.EntityOrder.OrderInfo> getOrderInfo() {
             return orderInfo;
         }
 
-        public void setOrderInfo(List<OrderInfo> orderInfo) {
+        public void setOrderInfo(List<OrderListE.EntityOrder.OrderInfo> orderInfo) {
             this.orderInfo = orderInfo;
         }
     }
@@ -105,6 +105,7 @@ public class OrderListE implements Serializable {
 
             private String crm_name;
             private String crm_tel;
+            private int expired_time;
             private String freight;
             private List<GroupBookingInfoBean> groupBookingInfo;
             private int is_comment;
@@ -131,6 +132,14 @@ public class OrderListE implements Serializable {
 
             public void setCrm_tel(String crm_tel) {
                 this.crm_tel = crm_tel;
+            }
+
+            public int getExpired_time() {
+                return expired_time;
+            }
+
+            public void setExpired_time(int expired_time) {
+                this.expired_time = expired_time;
             }
 
             public String getFreight() {

@@ -11,7 +11,7 @@ public class ProductInfo implements Serializable {
     private String id;
     private String imageUrl;
     private String itemId;
-    private List<ValidInfoBean> monthInfo;
+    private List<ShopCarE.EntityBean.ValidInfoBean> monthInfo;
     private String mouth;
     private String name;
     private double price;
@@ -71,11 +71,11 @@ public class ProductInfo implements Serializable {
         this.itemId = itemId;
     }
 
-    public List<ValidInfoBean> getMonthInfo() {
+    public List<ShopCarE.EntityBean.ValidInfoBean> getMonthInfo() {
         return monthInfo;
     }
 
-    public void setMonthInfo(List<ValidInfoBean> monthInfo) {
+    public void setMonthInfo(List<ShopCarE.EntityBean.ValidInfoBean> monthInfo) {
         this.monthInfo = monthInfo;
     }
 

@@ -45,7 +45,7 @@ public class QuestionParticularsBean implements Serializable {
         public static class DataBean implements Serializable {
 
             private String collection_num;
-            private List<Commend_listBean> commend_list;
+            private List<QuestionParticularsBean.EntityBean.DataBean.CommendListBean> commend_list;
             private String comment_num;
             private String content;
             private String ctime;
@@ -69,11 +69,11 @@ public class QuestionParticularsBean implements Serializable {
                 this.collection_num = collection_num;
             }
 
-            public List<Commend_listBean> getCommend_list() {
+            public List<QuestionParticularsBean.EntityBean.DataBean.CommendListBean> getCommend_list() {
                 return commend_list;
             }
 
-            public void setCommend_list(List<Commend_listBean> commend_list) {
+            public void setCommend_list(List<QuestionParticularsBean.EntityBean.DataBean.CommendListBean> commend_list) {
                 this.commend_list = commend_list;
             }
 

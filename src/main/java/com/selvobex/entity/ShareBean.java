@@ -45,6 +45,7 @@ public class ShareBean implements Serializable {
 
         private String content;
         private String photo;
+        private String title;
         private String url;
 
         public String getContent() {
@@ -61,6 +62,14 @@ public class ShareBean implements Serializable {
 
         public void setPhoto(String photo) {
             this.photo = photo;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
 
         public String getUrl() {

@@ -76,7 +76,7 @@ public class SubCommentEntity implements Serializable {
         private List<LikeInfoBean> likeInfo;
         private String like_num;
         private String qid;
-        private List<SubEntity> replay_info;
+        private List<SubCommentEntity.Entity.SubEntity> replay_info;
         private String uid;
         private String user_name;
 
@@ -136,11 +136,11 @@ public class SubCommentEntity implements Serializable {
             this.qid = qid;
         }
 
-        public List<SubEntity> getReplay_info() {
+        public List<SubCommentEntity.Entity.SubEntity> getReplay_info() {
             return replay_info;
         }
 
-        public void setReplay_info(List<SubEntity> replay_info) {
+        public void setReplay_info(List<SubCommentEntity.Entity.SubEntity> replay_info) {
             this.replay_info = replay_info;
         }
 

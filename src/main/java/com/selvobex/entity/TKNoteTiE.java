@@ -17,15 +17,15 @@ public class TKNoteTiE implements Serializable {
 
     public static class EntityBean implements Serializable {
 
-        private List<NoteDataBean> noteData;
+        private List<Ti> noteData;
         private List<NoteinfoBean> noteinfo;
         private List<TKNoteTiE.EntityBean.ShareInfoMorePersonBean> shareInfoMorePerson;
 
-        public List<NoteDataBean> getNoteData() {
+        public List<Ti> getNoteData() {
             return noteData;
         }
 
-        public void setNoteData(List<NoteDataBean> noteData) {
+        public void setNoteData(List<Ti> noteData) {
             this.noteData = noteData;
         }
 
@@ -217,5 +217,8 @@ public class TKNoteTiE implements Serializable {
         public void setZan(String zan) {
             this.zan = zan;
         }
+    }
+
+    public static class Ti implements Serializable {
     }
 }

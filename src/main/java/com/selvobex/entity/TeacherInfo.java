@@ -16,7 +16,16 @@ public class TeacherInfo implements Serializable {
 
     public static class EntityBean implements Serializable {
 
+        private String chart_img;
         private String name;
+
+        public String getChart_img() {
+            return chart_img;
+        }
+
+        public void setChart_img(String chart_img) {
+            this.chart_img = chart_img;
+        }
 
         public String getName() {
             return name;

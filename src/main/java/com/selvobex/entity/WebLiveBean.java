@@ -26,13 +26,13 @@ public class WebLiveBean implements Serializable {
 
     public static class BookBean implements Serializable {
 
-        private List<BookList> list;
+        private List<WebLiveBean.EntityBean.ListBeanX.BookBean.BookList> list;
 
-        public List<BookList> getList() {
+        public List<WebLiveBean.EntityBean.ListBeanX.BookBean.BookList> getList() {
             return list;
         }
 
-        public void setList(List<BookList> list) {
+        public void setList(List<WebLiveBean.EntityBean.ListBeanX.BookBean.BookList> list) {
             this.list = list;
         }
     }
