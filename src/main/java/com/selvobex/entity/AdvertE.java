@@ -26,8 +26,8 @@ public class AdvertE implements Serializable {
     public static class EntityBean implements Serializable {
 
         private String activity_id;
-        private String id;
-        private String imageUrl;
+        private int id;
+        private int imageUrl;
         private String name;
         private String url;
 
@@ -39,19 +39,19 @@ public class AdvertE implements Serializable {
             this.activity_id = activity_id;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
-        public String getImageUrl() {
+        public int getImageUrl() {
             return imageUrl;
         }
 
-        public void setImageUrl(String imageUrl) {
+        public void setImageUrl(int imageUrl) {
             this.imageUrl = imageUrl;
         }
 

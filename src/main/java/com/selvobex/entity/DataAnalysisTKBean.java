@@ -27,8 +27,8 @@ public class DataAnalysisTKBean implements Serializable {
     public static class EntityBean implements Serializable {
 
         private int correct_num;
-        private int count;
-        private int title;
+        private String count;
+        private String title;
 
         public int getCorrect_num() {
             return correct_num;
@@ -38,19 +38,19 @@ public class DataAnalysisTKBean implements Serializable {
             this.correct_num = correct_num;
         }
 
-        public int getCount() {
+        public String getCount() {
             return count;
         }
 
-        public void setCount(int count) {
+        public void setCount(String count) {
             this.count = count;
         }
 
-        public int getTitle() {
+        public String getTitle() {
             return title;
         }
 
-        public void setTitle(int title) {
+        public void setTitle(String title) {
             this.title = title;
         }
     }

@@ -29,8 +29,8 @@ public class New_PracticeBean implements Serializable {
         private int app_id;
         private String app_is_lock;
         private String doQuestionNum;
-        private int help_id;
-        private int id;
+        private String help_id;
+        private String id;
         private int is_mini_app;
         private String questionNum;
         private String section_type;
@@ -60,19 +60,19 @@ public class New_PracticeBean implements Serializable {
             this.doQuestionNum = doQuestionNum;
         }
 
-        public int getHelp_id() {
+        public String getHelp_id() {
             return help_id;
         }
 
-        public void setHelp_id(int help_id) {
+        public void setHelp_id(String help_id) {
             this.help_id = help_id;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 

@@ -5,14 +5,14 @@ import java.util.List;
 
 public class PublicStringList implements Serializable {
 
-    private List<EntityBean> entity;
+    private List<EntityPublic> entity;
     private boolean success;
 
-    public List<EntityBean> getEntity() {
+    public List<EntityPublic> getEntity() {
         return entity;
     }
 
-    public void setEntity(List<EntityBean> entity) {
+    public void setEntity(List<EntityPublic> entity) {
         this.entity = entity;
     }
 

@@ -53,7 +53,7 @@ public class Student_DoQuestionE implements Serializable {
             private String questionanswer;
             private String questiondescribe;
             private String questiontype;
-            private String selectList;
+            private List<SelectListBean> selectList;
             private String user_option;
 
             public String getId() {
@@ -104,11 +104,11 @@ public class Student_DoQuestionE implements Serializable {
                 this.questiontype = questiontype;
             }
 
-            public String getSelectList() {
+            public List<SelectListBean> getSelectList() {
                 return selectList;
             }
 
-            public void setSelectList(String selectList) {
+            public void setSelectList(List<SelectListBean> selectList) {
                 this.selectList = selectList;
             }
 

@@ -17,15 +17,15 @@ public class TKNoteTiE implements Serializable {
 
     public static class EntityBean implements Serializable {
 
-        private List<Ti> noteData;
+        private List<com.selvobex.dao.Ti> noteData;
         private List<NoteinfoBean> noteinfo;
         private List<TKNoteTiE.EntityBean.ShareInfoMorePersonBean> shareInfoMorePerson;
 
-        public List<Ti> getNoteData() {
+        public List<com.selvobex.dao.Ti> getNoteData() {
             return noteData;
         }
 
-        public void setNoteData(List<Ti> noteData) {
+        public void setNoteData(List<com.selvobex.dao.Ti> noteData) {
             this.noteData = noteData;
         }
 
@@ -128,6 +128,9 @@ public class TKNoteTiE implements Serializable {
             public void setZan(String zan) {
                 this.zan = zan;
             }
+        }
+
+        public static class Ti implements Serializable {
         }
     }
 

@@ -63,14 +63,14 @@ public class TiKuPracticeErrorBean implements Serializable {
 
     public static class QuestionimagescoordinateBean implements Serializable {
 
-        private List<CoordinateBean> coordinate;
+        private List<String> coordinate;
         private String video;
 
-        public List<CoordinateBean> getCoordinate() {
+        public List<String> getCoordinate() {
             return coordinate;
         }
 
-        public void setCoordinate(List<CoordinateBean> coordinate) {
+        public void setCoordinate(List<String> coordinate) {
             this.coordinate = coordinate;
         }
 

@@ -32,12 +32,12 @@ public class XFEntity implements Serializable {
 
         private String activity_id;
         private int flash_state;
-        private int id;
+        private String id;
         private String image;
         private String kemuId;
         private String professionId;
         private String title;
-        private int type;
+        private String type;
 
         public String getActivity_id() {
             return activity_id;
@@ -55,11 +55,11 @@ public class XFEntity implements Serializable {
             this.flash_state = flash_state;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 
@@ -95,11 +95,11 @@ public class XFEntity implements Serializable {
             this.title = title;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
     }
