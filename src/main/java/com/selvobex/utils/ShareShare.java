@@ -26,6 +26,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.alibaba.fastjson.JSON;
 import com.selvobex.entity.StringEntity;
+import com.selvobex.http.Address;
 import com.selvobex.jinyingjie.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
