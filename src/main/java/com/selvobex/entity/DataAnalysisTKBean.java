@@ -26,15 +26,15 @@ public class DataAnalysisTKBean implements Serializable {
 
     public static class EntityBean implements Serializable {
 
-        private String correct_num;
+        private int correct_num;
         private int count;
         private int title;
 
-        public String getCorrect_num() {
+        public int getCorrect_num() {
             return correct_num;
         }
 
-        public void setCorrect_num(String correct_num) {
+        public void setCorrect_num(int correct_num) {
             this.correct_num = correct_num;
         }
 
