@@ -1,37 +1,32 @@
 package com.selvobex.utils;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.View;
 
 /**
- * Sets one click listener on many views; a second click within MIN_CLICK_DELAY_TIME of the last
- * one is dropped, so a double tap does not open a screen or send a request twice.
+ * Sets one click listener on many views; a second click on a view within MIN_CLICK_DELAY_TIME of
+ * its last one is dropped, so a double tap does not open a screen or send a request twice. The
+ * time is SystemClock.uptimeMillis (under Robolectric, SystemClock.sleep moves it on).
  */
 public class ClickUtils {
     public static final int MIN_CLICK_DELAY_TIME = 500;
-    private static long lastClickTime;
-
-    public static boolean isFastClick() {
-        long now = System.currentTimeMillis();
-        boolean fast = now - lastClickTime < MIN_CLICK_DELAY_TIME;
-        if (!fast) {
-            lastClickTime = now;
-        }
-        return fast;
-    }
 
     public static void setClickListener(final View.OnClickListener listener, View... views) {
-        View.OnClickListener l = listener == null ? null : new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!isFastClick()) {
-                    listener.onClick(v);
-                }
-            }
-        };
         for (View view : views) {
             if (view != null) {
-                view.setOnClickListener(l);
+                view.setOnClickListener(listener == null ? null : new View.OnClickListener() {
+                    private long lastClickTime = -MIN_CLICK_DELAY_TIME;
+
+                    @Override
+                    public void onClick(View v) {
+                        long now = SystemClock.uptimeMillis();
+                        if (now - lastClickTime >= MIN_CLICK_DELAY_TIME) {
+                            lastClickTime = now;
+                            listener.onClick(v);
+                        }
+                    }
+                });
             }
         }
     }

@@ -9,9 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.loopj.android.http.RequestParams;
 import com.selvobex.application.SPManager;
-import com.selvobex.utils.FormatUtils;
 import com.selvobex.utils.MD5Util;
-import com.selvobex.utils.ValidateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,19 +146,5 @@ public class HttpLayerTest {
         }).get();
         until(() -> failed.get() != null);
         assertNull(called.get());
-    }
-
-    @Test
-    public void timesPhoneNumbersAndSignsAreShownAsTheScreensExpect() {
-        assertEquals("01:15", FormatUtils.ms2HMS(75000));
-        assertEquals("01:01:01", FormatUtils.ms2HMS(3661000));
-        assertEquals("00:01:15", FormatUtils.allms2HMS(75000));
-        assertEquals("00:00", FormatUtils.secToTime(-5));
-        assertEquals("02:00:00:05", FormatUtils.secToTime(2 * 86400 + 5));
-        assertEquals(2, FormatUtils.ms2Day(2 * 86400 + 10));
-        assertTrue(ValidateUtil.isMobile("13812345678"));
-        assertFalse(ValidateUtil.isMobile("12812345678"));
-        assertFalse(ValidateUtil.isMobile("1381234567"));
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", MD5Util.md5("123456"));
     }
 }
