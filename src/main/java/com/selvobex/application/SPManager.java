@@ -1075,4 +1075,18 @@ public class SPManager {
         prefs.edit().putInt("login_dialog", flag).commit();
     }
 
+    /**
+     * Which page of the question bank's guide to show; flag when none is stored.
+     */
+    public static int getTiKuGuide(Context context, int flag) {
+        SharedPreferences prefs = context.getSharedPreferences("tiku_guide",
+                Context.MODE_PRIVATE);
+        return prefs.getInt("tiku_guide", flag);
+    }
+
+    public static void setTiKuGuide(Context context, int flag) {
+        SharedPreferences prefs = context.getSharedPreferences("tiku_guide",
+                Context.MODE_PRIVATE);
+        prefs.edit().putInt("tiku_guide", flag).commit();
+    }
 }

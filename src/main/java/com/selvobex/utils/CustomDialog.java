@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.selvobex.jinyingjie.R;
 
@@ -37,6 +38,27 @@ public class CustomDialog {
         // Not cancelable, so Back cannot close it; the caller has to dismiss it.
         dialog.setCancelable(false);
         dialog.setContentView(v, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT));
+        return dialog;
+    }
+
+    /**
+     * The notice shown instead of a course list that is not open: its kind (0 books, 1 online
+     * courses, 2 live classes) as the title, the server's message, and a button that closes it.
+     */
+    public static Dialog createNoCourseDialog(Context context, String msg, int type) {
+        final Dialog dialog = new Dialog(context, R.style.loading_dialog);
+        View v = View.inflate(context, R.layout.d_nocourse, null);
+        TextView title = v.findViewById(R.id.tv_nocourse_title);
+        title.setText(type == 0 ? "图书" : type == 1 ? "网课" : "直播");
+        TextView content = v.findViewById(R.id.tv_nocourse_msg);
+        content.setText(msg);
+        v.findViewById(R.id.tv_nocourse_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        dialog.setContentView(v, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         return dialog;
     }
 }
