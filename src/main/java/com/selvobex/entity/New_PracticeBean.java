@@ -26,7 +26,7 @@ public class New_PracticeBean implements Serializable {
 
     public static class EntityBean implements Serializable {
 
-        private String app_id;
+        private int app_id;
         private String app_is_lock;
         private String doQuestionNum;
         private int help_id;
@@ -36,11 +36,11 @@ public class New_PracticeBean implements Serializable {
         private String section_type;
         private String sectionname;
 
-        public String getApp_id() {
+        public int getApp_id() {
             return app_id;
         }
 
-        public void setApp_id(String app_id) {
+        public void setApp_id(int app_id) {
             this.app_id = app_id;
         }
 

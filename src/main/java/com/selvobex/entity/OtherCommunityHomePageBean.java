@@ -192,7 +192,16 @@ public class OtherCommunityHomePageBean implements Serializable {
                     this.ratio = ratio;
                 }
 
+                private double ratio;
                 private String url;
+
+                public double getRatio() {
+                    return ratio;
+                }
+
+                public void setRatio(double ratio) {
+                    this.ratio = ratio;
+                }
 
                 public String getUrl() {
                     return url;

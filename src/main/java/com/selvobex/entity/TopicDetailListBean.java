@@ -219,6 +219,9 @@ public class TopicDetailListBean implements Serializable {
     public static class PhotoBean implements Serializable {
     }
 
+    public static class TopicListBean implements Serializable {
+    }
+
     public static class Topic_listBean implements Serializable {
     }
 }

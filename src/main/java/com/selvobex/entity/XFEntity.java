@@ -6,7 +6,7 @@ import java.util.List;
 public class XFEntity implements Serializable {
 
     private List<EntityBean> entity;
-    private String success;
+    private boolean success;
 
     public List<EntityBean> getEntity() {
         return entity;
@@ -16,22 +16,22 @@ public class XFEntity implements Serializable {
         this.entity = entity;
     }
 
-    public String isSuccess() {
+    public boolean isSuccess() {
         return success;
     }
 
     public String getSuccess() {
-        return success;
+        return String.valueOf(success);
     }
 
-    public void setSuccess(String success) {
+    public void setSuccess(boolean success) {
         this.success = success;
     }
 
     public static class EntityBean implements Serializable {
 
         private String activity_id;
-        private String flash_state;
+        private int flash_state;
         private int id;
         private String image;
         private String kemuId;
@@ -47,11 +47,11 @@ public class XFEntity implements Serializable {
             this.activity_id = activity_id;
         }
 
-        public String getFlash_state() {
+        public int getFlash_state() {
             return flash_state;
         }
 
-        public void setFlash_state(String flash_state) {
+        public void setFlash_state(int flash_state) {
             this.flash_state = flash_state;
         }
 
