@@ -41,6 +41,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void noty() {
     }
 
+    /** Loads the fragment's data; a fragment that loads overrides it. */
+    protected void LoadData() {
+    }
+
     public void showDialog(String tip) {
         if (dialog == null && getActivity() != null && !getActivity().isFinishing()) {
             dialog = CustomDialog.createLoadingDialog(getActivity(), tip);

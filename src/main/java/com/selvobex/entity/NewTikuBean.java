@@ -51,6 +51,12 @@ public class NewTikuBean implements Serializable {
             private String is_collect;
             private String questionanswer;
             private Long questionsectionid;
+            private String name;
+            private String question;
+            private int questiontype;
+            private String user_option;
+            private String questionselect;
+            private String qrquestion;
 
             public Long getId() {
                 return id;
@@ -82,6 +88,54 @@ public class NewTikuBean implements Serializable {
 
             public void setQuestionsectionid(Long questionsectionid) {
                 this.questionsectionid = questionsectionid;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getQuestion() {
+                return question;
+            }
+
+            public void setQuestion(String question) {
+                this.question = question;
+            }
+
+            public int getQuestiontype() {
+                return questiontype;
+            }
+
+            public void setQuestiontype(int questiontype) {
+                this.questiontype = questiontype;
+            }
+
+            public String getUser_option() {
+                return user_option;
+            }
+
+            public void setUser_option(String user_option) {
+                this.user_option = user_option;
+            }
+
+            public String getQuestionselect() {
+                return questionselect;
+            }
+
+            public void setQuestionselect(String questionselect) {
+                this.questionselect = questionselect;
+            }
+
+            public String getQrquestion() {
+                return qrquestion;
+            }
+
+            public void setQrquestion(String qrquestion) {
+                this.qrquestion = qrquestion;
             }
         }
     }

@@ -26,21 +26,21 @@ public class New_PracticeBean implements Serializable {
 
     public static class EntityBean implements Serializable {
 
-        private int app_id;
+        private String app_id;
         private String app_is_lock;
         private String doQuestionNum;
-        private String help_id;
+        private int help_id;
         private String id;
         private int is_mini_app;
         private String questionNum;
         private String section_type;
         private String sectionname;
 
-        public int getApp_id() {
+        public String getApp_id() {
             return app_id;
         }
 
-        public void setApp_id(int app_id) {
+        public void setApp_id(String app_id) {
             this.app_id = app_id;
         }
 
@@ -60,11 +60,11 @@ public class New_PracticeBean implements Serializable {
             this.doQuestionNum = doQuestionNum;
         }
 
-        public String getHelp_id() {
+        public int getHelp_id() {
             return help_id;
         }
 
-        public void setHelp_id(String help_id) {
+        public void setHelp_id(int help_id) {
             this.help_id = help_id;
         }
 

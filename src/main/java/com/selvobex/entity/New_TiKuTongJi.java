@@ -34,7 +34,7 @@ public class New_TiKuTongJi implements Serializable {
         private String errorOption;
         private String id;
         private String note_content;
-        private int proportion;
+        private double proportion;
         private String qrquestion;
         private String question;
         private String questionanswer;
@@ -86,11 +86,11 @@ public class New_TiKuTongJi implements Serializable {
             this.note_content = note_content;
         }
 
-        public int getProportion() {
+        public double getProportion() {
             return proportion;
         }
 
-        public void setProportion(int proportion) {
+        public void setProportion(double proportion) {
             this.proportion = proportion;
         }
 
@@ -177,14 +177,14 @@ public class New_TiKuTongJi implements Serializable {
 
     public static class QuestionimagescoordinateBean implements Serializable {
 
-        private List<CoordinateBean> coordinate;
+        private List<String> coordinate;
         private String video;
 
-        public List<CoordinateBean> getCoordinate() {
+        public List<String> getCoordinate() {
             return coordinate;
         }
 
-        public void setCoordinate(List<CoordinateBean> coordinate) {
+        public void setCoordinate(List<String> coordinate) {
             this.coordinate = coordinate;
         }
 

@@ -37,11 +37,14 @@ public class TKMultiMediaAnalysisBean implements Serializable {
     }
 
     public static class EntityBean implements Serializable {
+        private String name;
+        private String questiondesvideo;
+
 
         private String id;
         private int is_collect;
         private String note_content;
-        private int proportion;
+        private double proportion;
         private String qrquestion;
         private String question;
         private String questionanswer;
@@ -77,11 +80,11 @@ public class TKMultiMediaAnalysisBean implements Serializable {
             this.note_content = note_content;
         }
 
-        public int getProportion() {
+        public double getProportion() {
             return proportion;
         }
 
-        public void setProportion(int proportion) {
+        public void setProportion(double proportion) {
             this.proportion = proportion;
         }
 
@@ -167,14 +170,14 @@ public class TKMultiMediaAnalysisBean implements Serializable {
 
         public static class QuestionimagescoordinateBean implements Serializable {
 
-            private List<CoordinateBean> coordinate;
+            private List<String> coordinate;
             private String video;
 
-            public List<CoordinateBean> getCoordinate() {
+            public List<String> getCoordinate() {
                 return coordinate;
             }
 
-            public void setCoordinate(List<CoordinateBean> coordinate) {
+            public void setCoordinate(List<String> coordinate) {
                 this.coordinate = coordinate;
             }
 
@@ -186,18 +189,34 @@ public class TKMultiMediaAnalysisBean implements Serializable {
                 this.video = video;
             }
         }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getQuestiondesvideo() {
+            return questiondesvideo;
+        }
+
+        public void setQuestiondesvideo(String questiondesvideo) {
+            this.questiondesvideo = questiondesvideo;
+        }
     }
 
     public static class QuestionimagescoordinateBean implements Serializable {
 
-        private List<CoordinateBean> coordinate;
+        private List<String> coordinate;
         private String video;
 
-        public List<CoordinateBean> getCoordinate() {
+        public List<String> getCoordinate() {
             return coordinate;
         }
 
-        public void setCoordinate(List<CoordinateBean> coordinate) {
+        public void setCoordinate(List<String> coordinate) {
             this.coordinate = coordinate;
         }
 

@@ -17,15 +17,15 @@ public class TKNoteTiE implements Serializable {
 
     public static class EntityBean implements Serializable {
 
-        private List<NoteDataBean> noteData;
+        private List<com.selvobex.dao.Ti> noteData;
         private List<NoteinfoBean> noteinfo;
         private List<TKNoteTiE.EntityBean.ShareInfoMorePersonBean> shareInfoMorePerson;
 
-        public List<NoteDataBean> getNoteData() {
+        public List<com.selvobex.dao.Ti> getNoteData() {
             return noteData;
         }
 
-        public void setNoteData(List<NoteDataBean> noteData) {
+        public void setNoteData(List<com.selvobex.dao.Ti> noteData) {
             this.noteData = noteData;
         }
 

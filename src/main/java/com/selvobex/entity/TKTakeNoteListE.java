@@ -54,7 +54,7 @@ public class TKTakeNoteListE implements Serializable {
         private String id;
         private int is_zan;
         private String name;
-        private String pid;
+        private int pid;
         private String simage;
         private int zan;
 
@@ -106,11 +106,11 @@ public class TKTakeNoteListE implements Serializable {
             this.name = name;
         }
 
-        public String getPid() {
+        public int getPid() {
             return pid;
         }
 
-        public void setPid(String pid) {
+        public void setPid(int pid) {
             this.pid = pid;
         }
 

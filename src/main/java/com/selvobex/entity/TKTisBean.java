@@ -16,6 +16,10 @@ public class TKTisBean implements Serializable {
     }
 
     public static class EntityBean implements Serializable {
+        private String question;
+        private String questiondescribe;
+        private String questionimages;
+
 
         private String id;
         private int is_collect;
@@ -52,6 +56,30 @@ public class TKTisBean implements Serializable {
 
         public void setNote_content(String note_content) {
             this.note_content = note_content;
+        }
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public void setQuestion(String question) {
+            this.question = question;
+        }
+
+        public String getQuestiondescribe() {
+            return questiondescribe;
+        }
+
+        public void setQuestiondescribe(String questiondescribe) {
+            this.questiondescribe = questiondescribe;
+        }
+
+        public String getQuestionimages() {
+            return questionimages;
+        }
+
+        public void setQuestionimages(String questionimages) {
+            this.questionimages = questionimages;
         }
     }
 }

@@ -28,5 +28,55 @@ public class TiKuPracticeErrorBean implements Serializable {
     }
 
     public static class EntityBean implements Serializable {
+
+        private double proportion;
+        private String questionimages;
+        private List<QuestionimagescoordinateBean> questionimagescoordinate;
+
+        public double getProportion() {
+            return proportion;
+        }
+
+        public void setProportion(double proportion) {
+            this.proportion = proportion;
+        }
+
+        public String getQuestionimages() {
+            return questionimages;
+        }
+
+        public void setQuestionimages(String questionimages) {
+            this.questionimages = questionimages;
+        }
+
+        public List<QuestionimagescoordinateBean> getQuestionimagescoordinate() {
+            return questionimagescoordinate;
+        }
+
+        public void setQuestionimagescoordinate(List<QuestionimagescoordinateBean> questionimagescoordinate) {
+            this.questionimagescoordinate = questionimagescoordinate;
+        }
+
+        public static class QuestionimagescoordinateBean implements Serializable {
+
+            private List<String> coordinate;
+            private String video;
+
+            public List<String> getCoordinate() {
+                return coordinate;
+            }
+
+            public void setCoordinate(List<String> coordinate) {
+                this.coordinate = coordinate;
+            }
+
+            public String getVideo() {
+                return video;
+            }
+
+            public void setVideo(String video) {
+                this.video = video;
+            }
+        }
     }
 }
