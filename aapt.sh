@@ -6,15 +6,19 @@ cd "$(dirname "$0")"
 T=target
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aars
 # R packages that the code imports besides the app's own
-packages=com.bokecc.livemodule:com.baijiayun.liveuibase:com.baijiayun.live.ui:com.baijiayun.videoplayer.ui:com.baijiayun.blive:cn.cc.android.sdk:com.sh.sdk.shareinstall:org.jaltavia:com.luck.picture.lib
-packages=com.bokecc.livemodule:bokecc.sdk:com.baijiayun.liveuibase:com.baijiayun.live.ui:com.baijiayun.videoplayer.ui:com.baijiayun.blive:cn.cc.android.sdk:com.sh.sdk.shareinstall:org.jaltavia
+packages=com.bokecc.livemodule:bokecc.sdk:com.baijiayun.liveuibase:com.baijiayun.live.ui:com.baijiayun.videoplayer.ui:com.baijiayun.blive:cn.cc.android.sdk:com.sh.sdk.shareinstall:org.jaltavia:com.luck.picture.lib
 res=()
 for aar in $T/aars/*.aar; do
   [ -e "$aar" ] || continue
   d=${aar%.aar}
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
     rm -rf "$d"; unzip -q -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d $T/classes
+    if [ -f "$d/classes.jar" ]; then
+      # AARs built against the old support library get their AndroidX names, as Jetifier gives them
+      unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d "$d/classes"
+      if grep -rlq 'android/support/' "$d/classes"; then java Jetify.java "$d/classes"; fi
+      cp -r "$d/classes/." $T/classes/
+    fi
     for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes; done
     if [ -d "$d/res" ]; then
       # aapt 1 refuses <id name=".."/> in values and attributes newer than API 29

@@ -70,6 +70,10 @@ public class Application extends android.app.Application {
         });
     }
 
+    /** Called by the main screens as they open, to start what they need of the SDKs (stand-ins here). */
+    public void onActivityCreate() {
+    }
+
     /** Binds the push alias to the signed-in user. */
     public static void addAlias() {
         JPushInterface.setAlias(instance, 1, SPManager.getUserId(instance));

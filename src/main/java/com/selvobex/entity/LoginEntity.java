@@ -6,7 +6,7 @@ public class LoginEntity implements Serializable {
 
     private EntityBean entity;
     private String message;
-    private String success;
+    private boolean success;
 
     public EntityBean getEntity() {
         return entity;
@@ -25,14 +25,14 @@ public class LoginEntity implements Serializable {
     }
 
     public boolean isSuccess() {
-        return Boolean.parseBoolean(success);
-    }
-
-    public String getSuccess() {
         return success;
     }
 
-    public void setSuccess(String success) {
+    public String getSuccess() {
+        return String.valueOf(success);
+    }
+
+    public void setSuccess(boolean success) {
         this.success = success;
     }
 

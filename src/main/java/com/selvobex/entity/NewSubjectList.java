@@ -5,14 +5,14 @@ import java.util.List;
 
 public class NewSubjectList implements Serializable {
 
-    private NewSubjectList.EntityBean entity;
+    private EntityBean entity;
     private boolean success;
 
-    public NewSubjectList.EntityBean getEntity() {
+    public EntityBean getEntity() {
         return entity;
     }
 
-    public void setEntity(NewSubjectList.EntityBean entity) {
+    public void setEntity(EntityBean entity) {
         this.entity = entity;
     }
 
@@ -26,15 +26,15 @@ public class NewSubjectList implements Serializable {
 
     public static class EntityBean implements Serializable {
 
+        private List<NewSubjectList.EntityBean.SubjectBean> subject;
         private String subjectid;
         private String subjectname;
-        private List<SubjectBean> subject;
 
-        public List<SubjectBean> getSubject() {
+        public List<NewSubjectList.EntityBean.SubjectBean> getSubject() {
             return subject;
         }
 
-        public void setSubject(List<SubjectBean> subject) {
+        public void setSubject(List<NewSubjectList.EntityBean.SubjectBean> subject) {
             this.subject = subject;
         }
 

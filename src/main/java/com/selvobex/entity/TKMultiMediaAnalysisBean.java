@@ -43,12 +43,14 @@ public class TKMultiMediaAnalysisBean implements Serializable {
 
         private String id;
         private int is_collect;
+        private String name;
         private String note_content;
         private double proportion;
         private String qrquestion;
         private String question;
         private String questionanswer;
         private String questiondescribe;
+        private String questiondesvideo;
         private String questiondevoice;
         private String questionimages;
         private List<QuestionimagescoordinateBean> questionimagescoordinate;
@@ -70,6 +72,14 @@ public class TKMultiMediaAnalysisBean implements Serializable {
 
         public void setIs_collect(int is_collect) {
             this.is_collect = is_collect;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public String getNote_content() {
@@ -118,6 +128,14 @@ public class TKMultiMediaAnalysisBean implements Serializable {
 
         public void setQuestiondescribe(String questiondescribe) {
             this.questiondescribe = questiondescribe;
+        }
+
+        public String getQuestiondesvideo() {
+            return questiondesvideo;
+        }
+
+        public void setQuestiondesvideo(String questiondesvideo) {
+            this.questiondesvideo = questiondesvideo;
         }
 
         public String getQuestiondevoice() {

@@ -25,6 +25,9 @@ public class TKTisBean implements Serializable {
         private int is_collect;
         private String is_error;
         private String note_content;
+        private String question;
+        private String questiondescribe;
+        private String questionimages;
 
         public String getId() {
             return id;
