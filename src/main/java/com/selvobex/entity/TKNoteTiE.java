@@ -129,6 +129,9 @@ public class TKNoteTiE implements Serializable {
                 this.zan = zan;
             }
         }
+
+        public static class Ti implements Serializable {
+        }
     }
 
     public static class NoteDataBean implements Serializable {
@@ -217,5 +220,8 @@ public class TKNoteTiE implements Serializable {
         public void setZan(String zan) {
             this.zan = zan;
         }
+    }
+
+    public static class Ti implements Serializable {
     }
 }
