@@ -78,6 +78,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         tv_while_right.setCompoundDrawablesWithIntrinsicBounds(rightDrawable, 0, 0, 0);
     }
 
+    /** As above, with a word on the right text (save, ...), which the screen handles. */
+    public void setContentViewWhileBar(int layoutResID, String title, String rightText) {
+        setContentViewWhileBar(layoutResID, title);
+        tv_while_right.setText(rightText);
+    }
+
     public void showToast(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
