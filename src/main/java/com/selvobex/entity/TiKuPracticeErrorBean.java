@@ -27,20 +27,17 @@ public class TiKuPracticeErrorBean implements Serializable {
     public static class Collection implements Serializable {
     }
 
-    public static class CoordinateBean implements Serializable {
-    }
-
     public static class EntityBean implements Serializable {
 
-        private int proportion;
+        private double proportion;
         private String questionimages;
         private List<QuestionimagescoordinateBean> questionimagescoordinate;
 
-        public int getProportion() {
+        public double getProportion() {
             return proportion;
         }
 
-        public void setProportion(int proportion) {
+        public void setProportion(double proportion) {
             this.proportion = proportion;
         }
 
@@ -59,27 +56,27 @@ public class TiKuPracticeErrorBean implements Serializable {
         public void setQuestionimagescoordinate(List<QuestionimagescoordinateBean> questionimagescoordinate) {
             this.questionimagescoordinate = questionimagescoordinate;
         }
-    }
 
-    public static class QuestionimagescoordinateBean implements Serializable {
+        public static class QuestionimagescoordinateBean implements Serializable {
 
-        private List<String> coordinate;
-        private String video;
+            private List<String> coordinate;
+            private String video;
 
-        public List<String> getCoordinate() {
-            return coordinate;
-        }
+            public List<String> getCoordinate() {
+                return coordinate;
+            }
 
-        public void setCoordinate(List<String> coordinate) {
-            this.coordinate = coordinate;
-        }
+            public void setCoordinate(List<String> coordinate) {
+                this.coordinate = coordinate;
+            }
 
-        public String getVideo() {
-            return video;
-        }
+            public String getVideo() {
+                return video;
+            }
 
-        public void setVideo(String video) {
-            this.video = video;
+            public void setVideo(String video) {
+                this.video = video;
+            }
         }
     }
 }
