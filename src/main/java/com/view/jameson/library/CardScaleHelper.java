@@ -17,10 +17,6 @@ public class CardScaleHelper {
         this.currentItemPos = currentItemPos;
     }
 
-    public int getCurrentItemPos() {
-        return currentItemPos;
-    }
-
     public void attachToRecyclerView(final RecyclerView recyclerView) {
         new CardLinearSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
