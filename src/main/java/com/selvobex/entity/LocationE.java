@@ -44,7 +44,16 @@ public class LocationE implements Serializable {
 
     public static class CampusBean implements Serializable {
 
+        private String campus;
         private String province;
+
+        public String getCampus() {
+            return campus;
+        }
+
+        public void setCampus(String campus) {
+            this.campus = campus;
+        }
 
         public String getProvince() {
             return province;
@@ -57,7 +66,16 @@ public class LocationE implements Serializable {
 
     public static class CityBean implements Serializable {
 
+        private String city;
         private String province;
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
 
         public String getProvince() {
             return province;

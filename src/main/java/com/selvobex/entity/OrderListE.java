@@ -231,6 +231,43 @@ public class OrderListE implements Serializable {
             }
 
             public static class OrderDetail implements Serializable {
+
+                private String itemCount;
+                private String itemName;
+                private String itemPicture;
+                private String price;
+
+                public String getItemCount() {
+                    return itemCount;
+                }
+
+                public void setItemCount(String itemCount) {
+                    this.itemCount = itemCount;
+                }
+
+                public String getItemName() {
+                    return itemName;
+                }
+
+                public void setItemName(String itemName) {
+                    this.itemName = itemName;
+                }
+
+                public String getItemPicture() {
+                    return itemPicture;
+                }
+
+                public void setItemPicture(String itemPicture) {
+                    this.itemPicture = itemPicture;
+                }
+
+                public String getPrice() {
+                    return price;
+                }
+
+                public void setPrice(String price) {
+                    this.price = price;
+                }
             }
         }
     }
@@ -255,6 +292,9 @@ public class OrderListE implements Serializable {
         public void setBookingOrderList(List<BookingOrderListBean> bookingOrderList) {
             this.bookingOrderList = bookingOrderList;
         }
+    }
+
+    public static class OrderDetail implements Serializable {
     }
 
     public static class OrderInfo implements Serializable {

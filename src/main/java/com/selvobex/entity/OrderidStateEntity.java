@@ -25,5 +25,24 @@ public class OrderidStateEntity implements Serializable {
     }
 
     public static class EntityBean implements Serializable {
+
+        private String content;
+        private String time;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
     }
 }

@@ -46,6 +46,43 @@ public class ShopCarBean implements Serializable {
         }
 
         public static class ListBean implements Serializable {
+
+            private String image;
+            private String integral;
+            private String name;
+            private String num;
+
+            public String getImage() {
+                return image;
+            }
+
+            public void setImage(String image) {
+                this.image = image;
+            }
+
+            public String getIntegral() {
+                return integral;
+            }
+
+            public void setIntegral(String integral) {
+                this.integral = integral;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getNum() {
+                return num;
+            }
+
+            public void setNum(String num) {
+                this.num = num;
+            }
         }
     }
 

@@ -28,5 +28,33 @@ public class VersionListEntity implements Serializable {
     }
 
     public static class Entity implements Serializable {
+
+        private String content;
+        private String ctime;
+        private String version;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getCtime() {
+            return ctime;
+        }
+
+        public void setCtime(String ctime) {
+            this.ctime = ctime;
+        }
+
+        public String getVersion() {
+            return version;
+        }
+
+        public void setVersion(String version) {
+            this.version = version;
+        }
     }
 }

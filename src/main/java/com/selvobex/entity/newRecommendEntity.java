@@ -314,6 +314,7 @@ public class newRecommendEntity implements Serializable {
             private String id;
             private String image;
             private String name;
+            private String title;
 
             public String getId() {
                 return id;
@@ -337,6 +338,14 @@ public class newRecommendEntity implements Serializable {
 
             public void setName(String name) {
                 this.name = name;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
             }
         }
     }
