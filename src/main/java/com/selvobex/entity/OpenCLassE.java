@@ -49,6 +49,8 @@ public class OpenCLassE implements Serializable {
     public static class ListBean implements Serializable {
 
         private String class_id;
+        private String class_name;
+        private String student_num;
 
         public String getClass_id() {
             return class_id;
@@ -58,8 +60,6 @@ public class OpenCLassE implements Serializable {
             this.class_id = class_id;
         }
 
-        private String class_name;
-
         public String getClass_name() {
             return class_name;
         }
@@ -67,8 +67,6 @@ public class OpenCLassE implements Serializable {
         public void setClass_name(String class_name) {
             this.class_name = class_name;
         }
-
-        private String student_num;
 
         public String getStudent_num() {
             return student_num;

@@ -27,6 +27,7 @@ public class OrderidStateEntity implements Serializable {
     public static class EntityBean implements Serializable {
 
         private String content;
+        private String time;
 
         public String getContent() {
             return content;
@@ -35,8 +36,6 @@ public class OrderidStateEntity implements Serializable {
         public void setContent(String content) {
             this.content = content;
         }
-
-        private String time;
 
         public String getTime() {
             return time;

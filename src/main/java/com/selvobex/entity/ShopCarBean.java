@@ -47,17 +47,10 @@ public class ShopCarBean implements Serializable {
 
         public static class ListBean implements Serializable {
 
-            private String name;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
             private String image;
+            private String integral;
+            private String name;
+            private String num;
 
             public String getImage() {
                 return image;
@@ -67,8 +60,6 @@ public class ShopCarBean implements Serializable {
                 this.image = image;
             }
 
-            private String integral;
-
             public String getIntegral() {
                 return integral;
             }
@@ -77,7 +68,13 @@ public class ShopCarBean implements Serializable {
                 this.integral = integral;
             }
 
-            private String num;
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
 
             public String getNum() {
                 return num;
