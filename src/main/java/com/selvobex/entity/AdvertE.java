@@ -27,7 +27,7 @@ public class AdvertE implements Serializable {
 
         private String activity_id;
         private int id;
-        private int imageUrl;
+        private String imageUrl;
         private String name;
         private String url;
 
@@ -47,11 +47,11 @@ public class AdvertE implements Serializable {
             this.id = id;
         }
 
-        public int getImageUrl() {
+        public String getImageUrl() {
             return imageUrl;
         }
 
-        public void setImageUrl(int imageUrl) {
+        public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
         }
 
