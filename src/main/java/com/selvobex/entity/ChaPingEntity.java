@@ -37,7 +37,7 @@ public class ChaPingEntity implements Serializable {
         private String original_app_id;
         private String professionid;
         private String title;
-        private int type;
+        private String type;
 
         public String getActivity_id() {
             return activity_id;
@@ -135,11 +135,11 @@ public class ChaPingEntity implements Serializable {
             this.title = title;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
     }
