@@ -26,7 +26,7 @@ public class AdvertE implements Serializable {
     public static class EntityBean implements Serializable {
 
         private String activity_id;
-        private String id;
+        private int id;
         private String imageUrl;
         private String name;
         private String url;
@@ -39,11 +39,11 @@ public class AdvertE implements Serializable {
             this.activity_id = activity_id;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

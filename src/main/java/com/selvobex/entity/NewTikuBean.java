@@ -49,14 +49,14 @@ public class NewTikuBean implements Serializable {
 
             private Long id;
             private String is_collect;
-            private String name;
-            private String qrquestion;
-            private String question;
             private String questionanswer;
             private Long questionsectionid;
-            private String questionselect;
+            private String name;
+            private String question;
             private int questiontype;
             private String user_option;
+            private String questionselect;
+            private String qrquestion;
 
             public Long getId() {
                 return id;
@@ -72,30 +72,6 @@ public class NewTikuBean implements Serializable {
 
             public void setIs_collect(String is_collect) {
                 this.is_collect = is_collect;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getQrquestion() {
-                return qrquestion;
-            }
-
-            public void setQrquestion(String qrquestion) {
-                this.qrquestion = qrquestion;
-            }
-
-            public String getQuestion() {
-                return question;
-            }
-
-            public void setQuestion(String question) {
-                this.question = question;
             }
 
             public String getQuestionanswer() {
@@ -114,12 +90,20 @@ public class NewTikuBean implements Serializable {
                 this.questionsectionid = questionsectionid;
             }
 
-            public String getQuestionselect() {
-                return questionselect;
+            public String getName() {
+                return name;
             }
 
-            public void setQuestionselect(String questionselect) {
-                this.questionselect = questionselect;
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getQuestion() {
+                return question;
+            }
+
+            public void setQuestion(String question) {
+                this.question = question;
             }
 
             public int getQuestiontype() {
@@ -136,6 +120,22 @@ public class NewTikuBean implements Serializable {
 
             public void setUser_option(String user_option) {
                 this.user_option = user_option;
+            }
+
+            public String getQuestionselect() {
+                return questionselect;
+            }
+
+            public void setQuestionselect(String questionselect) {
+                this.questionselect = questionselect;
+            }
+
+            public String getQrquestion() {
+                return qrquestion;
+            }
+
+            public void setQrquestion(String qrquestion) {
+                this.qrquestion = qrquestion;
             }
         }
     }

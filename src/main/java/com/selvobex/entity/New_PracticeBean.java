@@ -26,21 +26,21 @@ public class New_PracticeBean implements Serializable {
 
     public static class EntityBean implements Serializable {
 
-        private int app_id;
+        private String app_id;
         private String app_is_lock;
         private String doQuestionNum;
         private int help_id;
-        private int id;
+        private String id;
         private int is_mini_app;
         private String questionNum;
         private String section_type;
         private String sectionname;
 
-        public int getApp_id() {
+        public String getApp_id() {
             return app_id;
         }
 
-        public void setApp_id(int app_id) {
+        public void setApp_id(String app_id) {
             this.app_id = app_id;
         }
 
@@ -68,11 +68,11 @@ public class New_PracticeBean implements Serializable {
             this.help_id = help_id;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 

@@ -37,12 +37,15 @@ public class TKMultiMediaAnalysisBean implements Serializable {
     }
 
     public static class EntityBean implements Serializable {
+        private String name;
+        private String questiondesvideo;
+
 
         private String id;
         private int is_collect;
         private String name;
         private String note_content;
-        private int proportion;
+        private double proportion;
         private String qrquestion;
         private String question;
         private String questionanswer;
@@ -87,11 +90,11 @@ public class TKMultiMediaAnalysisBean implements Serializable {
             this.note_content = note_content;
         }
 
-        public int getProportion() {
+        public double getProportion() {
             return proportion;
         }
 
-        public void setProportion(int proportion) {
+        public void setProportion(double proportion) {
             this.proportion = proportion;
         }
 
@@ -203,6 +206,22 @@ public class TKMultiMediaAnalysisBean implements Serializable {
             public void setVideo(String video) {
                 this.video = video;
             }
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getQuestiondesvideo() {
+            return questiondesvideo;
+        }
+
+        public void setQuestiondesvideo(String questiondesvideo) {
+            this.questiondesvideo = questiondesvideo;
         }
     }
 
