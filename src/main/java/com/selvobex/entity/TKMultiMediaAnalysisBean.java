@@ -37,9 +37,6 @@ public class TKMultiMediaAnalysisBean implements Serializable {
     }
 
     public static class EntityBean implements Serializable {
-        private String name;
-        private String questiondesvideo;
-
 
         private String id;
         private int is_collect;
@@ -206,22 +203,6 @@ public class TKMultiMediaAnalysisBean implements Serializable {
             public void setVideo(String video) {
                 this.video = video;
             }
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getQuestiondesvideo() {
-            return questiondesvideo;
-        }
-
-        public void setQuestiondesvideo(String questiondesvideo) {
-            this.questiondesvideo = questiondesvideo;
         }
     }
 
