@@ -130,26 +130,6 @@ public class AppIconBean implements Serializable {
                     this.param = param;
                 }
             }
-
-            private List<BottomBean> bottom;
-
-            public List<BottomBean> getBottom() {
-                return bottom;
-            }
-
-            public void setBottom(List<BottomBean> bottom) {
-                this.bottom = bottom;
-            }
-
-            private List<NavigationBean> navigation;
-
-            public List<NavigationBean> getNavigation() {
-                return navigation;
-            }
-
-            public void setNavigation(List<NavigationBean> navigation) {
-                this.navigation = navigation;
-            }
         }
     }
 

@@ -95,27 +95,6 @@ public class CadetCommendListBean implements Serializable {
         }
 
         public static class DataBean implements Serializable {
-            private String community_id;
-            public String getCommunity_id() {
-                return community_id;
-            }
-            public void setCommunity_id(String community_id) {
-                this.community_id = community_id;
-            }
-            private String user_id;
-            public String getUser_id() {
-                return user_id;
-            }
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-            private String is_admin;
-            public String getIs_admin() {
-                return is_admin;
-            }
-            public void setIs_admin(String is_admin) {
-                this.is_admin = is_admin;
-            }
 
             private String comment_num;
             private String community_id;

@@ -29,7 +29,7 @@ public class ChaPingEntity implements Serializable {
         private String activity_time;
         private String activity_type;
         private String app_id;
-        private String flash_state;
+        private int flash_state;
         private String id;
         private String image;
         private int infoid;
@@ -37,7 +37,7 @@ public class ChaPingEntity implements Serializable {
         private String original_app_id;
         private String professionid;
         private String title;
-        private int type;
+        private String type;
 
         public String getActivity_id() {
             return activity_id;
@@ -71,11 +71,11 @@ public class ChaPingEntity implements Serializable {
             this.app_id = app_id;
         }
 
-        public String getFlash_state() {
+        public int getFlash_state() {
             return flash_state;
         }
 
-        public void setFlash_state(String flash_state) {
+        public void setFlash_state(int flash_state) {
             this.flash_state = flash_state;
         }
 
@@ -135,11 +135,11 @@ public class ChaPingEntity implements Serializable {
             this.title = title;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
     }

@@ -96,16 +96,6 @@ public class LiveFiltConditionBean implements Serializable {
                     this.type_id = type_id;
                 }
             }
-
-            private List<TypeDataBean> type_data;
-
-            public List<TypeDataBean> getType_data() {
-                return type_data;
-            }
-
-            public void setType_data(List<TypeDataBean> type_data) {
-                this.type_data = type_data;
-            }
         }
 
         public static class TwoBean implements Serializable {
@@ -149,16 +139,6 @@ public class LiveFiltConditionBean implements Serializable {
                 public void setType_id(String type_id) {
                     this.type_id = type_id;
                 }
-            }
-
-            private List<TypeDataBeanX> type_data;
-
-            public List<TypeDataBeanX> getType_data() {
-                return type_data;
-            }
-
-            public void setType_data(List<TypeDataBeanX> type_data) {
-                this.type_data = type_data;
             }
         }
     }

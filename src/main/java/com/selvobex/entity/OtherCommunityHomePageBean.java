@@ -184,13 +184,6 @@ public class OtherCommunityHomePageBean implements Serializable {
             }
 
             public static class PhotoBean implements Serializable {
-                private double ratio;
-                public double getRatio() {
-                    return ratio;
-                }
-                public void setRatio(double ratio) {
-                    this.ratio = ratio;
-                }
 
                 private double ratio;
                 private String url;

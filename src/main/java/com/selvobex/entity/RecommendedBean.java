@@ -70,41 +70,6 @@ public class RecommendedBean implements Serializable {
         }
 
         public static class AdBean implements Serializable {
-            private String jump_id;
-            public String getJump_id() {
-                return jump_id;
-            }
-            public void setJump_id(String jump_id) {
-                this.jump_id = jump_id;
-            }
-            private String url;
-            public String getUrl() {
-                return url;
-            }
-            public void setUrl(String url) {
-                this.url = url;
-            }
-            private String type;
-            public String getType() {
-                return type;
-            }
-            public void setType(String type) {
-                this.type = type;
-            }
-            private String original_app_id;
-            public String getOriginal_app_id() {
-                return original_app_id;
-            }
-            public void setOriginal_app_id(String original_app_id) {
-                this.original_app_id = original_app_id;
-            }
-            private String path;
-            public String getPath() {
-                return path;
-            }
-            public void setPath(String path) {
-                this.path = path;
-            }
 
             private String image;
             private String jump_id;

@@ -125,55 +125,6 @@ public class RecommendedDetailBean implements Serializable {
         }
 
         public static class DataBean implements Serializable {
-            private String ctime;
-            public String getCtime() {
-                return ctime;
-            }
-            public void setCtime(String ctime) {
-                this.ctime = ctime;
-            }
-            private String id;
-            public String getId() {
-                return id;
-            }
-            public void setId(String id) {
-                this.id = id;
-            }
-            private String is_collection;
-            public String getIs_collection() {
-                return is_collection;
-            }
-            public void setIs_collection(String is_collection) {
-                this.is_collection = is_collection;
-            }
-            private String is_like;
-            public String getIs_like() {
-                return is_like;
-            }
-            public void setIs_like(String is_like) {
-                this.is_like = is_like;
-            }
-            private String like_num;
-            public String getLike_num() {
-                return like_num;
-            }
-            public void setLike_num(String like_num) {
-                this.like_num = like_num;
-            }
-            private String user_image;
-            public String getUser_image() {
-                return user_image;
-            }
-            public void setUser_image(String user_image) {
-                this.user_image = user_image;
-            }
-            private String user_name;
-            public String getUser_name() {
-                return user_name;
-            }
-            public void setUser_name(String user_name) {
-                this.user_name = user_name;
-            }
 
             private List<CommendListBean> commend_list;
             private String comment_num;

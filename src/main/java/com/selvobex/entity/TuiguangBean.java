@@ -26,6 +26,7 @@ public class TuiguangBean implements Serializable {
     public static class EntityBean implements Serializable {
 
         private String on;
+        private String url;
 
         public String getOn() {
             return on;
@@ -34,8 +35,6 @@ public class TuiguangBean implements Serializable {
         public void setOn(String on) {
             this.on = on;
         }
-
-        private String url;
 
         public String getUrl() {
             return url;

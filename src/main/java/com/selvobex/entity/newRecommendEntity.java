@@ -1,6 +1,7 @@
 package com.selvobex.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class newRecommendEntity implements Serializable {
 
@@ -15,6 +16,97 @@ public class newRecommendEntity implements Serializable {
     }
 
     public static class EntityBean implements Serializable {
+
+        private List<newRecommendEntity.EntityBean.BookInfoBean> bookInfo;
+        private String bookInfoImage;
+        private String bookStatic;
+        private List<newRecommendEntity.EntityBean.CommendInfoBean> commendInfo;
+        private List<newRecommendEntity.EntityBean.JinyingLiveInfoBean> jinyingLiveInfo;
+        private String jinyingLiveInfoImage;
+        private String liveStatic;
+        private String netWorkStatic;
+        private List<newRecommendEntity.EntityBean.TextBookBean> textBook;
+        private String textBookImage;
+
+        public List<newRecommendEntity.EntityBean.BookInfoBean> getBookInfo() {
+            return bookInfo;
+        }
+
+        public void setBookInfo(List<newRecommendEntity.EntityBean.BookInfoBean> bookInfo) {
+            this.bookInfo = bookInfo;
+        }
+
+        public String getBookInfoImage() {
+            return bookInfoImage;
+        }
+
+        public void setBookInfoImage(String bookInfoImage) {
+            this.bookInfoImage = bookInfoImage;
+        }
+
+        public String getBookStatic() {
+            return bookStatic;
+        }
+
+        public void setBookStatic(String bookStatic) {
+            this.bookStatic = bookStatic;
+        }
+
+        public List<newRecommendEntity.EntityBean.CommendInfoBean> getCommendInfo() {
+            return commendInfo;
+        }
+
+        public void setCommendInfo(List<newRecommendEntity.EntityBean.CommendInfoBean> commendInfo) {
+            this.commendInfo = commendInfo;
+        }
+
+        public List<newRecommendEntity.EntityBean.JinyingLiveInfoBean> getJinyingLiveInfo() {
+            return jinyingLiveInfo;
+        }
+
+        public void setJinyingLiveInfo(List<newRecommendEntity.EntityBean.JinyingLiveInfoBean> jinyingLiveInfo) {
+            this.jinyingLiveInfo = jinyingLiveInfo;
+        }
+
+        public String getJinyingLiveInfoImage() {
+            return jinyingLiveInfoImage;
+        }
+
+        public void setJinyingLiveInfoImage(String jinyingLiveInfoImage) {
+            this.jinyingLiveInfoImage = jinyingLiveInfoImage;
+        }
+
+        public String getLiveStatic() {
+            return liveStatic;
+        }
+
+        public void setLiveStatic(String liveStatic) {
+            this.liveStatic = liveStatic;
+        }
+
+        public String getNetWorkStatic() {
+            return netWorkStatic;
+        }
+
+        public void setNetWorkStatic(String netWorkStatic) {
+            this.netWorkStatic = netWorkStatic;
+        }
+
+        public List<newRecommendEntity.EntityBean.TextBookBean> getTextBook() {
+            return textBook;
+        }
+
+        public void setTextBook(List<newRecommendEntity.EntityBean.TextBookBean> textBook) {
+            this.textBook = textBook;
+        }
+
+        public String getTextBookImage() {
+            return textBookImage;
+        }
+
+        public void setTextBookImage(String textBookImage) {
+            this.textBookImage = textBookImage;
+        }
 
         public static class BookInfoBean implements Serializable {
 
@@ -153,10 +245,12 @@ public class newRecommendEntity implements Serializable {
         public static class JinyingLiveInfoBean implements Serializable {
 
             private String discountPrice;
+            private String id;
             private String image;
             private String name;
             private String price;
             private String toastmaster_name;
+            private String type;
 
             public String getDiscountPrice() {
                 return discountPrice;
@@ -164,6 +258,14 @@ public class newRecommendEntity implements Serializable {
 
             public void setDiscountPrice(String discountPrice) {
                 this.discountPrice = discountPrice;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
             }
 
             public String getImage() {
@@ -197,11 +299,21 @@ public class newRecommendEntity implements Serializable {
             public void setToastmaster_name(String toastmaster_name) {
                 this.toastmaster_name = toastmaster_name;
             }
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
         }
 
         public static class TextBookBean implements Serializable {
 
             private String id;
+            private String image;
+            private String name;
 
             public String getId() {
                 return id;
@@ -211,24 +323,20 @@ public class newRecommendEntity implements Serializable {
                 this.id = id;
             }
 
-            private String title;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            private String image;
-
             public String getImage() {
                 return image;
             }
 
             public void setImage(String image) {
                 this.image = image;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
             }
         }
     }
