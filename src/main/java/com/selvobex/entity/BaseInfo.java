@@ -13,4 +13,24 @@ public class BaseInfo implements Serializable {
     public void setChoosed(boolean choosed) {
         this.choosed = choosed;
     }
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -14,10 +14,10 @@ public class BookInfoEntity implements Serializable {
         private String end_time;
         private String flash_end_time;
         private String flash_now_time;
-        private String flash_percentage;
+        private int flash_percentage;
         private String flash_price;
-        private String flash_state;
-        private String groupBookingInfo;
+        private int flash_state;
+        private java.util.List<BookInfoEntity.GroupBookingInfoBean> groupBookingInfo;
         private String head_photo;
         private int id;
         private String image;
@@ -44,7 +44,7 @@ public class BookInfoEntity implements Serializable {
         public BookItemEntity() {
         }
 
-        public BookItemEntity(String original_price, List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> course_tag, int id, String title, String image, String teacherName, String play_count, String start_time, String end_time, String create_time, String is_free, String price, String is_discount, String discount, String type, int is_collect, String time_stage, String person_loot, String teacher_number, String yuan_price, String xian_price, String groupBookingInfo, String head_photo, String flash_state, String flash_price, String flash_now_time, String flash_end_time, String flash_percentage, String live_status, String privilege_status) {
+        public BookItemEntity(String original_price, List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> course_tag, int id, String title, String image, String teacherName, String play_count, String start_time, String end_time, String create_time, String is_free, String price, String is_discount, String discount, String type, int is_collect, String time_stage, String person_loot, String teacher_number, String yuan_price, String xian_price, java.util.List<BookInfoEntity.GroupBookingInfoBean> groupBookingInfo, String head_photo, int flash_state, String flash_price, String flash_now_time, String flash_end_time, int flash_percentage, String live_status, String privilege_status) {
             this.original_price = original_price;
             this.course_tag = course_tag;
             this.id = id;
@@ -134,11 +134,11 @@ public class BookInfoEntity implements Serializable {
             this.flash_now_time = flash_now_time;
         }
 
-        public String getFlash_percentage() {
+        public int getFlash_percentage() {
             return flash_percentage;
         }
 
-        public void setFlash_percentage(String flash_percentage) {
+        public void setFlash_percentage(int flash_percentage) {
             this.flash_percentage = flash_percentage;
         }
 
@@ -150,19 +150,19 @@ public class BookInfoEntity implements Serializable {
             this.flash_price = flash_price;
         }
 
-        public String getFlash_state() {
+        public int getFlash_state() {
             return flash_state;
         }
 
-        public void setFlash_state(String flash_state) {
+        public void setFlash_state(int flash_state) {
             this.flash_state = flash_state;
         }
 
-        public String getGroupBookingInfo() {
+        public java.util.List<BookInfoEntity.GroupBookingInfoBean> getGroupBookingInfo() {
             return groupBookingInfo;
         }
 
-        public void setGroupBookingInfo(String groupBookingInfo) {
+        public void setGroupBookingInfo(java.util.List<BookInfoEntity.GroupBookingInfoBean> groupBookingInfo) {
             this.groupBookingInfo = groupBookingInfo;
         }
 
@@ -404,10 +404,10 @@ public class BookInfoEntity implements Serializable {
         private String end_time;
         private String flash_end_time;
         private String flash_now_time;
-        private String flash_percentage;
+        private int flash_percentage;
         private String flash_price;
-        private String flash_state;
-        private String groupBookingInfo;
+        private int flash_state;
+        private java.util.List<BookInfoEntity.GroupBookingInfoBean> groupBookingInfo;
         private String head_photo;
         private String id;
         private String image;
@@ -477,11 +477,11 @@ public class BookInfoEntity implements Serializable {
             this.flash_now_time = flash_now_time;
         }
 
-        public String getFlash_percentage() {
+        public int getFlash_percentage() {
             return flash_percentage;
         }
 
-        public void setFlash_percentage(String flash_percentage) {
+        public void setFlash_percentage(int flash_percentage) {
             this.flash_percentage = flash_percentage;
         }
 
@@ -493,19 +493,19 @@ public class BookInfoEntity implements Serializable {
             this.flash_price = flash_price;
         }
 
-        public String getFlash_state() {
+        public int getFlash_state() {
             return flash_state;
         }
 
-        public void setFlash_state(String flash_state) {
+        public void setFlash_state(int flash_state) {
             this.flash_state = flash_state;
         }
 
-        public String getGroupBookingInfo() {
+        public java.util.List<BookInfoEntity.GroupBookingInfoBean> getGroupBookingInfo() {
             return groupBookingInfo;
         }
 
-        public void setGroupBookingInfo(String groupBookingInfo) {
+        public void setGroupBookingInfo(java.util.List<BookInfoEntity.GroupBookingInfoBean> groupBookingInfo) {
             this.groupBookingInfo = groupBookingInfo;
         }
 

@@ -28,7 +28,7 @@ public class DataAnalysisTKBean implements Serializable {
 
         private int correct_num;
         private int count;
-        private int title;
+        private String title;
 
         public int getCorrect_num() {
             return correct_num;
@@ -46,11 +46,11 @@ public class DataAnalysisTKBean implements Serializable {
             this.count = count;
         }
 
-        public int getTitle() {
+        public String getTitle() {
             return title;
         }
 
-        public void setTitle(int title) {
+        public void setTitle(String title) {
             this.title = title;
         }
     }

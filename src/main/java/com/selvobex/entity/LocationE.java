@@ -44,16 +44,7 @@ public class LocationE implements Serializable {
 
     public static class CampusBean implements Serializable {
 
-        private String campus;
         private String province;
-
-        public String getCampus() {
-            return campus;
-        }
-
-        public void setCampus(String campus) {
-            this.campus = campus;
-        }
 
         public String getProvince() {
             return province;
@@ -61,21 +52,22 @@ public class LocationE implements Serializable {
 
         public void setProvince(String province) {
             this.province = province;
+        }
+
+        private List<String> campus;
+
+        public List<String> getCampus() {
+            return campus;
+        }
+
+        public void setCampus(List<String> campus) {
+            this.campus = campus;
         }
     }
 
     public static class CityBean implements Serializable {
 
-        private String city;
         private String province;
-
-        public String getCity() {
-            return city;
-        }
-
-        public void setCity(String city) {
-            this.city = city;
-        }
 
         public String getProvince() {
             return province;
@@ -83,6 +75,16 @@ public class LocationE implements Serializable {
 
         public void setProvince(String province) {
             this.province = province;
+        }
+
+        private List<String> city;
+
+        public List<String> getCity() {
+            return city;
+        }
+
+        public void setCity(List<String> city) {
+            this.city = city;
         }
     }
 }

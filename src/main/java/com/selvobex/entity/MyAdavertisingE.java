@@ -33,7 +33,7 @@ public class MyAdavertisingE implements Serializable {
         private String kemuId;
         private String profession_id;
         private String title;
-        private int type;
+        private String type;
 
         public String getActivity_id() {
             return activity_id;
@@ -91,11 +91,11 @@ public class MyAdavertisingE implements Serializable {
             this.title = title;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
     }

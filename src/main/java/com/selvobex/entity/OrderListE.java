@@ -112,7 +112,7 @@ public class OrderListE implements Serializable {
             private int is_need_auth;
             private int is_sign_contract;
             private String itemType;
-            private String orderDetail;
+            private java.util.List<OrderDetail> orderDetail;
             private String order_id;
             private String payment_status;
             private String price;
@@ -190,11 +190,11 @@ public class OrderListE implements Serializable {
                 this.itemType = itemType;
             }
 
-            public String getOrderDetail() {
+            public java.util.List<OrderDetail> getOrderDetail() {
                 return orderDetail;
             }
 
-            public void setOrderDetail(String orderDetail) {
+            public void setOrderDetail(java.util.List<OrderDetail> orderDetail) {
                 this.orderDetail = orderDetail;
             }
 

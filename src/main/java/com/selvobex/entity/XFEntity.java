@@ -37,7 +37,7 @@ public class XFEntity implements Serializable {
         private String kemuId;
         private String professionId;
         private String title;
-        private int type;
+        private String type;
 
         public String getActivity_id() {
             return activity_id;
@@ -95,11 +95,11 @@ public class XFEntity implements Serializable {
             this.title = title;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
     }
