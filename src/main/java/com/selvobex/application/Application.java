@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -26,6 +27,8 @@ public class Application extends android.app.Application {
     /** The channel the app was published on (meta-data UMENG_CHANNEL). */
     public static String channelNumber = "";
     private final List<Activity> activities = new ArrayList<>();
+    /** The CC player's local DRM server, started by the first video screen (getDRMServer). */
+    private DRMServer drmServer;
 
     @Override
     public void onCreate() {
@@ -113,6 +116,19 @@ public class Application extends android.app.Application {
         for (Activity a : new ArrayList<>(activities)) {
             finishActivity(a);
         }
+    }
+
+    /** The CC player's local DRM server; the video screens reset it before each stream. */
+    public DRMServer getDRMServer() {
+        if (drmServer == null) {
+            drmServer = new DRMServer();
+            drmServer.start();
+        }
+        return drmServer;
+    }
+
+    public int getDrmServerPort() {
+        return getDRMServer().getPort();
     }
 
     /** Keeps the count of unread messages. */

@@ -57,6 +57,42 @@ public class CheckLiveEntity implements Serializable {
     public static class LiveInfoBean implements Serializable {
 
         private String name;
+        private String cc_user;
+        private String room_id;
+        private String record_id;
+        private String token_for_room;
+
+        public String getCc_user() {
+            return cc_user;
+        }
+
+        public void setCc_user(String cc_user) {
+            this.cc_user = cc_user;
+        }
+
+        public String getRoom_id() {
+            return room_id;
+        }
+
+        public void setRoom_id(String room_id) {
+            this.room_id = room_id;
+        }
+
+        public String getRecord_id() {
+            return record_id;
+        }
+
+        public void setRecord_id(String record_id) {
+            this.record_id = record_id;
+        }
+
+        public String getToken_for_room() {
+            return token_for_room;
+        }
+
+        public void setToken_for_room(String token_for_room) {
+            this.token_for_room = token_for_room;
+        }
 
         public String getName() {
             return name;

@@ -14,7 +14,7 @@ public class ParamsUtil {
         }
     }
 
-    public static String millsecondsToStr(int milliseconds) {
-        return FormatUtils.ms2HMS(milliseconds);
+    public static String millsecondsToStr(long milliseconds) {
+        return FormatUtils.ms2HMS((int) milliseconds);
     }
 }
