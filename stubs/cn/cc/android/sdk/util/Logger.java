@@ -1,3 +1,4 @@
+// Stand-in for the player SDK's log (no file holds it): its lines go to the Android log.
 package cn.cc.android.sdk.util;
 
 import android.util.Log;
