@@ -44,14 +44,14 @@ public class LocationE implements Serializable {
 
     public static class CampusBean implements Serializable {
 
-        private String campus;
+        private List<String> campus;
         private String province;
 
-        public String getCampus() {
+        public List<String> getCampus() {
             return campus;
         }
 
-        public void setCampus(String campus) {
+        public void setCampus(List<String> campus) {
             this.campus = campus;
         }
 
@@ -66,14 +66,14 @@ public class LocationE implements Serializable {
 
     public static class CityBean implements Serializable {
 
-        private String city;
+        private List<String> city;
         private String province;
 
-        public String getCity() {
+        public List<String> getCity() {
             return city;
         }
 
-        public void setCity(String city) {
+        public void setCity(List<String> city) {
             this.city = city;
         }
 
