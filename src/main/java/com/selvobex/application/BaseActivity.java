@@ -84,6 +84,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         tv_while_right.setText(rightText);
     }
 
+    /** Puts a picture at the right of the title (a pull-down arrow); screens draw it their way. */
+    public void setDrawableRight(int resId) {
+        if (tv_while_title != null) {
+            tv_while_title.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
+        }
+    }
+
     public void showToast(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }

@@ -33,7 +33,7 @@ public class ProfessionEntity implements Serializable {
         this.success = success;
     }
 
-    public static class Entity implements Serializable {
+    public class Entity implements Serializable {
 
         private String id;
         private String is_select;

@@ -37,15 +37,12 @@ public class TKMultiMediaAnalysisBean implements Serializable {
     }
 
     public static class EntityBean implements Serializable {
-        private String name;
-        private String questiondesvideo;
-
 
         private String id;
         private int is_collect;
         private String name;
         private String note_content;
-        private double proportion;
+        private int proportion;
         private String qrquestion;
         private String question;
         private String questionanswer;
@@ -90,11 +87,11 @@ public class TKMultiMediaAnalysisBean implements Serializable {
             this.note_content = note_content;
         }
 
-        public double getProportion() {
+        public int getProportion() {
             return proportion;
         }
 
-        public void setProportion(double proportion) {
+        public void setProportion(int proportion) {
             this.proportion = proportion;
         }
 
@@ -206,22 +203,6 @@ public class TKMultiMediaAnalysisBean implements Serializable {
             public void setVideo(String video) {
                 this.video = video;
             }
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getQuestiondesvideo() {
-            return questiondesvideo;
-        }
-
-        public void setQuestiondesvideo(String questiondesvideo) {
-            this.questiondesvideo = questiondesvideo;
         }
     }
 

@@ -16,10 +16,6 @@ public class TKTisBean implements Serializable {
     }
 
     public static class EntityBean implements Serializable {
-        private String question;
-        private String questiondescribe;
-        private String questionimages;
-
 
         private String id;
         private int is_collect;

@@ -26,16 +26,6 @@ public class newLiveListBean implements Serializable {
 
     public static class EntityBean implements Serializable {
 
-        private List<newLiveListBean.EntityBean.LiveListBean> liveList;
-
-        public List<newLiveListBean.EntityBean.LiveListBean> getLiveList() {
-            return liveList;
-        }
-
-        public void setLiveList(List<newLiveListBean.EntityBean.LiveListBean> liveList) {
-            this.liveList = liveList;
-        }
-
         public static class LiveListBean implements Serializable {
 
             private List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> course_tag;
