@@ -205,16 +205,6 @@ public class newLiveListBean implements Serializable {
                 }
             }
         }
-
-        private List<LiveListBean> liveList;
-
-        public List<LiveListBean> getLiveList() {
-            return liveList;
-        }
-
-        public void setLiveList(List<LiveListBean> liveList) {
-            this.liveList = liveList;
-        }
     }
 
     public static class GroupBookingInfoBean implements Serializable {
