@@ -19,7 +19,7 @@ public abstract class BaseTiKuFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.f_fastpractice_ti, container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         initView(view);
         isPrepared = true;
         return view;
@@ -42,6 +42,10 @@ public abstract class BaseTiKuFragment extends Fragment {
             isLoaded = true;
             loadData();
         }
+    }
+
+    protected int getLayoutId() {
+        return R.layout.f_fastpractice_ti;
     }
 
     protected abstract void initView(View view);
