@@ -27,6 +27,7 @@ public class ShopCartListViewAdapter extends BaseAdapter {
     private final Context context;
     private CheckInterface checkInterface;
     private ModifyCountInterface modifyCountInterface;
+    private String privilegePrice;
 
     public ShopCartListViewAdapter(List<Map<String, Object>> list, Context context) {
         this.list = list;
@@ -39,6 +40,12 @@ public class ShopCartListViewAdapter extends BaseAdapter {
 
     public void setModifyCountInterface(ModifyCountInterface modifyCountInterface) {
         this.modifyCountInterface = modifyCountInterface;
+    }
+
+    /** The member (privilege) price that the server grants replaces the goods' prices. */
+    public void changeState(String privilegePrice) {
+        this.privilegePrice = privilegePrice;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -99,7 +106,7 @@ public class ShopCartListViewAdapter extends BaseAdapter {
         TextView increase = convertView.findViewById(R.id.tv_shopcart_product_add);
         TextView decrease = convertView.findViewById(R.id.tv_shopcart_product_reduce);
         name.setText(product.getName());
-        price.setText("￥" + product.getPrice());
+        price.setText("￥" + (privilegePrice != null ? privilegePrice : product.getPrice()));
         count.setText(String.valueOf(product.getCount()));
         Glide.with(context).load(product.getImageUrl()).into(image);
         check.setChecked(product.isChoosed());

@@ -18,7 +18,7 @@ public class BookInfoEntity implements Serializable {
         private String flash_price;
         private int flash_state;
         private java.util.List<BookInfoEntity.GroupBookingInfoBean> groupBookingInfo;
-        private String head_photo;
+        private java.util.List<BookInfoEntity.Head_photoBean> head_photo;
         private int id;
         private String image;
         private int is_collect;
@@ -31,7 +31,7 @@ public class BookInfoEntity implements Serializable {
         private String person_loot;
         private String play_count;
         private String price;
-        private String privilege_status;
+        private int privilege_status;
         private String start_time;
         private String teacherName;
         private String teacher_number;
@@ -44,7 +44,7 @@ public class BookInfoEntity implements Serializable {
         public BookItemEntity() {
         }
 
-        public BookItemEntity(String original_price, List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> course_tag, int id, String title, String image, String teacherName, String play_count, String start_time, String end_time, String create_time, String is_free, String price, String is_discount, String discount, String type, int is_collect, String time_stage, String person_loot, String teacher_number, String yuan_price, String xian_price, java.util.List<BookInfoEntity.GroupBookingInfoBean> groupBookingInfo, String head_photo, int flash_state, String flash_price, String flash_now_time, String flash_end_time, int flash_percentage, String live_status, String privilege_status) {
+        public BookItemEntity(String original_price, List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> course_tag, int id, String title, String image, String teacherName, String play_count, String start_time, String end_time, String create_time, String is_free, String price, String is_discount, String discount, String type, int is_collect, String time_stage, String person_loot, String teacher_number, String yuan_price, String xian_price, java.util.List<BookInfoEntity.GroupBookingInfoBean> groupBookingInfo, java.util.List<BookInfoEntity.Head_photoBean> head_photo, int flash_state, String flash_price, String flash_now_time, String flash_end_time, int flash_percentage, String live_status, int privilege_status) {
             this.original_price = original_price;
             this.course_tag = course_tag;
             this.id = id;
@@ -166,11 +166,11 @@ public class BookInfoEntity implements Serializable {
             this.groupBookingInfo = groupBookingInfo;
         }
 
-        public String getHead_photo() {
+        public java.util.List<BookInfoEntity.Head_photoBean> getHead_photo() {
             return head_photo;
         }
 
-        public void setHead_photo(String head_photo) {
+        public void setHead_photo(java.util.List<BookInfoEntity.Head_photoBean> head_photo) {
             this.head_photo = head_photo;
         }
 
@@ -270,11 +270,11 @@ public class BookInfoEntity implements Serializable {
             this.price = price;
         }
 
-        public String getPrivilege_status() {
+        public int getPrivilege_status() {
             return privilege_status;
         }
 
-        public void setPrivilege_status(String privilege_status) {
+        public void setPrivilege_status(int privilege_status) {
             this.privilege_status = privilege_status;
         }
 
@@ -408,7 +408,7 @@ public class BookInfoEntity implements Serializable {
         private String flash_price;
         private int flash_state;
         private java.util.List<BookInfoEntity.GroupBookingInfoBean> groupBookingInfo;
-        private String head_photo;
+        private java.util.List<BookInfoEntity.Head_photoBean> head_photo;
         private String id;
         private String image;
         private String is_collect;
@@ -419,7 +419,7 @@ public class BookInfoEntity implements Serializable {
         private String person_loot;
         private String play_count;
         private String price;
-        private String privilege_status;
+        private int privilege_status;
         private String start_time;
         private String teacherName;
         private String teacher_number;
@@ -509,11 +509,11 @@ public class BookInfoEntity implements Serializable {
             this.groupBookingInfo = groupBookingInfo;
         }
 
-        public String getHead_photo() {
+        public java.util.List<BookInfoEntity.Head_photoBean> getHead_photo() {
             return head_photo;
         }
 
-        public void setHead_photo(String head_photo) {
+        public void setHead_photo(java.util.List<BookInfoEntity.Head_photoBean> head_photo) {
             this.head_photo = head_photo;
         }
 
@@ -597,11 +597,11 @@ public class BookInfoEntity implements Serializable {
             this.price = price;
         }
 
-        public String getPrivilege_status() {
+        public int getPrivilege_status() {
             return privilege_status;
         }
 
-        public void setPrivilege_status(String privilege_status) {
+        public void setPrivilege_status(int privilege_status) {
             this.privilege_status = privilege_status;
         }
 

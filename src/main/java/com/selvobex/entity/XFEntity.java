@@ -32,7 +32,7 @@ public class XFEntity implements Serializable {
 
         private String activity_id;
         private int flash_state;
-        private int id;
+        private String id;
         private String image;
         private String kemuId;
         private String professionId;
@@ -55,11 +55,11 @@ public class XFEntity implements Serializable {
             this.flash_state = flash_state;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 

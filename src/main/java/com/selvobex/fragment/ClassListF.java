@@ -1,0 +1,37 @@
+package com.selvobex.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selvobex.application.BaseFragment;
+import com.selvobex.jinyingjie.R;
+
+/**
+ * The catalogue tab of a live course's details. The details screen hands it the course and the
+ * user's buy state once they arrive; nothing in the app says how the catalogue is fetched, so the
+ * tab shows the empty view.
+ */
+public class ClassListF extends BaseFragment {
+    private String courseId;
+    private String buyState;
+
+    @Override
+    public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.nodata, container, false);
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void addOnClick() {
+    }
+
+    public void getData(String courseId, String buyState) {
+        this.courseId = courseId;
+        this.buyState = buyState;
+    }
+}
