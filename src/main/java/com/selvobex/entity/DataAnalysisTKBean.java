@@ -27,7 +27,7 @@ public class DataAnalysisTKBean implements Serializable {
     public static class EntityBean implements Serializable {
 
         private int correct_num;
-        private String count;
+        private int count;
         private String title;
 
         public int getCorrect_num() {
@@ -38,11 +38,11 @@ public class DataAnalysisTKBean implements Serializable {
             this.correct_num = correct_num;
         }
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 
-        public void setCount(String count) {
+        public void setCount(int count) {
             this.count = count;
         }
 

@@ -1,31 +1,12 @@
 package com.selvobex.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-/**
- * The user's live classes of a week (CourseNew/getLiveCalendarWeek): one entry a day, each with
- * its sections.
- */
-public class GetLiveWeekBean {
-    private boolean success;
-    private String message;
+public class GetLiveWeekBean implements Serializable {
+
     private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
+    private boolean success;
 
     public EntityBean getEntity() {
         return entity;
@@ -35,7 +16,16 @@ public class GetLiveWeekBean {
         this.entity = entity;
     }
 
-    public static class EntityBean {
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public static class EntityBean implements Serializable {
+
         private List<ListBean> list;
 
         public List<ListBean> getList() {
@@ -46,8 +36,8 @@ public class GetLiveWeekBean {
             this.list = list;
         }
 
-        /** One day: its date (yyyy-MM-dd) and its sections. */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
+
             private String date;
             private List<SectionBean> section;
 
@@ -67,37 +57,18 @@ public class GetLiveWeekBean {
                 this.section = section;
             }
 
-            /**
-             * One live section: times are seconds since the epoch, status 0 not started, 1 live,
-             * 2 over.
-             */
-            public static class SectionBean {
-                private String id;
-                private String name;
+            public static class SectionBean implements Serializable {
+
                 private String category_id;
+                private String id;
                 private String live_id;
-                private String section_start_time;
+                private String name;
                 private String section_end_time;
-                private String status;
-                private String share_url;
+                private String section_start_time;
                 private String share_desc;
                 private String share_img;
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
+                private String share_url;
+                private String status;
 
                 public String getCategory_id() {
                     return category_id;
@@ -105,6 +76,14 @@ public class GetLiveWeekBean {
 
                 public void setCategory_id(String category_id) {
                     this.category_id = category_id;
+                }
+
+                public String getId() {
+                    return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
                 }
 
                 public String getLive_id() {
@@ -115,12 +94,12 @@ public class GetLiveWeekBean {
                     this.live_id = live_id;
                 }
 
-                public String getSection_start_time() {
-                    return section_start_time;
+                public String getName() {
+                    return name;
                 }
 
-                public void setSection_start_time(String section_start_time) {
-                    this.section_start_time = section_start_time;
+                public void setName(String name) {
+                    this.name = name;
                 }
 
                 public String getSection_end_time() {
@@ -131,20 +110,12 @@ public class GetLiveWeekBean {
                     this.section_end_time = section_end_time;
                 }
 
-                public String getStatus() {
-                    return status;
+                public String getSection_start_time() {
+                    return section_start_time;
                 }
 
-                public void setStatus(String status) {
-                    this.status = status;
-                }
-
-                public String getShare_url() {
-                    return share_url;
-                }
-
-                public void setShare_url(String share_url) {
-                    this.share_url = share_url;
+                public void setSection_start_time(String section_start_time) {
+                    this.section_start_time = section_start_time;
                 }
 
                 public String getShare_desc() {
@@ -161,6 +132,22 @@ public class GetLiveWeekBean {
 
                 public void setShare_img(String share_img) {
                     this.share_img = share_img;
+                }
+
+                public String getShare_url() {
+                    return share_url;
+                }
+
+                public void setShare_url(String share_url) {
+                    this.share_url = share_url;
+                }
+
+                public String getStatus() {
+                    return status;
+                }
+
+                public void setStatus(String status) {
+                    this.status = status;
                 }
             }
         }

@@ -2,13 +2,14 @@ package com.selvobex.entity;
 
 import java.io.Serializable;
 
-/**
- * A special piece of a post's text (a #topic#): the mark around it, its words and its colour.
- */
 public class InsertModel implements Serializable {
-    private String insertRule;
-    private String insertContent;
+
     private String insertColor;
+    private String insertContent;
+    private String insertRule;
+
+    public InsertModel() {
+    }
 
     public InsertModel(String insertRule, String insertContent, String insertColor) {
         this.insertRule = insertRule;
@@ -16,15 +17,27 @@ public class InsertModel implements Serializable {
         this.insertColor = insertColor;
     }
 
-    public String getInsertRule() {
-        return insertRule;
+    public String getInsertColor() {
+        return insertColor;
+    }
+
+    public void setInsertColor(String insertColor) {
+        this.insertColor = insertColor;
     }
 
     public String getInsertContent() {
         return insertContent;
     }
 
-    public String getInsertColor() {
-        return insertColor;
+    public void setInsertContent(String insertContent) {
+        this.insertContent = insertContent;
+    }
+
+    public String getInsertRule() {
+        return insertRule;
+    }
+
+    public void setInsertRule(String insertRule) {
+        this.insertRule = insertRule;
     }
 }

@@ -112,7 +112,7 @@ public class OrderListE implements Serializable {
             private int is_need_auth;
             private int is_sign_contract;
             private String itemType;
-            private List<OrderDetail> orderDetail;
+            private java.util.List<OrderDetail> orderDetail;
             private String order_id;
             private String payment_status;
             private String price;
@@ -190,11 +190,11 @@ public class OrderListE implements Serializable {
                 this.itemType = itemType;
             }
 
-            public List<OrderDetail> getOrderDetail() {
+            public java.util.List<OrderDetail> getOrderDetail() {
                 return orderDetail;
             }
 
-            public void setOrderDetail(List<OrderDetail> orderDetail) {
+            public void setOrderDetail(java.util.List<OrderDetail> orderDetail) {
                 this.orderDetail = orderDetail;
             }
 
@@ -232,27 +232,10 @@ public class OrderListE implements Serializable {
 
             public static class OrderDetail implements Serializable {
 
-                private String itemName;
-
-                public String getItemName() {
-                    return itemName;
-                }
-
-                public void setItemName(String itemName) {
-                    this.itemName = itemName;
-                }
-
-                private String itemPicture;
-
-                public String getItemPicture() {
-                    return itemPicture;
-                }
-
-                public void setItemPicture(String itemPicture) {
-                    this.itemPicture = itemPicture;
-                }
-
                 private String itemCount;
+                private String itemName;
+                private String itemPicture;
+                private String price;
 
                 public String getItemCount() {
                     return itemCount;
@@ -262,7 +245,21 @@ public class OrderListE implements Serializable {
                     this.itemCount = itemCount;
                 }
 
-                private String price;
+                public String getItemName() {
+                    return itemName;
+                }
+
+                public void setItemName(String itemName) {
+                    this.itemName = itemName;
+                }
+
+                public String getItemPicture() {
+                    return itemPicture;
+                }
+
+                public void setItemPicture(String itemPicture) {
+                    this.itemPicture = itemPicture;
+                }
 
                 public String getPrice() {
                     return price;
@@ -295,6 +292,9 @@ public class OrderListE implements Serializable {
         public void setBookingOrderList(List<BookingOrderListBean> bookingOrderList) {
             this.bookingOrderList = bookingOrderList;
         }
+    }
+
+    public static class OrderDetail implements Serializable {
     }
 
     public static class OrderInfo implements Serializable {

@@ -42,7 +42,7 @@ public class TKMultiMediaAnalysisBean implements Serializable {
         private int is_collect;
         private String name;
         private String note_content;
-        private double proportion;
+        private int proportion;
         private String qrquestion;
         private String question;
         private String questionanswer;
@@ -87,11 +87,11 @@ public class TKMultiMediaAnalysisBean implements Serializable {
             this.note_content = note_content;
         }
 
-        public double getProportion() {
+        public int getProportion() {
             return proportion;
         }
 
-        public void setProportion(double proportion) {
+        public void setProportion(int proportion) {
             this.proportion = proportion;
         }
 

@@ -29,17 +29,9 @@ public class VersionListEntity implements Serializable {
 
     public static class Entity implements Serializable {
 
-        private String version;
-
-        public String getVersion() {
-            return version;
-        }
-
-        public void setVersion(String version) {
-            this.version = version;
-        }
-
         private String content;
+        private String ctime;
+        private String version;
 
         public String getContent() {
             return content;
@@ -49,14 +41,20 @@ public class VersionListEntity implements Serializable {
             this.content = content;
         }
 
-        private String ctime;
-
         public String getCtime() {
             return ctime;
         }
 
         public void setCtime(String ctime) {
             this.ctime = ctime;
+        }
+
+        public String getVersion() {
+            return version;
+        }
+
+        public void setVersion(String version) {
+            this.version = version;
         }
     }
 }
