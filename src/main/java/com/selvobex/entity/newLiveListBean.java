@@ -26,6 +26,16 @@ public class newLiveListBean implements Serializable {
 
     public static class EntityBean implements Serializable {
 
+        private List<LiveListBean> liveList;
+
+        public List<LiveListBean> getLiveList() {
+            return liveList;
+        }
+
+        public void setLiveList(List<LiveListBean> liveList) {
+            this.liveList = liveList;
+        }
+
         public static class LiveListBean implements Serializable {
 
             private List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> course_tag;
