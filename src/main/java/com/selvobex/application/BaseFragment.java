@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,7 +15,8 @@ import com.selvobex.utils.CustomDialog;
  * Base of the app's fragments: getLayoutView() gives the view, then initView() and addOnClick()
  * build it; offers the loading dialog.
  */
-public abstract class BaseFragment extends Fragment implements View.OnClickListener {
+public abstract class BaseFragment extends Fragment implements View.OnClickListener,
+        AdapterView.OnItemClickListener {
     private Dialog dialog;
 
     @Override
@@ -61,5 +63,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 }

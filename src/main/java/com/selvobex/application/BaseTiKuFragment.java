@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.selvobex.jinyingjie.R;
-
 /**
  * A question page of a pager: initView gets the page's views, and loadData runs once, when the
  * page has its view and is shown, so that only the shown question's countdown runs.
@@ -19,7 +17,7 @@ public abstract class BaseTiKuFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.f_fastpractice_ti, container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         initView(view);
         isPrepared = true;
         return view;
@@ -43,6 +41,8 @@ public abstract class BaseTiKuFragment extends Fragment {
             loadData();
         }
     }
+
+    protected abstract int getLayoutId();
 
     protected abstract void initView(View view);
 
