@@ -372,6 +372,24 @@ public class BookInfoEntity implements Serializable {
     }
 
     public static class GroupBookingInfoBean implements Serializable {
+        private String booking_price;
+        private String booking_num;
+
+        public String getBooking_price() {
+            return booking_price;
+        }
+
+        public void setBooking_price(String booking_price) {
+            this.booking_price = booking_price;
+        }
+
+        public String getBooking_num() {
+            return booking_num;
+        }
+
+        public void setBooking_num(String booking_num) {
+            this.booking_num = booking_num;
+        }
     }
 
     public static class Head_photoBean implements Serializable {
