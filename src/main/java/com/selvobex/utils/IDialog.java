@@ -14,6 +14,8 @@ import com.selvobex.jinyingjie.R;
  * button actions. Each button closes the dialog before its action runs.
  */
 public abstract class IDialog {
+    /** Whether back and a tap outside close the dialog. */
+    public boolean isCancelable;
 
     private Dialog mDialog;
 
@@ -65,7 +67,7 @@ public abstract class IDialog {
                 leftButton();
             }
         });
-        mDialog.setCancelable(false);
+        mDialog.setCancelable(isCancelable);
         mDialog.setContentView(v, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
         mDialog.show();
