@@ -14,9 +14,6 @@ import com.selvobex.jinyingjie.R;
  * tab shows the empty view.
  */
 public class ClassListF extends BaseFragment {
-    private String courseId;
-    private String buyState;
-
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.nodata, container, false);
@@ -31,7 +28,5 @@ public class ClassListF extends BaseFragment {
     }
 
     public void getData(String courseId, String buyState) {
-        this.courseId = courseId;
-        this.buyState = buyState;
     }
 }
