@@ -44,3 +44,16 @@ android_resource_apk=$PWD/$T/resources.apk
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.selvobex.jinyingjie
 EOF
+# Kotlin: the pom's exclude list names the first-commit files not in the build, .kt files too. The
+# Kotlin files in the build (and stubs/kotlin) are linked into target/generated-sources/kotlin, the
+# pom's source directory, which the Kotlin plugin compiles; the Java files in the build into
+# target/kotlin-java, which kotlinc only reads.
+sed -n '/EXCLUDES-BEGIN/,/EXCLUDES-END/s#.*<exclude>\(.*\)</exclude>.*#\1#p' pom.xml | sort > $T/excluded.txt
+rm -rf $T/generated-sources/kotlin $T/kotlin-java
+mkdir -p $T/generated-sources/kotlin $T/kotlin-java
+(cd src/main/java && find . -name '*.kt' -o -name '*.java') | sed 's#^\./##' | sort | comm -23 - $T/excluded.txt |
+while read -r f; do
+  case "$f" in *.kt) d=$T/generated-sources/kotlin;; *) d=$T/kotlin-java;; esac
+  mkdir -p "$d/$(dirname "$f")"; ln -s "$PWD/src/main/java/$f" "$d/$f"
+done
+if [ -d stubs/kotlin ]; then cp -rs "$PWD/stubs/kotlin/." $T/generated-sources/kotlin/; fi
