@@ -13,8 +13,8 @@ public class LPHorseLamp implements Serializable {
     public int fontSize = 14;
     public float opacity = 1f;
     public int fontBold;
-    /** "roll" scrolls across the screen; anything else blinks in place. */
-    public String displayMode = "roll";
+    /** "roll" scrolls across the screen; anything else (unset too) blinks in place. */
+    public String displayMode;
     public int displayRollDuration = 20;
     public int displayBlinkDuration = 5;
     public int count = 1;

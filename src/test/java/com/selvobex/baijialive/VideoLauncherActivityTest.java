@@ -1,0 +1,65 @@
+package com.selvobex.baijialive;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baijiayun.videoplayer.ui.R;
+import com.baijiayun.videoplayer.ui.activity.VideoPlayTripleActivity;
+import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoLauncherActivityTest {
+
+    private static Intent launch(String videoId, String token) {
+        return new Intent(RuntimeEnvironment.getApplication(), VideoLauncherActivity.class)
+                .putExtra("videoId", videoId).putExtra("videoToken", token).putExtra("nickname", "小明");
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void opensThePlaybackOfTheVideoWithTheNicknameAsMarquee() {
+        VideoLauncherActivity launcher = Robolectric.buildActivity(VideoLauncherActivity.class, launch("1001", "tok-9")).setup().get();
+        Intent play = shadowOf(launcher).getNextStartedActivity();
+        assertTrue(launcher.isFinishing());
+        assertEquals(VideoPlayTripleActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1001L, play.getLongExtra("videoId", 0));
+        assertEquals("tok-9", play.getStringExtra("token"));
+        assertEquals("小明", ((VideoPlayerConfig) play.getSerializableExtra("videoPlayerConfig")).userName);
+
+        VideoPlayTripleActivity screen = Robolectric.buildActivity(VideoPlayTripleActivity.class, play).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(screen.findViewById(R.id.video_root_container), "小明"));
+    }
+
+    @Test
+    public void closesWithoutPlayingWhenTheTokenIsMissing() {
+        VideoLauncherActivity launcher = Robolectric.buildActivity(VideoLauncherActivity.class, launch("1001", null)).setup().get();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertTrue(launcher.isFinishing());
+        assertEquals("视频Id和token有误", ShadowToast.getTextOfLatestToast());
+    }
+}
