@@ -1,0 +1,10 @@
+// Stand-in for the live SDK's data of a chat message (a picture or an emoji): its address and size.
+package com.baijiayun.livecore.models;
+
+public class LPMessageDataModel extends LPDataModel {
+    public String type;
+    public String url;
+    public String key;
+    public int width;
+    public int height;
+}
