@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baijiayun.videoplayer.bean.LPHorseLamp;
 import com.baijiayun.videoplayer.ui.R;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayTripleActivity;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,5 +63,24 @@ public class VideoLauncherActivityTest {
         assertNull(shadowOf(launcher).getNextStartedActivity());
         assertTrue(launcher.isFinishing());
         assertEquals("视频Id和token有误", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View marqueeOf(int type, String value, String userId) {
+        VideoPlayerConfig config = new VideoPlayerConfig("小明", userId);
+        config.horseLamp = new LPHorseLamp(value);
+        config.horseLamp.type = type;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayTripleActivity.class)
+                .putExtra("videoId", 7L).putExtra("token", "t").putExtra("videoPlayerConfig", config);
+        VideoPlayTripleActivity screen = Robolectric.buildActivity(VideoPlayTripleActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.findViewById(R.id.video_root_container);
+    }
+
+    @Test
+    public void marqueeTypesPickTextNameOrIdAndTypeZeroShowsNone() {
+        assertTrue(shows(marqueeOf(3, "金英杰", "u1"), "金英杰-小明"));
+        assertTrue(shows(marqueeOf(4, "金英杰", "u1"), "u1"));
+        assertTrue(shows(marqueeOf(4, "金英杰", ""), "小明"));
+        assertFalse(shows(marqueeOf(0, "金英杰", "u1"), "金英杰"));
     }
 }
