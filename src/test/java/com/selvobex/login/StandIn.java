@@ -3,6 +3,7 @@ package com.selvobex.login;
 import android.os.Looper;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
@@ -18,11 +19,14 @@ public final class StandIn {
         return Backend.start(new File("src/test/resources/social/" + folder));
     }
 
-    /** Runs the main looper until the condition holds (the HTTP answer comes on another thread). */
+    /**
+     * Runs the main looper, moving its clock on (refresh animations and delayed posts wait for it),
+     * until the condition holds; the HTTP answer comes on another thread.
+     */
     public static void until(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }

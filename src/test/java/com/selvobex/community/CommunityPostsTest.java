@@ -1,0 +1,54 @@
+package com.selvobex.community;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.selvobex.login.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityPostsTest {
+
+    static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    @Test
+    public void recommendedTabListsThePostsOfTheProfession() throws Exception {
+        Backend backend = StandIn.start("community");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecommendedFragment fragment = new RecommendedFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        StandIn.until(() -> texts(fragment.getView(), new ArrayList<>()).contains("王老师"));
+        List<String> shown = texts(fragment.getView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("小林"));
+        assertTrue(shown.toString(), shown.contains("阅读  40"));
+        Backend.Request sent = backend.requests().get(0);
+        assertEquals("/CadetCommunity/getCadetCommunityIndex", sent.path);
+        assertEquals("1", sent.params.get("page"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.selvobex.community;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.selvobex.jinyingjie.R;
+import com.selvobex.login.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostCommentTest {
+
+    private static long count(Backend backend, String path) {
+        return backend.requests().stream().filter(r -> r.path.endsWith(path)).count();
+    }
+
+    @Test
+    public void aCommentIsSentThenTheListReloads() throws Exception {
+        Backend backend = StandIn.start("comment");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("userId", Context.MODE_PRIVATE).edit().putString("userId", "5").commit();
+        Intent open = new Intent(app, RecommendedDetailActivity.class).putExtra("community_id", "101");
+        RecommendedDetailActivity screen = Robolectric.buildActivity(RecommendedDetailActivity.class, open).setup().get();
+        StandIn.until(() -> CommunityPostsTest.texts(screen.getWindow().getDecorView(), new ArrayList<>()).contains("加油"));
+        assertEquals("小林", ((TextView) screen.findViewById(R.id.textView_recommendedDetailDetailNickName)).getText().toString());
+
+        EditText input = screen.findViewById(R.id.editText_recommendedDetailDetailInput);
+        input.setText("  我也在学  ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+
+        StandIn.until(() -> count(backend, "getCadetCommunityDetail") == 2);
+        Backend.Request sent = backend.requests().stream().filter(r -> r.path.endsWith("addCadetCommend")).findFirst().get();
+        assertEquals("我也在学", sent.params.get("content"));
+        assertEquals("101", sent.params.get("community_id"));
+        assertEquals("5", sent.params.get("user_id"));
+        assertEquals("", input.getText().toString());
+    }
+}
