@@ -11,9 +11,11 @@ import cn.jpush.android.api.JPushInterface;
 import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.chuanglan.shanyan_sdk.listener.InitListener;
+import com.hjq.toast.ToastUtils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.selvobex.utils.ILog;
+import com.zxy.tiny.Tiny;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,8 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ToastUtils.init(this);
+        Tiny.getInstance().init(this);
         channelNumber = getAppMetaData(this, "UMENG_CHANNEL");
         DisplayMetrics dm = getResources().getDisplayMetrics();
         Constants.ScreeWidth = dm.widthPixels;
