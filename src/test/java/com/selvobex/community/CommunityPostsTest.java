@@ -4,7 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.Intent;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvobex.jinyingjie.R;
 
 import com.selvobex.login.StandIn;
 
@@ -20,6 +25,7 @@ import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostsTest {
@@ -37,7 +43,7 @@ public class CommunityPostsTest {
     }
 
     @Test
-    public void recommendedTabListsThePostsOfTheProfession() throws Exception {
+    public void recommendedTabListsThePostsAndATapOpensOne() throws Exception {
         Backend backend = StandIn.start("community");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecommendedFragment fragment = new RecommendedFragment();
@@ -50,5 +56,11 @@ public class CommunityPostsTest {
         Backend.Request sent = backend.requests().get(0);
         assertEquals("/CadetCommunity/getCadetCommunityIndex", sent.path);
         assertEquals("1", sent.params.get("page"));
+
+        RecyclerView posts = fragment.getView().findViewById(R.id.recyclerView_recommendedOrdinaryPostList);
+        posts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linearLayout_item).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(RecommendedDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("102", opened.getStringExtra("community_id"));
     }
 }

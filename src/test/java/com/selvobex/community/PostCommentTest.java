@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ public class PostCommentTest {
     }
 
     @Test
-    public void aCommentIsSentThenTheListReloads() throws Exception {
+    public void anEmptyCommentIsRefusedAndAWrittenOneIsSentThenTheListReloads() throws Exception {
         Backend backend = StandIn.start("comment");
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("userId", Context.MODE_PRIVATE).edit().putString("userId", "5").commit();
@@ -40,6 +41,11 @@ public class PostCommentTest {
         assertEquals("小林", ((TextView) screen.findViewById(R.id.textView_recommendedDetailDetailNickName)).getText().toString());
 
         EditText input = screen.findViewById(R.id.editText_recommendedDetailDetailInput);
+        input.setText("   ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("请输入回复内容!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count(backend, "addCadetCommend"));
+
         input.setText("  我也在学  ");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
 
