@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.selvobex.application.BaseFragment;
 import com.selvobex.jinyingjie.R;
@@ -16,7 +17,10 @@ import com.selvobex.jinyingjie.R;
 public class ClassListF extends BaseFragment {
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.nodata, container, false);
+        // nodata is a <merge> (NoDataView inflates it into itself), so it needs a parent here
+        FrameLayout empty = new FrameLayout(inflater.getContext());
+        inflater.inflate(R.layout.nodata, empty, true);
+        return empty;
     }
 
     @Override
