@@ -28,7 +28,7 @@ public class Calendar_liveE implements Serializable {
 
         private String day;
         private String month;
-        private String type;
+        private int type;
         private String year;
 
         public String getDay() {
@@ -47,11 +47,11 @@ public class Calendar_liveE implements Serializable {
             this.month = month;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 
-        public void setType(String type) {
+        public void setType(int type) {
             this.type = type;
         }
 

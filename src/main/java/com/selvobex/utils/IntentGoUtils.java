@@ -88,6 +88,14 @@ public class IntentGoUtils {
          professionId,  image,  activityUrl,  wechatId);
     }
 
+    /** The form without flash state, activity url and mini program id (MainFragment, ChoicenessF). */
+    public void intentName(int type, Context context, String jumpType, String idData, String title,
+                           String typeData, String url, String ke_mu, String courseId, String activityid,
+                           String professionId, String image) {
+        intentName(type, context, 0, jumpType, idData, title, typeData, url, ke_mu, courseId, activityid,
+                professionId, image, null, null);
+    }
+
 
     /**
      * Fills in the extra key names that the target screens read, such as "id", "kemu" and
