@@ -1,0 +1,62 @@
+package com.selvobex.jinyingjie;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCarActivityTest {
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void checkoutNeedsAChoiceThenHandsTheChosenItemsToPayment() throws Exception {
+        Backend.start(new File("src/test/resources/screens/cart"));
+        ShoppingCarActivity screen = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        until(() -> screen.findViewById(R.id.select_all).isEnabled() && ((TextView) screen.findViewById(R.id.tv_infoPrice)).getText().length() > 0);
+        TextView checkout = screen.findViewById(R.id.final_price);
+
+        checkout.performClick();
+        assertEquals("请选择商品", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        SystemClock.sleep(600);
+        screen.findViewById(R.id.select_all).performClick();
+        until(() -> "￥81.00".equals(((TextView) screen.findViewById(R.id.all_price)).getText().toString()));
+        assertEquals("去结算(2)", checkout.getText().toString());
+        assertEquals("优惠减：¥10.0", ((TextView) screen.findViewById(R.id.tv_infoPrice)).getText().toString());
+
+        SystemClock.sleep(600);
+        checkout.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c11", next.getStringExtra("goodsid"));
+        assertEquals("2", next.getStringExtra("itemCount"));
+        assertEquals(6, next.getIntExtra("goodsType", 0));
+        assertEquals("p3", next.getStringExtra("privilege_id"));
+    }
+}
