@@ -8,23 +8,25 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.baijiayun.glide.Glide;
+import com.selvobex.entity.EntityPublic;
 import com.selvobex.entity.OrderListE;
 import com.selvobex.jinyingjie.R;
 import java.util.List;
 
 /**
  * Goods of one order: picture, name, price and count; a group order also shows its booking number.
+ * The order lists hand in the details as OrderListE's OrderDetail, the older order fragments as EntityPublic.
  */
 public class AllOrderChildAdapter extends BaseAdapter {
     private final Context context;
-    private final List<OrderListE.EntityOrder.OrderInfo.OrderDetail> list;
+    private final List<? extends java.io.Serializable> list;
     private final String bookingNum;
 
-    public AllOrderChildAdapter(Context context, List<OrderListE.EntityOrder.OrderInfo.OrderDetail> list) {
+    public AllOrderChildAdapter(Context context, List<? extends java.io.Serializable> list) {
         this(context, list, "");
     }
 
-    public AllOrderChildAdapter(Context context, List<OrderListE.EntityOrder.OrderInfo.OrderDetail> list, String bookingNum) {
+    public AllOrderChildAdapter(Context context, List<? extends java.io.Serializable> list, String bookingNum) {
         this.context = context;
         this.list = list;
         this.bookingNum = bookingNum;
@@ -60,13 +62,23 @@ public class AllOrderChildAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        OrderListE.EntityOrder.OrderInfo.OrderDetail item = list.get(position);
-        Glide.with(context).load(item.getItemPicture()).into(holder.iv_order_child_image);
-        holder.tv_order_child_name.setText(item.getItemName());
-        holder.tv_order_child_price.setText(item.getPrice());
-        holder.tv_order_child_count.setText("x" + item.getItemCount());
+        Object item = list.get(position);
+        if (item instanceof EntityPublic) {
+            EntityPublic detail = (EntityPublic) item;
+            bind(holder, detail.getItemPicture(), detail.getItemName(), detail.getPrice(), detail.getItemCount());
+        } else {
+            OrderListE.EntityOrder.OrderInfo.OrderDetail detail = (OrderListE.EntityOrder.OrderInfo.OrderDetail) item;
+            bind(holder, detail.getItemPicture(), detail.getItemName(), detail.getPrice(), detail.getItemCount());
+        }
         holder.tv_order_child_booking.setText(bookingNum);
         return convertView;
+    }
+
+    private void bind(ViewHolder holder, String picture, String name, String price, String count) {
+        Glide.with(context).load(picture).into(holder.iv_order_child_image);
+        holder.tv_order_child_name.setText(name);
+        holder.tv_order_child_price.setText(price);
+        holder.tv_order_child_count.setText("x" + count);
     }
 
     static class ViewHolder {

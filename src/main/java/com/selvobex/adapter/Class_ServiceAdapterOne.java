@@ -562,7 +562,6 @@ public class Class_ServiceAdapterOne extends RecyclerView.Adapter<Class_ServiceA
                                 docInfo.setLocalFileDir(thisDocDir).setTotalPage(totalPage).setDocTitle(
                                         data.get(positionnum).getFile().get(position).getFile_name()
                                 ).setStartPage(startPage);
-                                DocDownloadableItem
                                         downloadItem = downloadManager.getDocDownloadableItemByDocId(docInfo.getDocId());
                                 if (downloadItem!=null && downloadItem.getStatus() == DocDownloadableItem.DownloadStatus.COMPLETED){
                                     wUtils.webShow(context, docInfo);

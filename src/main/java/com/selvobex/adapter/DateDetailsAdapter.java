@@ -269,7 +269,7 @@ public class DateDetailsAdapter extends BaseAdapter {
                                         .setTotalPage(totalPage)
                                         .setDocTitle(mlist.get(positionnum).getFile().get(position).getFile_name())
                                         .setStartPage(startPage);
-                                DocDownloadableItem item = downloadManager.getDocDownloadableItemByDocId(docInfo.getDocId());
+                                item = downloadManager.getDocDownloadableItemByDocId(docInfo.getDocId());
                                 if (item == null || item.getStatus() != DocDownloadableItem.DownloadStatus.COMPLETED) {
                                     FileDownload();
                                 } else {

@@ -395,7 +395,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
             return duration;
         } catch (Exception ex) {
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException e) { }
         }
         return null;
     }

@@ -608,7 +608,7 @@ public class QuestionParticularsAdapter extends RecyclerView.Adapter {
         //        添加进去
         mPopupWindow.showAsDropDown(view);
 //        弹窗中的viewpager
-        List<View> list = new ArrayList<>();
+        ArrayList<View> list = new ArrayList<>();
 
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_viewpager, null);
         PinchImageView iv = inflate.findViewById(R.id.iv);

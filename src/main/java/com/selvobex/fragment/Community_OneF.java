@@ -69,6 +69,11 @@ public class Community_OneF extends BaseFragment implements XRecyclerView.Loadin
     private NoScrollListView student_list;
     private student_adaper student_adaper;
 
+    /** The community tab's pager makes its pages through this; the page reads no arguments. */
+    public static Community_OneF newInstance(int position) {
+        return new Community_OneF();
+    }
+
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.community_one, null);

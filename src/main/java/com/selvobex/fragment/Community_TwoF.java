@@ -68,6 +68,11 @@ public class Community_TwoF extends BaseFragment implements XRecyclerView.Loadin
     private ArrayList<Communtiy_Entity.EntityBean.CommunityBean> listData;
 
 
+    /** The community tab's pager makes its pages through this; the page reads no arguments. */
+    public static Community_TwoF newInstance(int position) {
+        return new Community_TwoF();
+    }
+
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         view = inflater.inflate(R.layout.community_one, null);
