@@ -1,0 +1,51 @@
+package com.selvobex.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvobex.jinyingjie.GoodsDetailsActivity;
+import com.selvobex.jinyingjie.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import standin.AppRun;
+import standin.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    /** The home tab lists the chosen sections that the stand-in sends; a book of one opens its goods page. */
+    @Test
+    public void listsTheChosenSectionsAndABookOpensItsGoodsPage() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/lists"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment fragment = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AppRun.settle(host);
+
+        RecyclerView sections = fragment.getView().findViewById(R.id.home_list_rv);
+        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sections.layout(0, 0, 1080, 1920);
+        assertEquals("0", backend.requests().stream().filter(r -> r.path.equals("/AppNewIndex/liveFreeBookV3")).findFirst().get().params.get("isLogIn"));
+        assertTrue(AppRun.texts(host).toString(), AppRun.texts(host).containsAll(java.util.Arrays.asList("精品图书", "内科学考点精编", "更多图书")));
+
+        ListView books = sections.getChildAt(0).findViewById(R.id.chiceness_item_nnolv);
+        books.performItemClick(books.getAdapter().getView(0, null, books), 0, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("301", next.getStringExtra("id"));
+    }
+}
