@@ -2,7 +2,15 @@
 package com.bokecc.sdk.mobile.live.Exception;
 
 public class DWLiveException extends Exception {
+    private final ErrorCode errorCode;
+
     public DWLiveException(String message) {
         super(message);
+        this.errorCode = null;
+    }
+
+    public DWLiveException(ErrorCode errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
     }
 }

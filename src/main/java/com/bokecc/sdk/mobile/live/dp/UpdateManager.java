@@ -10,7 +10,7 @@ import com.bokecc.sdk.mobile.live.dp.util.FileUtils2;
 import com.bokecc.sdk.mobile.live.dp.util.ZipUtils;
 import com.bokecc.sdk.mobile.live.dpupdate.service.DocServiceManager;
 import com.bokecc.sdk.mobile.live.dpupdate.service.DpUpdateRequest;
-import com.bokecc.sdk.mobile.live.net.request.callback.RequestCallback2;
+import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
 import com.bokecc.sdk.mobile.live.logging.ELog;
 
 import java.io.File;

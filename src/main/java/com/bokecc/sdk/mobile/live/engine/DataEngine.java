@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.bokecc.sdk.mobile.live.Exception.ErrorCode;
 import com.bokecc.sdk.mobile.live.LiveHttpClient;
-import com.bokecc.sdk.mobile.live.net.replay.callback.RequestCallback2;
+import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
 import com.bokecc.sdk.mobile.live.data.ReplayMetaDataRule;
 import com.bokecc.sdk.mobile.live.data.ReplayDotList;
 import com.bokecc.sdk.mobile.live.data.ReplayConfig;

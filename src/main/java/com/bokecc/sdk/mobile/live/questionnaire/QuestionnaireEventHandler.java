@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.bokecc.sdk.mobile.live.DWLiveListener;
-import com.bokecc.sdk.mobile.live.core.network.callback.RequestCallback2;
+import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
 import com.bokecc.sdk.mobile.live.request.QuestionnaireInfoRequest;
 import com.bokecc.sdk.mobile.live.request.QuestionnaireStatisRequest;
 import com.bokecc.sdk.mobile.live.request.QuestionnaireSubmitRequest;

@@ -8,8 +8,8 @@ import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.logging.ELog;
 import com.bokecc.sdk.mobile.live.network.http.base.ApiPaths;
-import com.bokecc.sdk.mobile.live.network.http.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.network.http.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.replay.request2.BaseRequest2;
+import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
 import com.bokecc.sdk.mobile.live.pojo.CCUrlConstants;
 import com.bokecc.sdk.mobile.live.pojo.LivePlayUrlInfo;
 

@@ -4,8 +4,8 @@ import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
-import com.bokecc.sdk.mobile.live.core.http.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.core.http.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.replay.request2.BaseRequest2;
+import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
 import com.bokecc.sdk.mobile.live.pojo.PunchAction;
 
 import java.util.HashMap;

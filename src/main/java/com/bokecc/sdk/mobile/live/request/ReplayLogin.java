@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
-import com.bokecc.sdk.mobile.live.core.http.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.core.http.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.replay.request2.BaseRequest2;
+import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,8 +5,8 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.dp.ResponseBean;
-import com.bokecc.sdk.mobile.live.net.request.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.net.request.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.replay.request2.BaseRequest2;
+import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
 import com.bokecc.sdk.mobile.live.logging.ELog;
 
 import java.util.HashMap;

@@ -1,8 +1,8 @@
 package com.bokecc.sdk.mobile.live.replay.request;
 
 import com.bokecc.common.http.listener.RequestListener;
-import com.bokecc.sdk.mobile.live.core.net.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.core.net.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.replay.request2.BaseRequest2;
+import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
 import com.bokecc.sdk.mobile.live.pojo.PracticeInfo;
 
 import java.util.HashMap;
