@@ -19,8 +19,8 @@ import cn.cmbc.passguard.doAction;
 import cn.com.dorreto.util.KeyBoardInit;
 import cn.com.dorreto.util.MyJsonObject;
 
-import com.lorvatix.mobile.sipcryptor.CodeException;
-import com.lorvatix.mobile.sipedit.SipEditText;
+import com.lorvatix.mobile.cmbc.sipcryptor.CodeException;
+import com.lorvatix.mobile.cmbc.sipedit.SipEditText;
 
 public class SysClientJsImpl {
 
