@@ -522,7 +522,7 @@ public class MainFragment extends BaseFragment {
                         public void onClick(View v) {
                             new Intent();
                             final XFEntity.EntityBean entityBean = xfEntity.getEntity().get(0);
-                            new IntentGoUtils().intentName(1, getActivity(), entityBean.getFlash_state(), xfEntity.getEntity().get(0).getType(), entityBean.getId(), entityBean.getTitle(), entityBean.getType(), entityBean.getId(), entityBean.getKemuId(), entityBean.getId(), entityBean.getActivity_id(), entityBean.getProfessionId(), entityBean.getImage(), "", "");
+                            new IntentGoUtils().intentName(1, getActivity(), xfEntity.getEntity().get(0).getType(), entityBean.getId(), entityBean.getTitle(), entityBean.getType(), entityBean.getId(), entityBean.getKemuId(), entityBean.getId(), entityBean.getActivity_id(), entityBean.getProfessionId(), entityBean.getImage());
                         }
                     });
                 }
@@ -570,7 +570,7 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 ChaPingEntity.EntityBean entityBean = chaPingEntity.getEntity();
-                new IntentGoUtils().intentName(2, getActivity(), entityBean.getFlash_state(), entityBean.getType(), entityBean.getId(), entityBean.getTitle(), entityBean.getType(), entityBean.getId(), entityBean.getKemuid(), entityBean.getId(), entityBean.getActivity_id(), entityBean.getProfessionid(), entityBean.getImage(), entityBean.getApp_id(), entityBean.getOriginal_app_id());
+                new IntentGoUtils().intentName(2, getActivity(), entityBean.getType(), entityBean.getId(), entityBean.getTitle(), entityBean.getType(), entityBean.getId(), entityBean.getKemuid(), entityBean.getId(), entityBean.getActivity_id(), entityBean.getProfessionid(), entityBean.getImage());
                 chapingDialog.dismiss();
             }
         });

@@ -306,7 +306,7 @@ public class ChoicenessF extends BaseFragment {
                     startActivity(intent);
                 } else {
                     ZhugeSDK.getInstance().track(getActivity(), "活动中间广告位点击");
-                    new IntentGoUtils().intentName(1, getActivity(), entityBean.getFlash_state(), entityBean.getType(), entityBean.getId(), entityBean.getTitle(), entityBean.getType(), entityBean.getId(), entityBean.getKemuId(), entityBean.getId(), entityBean.getActivity_id(), entityBean.getProfession_id(), entityBean.getImage(), "", "");
+                    new IntentGoUtils().intentName(1, getActivity(), entityBean.getType(), entityBean.getId(), entityBean.getTitle(), entityBean.getType(), entityBean.getId(), entityBean.getKemuId(), entityBean.getId(), entityBean.getActivity_id(), entityBean.getProfession_id(), entityBean.getImage());
                 }
             }
         });
@@ -464,7 +464,7 @@ public class ChoicenessF extends BaseFragment {
                                     } else {
                                         XFEntity.EntityBean leadingE = leading.getEntity().get(0);
                                         ZhugeSDK.getInstance().track(getActivity(), "活动浮窗点击按钮");
-                                        new IntentGoUtils().intentName(1, getActivity(), leadingE.getFlash_state(), leading.getEntity().get(0).getType(), leadingE.getId(), leadingE.getTitle(), leadingE.getType(), leadingE.getId(), leadingE.getKemuId(), leadingE.getId(), leadingE.getActivity_id(), leadingE.getProfessionId(), leadingE.getImage(), "", "");
+                                        new IntentGoUtils().intentName(1, getActivity(), leading.getEntity().get(0).getType(), leadingE.getId(), leadingE.getTitle(), leadingE.getType(), leadingE.getId(), leadingE.getKemuId(), leadingE.getId(), leadingE.getActivity_id(), leadingE.getProfessionId(), leadingE.getImage());
                                     }
 
                                 }
