@@ -69,11 +69,26 @@ public class CmbcPayTest {
         return null;
     }
 
-    @Test
-    public void keypadInputGoesBackToThePage() throws Exception {
+    private static WebView open() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CMBC_PayActivity.class).putExtra("orderid", "77");
         CMBC_PayActivity page = Robolectric.buildActivity(CMBC_PayActivity.class, start).setup().get();
-        WebView web = page.findViewById(R.id.mywebView);
+        return page.findViewById(R.id.mywebView);
+    }
+
+    private static String type(SysClientJsImpl bridge, WebView web, String ask, String... keys) throws Exception {
+        bridge.showAddDigitDialog(ask);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String k : keys) {
+            key(k).performClick();
+        }
+        key("确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void keypadInputGoesBackToThePage() throws Exception {
+        WebView web = open();
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/orderid/77/channel/1"));
         SysClientJsImpl bridge = (SysClientJsImpl) shadowOf(web).getJavascriptInterface("SysClientJs");
 
@@ -98,5 +113,18 @@ public class CmbcPayTest {
         assertTrue(answer, answer.matches("javascript:payPwd\\('[0-9a-f]{64}\\|hello\\|6\\|1\\|'\\)"));
         assertFalse(answer.contains("135790"));
         assertFalse(field.isKeyBoardShowing());
+    }
+
+    @Test
+    public void shortInputIsRefusedAndARepeatIsComparedWithTheFirst() throws Exception {
+        WebView web = open();
+        SysClientJsImpl bridge = (SysClientJsImpl) shadowOf(web).getJavascriptInterface("SysClientJs");
+        assertEquals("javascript:payPwd('||||')", type(bridge, web, ASK, "1", "3"));
+        assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
+
+        type(bridge, web, ASK, "2", "4", "6", "8", "0", "1");
+        String same = ASK.replace("\"id\":\"pwd\"", "\"id\":\"again\"").replace("\"matchId\":\"\"", "\"matchId\":\"pwd\"");
+        assertTrue(type(bridge, web, same, "2", "4", "6", "8", "0", "1").endsWith("|hello|6|1|Y')"));
+        assertTrue(type(bridge, web, same, "2", "4", "6", "8", "0", "2").endsWith("|hello|6|1|N')"));
     }
 }
