@@ -28,6 +28,7 @@ import java.io.File;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,16 +84,26 @@ public class AuthorizeTest {
     }
 
     @Test
-    public void backOnThePageTellsTheLoginItWasCancelled() throws Exception {
+    public void cancelAndErrorRedirectAreToldToTheLogin() throws Exception {
         Backend backend = Backend.start(new File("src/test/resources/accounts/oauth"));
         CodeLoginActivity login = openLogin();
         ActivityController<AuthorizeActivity> page =
                 Robolectric.buildActivity(AuthorizeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
-
         page.get().onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(page.get().isFinishing());
         assertEquals("用户取消授权", toast());
+
+        SystemClock.sleep(600);
+        login.findViewById(R.id.login_vivo).performClick();
+        AuthorizeActivity second = Robolectric.buildActivity(AuthorizeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        WebView web = webView(second);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://passport.example/login?code=not-ours"));
+        assertFalse(second.isFinishing());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://api.sample-edu.example/?error=access_denied");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(second.isFinishing());
+        assertEquals("授权失败-其他错误", toast());
         assertTrue(backend.requests().isEmpty());
     }
 }
