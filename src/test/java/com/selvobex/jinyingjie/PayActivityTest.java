@@ -1,0 +1,57 @@
+package com.selvobex.jinyingjie;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayActivityTest {
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void cartOrderIsCommittedToTheQuotedAddressAndAnUnpaidAlipayPaymentGoesToTheOrders() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/screens/order"));
+        Intent intent = new Intent().putExtra("goodsid", "c11").putExtra("itemCount", "2").putExtra("goodsType", 6);
+        PayActivity screen = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        until(() -> "李明".equals(((TextView) screen.findViewById(R.id.address_name)).getText().toString()));
+        assertEquals("¥91.00", ((TextView) screen.findViewById(R.id.really_price)).getText().toString());
+
+        screen.findViewById(R.id.alipay_layout).performClick();
+        // Utils.isFastDoubleClick drops a submit within 4 s of the last one taken anywhere.
+        SystemClock.sleep(600);
+        Thread.sleep(4100);
+        screen.findViewById(R.id.submit).performClick();
+        until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.Request order = backend.requests().stream()
+                .filter(r -> r.path.equals("/Info/commitOrderToSysteam")).findFirst().get();
+        assertEquals("a5", order.params.get("addressid"));
+        assertEquals("c11", order.params.get("goodsid"));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/OpenPay/alipay_url/orderid/O9902")));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrderListA.class.getName(), next.getComponent().getClassName());
+    }
+}
