@@ -1,0 +1,61 @@
+package com.selvobex.jinyingjie;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.selvobex.application.SPManager;
+import com.selvobex.login.OneclickLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudyBagDetailsActivityTest {
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void showsThePackageAndAddsItToTheCartOnlyForASignedInUser() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/screens/goods"));
+        StudyBagDetailsActivity screen = Robolectric.buildActivity(StudyBagDetailsActivity.class,
+                new Intent().putExtra("id", "s31")).setup().get();
+        until(() -> "护士资格学习包".equals(((TextView) screen.findViewById(R.id.goods_name)).getText().toString()));
+        assertEquals("优惠价：399元", ((TextView) screen.findViewById(R.id.now_price)).getText().toString());
+        assertEquals("studypackage", backend.requests().get(0).params.get("type"));
+
+        screen.findViewById(R.id.add_shop_car).performClick();
+        assertEquals(OneclickLogin.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, backend.requests().size());
+
+        SPManager.setUserId(screen, "u1001");
+        SystemClock.sleep(600);
+        screen.findViewById(R.id.add_shop_car).performClick();
+        until(() -> ShadowToast.getLatestToast() != null && "添加成功".equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString()));
+        Backend.Request sent = backend.requests().get(1);
+        assertEquals("/Info/addShopCartToSysteem", sent.path);
+        assertEquals("s31", sent.params.get("itemId"));
+        assertEquals("studypackage", sent.params.get("itemType"));
+    }
+}
