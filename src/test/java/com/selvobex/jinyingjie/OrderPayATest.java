@@ -38,7 +38,9 @@ public class OrderPayATest {
         assertEquals("O8801", backend.requests().get(0).params.get("orderid"));
 
         screen.findViewById(R.id.alipay_layout).performClick();
+        // Utils.isFastDoubleClick drops a submit within 4 s of the last one taken anywhere.
         SystemClock.sleep(600);
+        Thread.sleep(4100);
         screen.findViewById(R.id.submit).performClick();
         // The agreement page calls back through its JavaScript bridge when the user agrees to pay.
         screen.new JsInteration().android_ok("{\"type\":\"2\"}");
