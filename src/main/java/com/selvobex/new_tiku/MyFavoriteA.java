@@ -73,8 +73,8 @@ public class MyFavoriteA extends BaseActivity {
     }
 
     /**
-     * Created on the first non-empty successful load only. Later loads call notifyDataSetChanged
-     * on it.
+     * Created on the first non-empty successful load only. Later loads hand it their new list and
+     * notify it.
      */
     LvAdapter lvAdapter = null;
 
@@ -95,6 +95,7 @@ public class MyFavoriteA extends BaseActivity {
                             lvAdapter = new LvAdapter(2, entityNote,1);
                             lv.setAdapter(lvAdapter);
                         }else {
+                            lvAdapter.entityNote = entityNote;
                             lvAdapter.notifyDataSetChanged();
                         }
                     }else {
@@ -171,6 +172,7 @@ public class MyFavoriteA extends BaseActivity {
                             lvAdapter = new LvAdapter(1, entity);
                             lv.setAdapter(lvAdapter);
                         }else {
+                            lvAdapter.entity = entity;
                             lvAdapter.notifyDataSetChanged();
                         }
                     }else {

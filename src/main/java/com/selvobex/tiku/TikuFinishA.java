@@ -407,7 +407,8 @@ public class TikuFinishA extends BaseActivity {
         tv_totalnum.setText(rightNum + "/" + totolNum);
 
         // The report popup opens over the page and dims the window behind it. It is built in the
-        // first focus change, which comes before data arrives.
+        // first focus change, or here when the data comes first.
+        if (mPopupWindow == null) initPopupWindow();
         mPopupWindow.showAtLocation(tikufinish_sv, Gravity.CENTER, 0, 0);
         bgAlpha(0.5f);
 

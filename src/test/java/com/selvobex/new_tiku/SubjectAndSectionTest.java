@@ -1,0 +1,64 @@
+package com.selvobex.new_tiku;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selvobex.application.SPManager;
+import com.selvobex.home.NewTikuFragment;
+import com.selvobex.jinyingjie.R;
+import com.selvobex.tiku.TikuTiA;
+import com.selvobex.view.XListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import standin.AppRun;
+import standin.Backend;
+
+import static com.selvobex.tiku.TikuTests.last;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubjectAndSectionTest {
+
+    /** The bank tab asks for a subject when none is saved; a section of the chosen chapter opens its questions. */
+    @Test
+    public void choosesASubjectThenASectionAndOpensItsQuestions() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/tiku"));
+        Context app = RuntimeEnvironment.getApplication();
+        SPManager.setProfessionId(app, "21");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewTikuFragment tab = new NewTikuFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppRun.settle(host);
+
+        XListView subjects = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.xlist);
+        subjects.performItemClick(null, 2, 0);
+        AppRun.settle(host);
+        assertEquals(4L, SPManager.getKemuId(app));
+        assertEquals("经济法基础", ((TextView) tab.getView().findViewById(R.id.home_specialty_switch_tv)).getText().toString());
+        assertEquals("4", last(backend, "/NewTiKuV2/getIndexInfo").params.get("subject_id"));
+
+        // as the chapter list (Chapter_exercisesActivity) opens a chapter
+        Intent chapter = new Intent(app, New_PracticeA.class).putExtra("moshi", "2").putExtra("title", "第一章 会计概述")
+                .putExtra("id", "12").putExtra("tiku_type", "1").putExtra("new_subject_id", "5").putExtra("jj_type", "1");
+        New_PracticeA sections = Robolectric.buildActivity(New_PracticeA.class, chapter).setup().get();
+        AppRun.settle(sections);
+        assertEquals("12", last(backend, "/NewTiku/getSectionList").params.get("sectionid"));
+        ((XListView) sections.findViewById(R.id.xlist)).performItemClick(null, 1, 0);
+        Intent next = shadowOf(sections).getNextStartedActivity();
+        assertEquals(TikuTiA.class.getName(), next.getComponent().getClassName());
+        assertEquals(21L, next.getLongExtra("id", 0));
+        assertEquals("21", next.getStringExtra("jj_id"));
+        assertEquals("1", next.getStringExtra("jj_type"));
+    }
+}

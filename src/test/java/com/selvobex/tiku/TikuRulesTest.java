@@ -1,0 +1,74 @@
+package com.selvobex.tiku;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.selvobex.application.SPManager;
+import com.selvobex.dao.DaoManager;
+import com.selvobex.dao.DaoSession;
+import com.selvobex.dao.Record;
+import com.selvobex.dao.RecordTi;
+import com.selvobex.jinyingjie.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import standin.AppRun;
+import standin.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The rules under the practice: the report's score and grade, and a section without questions. */
+@RunWith(RobolectricTestRunner.class)
+public class TikuRulesTest {
+
+    /** Offline, the report counts right answers from the saved answers; an unanswered one counts as wrong. */
+    @Test
+    public void theReportScoresTheSavedAnswers() throws Exception {
+        Backend.start(new File("src/test/resources/tiku/none"));
+        DaoSession session = DaoManager.getInstance().getSession();
+        Record record = new Record(null, "第一节 会计要素", 21L, "u1", 1000L, 3L, 21L, 65L, 2, 1, 2);
+        session.getRecordDao().insert(record);
+        int[] states = {1, 1, 1, 0};
+        for (int i = 0; i < states.length; i++) {
+            RecordTi answer = new RecordTi();
+            answer.setRecord_id(record.getId());
+            answer.setTi_id(101L + i);
+            answer.setUser_key(states[i] == 0 ? "" : "A");
+            answer.setTi_state(states[i]);
+            session.getRecordTiDao().insert(answer);
+        }
+        session.clear();
+        TikuFinishA report = Robolectric.buildActivity(TikuFinishA.class,
+                new Intent(RuntimeEnvironment.getApplication(), TikuFinishA.class).putExtra("recordid", record.getId()).putExtra("type", 1)).setup().get();
+        AppRun.settle(report);
+        assertEquals("习题共4道 正确 3 错误1", text(report, R.id.tv_tikufinish_reteinfo));
+        assertEquals("3/4", text(report, R.id.tv_tikufinish_num));
+        assertEquals("用时：01:05", text(report, R.id.tv_tikufinish_dotime));
+        assertEquals("您本科目评测成绩：C", text(report, R.id.tv_tikufinish_abcd));
+    }
+
+    /** A section that gives no questions (here: no network and none saved) closes the practice. */
+    @Test
+    public void aSectionWithoutQuestionsClosesThePractice() throws Exception {
+        Backend.start(new File("src/test/resources/tiku/none"));
+        Context app = RuntimeEnvironment.getApplication();
+        SPManager.setProfessionId(app, "21");
+        TikuTiA screen = Robolectric.buildActivity(TikuTiA.class,
+                new Intent(app, TikuTiA.class).putExtra("id", 99L).putExtra("type", 1).putExtra("moshi", "2")).setup().get();
+        AppRun.settle(screen);
+        assertTrue(screen.isFinishing());
+        assertEquals(null, screen.record);
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
