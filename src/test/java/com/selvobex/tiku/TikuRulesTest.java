@@ -29,14 +29,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TikuRulesTest {
 
-    /** Offline, the report counts right answers from the saved answers; an unanswered one counts as wrong. */
+    /** Offline, the report counts right answers from the saved answers; a wrong and an unanswered one count as wrong. */
     @Test
     public void theReportScoresTheSavedAnswers() throws Exception {
         Backend.start(new File("src/test/resources/tiku/none"));
         DaoSession session = DaoManager.getInstance().getSession();
         Record record = new Record(null, "第一节 会计要素", 21L, "u1", 1000L, 3L, 21L, 65L, 2, 1, 2);
         session.getRecordDao().insert(record);
-        int[] states = {1, 1, 1, 0};
+        int[] states = {1, 1, 1, 1, -1, 0};
         for (int i = 0; i < states.length; i++) {
             RecordTi answer = new RecordTi();
             answer.setRecord_id(record.getId());
@@ -49,8 +49,8 @@ public class TikuRulesTest {
         TikuFinishA report = Robolectric.buildActivity(TikuFinishA.class,
                 new Intent(RuntimeEnvironment.getApplication(), TikuFinishA.class).putExtra("recordid", record.getId()).putExtra("type", 1)).setup().get();
         AppRun.settle(report);
-        assertEquals("习题共4道 正确 3 错误1", text(report, R.id.tv_tikufinish_reteinfo));
-        assertEquals("3/4", text(report, R.id.tv_tikufinish_num));
+        assertEquals("习题共6道 正确 4 错误2", text(report, R.id.tv_tikufinish_reteinfo));
+        assertEquals("4/6", text(report, R.id.tv_tikufinish_num));
         assertEquals("用时：01:05", text(report, R.id.tv_tikufinish_dotime));
         assertEquals("您本科目评测成绩：C", text(report, R.id.tv_tikufinish_abcd));
     }
