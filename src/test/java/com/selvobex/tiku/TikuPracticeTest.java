@@ -21,8 +21,8 @@ import java.time.Duration;
 import standin.AppRun;
 import standin.Backend;
 
-import static com.selvobex.tiku.TikuTests.choose;
-import static com.selvobex.tiku.TikuTests.last;
+import static com.selvobex.tiku.TikuTestSteps.choose;
+import static com.selvobex.tiku.TikuTestSteps.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -21,7 +21,7 @@ import java.io.File;
 import standin.AppRun;
 import standin.Backend;
 
-import static com.selvobex.tiku.TikuTests.last;
+import static com.selvobex.tiku.TikuTestSteps.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -10,7 +10,7 @@ import com.selvobex.jinyingjie.R;
 import standin.Backend;
 
 /** Helpers of the question bank's tests. */
-public class TikuTests {
+public class TikuTestSteps {
 
     /** The last request the stand-in got for the path. */
     public static Backend.Request last(Backend backend, String path) {
