@@ -115,8 +115,7 @@ public class NewTKMockExamTiF extends BaseFragment {
                     getSelectString(tikuTiA.tis.get(id).getQuestionselect());
                 }
                 ILog.d("*****************101************" + listString.length + "*********");
-                // The adapter is rebuilt on every resume, and listselectkey is recreated empty, so
-                // multi-select toggling restarts even though moreSelect still shows the old picks.
+                // The adapter is rebuilt on every resume; listselectkey is rebuilt from moreSelect.
                 adapter = new OneSelectAdapter(listString, getActivity());
                 listView.setAdapter(adapter);
 
@@ -159,12 +158,13 @@ public class NewTKMockExamTiF extends BaseFragment {
         }
         listString = new String[strings.length];
         listkey = new String[strings.length];
-        // Starts all empty: no option counts as toggled until the user taps it on this page.
+        // Holds the keys of the saved answer (moreSelect), so a tap toggles on from them.
         listselectkey = new String[strings.length];
         for (int i = 0; i < strings.length; i++) {
             String selectString = strings[i];
             String[] singleSelect = selectString.split("\\.", 2);
             listkey[i] = singleSelect[0];
+            listselectkey[i] = moreSelect != null && moreSelect.contains(listkey[i]) ? listkey[i] : null;
             if (singleSelect.length > 1) {
                 listString[i] = singleSelect[1];
             } else {

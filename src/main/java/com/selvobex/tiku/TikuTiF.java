@@ -88,8 +88,8 @@ public class TikuTiF extends BaseFragment {
         tv_question.setText(Html.fromHtml("<font color=#00AF6B>[" + tikuTiA.tis.get(id).getName() + "]</font>" + tikuTiA.tis.get(id).getQuestion()));
         // Question type 2 is multi-choice. Every other type is handled as single choice.
         isMoreSelect = tikuTiA.tis.get(id).getQuestiontype() == 2;
-        // Restores earlier multi-choice picks so the adapter can highlight them. listselectkey is
-        // not rebuilt from this value.
+        // Restores earlier multi-choice picks so the adapter can highlight them and getSelectString
+        // can rebuild listselectkey from them.
         moreSelect = tikuTiA.tis.get(id).getUser_option();
         // When questionselect is empty, the options are read from getQrquestion instead.
         if (TextUtils.isEmpty(tikuTiA.tis.get(id).getQuestionselect())){
@@ -129,12 +129,13 @@ public class TikuTiF extends BaseFragment {
         String[] split = select.split("<br />");
         listString = new String[split.length];
         listkey = new String[split.length];
-        // Starts filled with nulls. Multi-choice taps toggle each slot between its key and "", so
-        // a null or empty slot means not chosen.
+        // Starts with the keys of the saved answer (moreSelect). Multi-choice taps toggle each slot
+        // between its key and "", so a null or empty slot means not chosen.
         listselectkey = new String[split.length];
         for (int i = 0; i < split.length; i++) {
             String[] values = split[i].split("\\.",2);
             listkey[i] = values[0];
+            listselectkey[i] = moreSelect != null && moreSelect.contains(listkey[i]) ? listkey[i] : null;
             if(values.length>1){
                 listString[i] = values[1];
             }else {

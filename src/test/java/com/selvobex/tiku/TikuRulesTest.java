@@ -2,6 +2,7 @@ package com.selvobex.tiku;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.selvobex.application.SPManager;
@@ -10,6 +11,7 @@ import com.selvobex.dao.DaoSession;
 import com.selvobex.dao.Record;
 import com.selvobex.dao.RecordTi;
 import com.selvobex.jinyingjie.R;
+import com.selvobex.new_tiku.NewTKMockExamTiA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +24,12 @@ import java.io.File;
 import standin.AppRun;
 import standin.Backend;
 
+import static com.selvobex.tiku.TikuTestSteps.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The rules under the practice: the report's score and grade, and a section without questions. */
+/** The rules under the practice: the report's score and grade, a section without questions, multiple-choice keys. */
 @RunWith(RobolectricTestRunner.class)
 public class TikuRulesTest {
 
@@ -66,6 +70,25 @@ public class TikuRulesTest {
         AppRun.settle(screen);
         assertTrue(screen.isFinishing());
         assertEquals(null, screen.record);
+    }
+
+    /** A multiple choice keeps its keys when its page is built again; a further tap adds to them. */
+    @Test
+    public void aMultipleChoiceKeepsItsKeysWhenItsPageIsBuiltAgain() throws Exception {
+        Backend.start(new File("src/test/resources/tiku"));
+        Context app = RuntimeEnvironment.getApplication();
+        SPManager.setProfessionId(app, "21");
+        NewTKMockExamTiA exam = Robolectric.buildActivity(NewTKMockExamTiA.class, new Intent(app, NewTKMockExamTiA.class)
+                .putExtra("type", 26).putExtra("simulate_exam_id", "8").putExtra("dotime", 600L)).setup().get();
+        AppRun.settle(exam);
+        choose(exam.vp, 0, 0);
+        choose(exam.vp, 0, 2);
+        exam.vp.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        exam.vp.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(exam.vp, 0, 1);
+        assertEquals("ABC", exam.record.getRecord_tis().get(0).getUser_key());
     }
 
     private static String text(android.app.Activity screen, int id) {
