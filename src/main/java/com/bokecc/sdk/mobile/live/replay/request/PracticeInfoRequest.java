@@ -47,12 +47,12 @@ public class PracticeInfoRequest extends BaseRequest2 implements RequestListener
 
     @Override
     public void onRequestSuccess(Object o) {
-        d.onSuccess(o);
+        callback.onSuccess(o);
     }
 
     @Override
     public void onRequestFailed(int errorCode, String errorMsg) {
-        d.onFailure(errorCode, errorMsg);
+        callback.onFailure(errorCode, errorMsg);
     }
 
     @Override

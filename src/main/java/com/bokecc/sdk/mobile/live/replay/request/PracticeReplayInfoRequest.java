@@ -42,12 +42,12 @@ public class PracticeReplayInfoRequest extends BaseRequest2<PracticeInfoList> im
 
     @Override
     public void onRequestSuccess(Object o) {
-        d.onSuccess((PracticeInfoList) o);
+        callback.onSuccess((PracticeInfoList) o);
     }
 
     @Override
     public void onRequestFailed(int errorCode, String errorMsg) {
-        d.onFailure(errorCode, errorMsg);
+        callback.onFailure(errorCode, errorMsg);
     }
 
     @Override

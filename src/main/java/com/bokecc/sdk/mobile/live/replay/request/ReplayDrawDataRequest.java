@@ -58,12 +58,12 @@ public class ReplayDrawDataRequest extends BaseRequest2<List<ReplayDrawData>> im
     @Override
     public void onRequestSuccess(Object replayElements) {
         // Unchecked cast; the value comes from onParserBody and may be null.
-        d.onSuccess((List<ReplayDrawData>) replayElements);
+        callback.onSuccess((List<ReplayDrawData>) replayElements);
     }
 
     @Override
     public void onRequestFailed(int errorCode, String errorMsg) {
-        d.onFailure(errorCode, errorMsg);
+        callback.onFailure(errorCode, errorMsg);
     }
 
     @Override

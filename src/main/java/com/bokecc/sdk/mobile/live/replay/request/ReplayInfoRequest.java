@@ -121,12 +121,12 @@ public class ReplayInfoRequest extends BaseRequest2<ReplayElements> implements R
 
     @Override
     public void onRequestSuccess(Object replayElements) {
-        d.onSuccess((ReplayElements) replayElements);
+        callback.onSuccess((ReplayElements) replayElements);
     }
 
     @Override
     public void onRequestFailed(int errorCode, String errorMsg) {
-        d.onFailure(errorCode, errorMsg);
+        callback.onFailure(errorCode, errorMsg);
     }
 
     @Override

@@ -56,12 +56,12 @@ public class ReplayStaticPageRequest extends BaseRequest2<List<ReplayStaticPageI
 	@Override
 	public void onRequestSuccess(Object replayElements) {
 		// Unchecked cast of the parsed list, which may be null.
-		d.onSuccess((List<ReplayStaticPageInfo>) replayElements);
+		callback.onSuccess((List<ReplayStaticPageInfo>) replayElements);
 	}
 
 	@Override
 	public void onRequestFailed(int errorCode, String errorMsg) {
-		d.onFailure(errorCode, errorMsg);
+		callback.onFailure(errorCode, errorMsg);
 	}
 
 	@Override
