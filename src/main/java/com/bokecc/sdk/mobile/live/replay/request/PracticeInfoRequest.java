@@ -1,8 +1,8 @@
 package com.bokecc.sdk.mobile.live.replay.request;
 
 import com.bokecc.common.http.listener.RequestListener;
-import com.bokecc.sdk.mobile.live.core.net.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.core.net.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.replay.request2.BaseRequest2;
+import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
 import com.bokecc.sdk.mobile.live.pojo.PracticeInfo;
 
 import java.util.HashMap;
@@ -47,12 +47,12 @@ public class PracticeInfoRequest extends BaseRequest2 implements RequestListener
 
     @Override
     public void onRequestSuccess(Object o) {
-        d.onSuccess(o);
+        callback.onSuccess(o);
     }
 
     @Override
     public void onRequestFailed(int errorCode, String errorMsg) {
-        d.onFailure(errorCode, errorMsg);
+        callback.onFailure(errorCode, errorMsg);
     }
 
     @Override

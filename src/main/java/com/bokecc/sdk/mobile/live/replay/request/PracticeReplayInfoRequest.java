@@ -1,8 +1,8 @@
 package com.bokecc.sdk.mobile.live.replay.request;
 
 import com.bokecc.common.http.listener.RequestListener;
-import com.bokecc.sdk.mobile.live.core.net.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.core.net.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.replay.request2.BaseRequest2;
+import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
 import com.bokecc.sdk.mobile.live.data.PracticeInfoList;
 
 import java.util.HashMap;
@@ -42,12 +42,12 @@ public class PracticeReplayInfoRequest extends BaseRequest2<PracticeInfoList> im
 
     @Override
     public void onRequestSuccess(Object o) {
-        d.onSuccess((PracticeInfoList) o);
+        callback.onSuccess((PracticeInfoList) o);
     }
 
     @Override
     public void onRequestFailed(int errorCode, String errorMsg) {
-        d.onFailure(errorCode, errorMsg);
+        callback.onFailure(errorCode, errorMsg);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.bokecc.sdk.mobile.live.replay.request;
 import android.text.TextUtils;
 
 import com.bokecc.common.http.listener.RequestListener;
-import com.bokecc.sdk.mobile.live.core.net.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.core.net.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.replay.request2.BaseRequest2;
+import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayDrawData;
 
 import java.util.ArrayList;
@@ -58,12 +58,12 @@ public class ReplayDrawDataRequest extends BaseRequest2<List<ReplayDrawData>> im
     @Override
     public void onRequestSuccess(Object replayElements) {
         // Unchecked cast; the value comes from onParserBody and may be null.
-        d.onSuccess((List<ReplayDrawData>) replayElements);
+        callback.onSuccess((List<ReplayDrawData>) replayElements);
     }
 
     @Override
     public void onRequestFailed(int errorCode, String errorMsg) {
-        d.onFailure(errorCode, errorMsg);
+        callback.onFailure(errorCode, errorMsg);
     }
 
     @Override

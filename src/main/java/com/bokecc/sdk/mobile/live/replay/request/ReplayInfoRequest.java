@@ -3,8 +3,8 @@ package com.bokecc.sdk.mobile.live.replay.request;
 import android.text.TextUtils;
 
 import com.bokecc.common.http.listener.RequestListener;
-import com.bokecc.sdk.mobile.live.core.net.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.core.net.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.replay.request2.BaseRequest2;
+import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
 import com.bokecc.sdk.mobile.live.data.ReplayElements;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayBroadCastMsg;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayDrawInterface;
@@ -121,12 +121,12 @@ public class ReplayInfoRequest extends BaseRequest2<ReplayElements> implements R
 
     @Override
     public void onRequestSuccess(Object replayElements) {
-        d.onSuccess((ReplayElements) replayElements);
+        callback.onSuccess((ReplayElements) replayElements);
     }
 
     @Override
     public void onRequestFailed(int errorCode, String errorMsg) {
-        d.onFailure(errorCode, errorMsg);
+        callback.onFailure(errorCode, errorMsg);
     }
 
     @Override

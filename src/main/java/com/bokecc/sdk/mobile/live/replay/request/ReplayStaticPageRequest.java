@@ -3,8 +3,8 @@ package com.bokecc.sdk.mobile.live.replay.request;
 import android.text.TextUtils;
 
 import com.bokecc.common.http.listener.RequestListener;
-import com.bokecc.sdk.mobile.live.core.net.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.core.net.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.replay.request2.BaseRequest2;
+import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayStaticPageInfo;
 
 import java.util.ArrayList;
@@ -56,12 +56,12 @@ public class ReplayStaticPageRequest extends BaseRequest2<List<ReplayStaticPageI
 	@Override
 	public void onRequestSuccess(Object replayElements) {
 		// Unchecked cast of the parsed list, which may be null.
-		d.onSuccess((List<ReplayStaticPageInfo>) replayElements);
+		callback.onSuccess((List<ReplayStaticPageInfo>) replayElements);
 	}
 
 	@Override
 	public void onRequestFailed(int errorCode, String errorMsg) {
-		d.onFailure(errorCode, errorMsg);
+		callback.onFailure(errorCode, errorMsg);
 	}
 
 	@Override
