@@ -6,6 +6,10 @@ import android.view.View;
 
 public class DisplayUtils {
 
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int getScreenWidthPixels(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

@@ -17,6 +17,10 @@ public class TripartiteScreen implements Serializable {
         /** Second of the video at which the page shows. */
         public int time;
         public int page;
+        /** The page's heading; empty shows "page N". */
+        public String outline;
+        /** Whether the outline list marks this page as the one playing. */
+        public boolean isChecked;
     }
 
     public static class Ppt implements Serializable {

@@ -7,9 +7,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baijiayun.videoplayer.bean.LPHorseLamp;
+import com.baijiayun.videoplayer.bean.TripartiteScreen;
 import com.baijiayun.videoplayer.ui.R;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayTripleActivity;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
+import com.baijiayun.videoplayer.ui.viewmodel.VideoPlayTripleViewModel;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +87,33 @@ public class VideoLauncherActivityTest {
         assertTrue(shows(marqueeOf(4, "金英杰", "u1"), "u1"));
         assertTrue(shows(marqueeOf(4, "金英杰", ""), "小明"));
         assertFalse(shows(marqueeOf(0, "金英杰", "u1"), "金英杰"));
+    }
+
+    private static TripartiteScreen.Content page(int page, int time, String outline) {
+        TripartiteScreen.Content c = new TripartiteScreen.Content();
+        c.page = page;
+        c.time = time;
+        c.outline = outline;
+        return c;
+    }
+
+    @Test
+    public void slideOutlineListsThePagesAndFollowsThePlayingTime() {
+        VideoPlayTripleActivity screen = Robolectric.buildActivity(VideoPlayTripleActivity.class,
+                new Intent().putExtra("videoId", 7L).putExtra("token", "t")).setup().get();
+        VideoPlayTripleViewModel model = new ViewModelProvider(screen).get(VideoPlayTripleViewModel.class);
+        TripartiteScreen slides = new TripartiteScreen();
+        slides.txt.content.add(page(1, 0, null));
+        slides.txt.content.add(page(2, 30, "导论"));
+        model.getTripartiteScreenLiveData().setValue(slides);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView outline = screen.findViewById(R.id.recycler_view);
+        outline.measure(0, 0);
+        outline.layout(0, 0, 400, 800);
+        assertTrue(shows(outline, "第1页"));
+        assertTrue(shows(outline, "导论"));
+        model.getPlayingTimeLiveData().setValue(40);
+        assertTrue(slides.txt.content.get(1).isChecked);
+        assertFalse(slides.txt.content.get(0).isChecked);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the player SDK's slide-outline pane of the three-screen playback: an empty pane (no slides without the video's server).
+// Stand-in for the player SDK's slide pane of the three-screen playback: holds the first commit's slide outline (PPTOutlineFragment, with pictures).
 package com.baijiayun.videoplayer.ui.playback.ppt;
 
 import android.os.Bundle;
@@ -17,6 +17,17 @@ public class PPTTripleFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        FrameLayout pane = new FrameLayout(inflater.getContext());
+        pane.setId(View.generateViewId());
+        return pane;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (getChildFragmentManager().findFragmentById(view.getId()) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .replace(view.getId(), PPTOutlineFragment.Companion.newInstance(false))
+                    .commitAllowingStateLoss();
+        }
     }
 }
