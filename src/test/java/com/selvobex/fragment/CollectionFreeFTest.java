@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -44,5 +45,20 @@ public class CollectionFreeFTest {
 
         Backend.Request deleted = backend.requests().stream().filter(r -> r.path.equals("/index/delMyCourseCourseForApp")).findFirst().get();
         assertEquals("9002", deleted.params.get("id"));
+    }
+
+    /** Delete with nothing chosen asks to choose and sends nothing. */
+    @Test
+    public void deleteWithNothingChosenAsksToChooseAndSendsNothing() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/lists"));
+        CollectManagerA screen = Robolectric.buildActivity(CollectManagerA.class).setup().get();
+        AppRun.settle(screen);
+
+        screen.findViewById(R.id.tv_title2_right).performClick();
+        screen.findViewById(R.id.delete).performClick();
+        AppRun.settle(screen);
+
+        assertEquals("请选择要删除的收藏课程!", ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/index/delMyCourseCourseForApp")));
     }
 }
