@@ -25,14 +25,14 @@ public class TuiguangBean implements Serializable {
 
     public static class EntityBean implements Serializable {
 
-        private String on;
+        private Integer on;
         private String url;
 
-        public String getOn() {
+        public Integer getOn() {
             return on;
         }
 
-        public void setOn(String on) {
+        public void setOn(Integer on) {
             this.on = on;
         }
 
