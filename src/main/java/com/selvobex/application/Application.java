@@ -14,6 +14,9 @@ import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.hjq.toast.ToastUtils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selvobex.utils.ILog;
 import com.zxy.tiny.Tiny;
 
@@ -31,6 +34,12 @@ public class Application extends android.app.Application {
     private final List<Activity> activities = new ArrayList<>();
     /** The CC player's local DRM server, started by the first video screen (getDRMServer). */
     private DRMServer drmServer;
+
+    static {
+        // The lists' refresh layouts hold no header or footer of their own: without one, autoRefresh() never loads.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     public void onCreate() {
