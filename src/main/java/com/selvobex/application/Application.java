@@ -1,9 +1,13 @@
 package com.selvobex.application;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.IBinder;
 import android.util.DisplayMetrics;
 
 import cn.jpush.android.api.JPushInterface;
@@ -14,6 +18,7 @@ import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.hjq.toast.ToastUtils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.selvobex.sssdk.VideoService;
 import com.selvobex.utils.ILog;
 import com.zxy.tiny.Tiny;
 
@@ -129,6 +134,33 @@ public class Application extends android.app.Application {
             drmServer.start();
         }
         return drmServer;
+    }
+
+    /** Told of the video service once it is bound (its caller names the callback onServiceDisconnected). */
+    public interface ServiceListener {
+        void onServiceDisconnected(VideoService videoService);
+    }
+
+    private VideoService videoService;
+
+    /** Binds the video SDK's service once and hands it to the listener. */
+    public void getVideoService(final ServiceListener listener) {
+        if (videoService != null) {
+            listener.onServiceDisconnected(videoService);
+            return;
+        }
+        bindService(new Intent(this, VideoService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                videoService = ((VideoService.LocalBinder) service).getService();
+                listener.onServiceDisconnected(videoService);
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                videoService = null;
+            }
+        }, Context.BIND_AUTO_CREATE);
     }
 
     public int getDrmServerPort() {

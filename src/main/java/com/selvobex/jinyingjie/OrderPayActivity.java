@@ -16,6 +16,7 @@ import com.selvobex.adapter.OrderPayAdapter;
 import com.selvobex.application.BaseActivity;
 import com.selvobex.application.SPManager;
 import com.selvobex.entity.EntityPublic;
+import com.selvobex.entity.OrderInfoNewE;
 import com.selvobex.entity.WeChatApi;
 import com.selvobex.http.Address;
 import com.selvobex.utils.ILog;
@@ -59,7 +60,7 @@ public class OrderPayActivity extends BaseActivity {
     private TextView price_view;
     private TextView add_address;
     private TextView submit;
-    private List<EntityPublic> list;
+    private List<OrderInfoNewE.EntityBean.OrderItemsListBean> list;
     private AsyncHttpClient httpClient;
     private String userId;
     //微信或者支付宝
@@ -119,7 +120,7 @@ public class OrderPayActivity extends BaseActivity {
         mianshou_price.setVisibility(View.GONE);
         renminbi.setVisibility(View.GONE);
         price_view.setText("总计:" + entity.getActual_required_amount());
-        list.addAll(entity.getOrder_items_list());
+        list.addAll(JSON.parseArray(JSON.toJSONString(entity.getOrder_items_list()), OrderInfoNewE.EntityBean.OrderItemsListBean.class));
         list_view.setAdapter(new OrderPayAdapter(this, list));
     }
 
