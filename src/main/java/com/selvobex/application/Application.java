@@ -18,6 +18,9 @@ import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.hjq.toast.ToastUtils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selvobex.sssdk.VideoService;
 import com.selvobex.utils.ILog;
 import com.zxy.tiny.Tiny;
@@ -36,6 +39,12 @@ public class Application extends android.app.Application {
     private final List<Activity> activities = new ArrayList<>();
     /** The CC player's local DRM server, started by the first video screen (getDRMServer). */
     private DRMServer drmServer;
+
+    static {
+        // The lists' refresh layouts hold no header or footer of their own: without one, autoRefresh() never loads.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     public void onCreate() {
