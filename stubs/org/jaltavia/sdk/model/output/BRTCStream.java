@@ -1,0 +1,5 @@
+// Stand-in for the real-time media SDK's BRTCStream (only the members that its callers use).
+package org.jaltavia.sdk.model.output;
+
+public class BRTCStream {
+}
