@@ -1,5 +1,26 @@
-// Stand-in for the media engine's CameraVideoCapturer (only the members that its callers use).
+// Stand-in for the media engine's camera capturer interface (the camera is a device, not rebuilt).
 package com.baijiayun;
 
-public interface CameraVideoCapturer {
+public interface CameraVideoCapturer extends VideoCapturer {
+    interface CameraEventsHandler {
+        void onCameraError(String errorDescription);
+
+        void onCameraDisconnected();
+
+        void onCameraFreezed(String errorDescription);
+
+        void onCameraOpening(String cameraName);
+
+        void onFirstFrameAvailable();
+
+        void onCameraClosed();
+    }
+
+    interface CameraSwitchHandler {
+        void onCameraSwitchDone(boolean isFrontCamera);
+
+        void onCameraSwitchError(String errorDescription);
+    }
+
+    void switchCamera(CameraSwitchHandler switchEventsHandler);
 }

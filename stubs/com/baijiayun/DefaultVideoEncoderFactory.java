@@ -1,5 +1,6 @@
-// Stand-in for the media engine's DefaultVideoEncoderFactory (only the members that its callers use).
+// Stand-in for the media engine's default encoder factory (hardware first; native, not rebuilt).
 package com.baijiayun;
 
-public class DefaultVideoEncoderFactory {
+public class DefaultVideoEncoderFactory implements VideoEncoderFactory {
+    public DefaultVideoEncoderFactory(EglBase.Context eglContext, boolean enableIntelVp8Encoder, boolean enableH264HighProfile) { }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the media engine's GlRectDrawer (only the members that its callers use).
+// Stand-in for the media engine's GL rectangle drawer (the renderer is not rebuilt; it draws nothing).
 package com.baijiayun;
 
-public class GlRectDrawer {
+public class GlRectDrawer implements RendererCommon.GlDrawer {
+    @Override
+    public void release() { }
 }

@@ -1,5 +1,15 @@
-// Stand-in for the media engine's Size (only the members that its callers use).
+// Stand-in for the media engine's size (width x height).
 package com.baijiayun;
 
 public class Size {
+    public int width;
+    public int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public String toString() { return width + "x" + height; }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the media engine's SoftwareVideoDecoderFactory (only the members that its callers use).
+// Stand-in for the media engine's software decoder factory (native, not rebuilt).
 package com.baijiayun;
 
-public class SoftwareVideoDecoderFactory {
+public class SoftwareVideoDecoderFactory implements VideoDecoderFactory {
 }

@@ -1,5 +1,5 @@
-// Stand-in for the media engine's SoftwareVideoEncoderFactory (only the members that its callers use).
+// Stand-in for the media engine's software encoder factory (native, not rebuilt).
 package com.baijiayun;
 
-public class SoftwareVideoEncoderFactory {
+public class SoftwareVideoEncoderFactory implements VideoEncoderFactory {
 }

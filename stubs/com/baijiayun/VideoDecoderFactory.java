@@ -1,4 +1,4 @@
-// Stand-in for the media engine's VideoDecoderFactory (only the members that its callers use).
+// Stand-in for the media engine's video decoder factory interface (decoders are native, not rebuilt).
 package com.baijiayun;
 
 public interface VideoDecoderFactory {

@@ -1,4 +1,4 @@
-// Stand-in for the media engine's VideoEncoderFactory (only the members that its callers use).
+// Stand-in for the media engine's video encoder factory interface (encoders are native, not rebuilt).
 package com.baijiayun;
 
 public interface VideoEncoderFactory {

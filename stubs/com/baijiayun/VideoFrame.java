@@ -32,6 +32,16 @@ public class VideoFrame {
         int getStrideV();
     }
 
+    public interface TextureBuffer extends Buffer {
+        enum Type { OES, RGB }
+
+        Type getType();
+
+        int getTextureId();
+
+        android.graphics.Matrix getTransformMatrix();
+    }
+
     private final Buffer buffer;
     private final int rotation;
     private final long timestampNs;

@@ -1,5 +1,5 @@
-// Stand-in for the media engine's GPUImageOesInputFilter (only the members that its callers use).
+// Stand-in for the GPU image library's camera-texture input filter.
 package com.baijiayun.gpuimage;
 
-public class GPUImageOesInputFilter {
+public class GPUImageOesInputFilter extends GPUImageFilter {
 }

@@ -1,5 +1,6 @@
-// Stand-in for the media engine's OpenGlUtils (only the members that its callers use).
+// Stand-in for the GPU image library's GL constants: the full-screen quad.
 package com.baijiayun.gpuimage;
 
 public class OpenGlUtils {
+    public static final float[] CUBE = {-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f};
 }

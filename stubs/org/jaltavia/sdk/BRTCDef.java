@@ -5,6 +5,8 @@ public class BRTCDef {
     public enum BRTCVideoStreamType {
         BRTCVideoStreamTypeBig, BRTCVideoStreamTypeSmall, BRTCVideoStreamTypeSub;
 
+        public int getValue() { return ordinal(); }
+
         /** The stream type of its ordinal; an unknown value is the big (camera) stream. */
         public static BRTCVideoStreamType fromInt(int value) {
             for (BRTCVideoStreamType type : values()) {
@@ -30,7 +32,11 @@ public class BRTCDef {
 
     public enum BRTCAudioRoute { BRTCAudioModeSpeakerphone, BRTCAudioModeEarpiece }
 
-    public enum BRTCAudioQuality { BRTCAudioQualityDefault, BRTCAudioQualitySpeech, BRTCAudioQualityMusic }
+    public enum BRTCAudioQuality {
+        BRTCAudioQualityDefault, BRTCAudioQualitySpeech, BRTCAudioQualityMusic;
+
+        public int getValue() { return ordinal(); }
+    }
 
     public enum BRTCLogLevel { BRTCLogLevelVerbose, BRTCLogLevelDebug, BRTCLogLevelInfo, BRTCLogLevelWarn, BRTCLogLevelError, BRTCLogLevelNone }
 

@@ -1,5 +1,6 @@
-// Stand-in for the real-time media SDK's NativeObserverHold (only the members that its callers use).
+// Stand-in for the real-time media SDK's holder of native observer handles (filled by native code).
 package org.jaltavia.webrtc.sdk;
 
 public class NativeObserverHold {
+    public Long[] nativeObservers = new Long[0];
 }

@@ -1,5 +1,8 @@
-// Stand-in for the real-time media SDK's BRTCScreenShareConfig (only the members that its callers use).
+// Stand-in for the real-time media SDK's screen share settings (the floating view shown while sharing).
 package org.jaltavia.sdk.model.input;
 
+import android.view.View;
+
 public class BRTCScreenShareConfig {
+    public View floatingView;
 }

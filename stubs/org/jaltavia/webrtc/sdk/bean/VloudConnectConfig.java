@@ -1,4 +1,4 @@
-// Stand-in for the real-time media SDK's VloudConnectConfig (only the members that its callers use).
+// Stand-in for the real-time media SDK's reconnect settings (read by native code).
 package org.jaltavia.webrtc.sdk.bean;
 
 public class VloudConnectConfig {

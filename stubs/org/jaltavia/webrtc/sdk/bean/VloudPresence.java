@@ -1,5 +1,8 @@
-// Stand-in for the real-time media SDK's VloudPresence (only the members that its callers use).
+// Stand-in for the real-time media SDK's presence handle (a native object, not rebuilt).
 package org.jaltavia.webrtc.sdk.bean;
 
 public class VloudPresence {
+    private long nativePresence;
+
+    public long getNativePresence() { return nativePresence; }
 }

@@ -1,5 +1,12 @@
-// Stand-in for the real-time media SDK's IVideoFrameListener (only the members that its callers use).
+// Stand-in for the real-time media SDK's local frame hook: a frame may be replaced before it is sent.
 package org.jaltavia.webrtc.sdk.video;
 
+import com.baijiayun.VideoFrame;
+
 public interface IVideoFrameListener {
+    VideoFrame onProcessVideoFrame(VideoFrame frame);
+
+    void onCapturerStarted(boolean success);
+
+    void onCapturerStopped();
 }

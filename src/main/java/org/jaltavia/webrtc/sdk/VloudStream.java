@@ -305,6 +305,8 @@ public abstract class VloudStream {
    */
   public abstract void release();
 
+  public abstract void dispose();
+
   /**
    * A single observer slot is kept, and unregisterObserver takes no argument.
    */
