@@ -23,4 +23,20 @@ public interface CameraVideoCapturer extends VideoCapturer {
     }
 
     void switchCamera(CameraSwitchHandler switchEventsHandler);
+
+    boolean isCameraZoomSupported();
+
+    float getCameraZoomMaxRatio();
+
+    void setZoom(int distance);
+
+    boolean isCameraTorchSupported();
+
+    boolean enableTorch(boolean enabled);
+
+    boolean isAutoFocusEnable();
+
+    int enableCameraAutoFocus(boolean enable);
+
+    int setCameraFocusPosition(int x, int y);
 }

@@ -2317,7 +2317,7 @@ public class VloudRTC extends ABRTC {
                     tempStream.setMirrorMode(mVideoRenderMirror, this.isFrontCamera ? 16 : 0);
                     BRTCAdaptCanvas canvasView = (BRTCAdaptCanvas) view;
 
-                    tempStream.renderCanvas(canvasView.getCanvas(), new FirstRenderListener(() -> {
+                    tempStream.renderCanvas(canvasView.getCanvas(), new FirstRenderListener((width, height, canvas) -> {
                         LogUtil.i("BRTC-Impl", "First local video frame rendered, stream: " + tempStream.getStreamId());
                     }, canvasView));
                 });
@@ -2501,7 +2501,7 @@ public class VloudRTC extends ABRTC {
                 }
 
                 BRTCAdaptCanvas canvasView = (BRTCAdaptCanvas) view;
-                brtcVloudStream.renderCanvas(canvasView.getCanvas(), new FirstRenderListener(() -> {
+                brtcVloudStream.renderCanvas(canvasView.getCanvas(), new FirstRenderListener((width, height, canvas) -> {
                     LogUtil.i("BRTC-Impl", "First remote video frame rendered, uid: " + userId + ", type: " + type);
                 }, canvasView));
             });
@@ -2532,7 +2532,7 @@ public class VloudRTC extends ABRTC {
                 switchStreamIndex(vloudStream, type);
 
                 BRTCAdaptCanvas canvasView = (BRTCAdaptCanvas) view;
-                vloudStream.renderCanvas(canvasView.getCanvas(), new FirstRenderListener(() -> {
+                vloudStream.renderCanvas(canvasView.getCanvas(), new FirstRenderListener((width, height, canvas) -> {
                     LogUtil.i("BRTC-Impl", "First remote video frame rendered after update, uid: " + userId + ", stream: " + vloudStream.getStreamId());
                 }, canvasView));
             });
