@@ -1,4 +1,4 @@
-// Stand-in for the media engine's EGL wrapper: no EGL under this build, so creating one gives null.
+// Stand-in for the media engine's EGL wrapper: no GL here, so an EglBase is a plain holder of a context that nothing draws with.
 package com.baijiayun;
 
 public interface EglBase {
@@ -9,7 +9,12 @@ public interface EglBase {
 
     Context getEglBaseContext();
 
-    static EglBase createEgl14(int[] configAttributes, String name) { return null; }
+    static EglBase createEgl14(int[] configAttributes, String name) { return plain(); }
 
-    static EglBase createEgl10(int[] configAttributes) { return null; }
+    static EglBase createEgl10(int[] configAttributes) { return plain(); }
+
+    static EglBase plain() {
+        final Context context = new Context() { };
+        return () -> context;
+    }
 }
