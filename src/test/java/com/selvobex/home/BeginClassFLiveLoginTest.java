@@ -6,7 +6,6 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bokecc.sdk.mobile.live.DWLive;
-import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.selvobex.cclive.activity.LivePlayActivity;
 import com.selvobex.cclive.activity.ReplayPlayActivity;
 
@@ -22,11 +21,13 @@ import standin.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A section's live opens through the CC SDK's login with the room's ids from the server's answer. */
+/** A section's live opens through the CC SDK's login (sent with the room's ids from the server's answer) and the room's answer to it. */
 @RunWith(RobolectricTestRunner.class)
 public class BeginClassFLiveLoginTest {
+    private Backend backend;
+
     private Intent open(String folder) throws Exception {
-        Backend.start(new File("src/test/resources/player/" + folder));
+        backend = Backend.start(new File("src/test/resources/player/" + folder));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BeginClassF fragment = new BeginClassF();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -46,12 +47,23 @@ public class BeginClassFLiveLoginTest {
         throw new AssertionError("no screen opened");
     }
 
+    /** The room's ids in the login that the SDK sent to path. */
+    private String sent(String path) {
+        for (Backend.Request r : backend.requests()) {
+            if (r.path.equals(path)) {
+                return "{userid=" + r.params.get("userid") + ", roomid=" + r.params.get("roomid")
+                        + (r.params.containsKey("recordid") ? ", recordid=" + r.params.get("recordid") : "") + "}";
+            }
+        }
+        return "no " + path;
+    }
+
     @Test
     public void liveLoginOpensTheLiveRoom() throws Exception {
         Intent next = open("live");
         assertEquals(LivePlayActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("CCUSER01", DWLive.getInstance().getLoginInfo().getUserId());
-        assertEquals("ROOM42", DWLive.getInstance().getLoginInfo().getRoomId());
+        assertEquals("{userid=CCUSER01, roomid=ROOM42}", sent("/api/room/login"));
+        assertEquals("E42", DWLive.getInstance().getRoomInfo().getEncryptId());
         assertEquals("5", next.getStringExtra("liveId"));
         assertEquals("直播课", next.getStringExtra("liveName"));
     }
@@ -60,7 +72,7 @@ public class BeginClassFLiveLoginTest {
     public void replayLoginOpensTheRecording() throws Exception {
         Intent next = open("replay");
         assertEquals(ReplayPlayActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("ROOM42", DWLiveReplay.getInstance().getLoginInfo().getRoomId());
+        assertEquals("{userid=CCUSER01, roomid=ROOM42, recordid=REC7}", sent("/api/callback/login"));
         assertEquals("REC7", next.getStringExtra("recordId"));
         assertEquals("财务管理回放", next.getStringExtra("title"));
     }

@@ -11,7 +11,7 @@ import com.bokecc.sdk.mobile.live.socket.connection.SocketEventCallback;
 import com.bokecc.sdk.mobile.live.logging.ELog;
 import com.bokecc.sdk.mobile.live.pojo.LotteryAction;
 import com.bokecc.sdk.mobile.live.pojo.Viewer;
-import com.bokecc.socket.emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.bokecc.sdk.mobile.live.pojo.SettingInfo;
 import com.bokecc.sdk.mobile.live.pojo.TeacherInfo;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.pojo.UserRedminAction;
-import com.bokecc.socket.emitter.Emitter;
+import io.socket.emitter.Emitter;
 import com.bokecc.sdk.mobile.live.socket.connection.SocketEventCallback;
 import com.bokecc.sdk.mobile.live.socket.event.SocketClient;
 import com.bokecc.sdk.mobile.live.punch.DocumentListener;

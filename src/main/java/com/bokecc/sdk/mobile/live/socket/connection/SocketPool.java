@@ -6,9 +6,9 @@ import android.util.Log;
 import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
-import com.bokecc.socket.client.IO;
-import com.bokecc.socket.client.Socket;
-import com.bokecc.socket.emitter.Emitter;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.pojo.Viewer;
 import com.bokecc.sdk.mobile.live.util.HttpUtil;
-import com.bokecc.socket.client.IO;
+import io.socket.client.IO;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,44 @@
+package com.bokecc.sdk.mobile.live.pojo;
+
+import org.json.JSONObject;
+
+/**
+ * The room of a live or replay login, from the "room" part of the login answer: its ids,
+ * whether the marquee is on (openMarquee 1), and the recording's title and description.
+ */
+public class RoomInfo {
+    private String id;
+    private String encryptId;
+    private int openMarquee;
+    private BaseRecordInfo baseRecordInfo;
+    private RecordInfo recordInfo;
+
+    public RoomInfo() {
+    }
+
+    public RoomInfo(JSONObject room) {
+        id = room.optString("id");
+        encryptId = room.optString("encryptId");
+        openMarquee = room.optInt("openMarquee");
+        JSONObject record = room.optJSONObject("baseRecordInfo");
+        if (record != null) {
+            baseRecordInfo = new BaseRecordInfo(record);
+        }
+    }
+
+    public String getEncryptId() {
+        return encryptId;
+    }
+
+    public int getOpenMarquee() {
+        return openMarquee;
+    }
+
+    public BaseRecordInfo getBaseRecordInfo() {
+        return baseRecordInfo;
+    }
+
+    public void setReCordInfo(RecordInfo recordInfo) {
+        this.recordInfo = recordInfo;
+    }
+}
