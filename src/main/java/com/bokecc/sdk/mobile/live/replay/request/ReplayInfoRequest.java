@@ -55,7 +55,7 @@ public class ReplayInfoRequest extends BaseRequest2<ReplayElements> implements R
         JSONObject meta = body.getJSONObject("meta");
         ReplayElements replayElements = new ReplayElements();
         if (meta.has("broadcast")) {
-            List<ReplayBroadCastMsg> broadCasts = new ArrayList<ReplayBroadCastMsg>();
+            ArrayList<ReplayBroadCastMsg> broadCasts = new ArrayList<ReplayBroadCastMsg>();
             JSONArray broadcastArr = meta.getJSONArray("broadcast");
             for (int i = 0; i < broadcastArr.length(); i++) {
                 JSONObject broadcast = broadcastArr.getJSONObject(i);
@@ -73,9 +73,9 @@ public class ReplayInfoRequest extends BaseRequest2<ReplayElements> implements R
         }
         // drawList is always set, even when empty, because page changes and animations both feed
         // it; broadcasts and pages stay null when their keys are missing.
-        List<ReplayDrawInterface> drawList = new ArrayList<ReplayDrawInterface>();
+        ArrayList<ReplayDrawInterface> drawList = new ArrayList<ReplayDrawInterface>();
         if (meta.has("pageChange")) {
-            List<ReplayPageInfo> pages = new ArrayList<ReplayPageInfo>();
+            ArrayList<ReplayPageInfo> pages = new ArrayList<ReplayPageInfo>();
             JSONArray pageChangeArr = meta.getJSONArray("pageChange");
             for (int i = 0; i < pageChangeArr.length(); i++) {
                 JSONObject pageChange = pageChangeArr.getJSONObject(i);

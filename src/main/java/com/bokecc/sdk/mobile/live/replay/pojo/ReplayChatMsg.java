@@ -1,0 +1,35 @@
+package com.bokecc.sdk.mobile.live.replay.pojo;
+
+import java.util.Comparator;
+
+import org.json.JSONObject;
+
+/**
+ * A chat message of a replay, at "time" seconds into the recording. An instance made without
+ * data is the order of the replay's chat: by time, then by the message's id, so only a message
+ * listed twice counts once.
+ */
+public class ReplayChatMsg implements Comparator<ReplayChatMsg> {
+    private int time;
+    private String id = "";
+    private String userName;
+    private String content;
+
+    public ReplayChatMsg() {
+    }
+
+    public ReplayChatMsg(JSONObject chat) {
+        time = chat.optInt("time");
+        id = chat.optString("chatId");
+        userName = chat.optString("userName");
+        content = chat.optString("content");
+    }
+
+    @Override
+    public int compare(ReplayChatMsg lhs, ReplayChatMsg rhs) {
+        if (lhs.time != rhs.time) {
+            return lhs.time < rhs.time ? -1 : 1;
+        }
+        return lhs.id.compareTo(rhs.id);
+    }
+}
