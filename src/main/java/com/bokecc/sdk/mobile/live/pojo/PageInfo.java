@@ -1,0 +1,23 @@
+package com.bokecc.sdk.mobile.live.pojo;
+
+import org.json.JSONObject;
+
+/**
+ * The document page that a room shows, from its history (isPage tells a change of page from one
+ * within the page), with the answer's text as it came. The SDK's document view reads it; nothing
+ * in this program does.
+ */
+public class PageInfo {
+    private JSONObject data;
+    private boolean isPage;
+    private String jsonString;
+
+    public void setHistoryPageInfo(JSONObject pageChange, boolean isPage) {
+        this.data = pageChange;
+        this.isPage = isPage;
+    }
+
+    public void setJsonString(String jsonString) {
+        this.jsonString = jsonString;
+    }
+}
