@@ -69,6 +69,10 @@ public class BeginClassF extends BaseFragment {
 
     /** Asks whether the user has the new study center, and shows it or the day's classes. */
     public void isNewStudyCenter() {
+        // the tab bar calls this as soon as it adds the page; initView asks again once it is attached
+        if (getActivity() == null) {
+            return;
+        }
         RequestParams params = new RequestParams();
         params.put("user_id", SPManager.getUserId(getActivity()));
         HH.init(Address.ISNEWSTUDYCENTER, params).call(new EntityHttpResponseHandler() {

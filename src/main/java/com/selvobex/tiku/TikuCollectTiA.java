@@ -31,7 +31,7 @@ import cz.msebera.android.httpclient.Header;
 public class TikuCollectTiA extends BaseActivity {
 
     private TextView tv_question, tv_world, tv_video, tv_analys, tv_answer;
-    private TextView tiku_jiucuo;
+    private View tiku_jiucuo;
     private View view_world, view_video;
     private NoScrollListView listView;
     private OneSelectAdapter adapter;
@@ -52,7 +52,7 @@ public class TikuCollectTiA extends BaseActivity {
         view_video = findViewById(R.id.view_tikuanalys_video);
         view_world = findViewById(R.id.view_tikuanalys_world);
         listView = (NoScrollListView) findViewById(R.id.list_tikuanalys);
-        tiku_jiucuo = (TextView) findViewById(R.id.tiku_jiucuo);
+        tiku_jiucuo = findViewById(R.id.tiku_jiucuo);
         tiku_jiucuo.setVisibility(View.GONE);
 
         // Defaults to 0 when the extra is absent, and that 0 is then sent as the request id.

@@ -44,7 +44,7 @@ public class TikuErrorF extends BaseFragment {
      */
     private String selectStr = "";
     private TextView Text_yuyinjiexi;
-    private TextView tiku_jiucuo;
+    private View tiku_jiucuo;
     private LinearLayout ll_anayls;
     private boolean isMoreSelect;//是否多选
     /**
