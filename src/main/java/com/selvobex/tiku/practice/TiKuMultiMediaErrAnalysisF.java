@@ -74,7 +74,7 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
     private int id;
     private TiKuMultiMediaErrAnalysisA tikuA;
     private View view;
-    private TextView tiku_jiucuo;
+    private View tiku_jiucuo;
     private Button recordBtn;
     LinearLayout record_contentLayout;
     ImageView recordDetailView;
@@ -126,7 +126,7 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
         tv_analys = (TextView) view.findViewById(R.id.tv_tikuanalys_analys);
         tv_answer = (TextView) view.findViewById(R.id.tv_tikuanalys_answer);
         listView = (NoScrollListView) view.findViewById(R.id.list_tikuanalys);
-        tiku_jiucuo = (TextView) view.findViewById(R.id.tiku_jiucuo);
+        tiku_jiucuo = view.findViewById(R.id.tiku_jiucuo);
         recordBtn =  (Button) view.findViewById(R.id.luyin);
         record_contentLayout = (LinearLayout) view.findViewById(R.id.record_contentLayout);
         recordDetailView = (ImageView) view.findViewById(R.id.record_detailView);
