@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.selvobex.entity.EntityPublicString;
 import com.selvobex.entity.CollectVideoEntity;
 import com.selvobex.jinyingjie.R;
 import com.selvobex.utils.ImageUtils;
@@ -32,6 +34,18 @@ public class CourseCollectionBaseAdapter extends BaseAdapter {
     private HolderView holderView = null;
     private List<CollectVideoEntity.Entity> list;
     private boolean isShow;
+
+    /** The collection/manage fragments' form: their beans and check flags, read as rows of this adapter's bean. */
+    public CourseCollectionBaseAdapter(Context context, final List<EntityPublicString> beans, final List<Boolean> checks) {
+        this(context, new java.util.AbstractList<CollectVideoEntity.Entity>() {
+            public CollectVideoEntity.Entity get(int i) {
+                CollectVideoEntity.Entity row = JSON.parseObject(JSON.toJSONString(beans.get(i)), CollectVideoEntity.Entity.class);
+                row.isCheck = checks.get(i);
+                return row;
+            }
+            public int size() { return beans.size(); }
+        });
+    }
 
     public CourseCollectionBaseAdapter(Context context, List<CollectVideoEntity.Entity> list) {
         this.context = context;

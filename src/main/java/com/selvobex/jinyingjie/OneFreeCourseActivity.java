@@ -28,6 +28,7 @@ import com.selvobex.adapter.FreeCourseListAdapter;
 import com.selvobex.application.BaseActivity;
 import com.selvobex.application.SPManager;
 import com.selvobex.entity.EntityPublic;
+import com.selvobex.entity.FreeCourseEntity;
 import com.selvobex.entity.PublicList;
 import com.selvobex.entity.PublicTeacherList;
 import com.selvobex.entity.VideoInfoEntity;
@@ -59,6 +60,8 @@ public class OneFreeCourseActivity extends BaseActivity implements
 	private List<EntityPublic> popupEntity;
 	private List<EntityPublic> popupBookEntity;
 	private List<EntityPublic> bookEntity;
+	/** The books of the last answer as FreeCourseBookListAdapter's bean, by id: the adapter shows bookEntity through them. */
+	private java.util.Map<String, FreeCourseEntity.EntityBean> bookBeans = new java.util.HashMap<String, FreeCourseEntity.EntityBean>();
 	private FreeCourseListAdapter adapter;
 	private final int BOOK = 0;
 	private final int CHAPTER = 1;
@@ -354,10 +357,14 @@ public class OneFreeCourseActivity extends BaseActivity implements
 									popupBookEntity.add(getOneEntity(false));
 									popupBookEntity.addAll(entity);
 									bookEntity.addAll(entity);
+									for (FreeCourseEntity.EntityBean b : JSON.parseObject(data, FreeCourseEntity.class).getEntity()) bookBeans.put(b.getId(), b);
 									if (bookadapter == null) {
 										bookadapter = new FreeCourseBookListAdapter(
 												OneFreeCourseActivity.this,
-												bookEntity);
+												new java.util.AbstractList<FreeCourseEntity.EntityBean>() {
+													public FreeCourseEntity.EntityBean get(int i) { return bookBeans.get(bookEntity.get(i).getId() + ""); }
+													public int size() { return bookEntity.size(); }
+												});
 										bookList.setAdapter(bookadapter);
 									} else {
 										bookadapter.notifyDataSetChanged();

@@ -213,9 +213,9 @@ public class New_Home_TiKu extends BaseFragment implements ViewPager.OnPageChang
                 .call(new EntityHttpResponseHandler(getActivity(), false) {
                     @Override
                     public void callBack(String result) {
-                        NewSubjectList newSubjectList = JSON.parseObject(result, NewSubjectList.class);
-                        if (newSubjectList.isSuccess()) {
-                            List<NewSubjectList.EntityBean> entityList = newSubjectList.getEntity();
+                        com.alibaba.fastjson.JSONObject newSubjectList = JSON.parseObject(result);
+                        if (newSubjectList.getBooleanValue("success")) {
+                            List<NewSubjectList.EntityBean> entityList = JSON.parseArray(newSubjectList.getString("entity"), NewSubjectList.EntityBean.class);
                             // The list is cleared before the fill, so opening the picker again
                             // does not add the subjects twice. A null entity leaves the list
                             // empty.

@@ -38,7 +38,7 @@ import com.selvobex.utils.IntentGoUtils;
 import com.selvobex.utils.MQGlideImageLoader4;
 import com.selvobex.utils.WhereGo;
 import com.selvobex.view.DrawableCenterTextView;
-import com.selvobex.view.NoScrollListView;
+import com.selvobex.view.NoRecyclerView;
 import com.selvobex.view.ObservableScrollView;
 import com.loopj.android.http.RequestParams;
 import com.meiqia.meiqiasdk.imageloader.MQImage;
@@ -61,7 +61,7 @@ public class ChoicenessF extends BaseFragment {
     private View view;
     private DrawableCenterTextView choiceness_tv1, choiceness_tv2;
     private Choiceness_NoScroll_Adapter adapter;
-    private NoScrollListView choiceness_list;
+    private NoRecyclerView choiceness_list;
     /**
      * Screen width in pixels, read in initView and used only to size the banner height.
      */
@@ -287,7 +287,8 @@ public class ChoicenessF extends BaseFragment {
         choiceness_tv2 = (DrawableCenterTextView) view.findViewById(R.id.choiceness_tv2);
         choiceness_tv1 = (DrawableCenterTextView) view.findViewById(R.id.choiceness_tv1);
         banner = (MZBannerView) view.findViewById(R.id.choiceness_banner);
-        choiceness_list = (NoScrollListView) view.findViewById(R.id.choiceness_list);
+        choiceness_list = (NoRecyclerView) view.findViewById(R.id.choiceness_list);
+        choiceness_list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(getContext()));
         choiceness_advertising = (ImageView) view.findViewById(R.id.choiceness_advertising);
         homeImage = (ImageView) view.findViewById(R.id.homeImage);
         choiceness_advertising.setOnClickListener(new View.OnClickListener() {
