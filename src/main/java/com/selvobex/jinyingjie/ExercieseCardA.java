@@ -52,7 +52,7 @@ public class ExercieseCardA extends BaseActivity {
         data = getIntent().getParcelableArrayListExtra("data");
         task_id = getIntent().getStringExtra("task_id");
         subjectid = getIntent().getStringExtra("subjectid");
-        class_id = getIntent().getStringExtra("class_id");
+        class_id = getIntent().getStringExtra("class");
         noscroll.setAdapter(new GradAdapter(data));
         look_card = findViewById(R.id.look_card);
         look_card.setOnClickListener(new View.OnClickListener() {

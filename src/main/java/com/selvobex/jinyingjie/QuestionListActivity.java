@@ -38,6 +38,8 @@ public class QuestionListActivity extends BaseActivity implements ViewPager.OnPa
         setContentViewWhileBar(R.layout.activity_community, "干货笔记");
         tv_while_right.setText("我的笔记");
         community_vip = findViewById(R.id.viewPager_communityClassification);
+        zhiding = findViewById(R.id.iv_community_zhiding);
+        iv_ask = findViewById(R.id.iv_community_ask);
         fragmentlist = new ArrayList<>();
         community_oneF = new Community_OneF();
         community_twoF = new Community_TwoF();
