@@ -27,6 +27,10 @@ public class WebSettings {
         settings.setJavaScriptEnabled(enabled);
     }
 
+    public int getMixedContentMode() {
+        return settings.getMixedContentMode();
+    }
+
     public void setMixedContentMode(int mode) {
         settings.setMixedContentMode(mode);
     }

@@ -63,7 +63,22 @@ public class WebView extends FrameLayout {
         webView.destroy();
     }
 
+    public boolean canGoBack() {
+        return webView.canGoBack();
+    }
+
+    public void goBack() {
+        webView.goBack();
+    }
+
+    private WebViewClient client;
+
+    public WebViewClient getWebViewClient() {
+        return client;
+    }
+
     public void setWebViewClient(final WebViewClient client) {
+        this.client = client;
         webView.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(android.webkit.WebView view, final android.webkit.WebResourceRequest request) {
