@@ -1,0 +1,50 @@
+// Stand-in for the live core's room (an outside live-streaming service): the state the live UI reads.
+package com.baijiayun.livecore.context;
+
+import com.baijiayun.livecore.models.LPAdminAuthModel;
+import com.baijiayun.livecore.models.imodels.IUserModel;
+
+public interface LiveRoom {
+
+    RoomInfo getRoomInfo();
+
+    StudyRoomVM getStudyRoomVM();
+
+    OnlineUserVM getOnlineUserVM();
+
+    ToolBoxVM getToolBoxVM();
+
+    IUserModel getCurrentUser();
+
+    LPAdminAuthModel getAdminAuth();
+
+    boolean isGroupClass();
+
+    boolean isNewGroupClass();
+
+    boolean isTeacherOrAssistant();
+
+    boolean isGroupTeacherOrAssistant();
+
+    boolean isParentRoom();
+
+    interface RoomInfo {
+        LPConstants.LPRoomType getRoomType();
+
+        boolean isMockLive();
+
+        boolean isPushLive();
+    }
+
+    interface StudyRoomVM {
+        boolean isStudyRoom();
+    }
+
+    interface OnlineUserVM {
+        boolean enableMyGroupUsersPublish();
+    }
+
+    interface ToolBoxVM {
+        boolean enableAssistantRollCall();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the live core's user of a room: its role and its group (0 = none).
+package com.baijiayun.livecore.models.imodels;
+
+import com.baijiayun.livecore.context.LPConstants;
+
+public interface IUserModel {
+    LPConstants.LPUserType getType();
+
+    int getGroup();
+}
