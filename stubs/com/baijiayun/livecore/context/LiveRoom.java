@@ -46,5 +46,8 @@ public interface LiveRoom {
 
     interface ToolBoxVM {
         boolean enableAssistantRollCall();
+
+        /** Sends a lottery winner's contact details; emits once the server has taken them. */
+        io.reactivex.Observable<?> sendLotteryResult(long beginTime, String name, String mobile);
     }
 }

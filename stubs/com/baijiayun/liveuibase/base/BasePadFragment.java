@@ -1,4 +1,4 @@
-// Stand-in for the live UI library's fragment base: inflates getLayoutId(), then calls init(view) and observeActions().
+// Stand-in for the live UI library's fragment base: inflates getLayoutId(), calls init(view) and observeActions(); shares the activity's RouterViewModel.
 package com.baijiayun.liveuibase.base;
 
 import android.os.Bundle;
@@ -8,10 +8,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 
 public abstract class BasePadFragment extends Fragment {
 
     protected abstract int getLayoutId();
+
+    protected RouterViewModel getRouterViewModel() {
+        return new ViewModelProvider(requireActivity()).get(RouterViewModel.class);
+    }
 
     protected void init(@NonNull View view) {
     }

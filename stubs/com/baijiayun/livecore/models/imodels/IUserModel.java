@@ -1,4 +1,4 @@
-// Stand-in for the live core's user of a room: its role and its group (0 = none).
+// Stand-in for the live core's user of a room: its role, its group (0 = none) and its user number.
 package com.baijiayun.livecore.models.imodels;
 
 import com.baijiayun.livecore.context.LPConstants;
@@ -7,4 +7,6 @@ public interface IUserModel {
     LPConstants.LPUserType getType();
 
     int getGroup();
+
+    String getNumber();
 }

@@ -298,7 +298,7 @@ class LotteryFragment : BasePadFragment() {
         when {
             // An empty phone gets its own message. The format check only runs on non-empty input.
             phone.text.toString().isEmpty() -> tvPhone.text = getString(R.string.live_phone_edit_tip)
-            !phone.text.toString().isMobileNumber() -> tvPhone.text = getString(R.string.live_edit_error_tip)
+            !isMobileNumber(phone.text.toString()) -> tvPhone.text = getString(R.string.live_edit_error_tip)
         }
 
         // A field counts as valid only when its warning text is empty. The watchers blank a

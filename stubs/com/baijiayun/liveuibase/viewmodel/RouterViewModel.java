@@ -1,0 +1,25 @@
+// Stand-in for the live UI library's room-wide view model (shared by the room's screens): the room and the lottery-dismiss action.
+package com.baijiayun.liveuibase.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import com.baijiayun.livecore.context.LiveRoom;
+import kotlin.Unit;
+
+public class RouterViewModel extends ViewModel {
+
+    private LiveRoom liveRoom;
+    private final MutableLiveData<Unit> actionDismissLottery = new MutableLiveData<>();
+
+    public LiveRoom getLiveRoom() {
+        return liveRoom;
+    }
+
+    public void setLiveRoom(LiveRoom liveRoom) {
+        this.liveRoom = liveRoom;
+    }
+
+    public MutableLiveData<Unit> getActionDismissLottery() {
+        return actionDismissLottery;
+    }
+}
