@@ -1,15 +1,17 @@
-// Stand-in for the live UI library's room-wide view model (shared by the room's screens): the room and the lottery-dismiss action.
+// Stand-in for the live UI library's room-wide view model (shared by the room's screens): the room, the lottery-dismiss and save-picture actions.
 package com.baijiayun.liveuibase.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.liveuibase.widgets.chat.ChatImgSaveModel;
 import kotlin.Unit;
 
 public class RouterViewModel extends ViewModel {
 
     private LiveRoom liveRoom;
     private final MutableLiveData<Unit> actionDismissLottery = new MutableLiveData<>();
+    private final MutableLiveData<ChatImgSaveModel> showSavePicDialog = new MutableLiveData<>();
 
     public LiveRoom getLiveRoom() {
         return liveRoom;
@@ -21,5 +23,9 @@ public class RouterViewModel extends ViewModel {
 
     public MutableLiveData<Unit> getActionDismissLottery() {
         return actionDismissLottery;
+    }
+
+    public MutableLiveData<ChatImgSaveModel> getShowSavePicDialog() {
+        return showSavePicDialog;
     }
 }
