@@ -52,6 +52,10 @@ public abstract class BaseWindow {
         return view != null && view.getParent() instanceof ViewGroup ? (ViewGroup) view.getParent() : null;
     }
 
+    public String getString(int resId, Object... formatArgs) {
+        return context.getString(resId, formatArgs);
+    }
+
     public void setNeedShowShadow(boolean needShowShadow) {
         this.needShowShadow = needShowShadow;
     }
