@@ -56,6 +56,24 @@ public abstract class BaseWindow {
         return context.getString(resId, formatArgs);
     }
 
+    /** Teachers and assistants (of the room or of a group) may publish and move windows. */
+    protected boolean hasTeacherOrAssistantAuth() {
+        return routerListener != null && routerListener.getLiveRoom() != null
+                && (routerListener.getLiveRoom().isTeacherOrAssistant()
+                || routerListener.getLiveRoom().isGroupTeacherOrAssistant());
+    }
+
+    /** Fills the parent. */
+    protected void maximize() {
+        if (view == null) return;
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp == null) return;
+        ViewGroup.LayoutParams full = lp instanceof ViewGroup.MarginLayoutParams
+                ? new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        view.setLayoutParams(full);
+    }
+
     public void setNeedShowShadow(boolean needShowShadow) {
         this.needShowShadow = needShowShadow;
     }
