@@ -267,7 +267,7 @@ public class Class_ServiceAdapter extends RecyclerView.Adapter<Class_ServiceAdap
             return mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception ex) {
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException e) { }
         }
         return null;
     }
