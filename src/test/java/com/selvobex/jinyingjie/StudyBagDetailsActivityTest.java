@@ -1,7 +1,6 @@
 package com.selvobex.jinyingjie;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
@@ -15,25 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.selvobex.jinyingjie.ScreenSteps.until;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyBagDetailsActivityTest {
-
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void showsThePackageAndAddsItToTheCartOnlyForASignedInUser() throws Exception {
