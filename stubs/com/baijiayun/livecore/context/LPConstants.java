@@ -4,10 +4,39 @@ package com.baijiayun.livecore.context;
 public class LPConstants {
 
     public enum LPRoomType {
-        Single, Multi, SmallGroup, DoubleTeachers, NewSmallGroup
+        Single, Multi, SmallGroup, DoubleTeachers, NewSmallGroup, OneOnOne
     }
 
     public enum LPUserType {
-        Student, Teacher, Assistant
+        Student, Teacher, Assistant, Visitor
+    }
+
+    public enum LPMediaType {
+        Video, Audio
+    }
+
+    /** Capture definitions, lowest first. */
+    public enum LPResolutionType {
+        LOW, HIGH, _360, _540, _720, _1080
+    }
+
+    public enum LPForbidChatType {
+        TYPE_ALL, TYPE_GROUP
+    }
+
+    public enum LPLinkType {
+        TCP, UDP
+    }
+
+    public enum TemplateType {
+        DEFAULT, VIDEO
+    }
+
+    public enum LPPPTShowWay {
+        SHOW_COVERED, SHOW_FULL_SCREEN
+    }
+
+    public enum LPAspectRatio {
+        Fit, Fill
     }
 }

@@ -34,6 +34,19 @@ public interface LiveRoom {
         boolean isMockLive();
 
         boolean isPushLive();
+
+        long getRoomId();
+
+        LPConstants.TemplateType getTemplateType();
+
+        /** The TCP CDN lines that the room's media may switch to. */
+        java.util.List<String> getTcpCdnTags();
+
+        int getWebrtcType();
+
+        com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel getGraphicLiveConfig();
+
+        void setGraphicLiveConfig(com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel config);
     }
 
     interface StudyRoomVM {
@@ -49,5 +62,90 @@ public interface LiveRoom {
 
         /** Sends a lottery winner's contact details; emits once the server has taken them. */
         io.reactivex.Observable<?> sendLotteryResult(long beginTime, String name, String mobile);
+    }
+
+    // settings window, graphic live, PiP
+
+    com.baijiayun.livecore.models.LPPartnerConfig getPartnerConfig();
+
+    boolean isClassStarted();
+
+    boolean isBroadcasting();
+
+    LPConstants.LPMediaType getRoomMediaType();
+
+    com.baijiayun.livecore.wrapper.LPRecorder getRecorder();
+
+    com.baijiayun.livecore.wrapper.LPPlayer getPlayer();
+
+    SpeakQueueVM getSpeakQueueVM();
+
+    ChatVM getChatVM();
+
+    ZXYBVM getZxybvm();
+
+    LiveEEVM getLiveEEVM();
+
+    boolean getForbidRaiseHandStatus();
+
+    /** Forbids or allows raising hands; the room answers on observableOfForbidRaiseHand. */
+    void requestForbidRaiseHand(boolean forbid);
+
+    io.reactivex.Observable<Boolean> getObservableOfForbidRaiseHand();
+
+    boolean getForbidAllAudioStatus();
+
+    void requestForbidAllAudio(boolean forbid);
+
+    io.reactivex.Observable<Boolean> getObservableOfForbidAllAudioStatus();
+
+    boolean getForbidStudentSwitchPPT();
+
+    void requestForbidStudentSwitchPPT(boolean forbid);
+
+    io.reactivex.Observable<Boolean> getObservableOfForbidStudentSwitchPPT();
+
+    interface SpeakQueueVM {
+        boolean isReplacedUser();
+
+        java.util.Set<String> getHorizontalMirrorModeSet();
+
+        java.util.Set<String> getVerticalMirrorModeSet();
+
+        /** Turns everyone's horizontal (or vertical) mirroring on or off; answers on observableOfMirrorMode. */
+        void requestAllMirrorMode(int horizonMirrorMode, int verticalMirrorMode);
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.LPMirrorModeModel> getObservableOfMirrorMode();
+    }
+
+    interface ChatVM {
+        boolean getForbidStatus(LPConstants.LPForbidChatType type);
+
+        void requestForbidChat(LPConstants.LPForbidChatType type, boolean forbid);
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.LPForbidChatModel> getObservableOfForbidAllChatStatus();
+    }
+
+    /** The writing boards (pens) that the room has seen. */
+    interface ZXYBVM {
+        java.util.List<com.baijiayun.livecore.models.LPBleDevice> getRecentBleDevices();
+
+        android_serialport_api.ZXYBDeviceInfo getConnectedDevice();
+
+        void connectBleDevice(com.baijiayun.livecore.models.LPBleDevice device);
+    }
+
+    /** The graphic (picture and text) live of a room. */
+    interface LiveEEVM {
+        com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel getGraphicConfig();
+
+        /** A page of posts; page 0 is the latest page. */
+        io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveDataModel> requestGraphicLiveData(int page);
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel> getObservableOfGraphicLiveConfigChange();
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveContentModel> getObservableOfGraphicLiveNewMessage();
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveContentModel> getObservableOfGraphicLiveDeleteMessage();
     }
 }

@@ -37,4 +37,16 @@ public abstract class BasePadFragment extends Fragment {
         init(view);
         observeActions();
     }
+
+    protected android.content.Context getContextReference() {
+        return requireContext();
+    }
+
+    protected void showToastMessage(String message) {
+        com.baijiayun.livecore.utils.ToastCompat.showToast(requireContext(), message, android.widget.Toast.LENGTH_SHORT);
+    }
+
+    protected void showDialogFragment(androidx.fragment.app.DialogFragment fragment) {
+        fragment.show(getChildFragmentManager(), fragment.getClass().getSimpleName());
+    }
 }

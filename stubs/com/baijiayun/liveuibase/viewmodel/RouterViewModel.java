@@ -28,4 +28,41 @@ public class RouterViewModel extends ViewModel {
     public MutableLiveData<ChatImgSaveModel> getShowSavePicDialog() {
         return showSavePicDialog;
     }
+
+    // settings window, PiP
+
+    private final MutableLiveData<Boolean> actionAttachLocalVideo = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> actionAttachLocalAudio = new MutableLiveData<>();
+    private final MutableLiveData<com.baijiayun.livecore.ppt.PPTView> pptViewData = new MutableLiveData<>();
+    private boolean isLiveEE;
+    private boolean isInPiP;
+
+    /** True: the local camera is to be opened; false: closed. The room's screen acts on it. */
+    public MutableLiveData<Boolean> getActionAttachLocalVideo() {
+        return actionAttachLocalVideo;
+    }
+
+    public MutableLiveData<Boolean> getActionAttachLocalAudio() {
+        return actionAttachLocalAudio;
+    }
+
+    public MutableLiveData<com.baijiayun.livecore.ppt.PPTView> getPptViewData() {
+        return pptViewData;
+    }
+
+    public boolean isLiveEE() {
+        return isLiveEE;
+    }
+
+    public void setLiveEE(boolean liveEE) {
+        isLiveEE = liveEE;
+    }
+
+    public boolean isInPiP() {
+        return isInPiP;
+    }
+
+    public void setInPiP(boolean inPiP) {
+        isInPiP = inPiP;
+    }
 }

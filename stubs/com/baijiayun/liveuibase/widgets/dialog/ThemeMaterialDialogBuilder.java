@@ -1,4 +1,4 @@
-// Stand-in for the live UI library's themed confirm-dialog builder: an AlertDialog with a message and two buttons.
+// Stand-in for the live UI library's themed dialog builder: an AlertDialog with a message and two buttons, or a list to pick from.
 package com.baijiayun.liveuibase.widgets.dialog;
 
 import android.app.AlertDialog;
@@ -39,6 +39,11 @@ public class ThemeMaterialDialogBuilder {
     public AlertDialog build() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(content);
         AlertDialog[] made = new AlertDialog[1];
+        if (items != null) {
+            builder.setItems(items.toArray(new CharSequence[0]), (d, which) -> {
+                if (itemsCallback != null) itemsCallback.onSelection(made[0], null, which, items.get(which));
+            });
+        }
         if (positiveText != null) {
             builder.setPositiveButton(positiveText, (d, w) -> { if (onPositive != null) onPositive.onClick(made[0], w); });
         }
@@ -51,5 +56,22 @@ public class ThemeMaterialDialogBuilder {
             made[0].setOnShowListener(d -> made[0].getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(negativeColor));
         }
         return made[0];
+    }
+
+    public interface ListCallback {
+        void onSelection(Dialog dialog, android.view.View itemView, int position, CharSequence text);
+    }
+
+    private java.util.List<? extends CharSequence> items;
+    private ListCallback itemsCallback;
+
+    public ThemeMaterialDialogBuilder items(java.util.List<? extends CharSequence> items) { this.items = items; return this; }
+
+    public ThemeMaterialDialogBuilder itemsCallback(ListCallback callback) { itemsCallback = callback; return this; }
+
+    public AlertDialog show() {
+        AlertDialog dialog = build();
+        dialog.show();
+        return dialog;
     }
 }

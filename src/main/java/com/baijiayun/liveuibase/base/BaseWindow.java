@@ -175,6 +175,12 @@ public abstract class BaseWindow {
             return this;
         }
 
+        public Query visibility(int visibility) {
+            View v = view();
+            if (v != null) v.setVisibility(visibility);
+            return this;
+        }
+
         public Query text(int resId) {
             View v = view();
             if (v instanceof TextView) ((TextView) v).setText(resId);

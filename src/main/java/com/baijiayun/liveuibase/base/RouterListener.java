@@ -14,4 +14,7 @@ public interface RouterListener extends LifecycleOwner {
     Lifecycle getLifecycle();
 
     void onDismissRollCall(boolean dismiss);
+
+    /** Closes the settings window. */
+    void onDismissSetting();
 }

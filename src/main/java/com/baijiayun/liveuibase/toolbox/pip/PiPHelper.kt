@@ -242,7 +242,7 @@ class PiPHelper(private val activity: AppCompatActivity, private val routerViewM
         routerViewModel.isInPiP = false
         // Detaches from the floating container before re-adding, because addView rejects a child
         // that still has a parent.
-        view.removeViewFromParent()
+        removeViewFromParent(view)
         val indexInParent = view.getTag(R.id.pip_index_of_parent)
         when (val parent = view.getTag(R.id.pip_parent)) {
             is ViewGroup -> if (indexInParent is Int) {

@@ -1,0 +1,20 @@
+// Stand-in for the live core's error: a code and its message.
+package com.baijiayun.livecore.context;
+
+public class LPError {
+    private final int code;
+    private final String message;
+
+    public LPError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
