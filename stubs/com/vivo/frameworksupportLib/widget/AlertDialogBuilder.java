@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.vivo.frameworksupportLib.rom.theme.ThemeUtil;
+
 public class AlertDialogBuilder {
   private final Context context;
   private String title;
@@ -39,7 +41,7 @@ public class AlertDialogBuilder {
   }
 
   public AlertDialogBuilder build() {
-    dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+    dialog = new AlertDialog.Builder(context, ThemeUtil.getInstance(context).getAlertDialogTheme()).setTitle(title).setMessage(message)
         .setPositiveButton(positiveText, (d, which) -> clickedButton = 0)
         .setNegativeButton(negativeText, (d, which) -> clickedButton = 1)
         .create();

@@ -18,6 +18,8 @@ import com.lorvatix.mobile.cmbc.sipedit.InputDelegator;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Pattern;
 
 public class SipKeyboard {
@@ -34,6 +36,7 @@ public class SipKeyboard {
     private boolean blankSpace = true;
     private String matchRegex;
     private String serverRandom = "";
+    private final List<HabitInputListener> habitListeners = new ArrayList<>();
 
     public SipKeyboard(Activity activity, KeyboardCallback callback, int keyBoardType) {
         this.activity = activity;
@@ -63,6 +66,14 @@ public class SipKeyboard {
                 button.setTextColor(Color.BLACK);
                 button.setBackgroundColor(key.length() == 1 ? Color.WHITE : Color.parseColor("#aab2bd"));
                 button.setOnClickListener(v -> press(key));
+                if (key.length() == 1) {
+                    button.setOnTouchListener((v, event) -> {
+                        for (HabitInputListener listener : habitListeners) {
+                            listener.onInput(v, event);
+                        }
+                        return false;
+                    });
+                }
                 line.addView(button, new LinearLayout.LayoutParams(0, keyHeight, 1));
             }
             pad.addView(line);
@@ -80,6 +91,9 @@ public class SipKeyboard {
         } else if (DELETE.equals(key)) {
             if (callback.onDeleteCharacters() && input.length() > 0) {
                 input.deleteCharAt(input.length() - 1);
+                for (HabitInputListener listener : habitListeners) {
+                    listener.onDeletLastInput();
+                }
             }
         } else {
             String c = SPACE.equals(key) ? " " : key;
@@ -93,6 +107,9 @@ public class SipKeyboard {
         popup = new PopupWindow(buildKeys(), ViewGroup.LayoutParams.MATCH_PARENT, getHeight(), false);
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         callback.onShowKeyboard();
+        for (HabitInputListener listener : habitListeners) {
+            listener.onKeyBoardShow();
+        }
     }
 
     public void dismiss() {
@@ -101,6 +118,9 @@ public class SipKeyboard {
             popup = null;
         }
         callback.onHideKeyboard();
+        for (HabitInputListener listener : habitListeners) {
+            listener.onStopInput();
+        }
     }
 
     public boolean isShowing() {
@@ -149,6 +169,9 @@ public class SipKeyboard {
     }
 
     public void addHabitInputListener(HabitInputListener listener) {
+        if (!habitListeners.contains(listener)) {
+            habitListeners.add(listener);
+        }
     }
 
     public void setInputDelegator(InputDelegator delegator) {
@@ -156,6 +179,9 @@ public class SipKeyboard {
 
     public void clear(boolean softClear) throws CodeException {
         input.setLength(0);
+        for (HabitInputListener listener : habitListeners) {
+            listener.onReset();
+        }
     }
 
     public int getInputLength() {
