@@ -59,7 +59,7 @@ public class OrderManageActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.my_order:
-                intent.setClass(this,MyOrderActivity.class);
+                intent.setClass(this,OrderListA.class);
                 startActivity(intent);
                 break;
             case R.id.my_address:
