@@ -1,4 +1,4 @@
-// Stand-in for the framework-support dialog builder: a two-button alert that remembers the button pressed (0 positive, 1 negative, -1 none).
+// Stand-in for the framework-support dialog builder: a two-button alert in the ROM theme's dialog theme that remembers the button pressed (0 positive, 1 negative, -1 none).
 package com.vivo.frameworksupportLib.widget;
 
 import android.app.AlertDialog;
