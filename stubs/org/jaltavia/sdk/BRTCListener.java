@@ -33,9 +33,11 @@ public interface BRTCListener {
 
     void onUserSubStreamAvailable(String userId, boolean isPublish);
 
-    void onLocalVideoFallback(boolean isFallback);
+    default void onLocalVideoFallback(boolean isFallback) {
+    }
 
-    void onRemoteVideoFallback(String userId, boolean isFallback);
+    default void onRemoteVideoFallback(String userId, boolean isFallback) {
+    }
 
     void onError(int errorCode, String errorMsg, Bundle extraInfo);
 
@@ -65,7 +67,8 @@ public interface BRTCListener {
 
     void onSwitchRole(int errCode, String errMsg);
 
-    void onUserListPageNotify(boolean hasNext);
+    default void onUserListPageNotify(boolean hasNext) {
+    }
 
     interface BRTCAudioFrameListener {
         void onCapturedRawAudioFrame(BRTCDef.BRTCAudioFrame frame);

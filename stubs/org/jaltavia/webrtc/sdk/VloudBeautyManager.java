@@ -10,7 +10,7 @@ import org.jaltavia.webrtc.sdk.video.IBeautyObserver;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class VloudBeautyManager {
+public class VloudBeautyManager implements org.jaltavia.sdk.BRTCBeautyManager {
     private final List<IBeautyObserver> observers = new CopyOnWriteArrayList<>();
     private boolean enabled;
     private float beautyLevel, whitenessLevel;

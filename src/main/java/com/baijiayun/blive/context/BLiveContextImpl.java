@@ -484,8 +484,7 @@ public class BLiveContextImpl implements BLiveContext {
                                     // The whole agent array is kept. The room server step connects
                                     // to the first agent and hands the whole list over as backup
                                     // addresses.
-                                    agentsList = gson.fromJson(jsonArray.toString(), new TypeToken<List<Agent>>() {
-                                    }.getType());
+                                    agentsList = gson.fromJson(jsonArray.toString(), new BLiveContextImpl$TaskItemRoomTokenEnter$1(this).getType());
                                     setResult(true);
                                 } else {
                                     BLiveError bLiveError = BLiveError.getNewError(-5);

@@ -249,10 +249,10 @@ class BLiveImpl : BLive() {
     }
 
     override fun switchRole(role: BLiveDef.BLiveRoleType) {
-        ReportManager.getInstance().switchRole(role.getType())
+        ReportManager.getInstance().switchRole(role.type)
         var json = JsonObject()
         val currentTimeMillis = System.currentTimeMillis()
-        json.addProperty("roleType", role.getType())
+        json.addProperty("roleType", role.type)
         ReportManager.getInstance().reportRetrofit("apiAction", "switchRole", currentTimeMillis, 1, currentTimeMillis, currentTimeMillis, "", 200, json, 2)
         sdkContext.roomServer.switchRole(role)
     }
