@@ -8,14 +8,14 @@ public class BLiveError {
     private static final Map<Integer, String> MESSAGES = new HashMap<>();
 
     static {
-        MESSAGES.put(-5, "room token reply lacks the token or the services");
-        MESSAGES.put(-6, "invalid address or stream parameters");
-        MESSAGES.put(-15, "room token request failed");
-        MESSAGES.put(-48, "room server host unknown");
-        MESSAGES.put(-69, "rtc room error");
-        MESSAGES.put(-70, "rtc room left or connection lost");
-        MESSAGES.put(-72, "only an anchor may publish or view rtc streams");
-        MESSAGES.put(-73, "stream pull retries exhausted");
+        MESSAGES.put(-5, "房间token返回缺少token或服务信息");
+        MESSAGES.put(-6, "地址或拉流参数错误");
+        MESSAGES.put(-15, "获取房间token失败");
+        MESSAGES.put(-48, "roomserver地址无法解析");
+        MESSAGES.put(-69, "rtc房间出错");
+        MESSAGES.put(-70, "rtc房间已断开");
+        MESSAGES.put(-72, "非主播身份不能推流或观看rtc流");
+        MESSAGES.put(-73, "拉流重试次数已达上限");
     }
 
     private final int code;
