@@ -1,4 +1,4 @@
-// Stand-in for the live UI library's room-wide view model (shared by the room's screens): the room, the lottery-dismiss and save-picture actions.
+// Stand-in for the live UI library's room-wide view model (shared by the room's screens): the room, the lottery-dismiss and save-picture actions, and the room's events that the room view model hands on.
 package com.baijiayun.liveuibase.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
@@ -6,6 +6,24 @@ import androidx.lifecycle.ViewModel;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.liveuibase.widgets.chat.ChatImgSaveModel;
 import kotlin.Unit;
+import com.baijiayun.livecore.context.LPError;
+import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
+import com.baijiayun.livecore.models.LPAnswerModel;
+import com.baijiayun.livecore.models.LPAnswerRacerEndModel;
+import com.baijiayun.livecore.models.LPAnswerRacerStartModel;
+import com.baijiayun.livecore.models.LPBJTimerModel;
+import com.baijiayun.livecore.models.LPCommandLotteryModel;
+import com.baijiayun.livecore.models.LPComponentDestroyModel;
+import com.baijiayun.livecore.models.LPJsonModel;
+import com.baijiayun.livecore.models.LPLotteryResultModel;
+import com.baijiayun.livecore.models.LPRedPacketModel;
+import com.baijiayun.livecore.models.LPRoomRollCallResultModel;
+import com.baijiayun.livecore.models.LPUserModel;
+import com.baijiayun.livecore.models.broadcast.LPMainScreenNoticeModel;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import kotlin.Pair;
 
 public class RouterViewModel extends ViewModel {
 
@@ -27,5 +45,160 @@ public class RouterViewModel extends ViewModel {
 
     public MutableLiveData<ChatImgSaveModel> getShowSavePicDialog() {
         return showSavePicDialog;
+    }
+
+    // The room view model (LiveRoomViewModel) hands the room's events on to the screens through these.
+
+    public enum QuizStatus {
+        START, RES, END, SOLUTION
+    }
+
+    private final MutableLiveData<Boolean> actionShowAnnouncementFragment = new MutableLiveData<>();
+    private final MutableLiveData<LPAnswerRacerStartModel> responderStart = new MutableLiveData<>();
+    private final MutableLiveData<LPAnswerRacerEndModel> responderEnd = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> showEvaDlg = new MutableLiveData<>();
+    private final MutableLiveData<Unit> classEnd = new MutableLiveData<>();
+    private final MutableLiveData<LPAnswerModel> answerStart = new MutableLiveData<>();
+    private final MutableLiveData<LPComponentDestroyModel> answerEnd = new MutableLiveData<>();
+    private final MutableLiveData<LPCommandLotteryModel> actionCommandLotteryStart = new MutableLiveData<>();
+    private final MutableLiveData<LPLotteryResultModel> action2Lottery = new MutableLiveData<>();
+    private final MutableLiveData<String> actionShowWebpage = new MutableLiveData<>();
+    private final MutableLiveData<String> actionCloseWebpage = new MutableLiveData<>();
+    private final MutableLiveData<Pair<Integer, OnPhoneRollCallListener.RollCall>> showRollCall = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> dismissRollCall = new MutableLiveData<>();
+    private final MutableLiveData<LPRoomRollCallResultModel> actionRollCallResult = new MutableLiveData<>();
+    private final MutableLiveData<List<LPMainScreenNoticeModel>> action2ShowMainScreenNotice = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> hasNewQa = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> hasNewQaPublished = new MutableLiveData<>();
+    private final MutableLiveData<Pair<Boolean, LPRedPacketModel>> action2RedPacketUI = new MutableLiveData<>();
+    private final MutableLiveData<Pair<String, Boolean>> timeOutStart = new MutableLiveData<>();
+    private final MutableLiveData<LPError> actionKickOut = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> showTeacherIn = new MutableLiveData<>();
+    private final MutableLiveData<Unit> showPresenterIn = new MutableLiveData<>();
+    private final MutableLiveData<Pair<QuizStatus, LPJsonModel>> quizStatus = new MutableLiveData<>();
+    private final MutableLiveData<LPUserModel> notifyMixModePresenterChange = new MutableLiveData<>();
+    private final MutableLiveData<Pair<Boolean, LPBJTimerModel>> showTimer = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> isClassStarted = new MutableLiveData<>();
+    private final HashMap<String, Integer> awardRecord = new HashMap<>();
+    private final HashSet<String> forbidChatUserNums = new HashSet<>();
+    private final HashSet<String> invitingUserIds = new HashSet<>();
+
+    public MutableLiveData<Boolean> getActionShowAnnouncementFragment() {
+        return actionShowAnnouncementFragment;
+    }
+
+    public MutableLiveData<LPAnswerRacerStartModel> getResponderStart() {
+        return responderStart;
+    }
+
+    public MutableLiveData<LPAnswerRacerEndModel> getResponderEnd() {
+        return responderEnd;
+    }
+
+    public MutableLiveData<Boolean> getShowEvaDlg() {
+        return showEvaDlg;
+    }
+
+    public MutableLiveData<Unit> getClassEnd() {
+        return classEnd;
+    }
+
+    public MutableLiveData<LPAnswerModel> getAnswerStart() {
+        return answerStart;
+    }
+
+    public MutableLiveData<LPComponentDestroyModel> getAnswerEnd() {
+        return answerEnd;
+    }
+
+    public MutableLiveData<LPCommandLotteryModel> getActionCommandLotteryStart() {
+        return actionCommandLotteryStart;
+    }
+
+    public MutableLiveData<LPLotteryResultModel> getAction2Lottery() {
+        return action2Lottery;
+    }
+
+    public MutableLiveData<String> getActionShowWebpage() {
+        return actionShowWebpage;
+    }
+
+    public MutableLiveData<String> getActionCloseWebpage() {
+        return actionCloseWebpage;
+    }
+
+    public MutableLiveData<Pair<Integer, OnPhoneRollCallListener.RollCall>> getShowRollCall() {
+        return showRollCall;
+    }
+
+    public MutableLiveData<Boolean> getDismissRollCall() {
+        return dismissRollCall;
+    }
+
+    public MutableLiveData<LPRoomRollCallResultModel> getActionRollCallResult() {
+        return actionRollCallResult;
+    }
+
+    public MutableLiveData<List<LPMainScreenNoticeModel>> getAction2ShowMainScreenNotice() {
+        return action2ShowMainScreenNotice;
+    }
+
+    public MutableLiveData<Boolean> getHasNewQa() {
+        return hasNewQa;
+    }
+
+    public MutableLiveData<Boolean> getHasNewQaPublished() {
+        return hasNewQaPublished;
+    }
+
+    public MutableLiveData<Pair<Boolean, LPRedPacketModel>> getAction2RedPacketUI() {
+        return action2RedPacketUI;
+    }
+
+    public MutableLiveData<Pair<String, Boolean>> getTimeOutStart() {
+        return timeOutStart;
+    }
+
+    public MutableLiveData<LPError> getActionKickOut() {
+        return actionKickOut;
+    }
+
+    public MutableLiveData<Boolean> getShowTeacherIn() {
+        return showTeacherIn;
+    }
+
+    public MutableLiveData<Unit> getShowPresenterIn() {
+        return showPresenterIn;
+    }
+
+    public MutableLiveData<Pair<QuizStatus, LPJsonModel>> getQuizStatus() {
+        return quizStatus;
+    }
+
+    public MutableLiveData<LPUserModel> getNotifyMixModePresenterChange() {
+        return notifyMixModePresenterChange;
+    }
+
+    public MutableLiveData<Pair<Boolean, LPBJTimerModel>> getShowTimer() {
+        return showTimer;
+    }
+
+    public MutableLiveData<Boolean> isClassStarted() {
+        return isClassStarted;
+    }
+
+    /** Trophies given in this class, by user number. */
+    public HashMap<String, Integer> getAwardRecord() {
+        return awardRecord;
+    }
+
+    /** Numbers of the users who may not chat. */
+    public HashSet<String> getForbidChatUserNums() {
+        return forbidChatUserNums;
+    }
+
+    /** Ids of the users invited to speak who have not answered yet. */
+    public HashSet<String> getInvitingUserIds() {
+        return invitingUserIds;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the live core's user of a room: its role, its group (0 = none) and its user number.
+// Stand-in for the live core's user of a room: its role, its group (0 = none), its user number and its id.
 package com.baijiayun.livecore.models.imodels;
 
 import com.baijiayun.livecore.context.LPConstants;
@@ -9,4 +9,6 @@ public interface IUserModel {
     int getGroup();
 
     String getNumber();
+
+    String getUserId();
 }

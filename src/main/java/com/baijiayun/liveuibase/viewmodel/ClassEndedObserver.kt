@@ -9,7 +9,7 @@ class ClassEndedObserver(
 ) : BaseViewModel.DisposingObserver<Int>() {
     override fun onNext(t: Int) {
         // Evaluation dialog only for non-admins, and only in rooms that show evaluation.
-        if (!routerViewModel.liveRoom.isAdmin && routerViewModel.liveRoom.isShowEvaluation) {
+        if (!isAdmin(routerViewModel.liveRoom) && routerViewModel.liveRoom.isShowEvaluation) {
             liveRoomViewModel.routerViewModel.showEvaDlg.value = true
         }
         // Resets per-class state so none of it carries into the next class.

@@ -9,12 +9,8 @@ import com.baijiayun.liveuibase.base.BaseViewModel;
 public final class LiveRoomViewModelSubscribeClosure1x1 extends BaseViewModel.DisposingObserver<LPError> {
     private final RouterViewModel routerViewModel;
 
-    /**
-     * Takes the enclosing LiveRoomViewModel because DisposingObserver is an inner class of
-     * BaseViewModel and needs an outer instance.
-     */
     LiveRoomViewModelSubscribeClosure1x1(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
-        liveRoomViewModel.super();
+        super();
         this.routerViewModel = routerViewModel;
     }
 

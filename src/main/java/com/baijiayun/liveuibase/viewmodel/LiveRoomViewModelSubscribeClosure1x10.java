@@ -14,7 +14,7 @@ public final class LiveRoomViewModelSubscribeClosure1x10 extends BaseViewModel.D
     private final LiveRoomViewModel liveRoomViewModel;
 
     LiveRoomViewModelSubscribeClosure1x10(LiveRoomViewModel liveRoomViewModel) {
-        liveRoomViewModel.super();
+        super();
         this.liveRoomViewModel = liveRoomViewModel;
     }
 

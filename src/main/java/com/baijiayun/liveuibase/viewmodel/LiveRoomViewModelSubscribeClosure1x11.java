@@ -11,7 +11,7 @@ public final class LiveRoomViewModelSubscribeClosure1x11 extends BaseViewModel.D
     private final RouterViewModel routerViewModel;
 
     LiveRoomViewModelSubscribeClosure1x11(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
-        liveRoomViewModel.super();
+        super();
         this.routerViewModel = routerViewModel;
     }
 

@@ -7,7 +7,7 @@ public final class LiveRoomViewModelSubscribeClosure1x13 extends BaseViewModel.D
     private final RouterViewModel routerViewModel;
 
     LiveRoomViewModelSubscribeClosure1x13(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
-        liveRoomViewModel.super();
+        super();
         this.routerViewModel = routerViewModel;
     }
 

@@ -12,7 +12,7 @@ public final class LiveRoomViewModelSubscribeClosure1x17 extends BaseViewModel.D
     private final RouterViewModel routerViewModel;
 
     LiveRoomViewModelSubscribeClosure1x17(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
-        liveRoomViewModel.super();
+        super();
         this.routerViewModel = routerViewModel;
     }
 

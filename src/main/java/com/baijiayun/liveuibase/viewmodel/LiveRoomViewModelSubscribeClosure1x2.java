@@ -7,7 +7,7 @@ public final class LiveRoomViewModelSubscribeClosure1x2 extends BaseViewModel.Di
     private final LiveRoomViewModel liveRoomViewModel;
 
     LiveRoomViewModelSubscribeClosure1x2(LiveRoomViewModel liveRoomViewModel) {
-        liveRoomViewModel.super();
+        super();
         this.liveRoomViewModel = liveRoomViewModel;
     }
 

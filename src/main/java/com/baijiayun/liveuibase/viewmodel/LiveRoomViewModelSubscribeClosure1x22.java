@@ -9,7 +9,7 @@ public final class LiveRoomViewModelSubscribeClosure1x22 extends BaseViewModel.D
     private final RouterViewModel routerViewModel;
 
     LiveRoomViewModelSubscribeClosure1x22(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
-        liveRoomViewModel.super();
+        super();
         this.routerViewModel = routerViewModel;
     }
 

@@ -9,7 +9,7 @@ public final class LiveRoomViewModelSubscribeClosure1x24 extends BaseViewModel.D
     private final LiveRoomViewModel liveRoomViewModel;
 
     LiveRoomViewModelSubscribeClosure1x24(LiveRoomViewModel liveRoomViewModel) {
-        liveRoomViewModel.super();
+        super();
         this.liveRoomViewModel = liveRoomViewModel;
     }
 

@@ -6,7 +6,7 @@ public final class LiveRoomViewModelSubscribeClosure1x25 extends BaseViewModel.D
     private final LiveRoomViewModel liveRoomViewModel;
 
     LiveRoomViewModelSubscribeClosure1x25(LiveRoomViewModel liveRoomViewModel) {
-        liveRoomViewModel.super();
+        super();
         this.liveRoomViewModel = liveRoomViewModel;
     }
 

@@ -10,7 +10,7 @@ internal class QuestionPublishedHandler(
 ) : (LPQuestionPubModel?) -> Unit {
     override fun invoke(model: LPQuestionPubModel?) {
         // Admins are flagged for every question; model is never read on this branch.
-        if (routerViewModel.liveRoom.isAdmin) {
+        if (isAdmin(routerViewModel.liveRoom)) {
             liveRoomViewModel.routerViewModel.hasNewQa.value = true
         } else if (model!!.status and QuestionStatus.QuestionPublished.status != 0) {
             liveRoomViewModel.routerViewModel.hasNewQaPublished.value = true

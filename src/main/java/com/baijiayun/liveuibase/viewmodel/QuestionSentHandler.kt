@@ -10,7 +10,7 @@ internal class QuestionSentHandler(
 ) : (LPQuestionSendModel?) -> Unit {
     override fun invoke(model: LPQuestionSendModel?) {
         // Admins are flagged on every send without reading the model.
-        if (routerViewModel.liveRoom.isAdmin) {
+        if (isAdmin(routerViewModel.liveRoom)) {
             liveRoomViewModel.routerViewModel.hasNewQa.value = true
         } else if (model!!.status and QuestionStatus.QuestionPublished.status != 0) {
             liveRoomViewModel.routerViewModel.hasNewQaPublished.value = true

@@ -1,0 +1,169 @@
+package com.baijiayun.liveuibase.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.baijiayun.livecore.context.LPConstants
+import com.baijiayun.livecore.models.LPCloudRecordModel
+import com.baijiayun.livecore.models.LPRoomForbidChatResult
+import com.baijiayun.livecore.models.imodels.IMediaModel
+import com.baijiayun.liveuibase.base.BaseViewModel
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * The live room's own view model: subscribe() hands the room's events on to the room's screens,
+ * through routerViewModel's actions and its own LiveData.
+ */
+class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
+
+    /** How the teacher's main camera changed since its last update. */
+    enum class MediaStatus {
+        VIDEO_ON, AUDIO_ON, VIDEO_CLOSE, AUDIO_CLOSE, VIDEO_AUDIO_ON, VIDEO_AUDIO_CLOSE
+    }
+
+    val classSwitch = MutableLiveData<Unit>()
+    val recordStatus = MutableLiveData<LPCloudRecordModel.LPRecordValueModel>()
+    val forbidChatAllModel = MutableLiveData<LPRoomForbidChatResult>()
+    val showToast = MutableLiveData<String>()
+    val mediaStatus = MutableLiveData<MediaStatus>()
+    /** A teacher's extra camera or screen share and whether its video is on. */
+    val extraMediaChange = MutableLiveData<Pair<LPConstants.MediaSourceType, Boolean>>()
+    val reportAttention = MutableLiveData<Unit>()
+
+    /** Whole-room chat ban results seen so far, counted up to the first (the state on entering). */
+    var counter = 0
+
+    private var teacherVideoOn = false
+    private var teacherAudioOn = false
+
+    /** The teacher's last main-camera update; storing one stores its audio and video state too. */
+    var teacherMedia: IMediaModel? = null
+        set(value) {
+            field = value
+            teacherVideoOn = value?.isVideoOn == true
+            teacherAudioOn = value?.isAudioOn == true
+        }
+
+    fun getTeacherVideoOn(): Boolean = teacherVideoOn
+
+    fun setTeacherVideoOn(on: Boolean) {
+        teacherVideoOn = on
+    }
+
+    fun getTeacherAudioOn(): Boolean = teacherAudioOn
+
+    fun setTeacherAudioOn(on: Boolean) {
+        teacherAudioOn = on
+    }
+
+    override fun subscribe() {
+        val liveRoom = routerViewModel.liveRoom
+        liveRoom.observableOfKickOut.forward(LiveRoomViewModelSubscribeClosure1x1(this, routerViewModel))
+        liveRoom.observableOfClassStart.forward(ClassStartedObserver(this, routerViewModel))
+        liveRoom.observableOfClassEnd.forward(ClassEndedObserver(this, routerViewModel))
+        liveRoom.observableOfClassSwitch.forward(LiveRoomViewModelSubscribe15(this))
+        liveRoom.observableOfForbidAllChatStatus.forward(LiveRoomViewModelSubscribe16(this))
+
+        liveRoom.speakQueueVM.observableOfMediaChange
+            .filter(LiveRoomViewModelSubscribe17(routerViewModel))
+            .filter(LiveRoomViewModelSubscribe18(routerViewModel))
+            .filter(LiveRoomViewModelSubscribe19(routerViewModel))
+            .forward(LiveRoomViewModelSubscribeClosure1x10(this))
+        liveRoom.speakQueueVM.observableOfMixModePresenterChange.forward(LiveRoomViewModelSubscribeClosure1x2(this))
+        liveRoom.observableOfUserIn.forward(LiveRoomViewModelSubscribeClosure1x11(this, routerViewModel))
+        liveRoom.onlineUserVM.observableOfUserOut
+            .filter(LiveRoomViewModelSubscribeClosure1x12)
+            .forward(LiveRoomViewModelSubscribeClosure1x13(this, routerViewModel))
+
+        liveRoom.observableOfQuizStart
+            .filter(LiveRoomViewModelSubscribeClosure1x14(routerViewModel))
+            .forward(LiveRoomViewModelSubscribeClosure1x15(this, routerViewModel))
+        liveRoom.observableOfQuizRes
+            .filter(LiveRoomViewModelSubscribeClosure1x16(routerViewModel))
+            .forward(LiveRoomViewModelSubscribeClosure1x17(this, routerViewModel))
+        liveRoom.observableOfQuizEnd
+            .filter(LiveRoomViewModelSubscribeClosure1x18(routerViewModel))
+            .forward(LiveRoomViewModelSubscribeClosure1x19(this, routerViewModel))
+        liveRoom.observableOfQuizSolution
+            .filter(LiveRoomViewModelSubscribeClosure1x20(routerViewModel))
+            .forward(LiveRoomViewModelSubscribeClosure1x21(this, routerViewModel))
+        liveRoom.observableOfAttentionDetection
+            .filter(LiveRoomViewModelSubscribeClosure1x23(routerViewModel))
+            .forward(LiveRoomViewModelSubscribeClosure1x24(this))
+        liveRoom.observableOfAttentionAlert.forward(LiveRoomViewModelSubscribeClosure1x25(this))
+
+        liveRoom.observableOfBJTimerStart.forward(LiveRoomViewModelSubscribeClosure1x26(this, routerViewModel))
+        liveRoom.observableOfBJTimerEnd.forward(LiveRoomViewModelSubscribeClosure1x22(this, routerViewModel))
+        liveRoom.observableOfAnswerRacerStart.forward(LiveRoomViewModelSubscribeClosure1x27(this, routerViewModel))
+        liveRoom.observableOfAnswerRacerEnd.forward(AnswerRacerEndObserver(this, routerViewModel))
+        compositeDisposable.add(liveRoom.observableOfAnswerStart.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribe147(routerViewModel)))
+        compositeDisposable.add(liveRoom.observableOfAnswerEnd
+            .filter(TeacherOrAssistantFilter(routerViewModel))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { ComponentDestroyForwarder(this)(it) })
+
+        liveRoom.setOnRollCallListener(LiveRoomViewModelSubscribe148(routerViewModel))
+        compositeDisposable.add(liveRoom.observableOfRollCallResult.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribe149(routerViewModel)))
+
+        compositeDisposable.add(liveRoom.observableOfLottery
+            .filter(LotteryStudentFilter(routerViewModel))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { LotteryResultForwarder(routerViewModel)(it) })
+        compositeDisposable.add(liveRoom.observableOfCommandLotteryStart
+            .filter(CommandLotteryStudentFilter(routerViewModel))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { CommandLotteryForwarder(routerViewModel)(it) })
+        liveRoom.observableOfRedPacket.forward(RedPacketObserver(this, routerViewModel))
+
+        liveRoom.observableOfAnnouncementChange.forward(AnnouncementObserver(this))
+        liveRoom.observableOfMainScreenNotice.forward(LiveRoomViewModelSubscribe150(this, routerViewModel))
+        liveRoom.observableOfBroadcast
+            .filter(NonTeacherAssistantFilter(routerViewModel))
+            .forward(CustomWebpageObserver(this))
+        liveRoom.observableOfCloudRecordStatus.forward(LiveRoomViewModelSubscribe151(this))
+
+        liveRoom.observableOfForbidChat.forward(ForbidChatObserver(this))
+        liveRoom.observableOfForbidList
+            .map(ForbidUserListSelector)
+            .flatMap { ForbidUsersSource(it) }
+            .forward(ForbidUserObserver(this))
+
+        compositeDisposable.add(liveRoom.observableOfQuestionPublish.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { QuestionPublishedHandler(routerViewModel, this)(it) })
+        compositeDisposable.add(liveRoom.observableOfQuestionSend.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { QuestionSentHandler(routerViewModel, this)(it) })
+
+        liveRoom.observableOfSpeakInvite.forward(SpeakInviteObserver(this))
+        liveRoom.observableOfSpeakInviteRes.forward(SpeakInviteConfirmObserver(this))
+
+        registerSyncPPTVideo()
+    }
+
+    /**
+     * The gallery layout shows every video at once, so the room goes back to the slides on the
+     * main screen when the layout switches to it.
+     */
+    private fun registerSyncPPTVideo() {
+        compositeDisposable.add(routerViewModel.liveRoom.observableOfRoomLayoutSwitch
+            .filter(LiveRoomViewModelRegisterSyncPPTVideoClosure3)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { routerViewModel.liveRoom.requestPPTVideoSwitch(false) })
+    }
+
+    /**
+     * Stops the cloud record while it records; else starts it, unless the last record is still
+     * being made into a playback.
+     */
+    fun switchCloudRecord() {
+        if (recordStatus.value?.status == 1) {
+            routerViewModel.liveRoom.requestCloudRecord(LPConstants.CloudRecordStatus.Stopped)
+        } else {
+            routerViewModel.liveRoom.requestPlaybackProcessStatus().forward(LiveRoomViewModelSwitchCloudRecord1(this))
+        }
+    }
+
+    private fun <T : Any> Observable<T>.forward(observer: DisposingObserver<T>) {
+        compositeDisposable.add(observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer))
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the live core's start of a responder (answer race).
+package com.baijiayun.livecore.models;
+
+public class LPAnswerRacerStartModel {
+}
