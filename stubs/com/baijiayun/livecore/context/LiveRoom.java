@@ -5,6 +5,7 @@ import com.baijiayun.livecore.models.LPAdminAuthModel;
 import com.baijiayun.livecore.models.imodels.IUserModel;
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
 import com.baijiayun.livecore.models.LPAnswerModel;
+import com.baijiayun.livecore.models.LPAwardModel;
 import com.baijiayun.livecore.models.LPAnswerRacerEndModel;
 import com.baijiayun.livecore.models.LPAnswerRacerStartModel;
 import com.baijiayun.livecore.models.LPBJTimerModel;
@@ -15,6 +16,7 @@ import com.baijiayun.livecore.models.LPJsonModel;
 import com.baijiayun.livecore.models.LPKVModel;
 import com.baijiayun.livecore.models.LPLotteryResultModel;
 import com.baijiayun.livecore.models.LPPlaybackProcessStatusModel;
+import com.baijiayun.livecore.models.LPPresenterStatusModel;
 import com.baijiayun.livecore.models.LPQuestionPubModel;
 import com.baijiayun.livecore.models.LPQuestionSendModel;
 import com.baijiayun.livecore.models.LPRedPacketModel;
@@ -32,6 +34,7 @@ import com.baijiayun.livecore.models.roomresponse.LPResRoomForbidListModel;
 
 import java.util.List;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 public interface LiveRoom {
@@ -74,6 +77,8 @@ public interface LiveRoom {
         boolean enableMyGroupUsersPublish();
 
         Observable<IUserModel> getObservableOfUserOut();
+
+        IUserModel getUserById(String userId);
     }
 
     interface ToolBoxVM {
@@ -176,5 +181,25 @@ public interface LiveRoom {
         Observable<IMediaModel> getObservableOfMediaChange();
 
         Observable<LPUserModel> getObservableOfMixModePresenterChange();
+
+        /** The users on the mic, each time the server sends the whole list. */
+        Observable<List<IMediaModel>> getObservableOfActiveUsers();
+
+        Observable<IMediaModel> getObservableOfMediaPublish();
+
+        /** The new presenter's user id; empty when there is none. */
+        Flowable<String> getObservableOfPresenterChange();
+
+        Observable<String> getObservableOfPresenterIn();
+
+        List<IMediaModel> getSpeakQueueList();
+
+        /** The stream that mixes every speaker's (its user's id is "-1"). */
+        IMediaModel getMixedStreamingModel();
     }
+
+    Observable<LPPresenterStatusModel> getObservableOfAward();
+
+    /** The trophies given so far in this class. */
+    LPAwardModel getAwardValue();
 }

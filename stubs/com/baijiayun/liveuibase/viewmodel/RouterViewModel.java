@@ -16,10 +16,12 @@ import com.baijiayun.livecore.models.LPCommandLotteryModel;
 import com.baijiayun.livecore.models.LPComponentDestroyModel;
 import com.baijiayun.livecore.models.LPJsonModel;
 import com.baijiayun.livecore.models.LPLotteryResultModel;
+import com.baijiayun.livecore.models.LPPresenterStatusModel;
 import com.baijiayun.livecore.models.LPRedPacketModel;
 import com.baijiayun.livecore.models.LPRoomRollCallResultModel;
 import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.livecore.models.broadcast.LPMainScreenNoticeModel;
+import com.baijiayun.livecore.models.imodels.IMediaModel;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -78,6 +80,11 @@ public class RouterViewModel extends ViewModel {
     private final MutableLiveData<Pair<QuizStatus, LPJsonModel>> quizStatus = new MutableLiveData<>();
     private final MutableLiveData<LPUserModel> notifyMixModePresenterChange = new MutableLiveData<>();
     private final MutableLiveData<Pair<Boolean, LPBJTimerModel>> showTimer = new MutableLiveData<>();
+    private final MutableLiveData<IMediaModel> notifyRemotePlayableChanged = new MutableLiveData<>();
+    private final MutableLiveData<Pair<String, IMediaModel>> notifyPresenterChange = new MutableLiveData<>();
+    private final MutableLiveData<LPPresenterStatusModel> awardMessageList = new MutableLiveData<>();
+    private final MutableLiveData<String> actionPresenterIn = new MutableLiveData<>();
+    private final MutableLiveData<Unit> actionRequestActiveUser = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isClassStarted = new MutableLiveData<>();
     private final HashMap<String, Integer> awardRecord = new HashMap<>();
     private final HashSet<String> forbidChatUserNums = new HashSet<>();
@@ -181,6 +188,28 @@ public class RouterViewModel extends ViewModel {
 
     public MutableLiveData<Pair<Boolean, LPBJTimerModel>> getShowTimer() {
         return showTimer;
+    }
+
+    /** A speaker's stream to play (or to stop, when its audio and video are off). */
+    public MutableLiveData<IMediaModel> getNotifyRemotePlayableChanged() {
+        return notifyRemotePlayableChanged;
+    }
+
+    /** The presenter's user id (empty for none) and stream. */
+    public MutableLiveData<Pair<String, IMediaModel>> getNotifyPresenterChange() {
+        return notifyPresenterChange;
+    }
+
+    public MutableLiveData<LPPresenterStatusModel> getAwardMessageList() {
+        return awardMessageList;
+    }
+
+    public MutableLiveData<String> getActionPresenterIn() {
+        return actionPresenterIn;
+    }
+
+    public MutableLiveData<Unit> getActionRequestActiveUser() {
+        return actionRequestActiveUser;
     }
 
     public MutableLiveData<Boolean> isClassStarted() {
