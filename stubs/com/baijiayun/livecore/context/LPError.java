@@ -1,16 +1,16 @@
-// Stand-in for the live core's error (code and message) that the room reports, e.g. on being kicked out.
+// Stand-in for the live core's error: a code and its message.
 package com.baijiayun.livecore.context;
 
 public class LPError {
-    private final long code;
+    private final int code;
     private final String message;
 
-    public LPError(long code, String message) {
+    public LPError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public long getCode() {
+    public int getCode() {
         return code;
     }
 

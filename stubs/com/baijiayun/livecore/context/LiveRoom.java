@@ -67,6 +67,19 @@ public interface LiveRoom {
         boolean isMockLive();
 
         boolean isPushLive();
+
+        long getRoomId();
+
+        LPConstants.TemplateType getTemplateType();
+
+        /** The TCP CDN lines that the room's media may switch to. */
+        java.util.List<String> getTcpCdnTags();
+
+        int getWebrtcType();
+
+        com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel getGraphicLiveConfig();
+
+        void setGraphicLiveConfig(com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel config);
     }
 
     interface StudyRoomVM {
@@ -91,10 +104,6 @@ public interface LiveRoom {
     // The room's events that the room view model (LiveRoomViewModel.subscribe) hands on to the room's screens.
 
     boolean isShowEvaluation();
-
-    boolean isClassStarted();
-
-    SpeakQueueVM getSpeakQueueVM();
 
     void requestCloudRecord(LPConstants.CloudRecordStatus status);
 
@@ -172,7 +181,65 @@ public interface LiveRoom {
     /** Shows the video (true) or the slides (false) on the main screen, for the whole room. */
     void requestPPTVideoSwitch(boolean switchToVideo);
 
+
+    Observable<LPPresenterStatusModel> getObservableOfAward();
+
+    /** The trophies given so far in this class. */
+    LPAwardModel getAwardValue();
+
+    // settings window, graphic live, PiP
+
+    com.baijiayun.livecore.models.LPPartnerConfig getPartnerConfig();
+
+    boolean isClassStarted();
+
+    boolean isBroadcasting();
+
+    LPConstants.LPMediaType getRoomMediaType();
+
+    com.baijiayun.livecore.wrapper.LPRecorder getRecorder();
+
+    com.baijiayun.livecore.wrapper.LPPlayer getPlayer();
+
+    SpeakQueueVM getSpeakQueueVM();
+
+    ChatVM getChatVM();
+
+    ZXYBVM getZxybvm();
+
+    LiveEEVM getLiveEEVM();
+
+    boolean getForbidRaiseHandStatus();
+
+    /** Forbids or allows raising hands; the room answers on observableOfForbidRaiseHand. */
+    void requestForbidRaiseHand(boolean forbid);
+
+    io.reactivex.Observable<Boolean> getObservableOfForbidRaiseHand();
+
+    boolean getForbidAllAudioStatus();
+
+    void requestForbidAllAudio(boolean forbid);
+
+    io.reactivex.Observable<Boolean> getObservableOfForbidAllAudioStatus();
+
+    boolean getForbidStudentSwitchPPT();
+
+    void requestForbidStudentSwitchPPT(boolean forbid);
+
+    io.reactivex.Observable<Boolean> getObservableOfForbidStudentSwitchPPT();
+
     interface SpeakQueueVM {
+        boolean isReplacedUser();
+
+        java.util.Set<String> getHorizontalMirrorModeSet();
+
+        java.util.Set<String> getVerticalMirrorModeSet();
+
+        /** Turns everyone's horizontal (or vertical) mirroring on or off; answers on observableOfMirrorMode. */
+        void requestAllMirrorMode(int horizonMirrorMode, int verticalMirrorMode);
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.LPMirrorModeModel> getObservableOfMirrorMode();
+
         boolean isMixModeOn();
 
         /** The presenter's user id. */
@@ -198,8 +265,34 @@ public interface LiveRoom {
         IMediaModel getMixedStreamingModel();
     }
 
-    Observable<LPPresenterStatusModel> getObservableOfAward();
+    interface ChatVM {
+        boolean getForbidStatus(LPConstants.LPForbidChatType type);
 
-    /** The trophies given so far in this class. */
-    LPAwardModel getAwardValue();
+        void requestForbidChat(LPConstants.LPForbidChatType type, boolean forbid);
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.LPForbidChatModel> getObservableOfForbidAllChatStatus();
+    }
+
+    /** The writing boards (pens) that the room has seen. */
+    interface ZXYBVM {
+        java.util.List<com.baijiayun.livecore.models.LPBleDevice> getRecentBleDevices();
+
+        android_serialport_api.ZXYBDeviceInfo getConnectedDevice();
+
+        void connectBleDevice(com.baijiayun.livecore.models.LPBleDevice device);
+    }
+
+    /** The graphic (picture and text) live of a room. */
+    interface LiveEEVM {
+        com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel getGraphicConfig();
+
+        /** A page of posts; page 0 is the latest page. */
+        io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveDataModel> requestGraphicLiveData(int page);
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel> getObservableOfGraphicLiveConfigChange();
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveContentModel> getObservableOfGraphicLiveNewMessage();
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveContentModel> getObservableOfGraphicLiveDeleteMessage();
+    }
 }
