@@ -1,4 +1,4 @@
-// Stand-in for the live core's constants (room and user types, media sources, layouts, cloud record), with the values that the live UI compares.
+// Stand-in for the live core's constants (room and user types, media sources, layouts, cloud record, drawing), with the values that the live UI compares.
 package com.baijiayun.livecore.context;
 
 public class LPConstants {
@@ -50,5 +50,14 @@ public class LPConstants {
 
     public enum CloudRecordStatus {
         Stopped, Recording
+    }
+
+    /** How a touch on the slides acts: turns pages (Normal) or draws a shape. */
+    public enum PPTEditMode {
+        Normal, ShapeMode
+    }
+
+    public enum ShapeType {
+        Doodle
     }
 }

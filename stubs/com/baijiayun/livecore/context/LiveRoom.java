@@ -4,18 +4,19 @@ package com.baijiayun.livecore.context;
 import com.baijiayun.livecore.models.LPAdminAuthModel;
 import com.baijiayun.livecore.models.imodels.IUserModel;
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
+import com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener;
 import com.baijiayun.livecore.models.LPAnswerModel;
 import com.baijiayun.livecore.models.LPAwardModel;
 import com.baijiayun.livecore.models.LPAnswerRacerEndModel;
 import com.baijiayun.livecore.models.LPAnswerRacerStartModel;
 import com.baijiayun.livecore.models.LPBJTimerModel;
+import com.baijiayun.livecore.models.LPBroadcastModel;
 import com.baijiayun.livecore.models.LPCloudRecordModel;
 import com.baijiayun.livecore.models.LPCommandLotteryModel;
 import com.baijiayun.livecore.models.LPComponentDestroyModel;
 import com.baijiayun.livecore.models.LPJsonModel;
 import com.baijiayun.livecore.models.LPKVModel;
 import com.baijiayun.livecore.models.LPLotteryResultModel;
-import com.baijiayun.livecore.models.LPPlaybackProcessStatusModel;
 import com.baijiayun.livecore.models.LPPresenterStatusModel;
 import com.baijiayun.livecore.models.LPQuestionPubModel;
 import com.baijiayun.livecore.models.LPQuestionSendModel;
@@ -28,6 +29,7 @@ import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.livecore.models.broadcast.LPMainScreenNoticeModel;
 import com.baijiayun.livecore.models.imodels.IAnnouncementModel;
 import com.baijiayun.livecore.models.imodels.IForbidChatModel;
+import com.baijiayun.livecore.models.imodels.IMediaControlModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
 import com.baijiayun.livecore.models.imodels.IUserInModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomForbidListModel;
@@ -36,6 +38,7 @@ import java.util.List;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public interface LiveRoom {
 
@@ -92,6 +95,13 @@ public interface LiveRoom {
         Observable<IUserModel> getObservableOfUserOut();
 
         IUserModel getUserById(String userId);
+
+        PublishSubject<IMediaModel> getPublishSubjectOfActiveUserAdd();
+
+        PublishSubject<IMediaModel> getPublishSubjectOfActiveUserRemove();
+
+        /** A user who could not be put on the mic (the speakers are full). */
+        PublishSubject<IMediaModel> getPublishSubjectOfActiveUserAddDeny();
     }
 
     interface ToolBoxVM {
@@ -107,8 +117,8 @@ public interface LiveRoom {
 
     void requestCloudRecord(LPConstants.CloudRecordStatus status);
 
-    /** Asks the server whether the last cloud record is still being processed into a playback; emits its answer. */
-    Observable<LPPlaybackProcessStatusModel> requestPlaybackProcessStatus();
+    /** The server's answer, once, on whether the class's cloud recording can be made a playback. */
+    io.reactivex.Observable<com.baijiayun.livecore.models.LPPlaybackProcessStatusModel> requestCloudRecordProcessStatus();
 
     void setOnRollCallListener(OnPhoneRollCallListener listener);
 
@@ -172,14 +182,10 @@ public interface LiveRoom {
 
     Observable<LPRedPacketModel> getObservableOfRedPacket();
 
-    Observable<LPSpeakInviteModel> getObservableOfSpeakInvite();
-
-    Observable<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteRes();
-
     Observable<LPConstants.RoomLayoutMode> getObservableOfRoomLayoutSwitch();
 
     /** Shows the video (true) or the slides (false) on the main screen, for the whole room. */
-    void requestPPTVideoSwitch(boolean switchToVideo);
+    void requestPPTVideoSwitch(boolean videoInMainScreen);
 
 
     Observable<LPPresenterStatusModel> getObservableOfAward();
@@ -263,6 +269,38 @@ public interface LiveRoom {
 
         /** The stream that mixes every speaker's (its user's id is "-1"). */
         IMediaModel getMixedStreamingModel();
+
+        Observable<LPSpeakInviteModel> getObservableOfSpeakInvite();
+
+        Observable<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteRes();
+
+        /** The raised hands waiting for the teacher. */
+        List<IMediaModel> getApplyList();
+
+        Observable<IMediaModel> getObservableOfSpeakApply();
+
+        Observable<IMediaModel> getObservableOfSpeakApplyDeny();
+
+        /** The teacher's answer to a raised hand. */
+        Observable<IMediaControlModel> getObservableOfSpeakResponse();
+
+        /** The server's answer to a teacher who let a hand speak (refused when the speakers are full). */
+        Observable<IMediaControlModel> getObservableOfSpeakApplyResResult();
+
+        Observable<IMediaControlModel> getObservableOfMediaDeny();
+
+        Observable<IMediaControlModel> getObservableOfMediaControl();
+
+        /** True when the teacher lets this student draw on the slides, false when that ends. */
+        PublishSubject<Boolean> getPublishSubjectOfStudentDrawingAuth();
+
+        /** Raises the hand; the listener counts the seconds until the teacher answers or the time is up. */
+        void requestSpeakApply(OnSpeakApplyCountDownListener listener);
+
+        void cancelSpeakApply();
+
+        /** Answers an invitation to speak: 1 accepts. */
+        void sendSpeakInvite(int confirm);
     }
 
     interface ChatVM {
@@ -294,5 +332,28 @@ public interface LiveRoom {
         io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveContentModel> getObservableOfGraphicLiveNewMessage();
 
         io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveContentModel> getObservableOfGraphicLiveDeleteMessage();
+    }
+
+    // the slides' menus, the hand and the mic (PPTViewModel)
+
+    Observable<Boolean> getObservableOfH5PPTAuth();
+
+    Observable<LPBroadcastModel> getObservableOfBroadcastBegin();
+
+    Observable<LPAdminAuthModel> getObservableOfAdminAuth();
+
+    /** A user who only listens in and never speaks. */
+    boolean isAudition();
+
+    /** Whether the camera opens by itself when the user goes on the mic. */
+    boolean getAutoOpenCameraStatus();
+
+    void requestClassStart();
+
+    MediaVM getMediaVM();
+
+    interface MediaVM {
+        /** Tells the room that this user goes on (true) or off the mic. */
+        void updateSpeakStatus(boolean speaking);
     }
 }

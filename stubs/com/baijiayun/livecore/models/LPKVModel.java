@@ -1,9 +1,11 @@
-// Stand-in for the live core's broadcast key-value pair (as the room server sends it).
+// Stand-in for the live core's broadcast message: a key and its JSON value.
 package com.baijiayun.livecore.models;
 
-import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
 
-public class LPKVModel {
+public class LPKVModel extends LPDataModel {
+    @SerializedName("key")
     public String key;
-    public JsonElement value;
+    @SerializedName("value")
+    public Object value;
 }

@@ -10,4 +10,6 @@ public class LPPartnerConfig {
     public boolean enableMusicMode;
     /** 1: animated slides are off for the room. */
     public int PPTAnimationDisable;
+    /** 1: a student on the mic may draw on the slides without the teacher's grant. */
+    public int liveDisableGrantStudentBrush;
 }

@@ -1,14 +1,23 @@
-// Stand-in for the live core's user (as the room server sends it): id, number, role and group.
+// Stand-in for the live core's user of a room, as the server sends it.
 package com.baijiayun.livecore.models;
 
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.models.imodels.IUserModel;
+import com.google.gson.annotations.SerializedName;
 
-public class LPUserModel implements IUserModel {
+public class LPUserModel extends LPDataModel implements IUserModel {
+    @SerializedName("id")
     public String userId;
+    @SerializedName("number")
     public String number;
-    public LPConstants.LPUserType type;
-    public int group;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("avatar")
+    public String avatar;
+    @SerializedName("type")
+    public LPConstants.LPUserType type = LPConstants.LPUserType.Student;
+    @SerializedName("group")
+    public int groupId;
 
     @Override
     public LPConstants.LPUserType getType() {
@@ -17,7 +26,7 @@ public class LPUserModel implements IUserModel {
 
     @Override
     public int getGroup() {
-        return group;
+        return groupId;
     }
 
     @Override
@@ -28,5 +37,15 @@ public class LPUserModel implements IUserModel {
     @Override
     public String getUserId() {
         return userId;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getAvatar() {
+        return avatar;
     }
 }

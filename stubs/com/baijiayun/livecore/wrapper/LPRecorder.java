@@ -57,4 +57,6 @@ public interface LPRecorder {
     boolean isMusicModeOn();
 
     void setMusicModeOn(boolean on);
+
+    void stopPublishing();
 }

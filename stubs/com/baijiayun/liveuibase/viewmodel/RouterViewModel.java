@@ -267,4 +267,53 @@ public class RouterViewModel extends ViewModel {
     public void setInPiP(boolean inPiP) {
         isInPiP = inPiP;
     }
+
+    // the slides' menus, the hand and the mic (PPTViewModel)
+
+    private final MutableLiveData<List<IMediaModel>> handsupList = new MutableLiveData<>();
+    private final MutableLiveData<Integer> speakApplyStatus = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> broadcastStatus = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> actionAttachLocalAVideo = new MutableLiveData<>();
+    private final MutableLiveData<com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData> actionNavigateToPPTDrawing = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> fullScreen = new MutableLiveData<>();
+
+    /** The raised hands waiting for the teacher. */
+    public MutableLiveData<List<IMediaModel>> getHandsupList() {
+        return handsupList;
+    }
+
+    /** 0: the hand is down, 1: raised and waiting, 2: on the mic. */
+    public MutableLiveData<Integer> getSpeakApplyStatus() {
+        return speakApplyStatus;
+    }
+
+    /** True while a broadcast runs. */
+    public MutableLiveData<Boolean> getBroadcastStatus() {
+        return broadcastStatus;
+    }
+
+    /** True: the local camera and mic are both to be opened. */
+    public MutableLiveData<Boolean> getActionAttachLocalAVideo() {
+        return actionAttachLocalAVideo;
+    }
+
+    public MutableLiveData<com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData> getActionNavigateToPPTDrawing() {
+        return actionNavigateToPPTDrawing;
+    }
+
+    /** True while the room's main view fills the screen. */
+    public MutableLiveData<Boolean> getFullScreen() {
+        return fullScreen;
+    }
+
+    public void exitFullScreen() {
+        if (Boolean.TRUE.equals(fullScreen.getValue())) {
+            fullScreen.setValue(false);
+        }
+    }
+
+    /** Drawing needs the slides on the screen. */
+    public boolean canStudentDraw() {
+        return getPptViewData().getValue() != null;
+    }
 }

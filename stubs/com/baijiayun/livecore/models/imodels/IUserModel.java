@@ -1,4 +1,4 @@
-// Stand-in for the live core's user of a room: its role, its group (0 = none), its user number and its id.
+// Stand-in for the live core's user of a room: its role, its group (0 = none) and its user number.
 package com.baijiayun.livecore.models.imodels;
 
 import com.baijiayun.livecore.context.LPConstants;
@@ -11,4 +11,8 @@ public interface IUserModel {
     String getNumber();
 
     String getUserId();
+
+    String getName();
+
+    String getAvatar();
 }

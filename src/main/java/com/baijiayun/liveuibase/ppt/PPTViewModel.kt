@@ -13,7 +13,8 @@ import com.baijiayun.livecore.utils.LPRxUtils
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BaseUIConstant
 import com.baijiayun.liveuibase.base.BaseViewModel
-import com.baijiayun.liveuibase.utils.UtilsKt
+import com.baijiayun.liveuibase.utils.enableStartClass
+import com.baijiayun.liveuibase.utils.isGroupAuthInParentRoom
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData
 
@@ -95,7 +96,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
         if (liveRoom.isTeacherOrAssistant || liveRoom.isGroupTeacherOrAssistant) {
             // Shows the teacher menu as false when group authority sits in the parent room.
-            showTeacherMenu.value = !UtilsKt.isGroupAuthInParentRoom(liveRoom)
+            showTeacherMenu.value = !isGroupAuthInParentRoom(liveRoom)
         } else {
             showStudentMenu.value = Unit
         }
@@ -490,10 +491,10 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
     fun isEnableDrawing(): Boolean {
         when (liveRoom.currentUser.type) {
             // A teacher whose group authority is in the parent room cannot draw.
-            LPConstants.LPUserType.Teacher -> return !UtilsKt.isGroupAuthInParentRoom(liveRoom) //老师且为分组时不能涂鸦
+            LPConstants.LPUserType.Teacher -> return !isGroupAuthInParentRoom(liveRoom) //老师且为分组时不能涂鸦
             // An assistant cannot draw with group authority in the parent room, or when adminAuth
             // exists without painter.
-            LPConstants.LPUserType.Assistant -> return !(UtilsKt.isGroupAuthInParentRoom(liveRoom) || (liveRoom.adminAuth != null && !liveRoom.adminAuth.painter)) //助教且为分组，或无权限时不能涂鸦
+            LPConstants.LPUserType.Assistant -> return !(isGroupAuthInParentRoom(liveRoom) || (liveRoom.adminAuth != null && !liveRoom.adminAuth.painter)) //助教且为分组，或无权限时不能涂鸦
             else -> {
                 // An active broadcast disables student drawing, even when a grant is held.
                 if (routerViewModel.broadcastStatus.value == true) return false
@@ -512,7 +513,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
     }
 
     fun canStartClass(): Boolean {
-        return UtilsKt.enableStartClass(routerViewModel.liveRoom)
+        return enableStartClass(routerViewModel.liveRoom)
     }
 
     fun startClass() {

@@ -134,8 +134,8 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         compositeDisposable.add(liveRoom.observableOfQuestionSend.observeOn(AndroidSchedulers.mainThread())
             .subscribe { QuestionSentHandler(routerViewModel, this)(it) })
 
-        liveRoom.observableOfSpeakInvite.forward(SpeakInviteObserver(this))
-        liveRoom.observableOfSpeakInviteRes.forward(SpeakInviteConfirmObserver(this))
+        liveRoom.speakQueueVM.observableOfSpeakInvite.forward(SpeakInviteObserver(this))
+        liveRoom.speakQueueVM.observableOfSpeakInviteRes.forward(SpeakInviteConfirmObserver(this))
 
         registerSyncPPTVideo()
     }
@@ -159,7 +159,7 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         if (recordStatus.value?.status == 1) {
             routerViewModel.liveRoom.requestCloudRecord(LPConstants.CloudRecordStatus.Stopped)
         } else {
-            routerViewModel.liveRoom.requestPlaybackProcessStatus().forward(LiveRoomViewModelSwitchCloudRecord1(this))
+            routerViewModel.liveRoom.requestCloudRecordProcessStatus().forward(LiveRoomViewModelSwitchCloudRecord1(this))
         }
     }
 
