@@ -24,10 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.subjects.PublishSubject;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +54,10 @@ public class LiveRoomViewModelTest {
     private <T> T room(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
             String name = m.getName();
-            if (name.startsWith("getObservableOf")) return events.computeIfAbsent(name, k -> PublishSubject.create());
+            if (name.startsWith("getObservableOf")) {
+                PublishSubject<Object> subject = events.computeIfAbsent(name, k -> PublishSubject.create());
+                return m.getReturnType() == Flowable.class ? subject.toFlowable(BackpressureStrategy.LATEST) : subject;
+            }
             if (name.equals("getSpeakQueueVM")) return room(LiveRoom.SpeakQueueVM.class);
             if (name.equals("getOnlineUserVM")) return room(LiveRoom.OnlineUserVM.class);
             if (state.containsKey(name)) return state.get(name);
@@ -206,5 +214,41 @@ public class LiveRoomViewModelTest {
         LPJsonModel model = new LPJsonModel();
         model.data = (JsonObject) JsonParser.parseString(data);
         return model;
+    }
+
+    /** The presenter's stream is their main camera, else a stream of theirs with audio and video off; no presenter is an empty id. */
+    @Test
+    public void presenterStreamIsTheirMainCameraElseTheirShare() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            RouterViewModel router = enter(LPConstants.LPUserType.Student).getRouterViewModel();
+            new SpeakViewModel(router).subscribe();
+            LPMediaModel share = media(true, true);
+            share.mediaSourceType = LPConstants.MediaSourceType.MainScreenShare;
+            LPMediaModel camera = media(true, false);
+            state.put("getSpeakQueueList", List.of(share, camera));
+
+            events.get("getObservableOfPresenterChange").onNext("1");
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(camera, router.getNotifyPresenterChange().getValue().getSecond());
+
+            state.put("getSpeakQueueList", List.of(share));
+            events.get("getObservableOfPresenterChange").onNext("1");
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            LPMediaModel fallback = (LPMediaModel) router.getNotifyPresenterChange().getValue().getSecond();
+            assertEquals("1", router.getNotifyPresenterChange().getValue().getFirst());
+            assertSame(share.user, fallback.user);
+            assertFalse(fallback.videoOn || fallback.audioOn);
+
+            events.get("getObservableOfPresenterChange").onNext("");
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", router.getNotifyPresenterChange().getValue().getFirst());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
