@@ -97,23 +97,26 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         liveRoom.observableOfAnswerRacerEnd.forward(AnswerRacerEndObserver(this, routerViewModel))
         compositeDisposable.add(liveRoom.observableOfAnswerStart.observeOn(AndroidSchedulers.mainThread())
             .subscribe(LiveRoomViewModelSubscribe147(routerViewModel)))
+        val answerEndForwarder = ComponentDestroyForwarder(this)
         compositeDisposable.add(liveRoom.observableOfAnswerEnd
             .filter(TeacherOrAssistantFilter(routerViewModel))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { ComponentDestroyForwarder(this)(it) })
+            .subscribe { answerEndForwarder(it) })
 
         liveRoom.setOnRollCallListener(LiveRoomViewModelSubscribe148(routerViewModel))
         compositeDisposable.add(liveRoom.observableOfRollCallResult.observeOn(AndroidSchedulers.mainThread())
             .subscribe(LiveRoomViewModelSubscribe149(routerViewModel)))
 
+        val lotteryForwarder = LotteryResultForwarder(routerViewModel)
         compositeDisposable.add(liveRoom.observableOfLottery
             .filter(LotteryStudentFilter(routerViewModel))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { LotteryResultForwarder(routerViewModel)(it) })
+            .subscribe { lotteryForwarder(it) })
+        val commandLotteryForwarder = CommandLotteryForwarder(routerViewModel)
         compositeDisposable.add(liveRoom.observableOfCommandLotteryStart
             .filter(CommandLotteryStudentFilter(routerViewModel))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { CommandLotteryForwarder(routerViewModel)(it) })
+            .subscribe { commandLotteryForwarder(it) })
         liveRoom.observableOfRedPacket.forward(RedPacketObserver(this, routerViewModel))
 
         liveRoom.observableOfAnnouncementChange.forward(AnnouncementObserver(this))
@@ -129,10 +132,12 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
             .flatMap { ForbidUsersSource(it) }
             .forward(ForbidUserObserver(this))
 
+        val questionPublishedHandler = QuestionPublishedHandler(routerViewModel, this)
         compositeDisposable.add(liveRoom.observableOfQuestionPublish.observeOn(AndroidSchedulers.mainThread())
-            .subscribe { QuestionPublishedHandler(routerViewModel, this)(it) })
+            .subscribe { questionPublishedHandler(it) })
+        val questionSentHandler = QuestionSentHandler(routerViewModel, this)
         compositeDisposable.add(liveRoom.observableOfQuestionSend.observeOn(AndroidSchedulers.mainThread())
-            .subscribe { QuestionSentHandler(routerViewModel, this)(it) })
+            .subscribe { questionSentHandler(it) })
 
         liveRoom.speakQueueVM.observableOfSpeakInvite.forward(SpeakInviteObserver(this))
         liveRoom.speakQueueVM.observableOfSpeakInviteRes.forward(SpeakInviteConfirmObserver(this))
