@@ -1,8 +1,44 @@
-// Stand-in for the live core's room (an outside live-streaming service): the state the live UI reads.
+// Stand-in for the live core's room (an outside live-streaming service): the state the live UI reads and the events it hands on.
 package com.baijiayun.livecore.context;
 
 import com.baijiayun.livecore.models.LPAdminAuthModel;
 import com.baijiayun.livecore.models.imodels.IUserModel;
+import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
+import com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener;
+import com.baijiayun.livecore.models.LPAnswerModel;
+import com.baijiayun.livecore.models.LPAwardModel;
+import com.baijiayun.livecore.models.LPAnswerRacerEndModel;
+import com.baijiayun.livecore.models.LPAnswerRacerStartModel;
+import com.baijiayun.livecore.models.LPBJTimerModel;
+import com.baijiayun.livecore.models.LPBroadcastModel;
+import com.baijiayun.livecore.models.LPCloudRecordModel;
+import com.baijiayun.livecore.models.LPCommandLotteryModel;
+import com.baijiayun.livecore.models.LPComponentDestroyModel;
+import com.baijiayun.livecore.models.LPJsonModel;
+import com.baijiayun.livecore.models.LPKVModel;
+import com.baijiayun.livecore.models.LPLotteryResultModel;
+import com.baijiayun.livecore.models.LPPresenterStatusModel;
+import com.baijiayun.livecore.models.LPQuestionPubModel;
+import com.baijiayun.livecore.models.LPQuestionSendModel;
+import com.baijiayun.livecore.models.LPRedPacketModel;
+import com.baijiayun.livecore.models.LPRoomForbidChatResult;
+import com.baijiayun.livecore.models.LPRoomRollCallResultModel;
+import com.baijiayun.livecore.models.LPSpeakInviteConfirmModel;
+import com.baijiayun.livecore.models.LPSpeakInviteModel;
+import com.baijiayun.livecore.models.LPUserModel;
+import com.baijiayun.livecore.models.broadcast.LPMainScreenNoticeModel;
+import com.baijiayun.livecore.models.imodels.IAnnouncementModel;
+import com.baijiayun.livecore.models.imodels.IForbidChatModel;
+import com.baijiayun.livecore.models.imodels.IMediaControlModel;
+import com.baijiayun.livecore.models.imodels.IMediaModel;
+import com.baijiayun.livecore.models.imodels.IUserInModel;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomForbidListModel;
+
+import java.util.List;
+
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public interface LiveRoom {
 
@@ -55,6 +91,17 @@ public interface LiveRoom {
 
     interface OnlineUserVM {
         boolean enableMyGroupUsersPublish();
+
+        Observable<IUserModel> getObservableOfUserOut();
+
+        IUserModel getUserById(String userId);
+
+        PublishSubject<IMediaModel> getPublishSubjectOfActiveUserAdd();
+
+        PublishSubject<IMediaModel> getPublishSubjectOfActiveUserRemove();
+
+        /** A user who could not be put on the mic (the speakers are full). */
+        PublishSubject<IMediaModel> getPublishSubjectOfActiveUserAddDeny();
     }
 
     interface ToolBoxVM {
@@ -63,6 +110,88 @@ public interface LiveRoom {
         /** Sends a lottery winner's contact details; emits once the server has taken them. */
         io.reactivex.Observable<?> sendLotteryResult(long beginTime, String name, String mobile);
     }
+
+    // The room's events that the room view model (LiveRoomViewModel.subscribe) hands on to the room's screens.
+
+    boolean isShowEvaluation();
+
+    void requestCloudRecord(LPConstants.CloudRecordStatus status);
+
+    /** The server's answer, once, on whether the class's cloud recording can be made a playback. */
+    io.reactivex.Observable<com.baijiayun.livecore.models.LPPlaybackProcessStatusModel> requestCloudRecordProcessStatus();
+
+    void setOnRollCallListener(OnPhoneRollCallListener listener);
+
+    Observable<LPError> getObservableOfKickOut();
+
+    Observable<Integer> getObservableOfClassStart();
+
+    Observable<Integer> getObservableOfClassEnd();
+
+    Observable<Integer> getObservableOfClassSwitch();
+
+    Observable<IUserInModel> getObservableOfUserIn();
+
+    Observable<IAnnouncementModel> getObservableOfAnnouncementChange();
+
+    Observable<IForbidChatModel> getObservableOfForbidChat();
+
+    Observable<LPResRoomForbidListModel> getObservableOfForbidList();
+
+    Observable<LPRoomForbidChatResult> getObservableOfForbidAllChatStatus();
+
+    Observable<LPKVModel> getObservableOfBroadcast();
+
+    Observable<LPJsonModel> getObservableOfQuizStart();
+
+    Observable<LPJsonModel> getObservableOfQuizRes();
+
+    Observable<LPJsonModel> getObservableOfQuizEnd();
+
+    Observable<LPJsonModel> getObservableOfQuizSolution();
+
+    Observable<LPJsonModel> getObservableOfAttentionDetection();
+
+    Observable<String> getObservableOfAttentionAlert();
+
+    Observable<LPBJTimerModel> getObservableOfBJTimerStart();
+
+    Observable<Boolean> getObservableOfBJTimerEnd();
+
+    Observable<LPAnswerRacerStartModel> getObservableOfAnswerRacerStart();
+
+    Observable<LPAnswerRacerEndModel> getObservableOfAnswerRacerEnd();
+
+    Observable<LPAnswerModel> getObservableOfAnswerStart();
+
+    Observable<LPComponentDestroyModel> getObservableOfAnswerEnd();
+
+    Observable<LPLotteryResultModel> getObservableOfLottery();
+
+    Observable<LPCommandLotteryModel> getObservableOfCommandLotteryStart();
+
+    Observable<LPRoomRollCallResultModel> getObservableOfRollCallResult();
+
+    Observable<List<LPMainScreenNoticeModel>> getObservableOfMainScreenNotice();
+
+    Observable<LPCloudRecordModel.LPRecordValueModel> getObservableOfCloudRecordStatus();
+
+    Observable<LPQuestionPubModel> getObservableOfQuestionPublish();
+
+    Observable<LPQuestionSendModel> getObservableOfQuestionSend();
+
+    Observable<LPRedPacketModel> getObservableOfRedPacket();
+
+    Observable<LPConstants.RoomLayoutMode> getObservableOfRoomLayoutSwitch();
+
+    /** Shows the video (true) or the slides (false) on the main screen, for the whole room. */
+    void requestPPTVideoSwitch(boolean videoInMainScreen);
+
+
+    Observable<LPPresenterStatusModel> getObservableOfAward();
+
+    /** The trophies given so far in this class. */
+    LPAwardModel getAwardValue();
 
     // settings window, graphic live, PiP
 
@@ -116,6 +245,62 @@ public interface LiveRoom {
         void requestAllMirrorMode(int horizonMirrorMode, int verticalMirrorMode);
 
         io.reactivex.Observable<com.baijiayun.livecore.models.LPMirrorModeModel> getObservableOfMirrorMode();
+
+        boolean isMixModeOn();
+
+        /** The presenter's user id. */
+        String getPresenter();
+
+        Observable<IMediaModel> getObservableOfMediaChange();
+
+        Observable<LPUserModel> getObservableOfMixModePresenterChange();
+
+        /** The users on the mic, each time the server sends the whole list. */
+        Observable<List<IMediaModel>> getObservableOfActiveUsers();
+
+        Observable<IMediaModel> getObservableOfMediaPublish();
+
+        /** The new presenter's user id; empty when there is none. */
+        Flowable<String> getObservableOfPresenterChange();
+
+        Observable<String> getObservableOfPresenterIn();
+
+        List<IMediaModel> getSpeakQueueList();
+
+        /** The stream that mixes every speaker's (its user's id is "-1"). */
+        IMediaModel getMixedStreamingModel();
+
+        Observable<LPSpeakInviteModel> getObservableOfSpeakInvite();
+
+        Observable<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteRes();
+
+        /** The raised hands waiting for the teacher. */
+        List<IMediaModel> getApplyList();
+
+        Observable<IMediaModel> getObservableOfSpeakApply();
+
+        Observable<IMediaModel> getObservableOfSpeakApplyDeny();
+
+        /** The teacher's answer to a raised hand. */
+        Observable<IMediaControlModel> getObservableOfSpeakResponse();
+
+        /** The server's answer to a teacher who let a hand speak (refused when the speakers are full). */
+        Observable<IMediaControlModel> getObservableOfSpeakApplyResResult();
+
+        Observable<IMediaControlModel> getObservableOfMediaDeny();
+
+        Observable<IMediaControlModel> getObservableOfMediaControl();
+
+        /** True when the teacher lets this student draw on the slides, false when that ends. */
+        PublishSubject<Boolean> getPublishSubjectOfStudentDrawingAuth();
+
+        /** Raises the hand; the listener counts the seconds until the teacher answers or the time is up. */
+        void requestSpeakApply(OnSpeakApplyCountDownListener listener);
+
+        void cancelSpeakApply();
+
+        /** Answers an invitation to speak: 1 accepts. */
+        void sendSpeakInvite(int confirm);
     }
 
     interface ChatVM {
@@ -147,5 +332,28 @@ public interface LiveRoom {
         io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveContentModel> getObservableOfGraphicLiveNewMessage();
 
         io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveContentModel> getObservableOfGraphicLiveDeleteMessage();
+    }
+
+    // the slides' menus, the hand and the mic (PPTViewModel)
+
+    Observable<Boolean> getObservableOfH5PPTAuth();
+
+    Observable<LPBroadcastModel> getObservableOfBroadcastBegin();
+
+    Observable<LPAdminAuthModel> getObservableOfAdminAuth();
+
+    /** A user who only listens in and never speaks. */
+    boolean isAudition();
+
+    /** Whether the camera opens by itself when the user goes on the mic. */
+    boolean getAutoOpenCameraStatus();
+
+    void requestClassStart();
+
+    MediaVM getMediaVM();
+
+    interface MediaVM {
+        /** Tells the room that this user goes on (true) or off the mic. */
+        void updateSpeakStatus(boolean speaking);
     }
 }
