@@ -10,4 +10,13 @@ public class LPConstants {
     public enum LPUserType {
         Student, Teacher, Assistant
     }
+
+    public enum LPScreenShareState {
+        START, STOP, ERROR
+    }
+
+    /** Why a room was left: a class switch or a newer login of the same user. */
+    public enum LPEndType {
+        ClassSwitch, LoginConflict
+    }
 }

@@ -34,6 +34,8 @@ public interface LiveRoom {
         boolean isMockLive();
 
         boolean isPushLive();
+
+        long getRoomId();
     }
 
     interface StudyRoomVM {
@@ -49,5 +51,26 @@ public interface LiveRoom {
 
         /** Sends a lottery winner's contact details; emits once the server has taken them. */
         io.reactivex.Observable<?> sendLotteryResult(long beginTime, String name, String mobile);
+    }
+
+    boolean isLongTerm();
+
+    com.baijiayun.livecore.models.launch.LPEnterRoomNative.LPPartnerConfig getPartnerConfig();
+
+    /** The room's marquee, null when it has none. */
+    com.baijiayun.livecore.models.launch.LPEnterRoomNative.LPHorseLamp getHorseLamp();
+
+    /** Asks the server to make the class's cloud recording a playback. */
+    void requestCloudRecordStartProcessing();
+
+    /** The server's answer, once, on whether the class's cloud recording can be made a playback. */
+    io.reactivex.Observable<com.baijiayun.livecore.models.LPPlaybackProcessStatusModel> requestCloudRecordProcessStatus();
+
+    SpeakQueueVM getSpeakQueueVM();
+
+    void requestPPTVideoSwitch(boolean videoInMainScreen);
+
+    interface SpeakQueueVM {
+        boolean isPresenterUser(IUserModel user);
     }
 }

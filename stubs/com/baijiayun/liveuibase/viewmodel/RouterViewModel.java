@@ -28,4 +28,60 @@ public class RouterViewModel extends ViewModel {
     public MutableLiveData<ChatImgSaveModel> getShowSavePicDialog() {
         return showSavePicDialog;
     }
+
+    private final MutableLiveData<Unit> classEnd = new MutableLiveData<>();
+    private final MutableLiveData<String> actionShowWebpage = new MutableLiveData<>();
+    private final MutableLiveData<com.baijiayun.livecore.models.LPLotteryResultModel> actionShowLottery = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> actionShareScreen = new MutableLiveData<>();
+    private final MutableLiveData<Unit> screenShareEndBackstage = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> actionAttachLocalVideo = new MutableLiveData<>();
+    private final MutableLiveData<Integer> actionShowResponderPrepare = new MutableLiveData<>();
+    private boolean liveEE;
+
+    public MutableLiveData<Unit> getClassEnd() {
+        return classEnd;
+    }
+
+    /** A custom web page that the teacher opens for the students (its url). */
+    public MutableLiveData<String> getActionShowWebpage() {
+        return actionShowWebpage;
+    }
+
+    public MutableLiveData<com.baijiayun.livecore.models.LPLotteryResultModel> getActionShowLottery() {
+        return actionShowLottery;
+    }
+
+    /** true: start sharing the screen; false: stop. */
+    public MutableLiveData<Boolean> getActionShareScreen() {
+        return actionShareScreen;
+    }
+
+    public MutableLiveData<Unit> getScreenShareEndBackstage() {
+        return screenShareEndBackstage;
+    }
+
+    public MutableLiveData<Boolean> getActionAttachLocalVideo() {
+        return actionAttachLocalVideo;
+    }
+
+    /** A responder (answer race) starts: its preparing time in seconds. */
+    public MutableLiveData<Integer> getActionShowResponderPrepare() {
+        return actionShowResponderPrepare;
+    }
+
+    /** The portrait (EE) room layout. */
+    public boolean isLiveEE() {
+        return liveEE;
+    }
+
+    public void setLiveEE(boolean liveEE) {
+        this.liveEE = liveEE;
+    }
+
+    private final MutableLiveData<String> actionCloseWebpage = new MutableLiveData<>();
+
+    /** The teacher closed the custom web page. */
+    public MutableLiveData<String> getActionCloseWebpage() {
+        return actionCloseWebpage;
+    }
 }

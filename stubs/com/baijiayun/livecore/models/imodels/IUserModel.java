@@ -9,4 +9,6 @@ public interface IUserModel {
     int getGroup();
 
     String getNumber();
+
+    String getName();
 }

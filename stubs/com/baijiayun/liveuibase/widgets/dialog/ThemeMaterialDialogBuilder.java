@@ -37,7 +37,7 @@ public class ThemeMaterialDialogBuilder {
     public ThemeMaterialDialogBuilder canceledOnTouchOutside(boolean cancel) { canceledOnTouchOutside = cancel; return this; }
 
     public AlertDialog build() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(content);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(content);
         AlertDialog[] made = new AlertDialog[1];
         if (positiveText != null) {
             builder.setPositiveButton(positiveText, (d, w) -> { if (onPositive != null) onPositive.onClick(made[0], w); });
@@ -52,4 +52,14 @@ public class ThemeMaterialDialogBuilder {
         }
         return made[0];
     }
+
+    private CharSequence title;
+
+    public ThemeMaterialDialogBuilder title(CharSequence title) { this.title = title; return this; }
+
+    public ThemeMaterialDialogBuilder title(int titleRes) { return title(context.getString(titleRes)); }
+
+    public ThemeMaterialDialogBuilder positiveText(int textRes) { return positiveText(context.getString(textRes)); }
+
+    public ThemeMaterialDialogBuilder negativeText(int textRes) { return negativeText(context.getString(textRes)); }
 }
