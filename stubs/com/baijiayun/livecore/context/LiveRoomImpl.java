@@ -108,6 +108,7 @@ public class LiveRoomImpl {
             }
             try {
                 Method own = target.getClass().getMethod(method.getName(), method.getParameterTypes());
+                own.setAccessible(true);
                 return own.invoke(target, args);
             } catch (NoSuchMethodException e) {
                 return nothing(method.getReturnType());

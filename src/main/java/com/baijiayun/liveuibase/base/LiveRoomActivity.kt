@@ -6,6 +6,8 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -70,6 +72,7 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
     val mmkv by lazy(LiveRoomActivityMmkvClosure2)
     private val scope = MainScope()
     private val disposables = CompositeDisposable()
+    private val handler = Handler(Looper.getMainLooper())
 
     private val classEndObserver = Observer<Unit> {
         // The teacher's side decides what becomes of the class's recording.
@@ -186,9 +189,11 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
         val prepareView = layoutInflater.inflate(R.layout.bjy_base_layout_responder_prepare, container, false)
         responderPrepareView = prepareView
         container.addView(prepareView)
-        disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-            .take(prepareTime + 1L)
-            .subscribe { LiveRoomActivityShowResponderPrepareClosure(prepareTime, this).invoke(it) })
+        // one tick a second, from 0 to prepareTime
+        val tick = LiveRoomActivityShowResponderPrepareClosure(prepareTime, this)
+        for (second in 0..prepareTime) {
+            handler.postDelayed({ tick.invoke(second.toLong()) }, second * 1000L)
+        }
     }
 
     fun showResponderButton() {
@@ -303,6 +308,7 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
 
     override fun onDestroy() {
         disposables.clear()
+        handler.removeCallbacksAndMessages(null)
         scope.cancel()
         screenShareHelper?.stopScreenCapture()
         super.onDestroy()
