@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.baijiayun.liveuibase.databinding.FragmentPadErrorBindingImpl;
+import com.baijiayun.liveuibase.databinding.UibaseFragmentErrorBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -15,6 +16,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.fragment_pad_error) {
             return new FragmentPadErrorBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.uibase_fragment_error) {
+            return new UibaseFragmentErrorBindingImpl(component, view);
         }
         return null;
     }
@@ -28,6 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/fragment_pad_error_0".equals(tag)) {
             return R.layout.fragment_pad_error;
+        }
+        if ("layout/uibase_fragment_error_0".equals(tag)) {
+            return R.layout.uibase_fragment_error;
         }
         return 0;
     }
