@@ -1,4 +1,4 @@
-// Stand-in for the SDK's runtime-permission helper: answers whether the permissions are granted (it shows no system prompt).
+// Stand-in for the SDK maker's runtime-permission helper: answers whether the permissions are already granted (it prompts no one).
 package com.baijiahulian.common.permission;
 
 import android.app.Activity;
@@ -20,12 +20,9 @@ public class AppPermissions {
         return new AppPermissions(activity);
     }
 
-    /** Emits once: true when every permission is granted. */
     public Observable<Boolean> request(String... permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                return Observable.just(false);
-            }
+        for (String p : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) return Observable.just(false);
         }
         return Observable.just(true);
     }

@@ -1,18 +1,18 @@
-// Stand-in for the live core's error: a code and a message.
+// Stand-in for the live core's error: a code and its message.
 package com.baijiayun.livecore.context;
 
 public class LPError {
     public static final int CODE_ERROR_ROOM_NOT_FOUND = -32;
 
-    private final long code;
+    private final int code;
     private final String message;
 
-    public LPError(long code, String message) {
+    public LPError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public long getCode() {
+    public int getCode() {
         return code;
     }
 

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baijiayun.livecore.listener.LPLaunchListener;
+import com.baijiayun.livecore.models.LPPartnerConfig;
 import com.baijiayun.livecore.models.LPPlaybackProcessStatusModel;
 import com.baijiayun.livecore.models.imodels.IUserModel;
 import com.baijiayun.livecore.models.launch.LPEnterRoomNative;
@@ -48,7 +49,7 @@ public class LiveRoomImpl {
 
     public final Info info = new Info();
     public final User user = new User();
-    public final LPEnterRoomNative.LPPartnerConfig partnerConfig = new LPEnterRoomNative.LPPartnerConfig();
+    public final LPPartnerConfig partnerConfig = new LPPartnerConfig();
     public LPEnterRoomNative.LPHorseLamp horseLamp;
     public boolean longTerm;
     /** Set once the screen asked for the recording to be made a playback. */
@@ -81,7 +82,7 @@ public class LiveRoomImpl {
 
     public IUserModel getCurrentUser() { return as(IUserModel.class, user); }
 
-    public LPEnterRoomNative.LPPartnerConfig getPartnerConfig() { return partnerConfig; }
+    public LPPartnerConfig getPartnerConfig() { return partnerConfig; }
 
     public LPEnterRoomNative.LPHorseLamp getHorseLamp() { return horseLamp; }
 

@@ -1,4 +1,4 @@
-// Stand-in for the live core's toast helper: a plain Android toast.
+// Stand-in for the live core's toast helper: a plain Toast.
 package com.baijiayun.livecore.utils;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 public class ToastCompat {
-
     public static void showToast(Context context, String message, int duration) {
         Toast.makeText(context, message, duration).show();
     }

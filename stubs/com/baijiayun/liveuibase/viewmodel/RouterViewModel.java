@@ -29,14 +29,49 @@ public class RouterViewModel extends ViewModel {
         return showSavePicDialog;
     }
 
+    // settings window, PiP
+
+    private final MutableLiveData<Boolean> actionAttachLocalVideo = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> actionAttachLocalAudio = new MutableLiveData<>();
+    private final MutableLiveData<com.baijiayun.livecore.ppt.PPTView> pptViewData = new MutableLiveData<>();
+    private boolean isLiveEE;
+    private boolean isInPiP;
+
+    /** True: the local camera is to be opened; false: closed. The room's screen acts on it. */
+    public MutableLiveData<Boolean> getActionAttachLocalVideo() {
+        return actionAttachLocalVideo;
+    }
+
+    public MutableLiveData<Boolean> getActionAttachLocalAudio() {
+        return actionAttachLocalAudio;
+    }
+
+    public MutableLiveData<com.baijiayun.livecore.ppt.PPTView> getPptViewData() {
+        return pptViewData;
+    }
+
+    public boolean isLiveEE() {
+        return isLiveEE;
+    }
+
+    public void setLiveEE(boolean liveEE) {
+        isLiveEE = liveEE;
+    }
+
+    public boolean isInPiP() {
+        return isInPiP;
+    }
+
+    public void setInPiP(boolean inPiP) {
+        isInPiP = inPiP;
+    }
+
     private final MutableLiveData<Unit> classEnd = new MutableLiveData<>();
     private final MutableLiveData<String> actionShowWebpage = new MutableLiveData<>();
     private final MutableLiveData<com.baijiayun.livecore.models.LPLotteryResultModel> actionShowLottery = new MutableLiveData<>();
     private final MutableLiveData<Boolean> actionShareScreen = new MutableLiveData<>();
     private final MutableLiveData<Unit> screenShareEndBackstage = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> actionAttachLocalVideo = new MutableLiveData<>();
     private final MutableLiveData<Integer> actionShowResponderPrepare = new MutableLiveData<>();
-    private boolean liveEE;
 
     public MutableLiveData<Unit> getClassEnd() {
         return classEnd;
@@ -60,22 +95,9 @@ public class RouterViewModel extends ViewModel {
         return screenShareEndBackstage;
     }
 
-    public MutableLiveData<Boolean> getActionAttachLocalVideo() {
-        return actionAttachLocalVideo;
-    }
-
     /** A responder (answer race) starts: its preparing time in seconds. */
     public MutableLiveData<Integer> getActionShowResponderPrepare() {
         return actionShowResponderPrepare;
-    }
-
-    /** The portrait (EE) room layout. */
-    public boolean isLiveEE() {
-        return liveEE;
-    }
-
-    public void setLiveEE(boolean liveEE) {
-        this.liveEE = liveEE;
     }
 
     private final MutableLiveData<String> actionCloseWebpage = new MutableLiveData<>();

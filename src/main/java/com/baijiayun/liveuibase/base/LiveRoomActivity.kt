@@ -155,7 +155,7 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
 
     private fun showError(error: LPError) {
         errorFragment.setErrorModel(ErrorFragmentModel(getString(R.string.base_live_enter_room_error), error.message ?: "",
-            error.code == LPError.CODE_ERROR_ROOM_NOT_FOUND.toLong()))
+            error.code == LPError.CODE_ERROR_ROOM_NOT_FOUND))
         supportFragmentManager.beginTransaction()
             .replace(binding.activityLiveRoomPadRoomErrorContainer.id, errorFragment)
             .commitAllowingStateLoss()
