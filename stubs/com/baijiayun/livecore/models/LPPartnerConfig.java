@@ -18,4 +18,6 @@ public class LPPartnerConfig {
     public float[] liveCustomWebpagePosition = {0.25f, 0.2f};
     public float[] liveCustomWebpageSizePortrait = {0.9f, 0.5f};
     public float[] liveCustomWebpagePositionPortrait = {0.05f, 0.3f};
+    /** 1: a student on the mic may draw on the slides without the teacher's grant. */
+    public int liveDisableGrantStudentBrush;
 }

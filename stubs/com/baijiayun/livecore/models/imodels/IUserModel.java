@@ -10,5 +10,9 @@ public interface IUserModel {
 
     String getNumber();
 
+    String getUserId();
+
     String getName();
+
+    String getAvatar();
 }

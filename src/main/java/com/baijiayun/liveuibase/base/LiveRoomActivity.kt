@@ -30,6 +30,7 @@ import com.baijiayun.liveuibase.error.ErrorFragmentModel
 import com.baijiayun.liveuibase.toolbox.lottery.LotteryAnimFragment
 import com.baijiayun.liveuibase.toolbox.lottery.LotteryFragment
 import com.baijiayun.liveuibase.toolbox.screenshare.ScreenShareHelper
+import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder
 import io.reactivex.Observable
@@ -58,6 +59,8 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
     }
 
     lateinit var routerViewModel: RouterViewModel
+    /** Hands the room's events on to routerViewModel, once the room is entered. */
+    private var liveRoomViewModel: LiveRoomViewModel? = null
     private lateinit var binding: ActivityLiveRoomPadBinding
     lateinit var marqueeContainer: ConstraintLayout
     var lotteryAnimFragment: LotteryAnimFragment? = null
@@ -123,6 +126,8 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
 
                 override fun onLaunchSuccess(liveRoom: LiveRoom) {
                     routerViewModel.liveRoom = liveRoom
+                    liveRoomViewModel = ViewModelProvider(this@LiveRoomActivity, BaseViewModelFactory { LiveRoomViewModel(routerViewModel) })[LiveRoomViewModel::class.java]
+                    liveRoomViewModel?.subscribe()
                     observeSuccess()
                 }
             })
@@ -140,7 +145,7 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
         routerViewModel.actionShareScreen.observe(this) {
             if (it == true) startScreenShare() else screenShareHelper?.stopScreenCapture()
         }
-        routerViewModel.actionShowResponderPrepare.observe(this) { it?.let { time -> showResponderPrepare(time) } }
+        routerViewModel.responderStart.observe(this) { it?.let { model -> showResponderPrepare(model.prepareTime) } }
     }
 
     private fun observeSuccess() {

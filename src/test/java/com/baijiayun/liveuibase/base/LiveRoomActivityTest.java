@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoomImpl;
+import com.baijiayun.livecore.models.LPAnswerRacerStartModel;
 import com.baijiayun.livecore.models.LPPlaybackProcessStatusModel;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
@@ -119,7 +120,9 @@ public class LiveRoomActivityTest {
     @Test
     public void responderCountsDownThenShowsButton() {
         LiveRoomActivity activity = open(42);
-        activity.routerViewModel.getActionShowResponderPrepare().setValue(3);
+        LPAnswerRacerStartModel race = new LPAnswerRacerStartModel();
+        race.prepareTime = 3;
+        activity.routerViewModel.getResponderStart().setValue(race);
         shadowOf(Looper.getMainLooper()).idle();
         TextView count = activity.findViewById(R.id.responder_student_counting_down);
         assertEquals("3", count.getText().toString());
