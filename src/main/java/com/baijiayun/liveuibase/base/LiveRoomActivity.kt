@@ -128,9 +128,22 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
                     routerViewModel.liveRoom = liveRoom
                     liveRoomViewModel = ViewModelProvider(this@LiveRoomActivity, BaseViewModelFactory { LiveRoomViewModel(routerViewModel) })[LiveRoomViewModel::class.java]
                     liveRoomViewModel?.subscribe()
+                    liveRoomViewModel?.classSwitch?.observe(this@LiveRoomActivity) { showClassSwitch() }
                     observeSuccess()
                 }
             })
+    }
+
+    /**
+     * The room moved this user to another class: the room's view models go, and the screen enters
+     * anew with a new router.
+     */
+    private fun showClassSwitch() {
+        viewModelStore.clear()
+        liveRoomViewModel = null
+        routerViewModel = ViewModelProvider(this, BaseViewModelFactory(LiveRoomActivityShowClassSwitchClosure))[RouterViewModel::class.java]
+        observeActions()
+        launchRoom()
     }
 
     /** Tries to enter the room again (the error page's retry). */

@@ -10,7 +10,10 @@ import com.baijiayun.livecore.context.LiveRoomImpl;
 import com.baijiayun.livecore.models.LPAnswerRacerStartModel;
 import com.baijiayun.livecore.models.LPPlaybackProcessStatusModel;
 import com.baijiayun.liveuibase.R;
+import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,7 @@ import kotlin.Unit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +62,18 @@ public class LiveRoomActivityTest {
         assertEquals("https://page.test/q?a=1&class_id=42&user_number=u7&user_name=Ann",
                 activity.getCustomWebPageDialogFragment().requireArguments().getString("url"));
         assertEquals(0.5f, activity.getCustomWebPageDialogFragment().requireArguments().getFloat("width"), 0f);
+    }
+
+    /** When the room switches the user's class, the screen enters again with a new router. */
+    @Test
+    public void classSwitchEntersAgainWithNewRouter() {
+        LiveRoomActivity activity = open(42);
+        RouterViewModel before = activity.routerViewModel;
+        new ViewModelProvider(activity).get(LiveRoomViewModel.class).getClassSwitch().setValue(Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotSame(before, activity.routerViewModel);
+        assertEquals(42, activity.routerViewModel.getLiveRoom().getRoomInfo().getRoomId());
     }
 
     /** A room that can't be entered shows the error page; its only button then closes the screen. */
