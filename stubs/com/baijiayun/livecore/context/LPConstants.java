@@ -40,6 +40,15 @@ public class LPConstants {
         Fit, Fill
     }
 
+    public enum LPScreenShareState {
+        START, STOP, ERROR
+    }
+
+    /** Why a room was left: a class switch or a newer login of the same user. */
+    public enum LPEndType {
+        ClassSwitch, LoginConflict
+    }
+
     public enum MediaSourceType {
         MainCamera, ExtCamera, ExtScreenShare, MainScreenShare
     }

@@ -237,6 +237,8 @@ public interface LiveRoom {
     interface SpeakQueueVM {
         boolean isReplacedUser();
 
+        boolean isPresenterUser(IUserModel user);
+
         java.util.Set<String> getHorizontalMirrorModeSet();
 
         java.util.Set<String> getVerticalMirrorModeSet();
@@ -356,4 +358,12 @@ public interface LiveRoom {
         /** Tells the room that this user goes on (true) or off the mic. */
         void updateSpeakStatus(boolean speaking);
     }
+
+    boolean isLongTerm();
+
+    /** The room's marquee, null when it has none. */
+    com.baijiayun.livecore.models.launch.LPEnterRoomNative.LPHorseLamp getHorseLamp();
+
+    /** Asks the server to make the class's cloud recording a playback. */
+    void requestCloudRecordStartProcessing();
 }
