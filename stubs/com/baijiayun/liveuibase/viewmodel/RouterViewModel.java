@@ -317,13 +317,8 @@ public class RouterViewModel extends ViewModel {
         return getPptViewData().getValue() != null;
     }
 
-    private final MutableLiveData<com.baijiayun.livecore.models.LPLotteryResultModel> actionShowLottery = new MutableLiveData<>();
     private final MutableLiveData<Boolean> actionShareScreen = new MutableLiveData<>();
     private final MutableLiveData<Unit> screenShareEndBackstage = new MutableLiveData<>();
-
-    public MutableLiveData<com.baijiayun.livecore.models.LPLotteryResultModel> getActionShowLottery() {
-        return actionShowLottery;
-    }
 
     /** true: start sharing the screen; false: stop. */
     public MutableLiveData<Boolean> getActionShareScreen() {

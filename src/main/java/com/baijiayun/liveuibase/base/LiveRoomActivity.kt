@@ -153,7 +153,7 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
     }
 
     private fun observeActions() {
-        routerViewModel.actionShowLottery.observe(this) { it?.let { model -> showLotteryAnim(model) } }
+        routerViewModel.action2Lottery.observe(this) { it?.let { model -> showLotteryAnim(model) } }
         routerViewModel.actionDismissLottery.observe(this) { removeFragment(lotteryFragment) }
         routerViewModel.actionShareScreen.observe(this) {
             if (it == true) startScreenShare() else screenShareHelper?.stopScreenCapture()
