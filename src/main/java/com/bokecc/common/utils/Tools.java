@@ -21,6 +21,14 @@ public class Tools {
         return ApplicationData.getInstance().getContext();
     }
 
+    public static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
     public static void logd(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

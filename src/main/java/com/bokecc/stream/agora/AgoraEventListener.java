@@ -13,7 +13,7 @@ public interface AgoraEventListener {
 
     void onNetworkQuality(int uid, int txQuality, int rxQuality);
 
-    void onRejoinRequired();
+    void onLeaveChannel();
 
     void onUserOffline(int uid, int reason);
 

@@ -101,7 +101,7 @@ public class AgoraLiveManager extends BaseLiveManager {
             engine.waitUntilReady();
         }
         // The handler is registered on every init, and destroy removes it before the thread exits.
-        engine.getEngineHandler().addEventHandler(eventHandler);
+        engine.getEngineHandler().addListener(eventHandler);
         if (liveManagerListener != null) {
             liveManagerListener.onInitSuccess();
         }
@@ -116,7 +116,7 @@ public class AgoraLiveManager extends BaseLiveManager {
             // nulled.
             engine.stopPreview();
             engine.leaveChannel2(engine.getChannelState().channelName);
-            engine.getEngineHandler().removeEventHandler(eventHandler);
+            engine.getEngineHandler().removeListener(eventHandler);
             engine.exit();
             try {
                 engine.join();
@@ -658,4 +658,20 @@ public class AgoraLiveManager extends BaseLiveManager {
 
     int fallbackUid = 0;
     int fallbackMode = 0;
+
+    /**
+     * The uid the engine gave this user on joining, and the local network's send and receive
+     * quality from the last uid-0 onNetworkQuality.
+     */
+    int joinedUid = 0;
+    int localTxQuality = 0;
+    int localRxQuality = 0;
+
+    /**
+     * The local quality on the scale the remote qualities are reported on (the engine's own, as
+     * onNetworkQuality passes them on unchanged).
+     */
+    final int convertQuality(int quality) {
+        return quality;
+    }
 }

@@ -71,7 +71,7 @@ public class AgoraWorkerThread extends Thread {
                 throw new RuntimeException("NEED TO use your App ID, get your own ID at https://dashboard.agora.io/");
             }
             try {
-                engine = RtcEngine.create(mContext, appId, engineHandler.mEngineEventHandler);
+                engine = RtcEngine.create(mContext, appId, engineHandler.engineEventHandler);
             } catch (Exception e) {
                 Tools.logi(TAG, Log.getStackTraceString(e));
 

@@ -110,7 +110,7 @@ class LiveEventForwarder implements AgoraEventListener
     // The layout is refreshed and the RTMP push added only when role is 0 and CDN publishing is on
     // (pubCdnSwitch 1).
     if ((this.liveManager.role == 0) && (this.liveManager.pubCdnSwitch == 1)) {
-      this.liveManager.updateTranscoding();
+      this.liveManager.updateScreenLayout();
       this.liveManager.addPublishStreamUrl(this.liveManager.agoRtmpCdn, true);
     }
     this.liveManager.liveManagerListener.onJoinChannelSuccess();
@@ -132,7 +132,7 @@ class LiveEventForwarder implements AgoraEventListener
     } else {
       // This is the same per-uid object that the audio and video stats handlers write into, so the
       // listener gets the accumulated values.
-      CCStreamQuality streamQuality = this.liveManager.getStreamQuality(uid);
+      CCStreamQuality streamQuality = this.liveManager.getOrCreateQuality(uid);
       
       streamQuality.setTxQuality(txQuality);
       streamQuality.setRxQuality(rxQuality);
@@ -147,7 +147,7 @@ class LiveEventForwarder implements AgoraEventListener
     int jitterBufferDelay = stats.jitterBufferDelay;
     // jitterBufferDelay is stored in the rtt field. Nothing is reported here; the values go out
     // with the next onPlayQuality for this uid.
-    CCStreamQuality streamQuality = this.liveManager.getStreamQuality(uid);
+    CCStreamQuality streamQuality = this.liveManager.getOrCreateQuality(uid);
     streamQuality.setRtt(jitterBufferDelay);
     streamQuality.setAkbps(receivedBitrate);
   }
@@ -157,7 +157,7 @@ class LiveEventForwarder implements AgoraEventListener
     int uid = stats.uid;
     int receivedBitrate = stats.receivedBitrate;
     int packetLossRate = stats.packetLossRate;
-    CCStreamQuality streamQuality = this.liveManager.getStreamQuality(uid);
+    CCStreamQuality streamQuality = this.liveManager.getOrCreateQuality(uid);
     streamQuality.setVkbps(receivedBitrate);
     streamQuality.setPktLostRate(packetLossRate);
   }
@@ -196,14 +196,14 @@ class LiveEventForwarder implements AgoraEventListener
       stream.setScreenStream(false);
       stream.setHasImprove(false);
       // Only camera users are tracked in remoteUsers.
-      this.liveManager.remoteUsers.put(uid, Integer.valueOf(uid));
+      this.liveManager.remoteUids.put(uid, Integer.valueOf(uid));
     }
     
     stream.setUserInfo(uid);
     stream.setStreamId(uid + "");
     // The mixed layout is refreshed on every join while this side pushes to CDN.
     if ((this.liveManager.role == 0) && (this.liveManager.pubCdnSwitch == 1)) {
-      this.liveManager.updateTranscoding();
+      this.liveManager.updateScreenLayout();
     }
     this.liveManager.liveManagerListener.onUserJoined(stream);
   }
@@ -223,11 +223,11 @@ class LiveEventForwarder implements AgoraEventListener
     if (String.valueOf(uid).length() < 10) {
       stream.setScreenStream(true);
     } else {
-      this.liveManager.remoteUsers.remove(Integer.valueOf(uid));
+      this.liveManager.remoteUids.remove(Integer.valueOf(uid));
       stream.setScreenStream(false);
     }
     if ((this.liveManager.role == 0) && (this.liveManager.pubCdnSwitch == 1)) {
-      this.liveManager.updateTranscoding();
+      this.liveManager.updateScreenLayout();
     }
     
     // Compared against agoraUid, not joinedUid.
@@ -235,6 +235,6 @@ class LiveEventForwarder implements AgoraEventListener
     this.liveManager.liveManagerListener.onUserOffline(stream, isSelf);
     // Dropped only after the listener has been told, so this uid's quality entry still exists
     // during that call.
-    this.liveManager.streamQualities.remove(Integer.valueOf(uid));
+    this.liveManager.qualities.remove(Integer.valueOf(uid));
   }
 }
