@@ -1,0 +1,37 @@
+// Stand-in for the Robust hot-fix runtime's patch record (com.bokecc.robust, the SDK's copy; not served): name, downloaded file, working copy and the patch's entry class.
+package com.bokecc.robust;
+
+public class Patch {
+    private String name;
+    private String localPath;
+    private String tempPath;
+    private String patchesInfoImplClassFullName;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public String getTempPath() {
+        return tempPath;
+    }
+
+    public void setTempPath(String tempPath) {
+        this.tempPath = tempPath;
+    }
+
+    public void setPatchesInfoImplClassFullName(String patchesInfoImplClassFullName) {
+        this.patchesInfoImplClassFullName = patchesInfoImplClassFullName;
+    }
+}
