@@ -88,7 +88,12 @@ public abstract class BaseLiveManager {
 
     protected abstract SurfaceView createRendererView(Context cxt);
 
-    protected abstract TextureView createTextureView(Context cxt);
+    /**
+     * A plain TextureView; an engine that renders into its own views gives those.
+     */
+    protected TextureView createTextureView(Context cxt) {
+        return new TextureView(cxt);
+    }
 
     public abstract boolean setCameraType(boolean frontCamera);
 

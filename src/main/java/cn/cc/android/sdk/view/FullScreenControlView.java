@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.cc.android.sdk.R;
 import cn.cc.android.sdk.impl.TransCodingInformation;
 import cn.cc.android.sdk.util.Logger;
+import com.selvobex.sssdk.view.VerticalSeekBar;
 
 import java.util.ArrayList;
 import java.util.Formatter;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.cc.android.sdk.R;
 import cn.cc.android.sdk.impl.ImageManager;
 import cn.cc.android.sdk.impl.PlayerProperty;
-import cn.cc.android.sdk.impl.WebViewActivity;
+import com.selvobex.sssdk.WebViewActivity;
 
 /**
  * Shows one image ad with a one-second countdown; the child views come from the layout this view
