@@ -60,4 +60,13 @@ public class DWLive {
     public TemplateInfo getTemplateInfo() {
         return templateInfo;
     }
+
+    /**
+     * How the document follows the teacher: normal mode follows each page turn, free mode lets
+     * the viewer turn pages.
+     */
+    public enum DocModeType {
+        NORMAL_MODE,
+        FREE_MODE
+    }
 }

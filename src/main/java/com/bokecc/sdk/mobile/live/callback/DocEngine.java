@@ -126,7 +126,7 @@ public class DocEngine {
         if (docView == null) {
             return;
         }
-        ReportUtils.reportDocPageChange(jsonStr);
+        ReportUtils.reportDocChange(jsonStr);
         if (useX5) {
             X5DocWebView docWebView = docView.getX5DocWebView();
             if (docWebView != null) {

@@ -25,7 +25,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.bokecc.sdk.mobile.live.LiveConfig;
+import com.bokecc.sdk.mobile.live.dp.DpConstants;
 import com.bokecc.sdk.mobile.live.event.DocLoadEvent;
 import com.bokecc.sdk.mobile.live.eventbus.CCEventBus;
 import com.bokecc.sdk.mobile.live.logging.ELog;
@@ -995,7 +995,7 @@ public class DocWebViewbak extends WebView {
         return;
       }
 
-      if (url.startsWith(LiveConfig.DP_URL)) {
+      if (url.startsWith(DpConstants.DISPLAY_URL)) {
         if (webView.loaded) {
           retryCount = 0;
         } else {
