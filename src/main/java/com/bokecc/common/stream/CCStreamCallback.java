@@ -36,4 +36,20 @@ public interface CCStreamCallback {
     void onSoundLevelUpdate(List<CCStreamSoundLevelInfo> soundLevels);
 
     void onDisconnect();
+
+    void onInitFailure(int errorCode);
+
+    void onCameraOpen(int width, int height);
+
+    void onRemoteStreamFailure(String streamId, int errorCode, String message);
+
+    /**
+     * A session description (type "offer" or "answer") to send to the peer through signalling.
+     */
+    void onWebrtcSendSdp(String peerId, String type, String sdp);
+
+    /**
+     * An ICE candidate to send to the peer through signalling.
+     */
+    void onWebrtcSendIceCandidate(String peerId, String sdpMid, int sdpMLineIndex, String sdp);
 }

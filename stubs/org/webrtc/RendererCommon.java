@@ -1,0 +1,12 @@
+// Stand-in for the WebRTC library (org.webrtc; the Android build is not served): no native engine, so nothing is captured, encoded, rendered or connected.
+package org.webrtc;
+
+public class RendererCommon {
+    public enum ScalingType {
+        SCALE_ASPECT_FIT,
+        SCALE_ASPECT_FILL
+    }
+
+    public interface RendererEvents {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the WebRTC library (org.webrtc; the Android build is not served): no native engine, so nothing is captured, encoded, rendered or connected.
+package org.webrtc;
+
+public class VideoRenderer {
+    public interface Callbacks {
+    }
+
+    public VideoRenderer(Callbacks callbacks) {
+    }
+}
