@@ -1,12 +1,5 @@
 package com.bokecc.sdk.mobile.live;
 
-import com.bokecc.common.http.BaseRequest;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 /**
  * The SDK's blocking HTTP calls (run them off the main thread). Like BaseRequest, a request goes
  * to the backend that the system property app.backend names, when it is set.
@@ -17,29 +10,6 @@ public class LiveHttpClient {
      * The answer's body, or null when the request fails or answers other than 2xx.
      */
     public static String get(String url, int timeoutMs) {
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(BaseRequest.onBackend(url)).openConnection();
-            connection.setConnectTimeout(timeoutMs);
-            connection.setReadTimeout(timeoutMs);
-            int code = connection.getResponseCode();
-            if (code < 200 || code >= 300) {
-                return null;
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
-        } catch (Exception e) {
-            return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
+        return DWHttpRequest.retrieve(url, timeoutMs, null);
     }
 }

@@ -26,6 +26,10 @@ public class RoomInfo {
         }
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getEncryptId() {
         return encryptId;
     }
