@@ -203,7 +203,7 @@ public abstract class BaseSocketClient {
       options.transports = new String[]{"websocket"};
       // The all-event listener passes every incoming event name to onMessage, in addition to the
       // named listeners.
-      socket = SocketPool.createSocket(url, options, new Emitter.AllEventListener() {
+      socket = SocketPool.createSocket(url, options, new AllEventListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -241,7 +241,7 @@ public abstract class BaseSocketClient {
       return;
     }
     if (socket != null && socket.connected()) {
-      socket.emitNoBuffer(event, args);
+      socket.emit(event, args);
     } else {
       ELog.d("--socket--", "emitNoBuffer pusher offline please wait....");
     }

@@ -8,7 +8,6 @@ import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import io.socket.client.IO;
 import io.socket.client.Socket;
-import io.socket.emitter.Emitter;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -30,8 +29,8 @@ public class SocketPool {
    * result.
    */
   public static synchronized Socket createSocket(String url, IO.Options opts,
-                                                 Emitter.AllEventListener eventListener) {
-    PatchProxyResult result = PatchProxy.proxy(new Object[]{url, opts, eventListener}, null, changeQuickRedirect, true, 466, new Class[]{String.class, IO.Options.class, Emitter.AllEventListener.class}, Socket.class);
+                                                 AllEventListener eventListener) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{url, opts, eventListener}, null, changeQuickRedirect, true, 466, new Class[]{String.class, IO.Options.class, AllEventListener.class}, Socket.class);
     if (result.isSupported) {
       return (Socket) result.result;
     } else {
@@ -41,7 +40,7 @@ public class SocketPool {
         } else {
           Socket socket = IO.socket(url, opts);
           if (eventListener != null) {
-            socket.setAllEventListener(eventListener);
+            AllEventListener.attach(socket, eventListener);
           }
           // Added only after a successful creation, so releaseAll never sees a half-built socket.
           sockets.add(socket);
