@@ -8,6 +8,31 @@ public class LPConstants {
     }
 
     public enum LPUserType {
-        Student, Teacher, Assistant
+        Student, Teacher, Assistant;
+
+        /** The role's number as the server writes it (0 student, 1 teacher, 2 assistant). */
+        public int getType() {
+            return ordinal();
+        }
+    }
+
+    /** Kinds of chat message. */
+    public enum MessageType {
+        Text, Emoji, EmojiWithName, Image, Reward
+    }
+
+    /** Steps of a PK vote between two users. */
+    public enum LPPKStatus {
+        PK_START, PK_VOTE, PK_END
+    }
+
+    /** How a writing board is attached. */
+    public enum ZXYBConnectType {
+        TYPE_BLE, TYPE_SERIALPORT, TYPE_USB
+    }
+
+    /** A writing board's connection state. */
+    public enum ZXYBConnectStatus {
+        CONNECT_STATUS_UNKOWN, CONNECT_STATUS_CONNECTING, CONNECT_STATUS_SUCCESS, CONNECT_STATUS_SLEEP, CONNECT_STATUS_FAIL
     }
 }

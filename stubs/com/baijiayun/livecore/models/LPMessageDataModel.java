@@ -7,4 +7,8 @@ public class LPMessageDataModel extends LPDataModel {
     public String key;
     public int width;
     public int height;
+    // a reward message's gift name (empty for cash), amount and gift picture
+    public String giftName;
+    public String price;
+    public String giftImg;
 }

@@ -9,4 +9,10 @@ public interface IUserModel {
     int getGroup();
 
     String getNumber();
+
+    String getUserId();
+
+    String getName();
+
+    String getAvatar();
 }

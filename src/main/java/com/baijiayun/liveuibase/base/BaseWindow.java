@@ -149,7 +149,7 @@ public abstract class BaseWindow {
         void OnWindowScale(int x, int y);
     }
 
-    /** Looks a view up in the window: $.id(R.id.x).view(). */
+    /** Looks a view up in the window (making the window's view first): $.id(R.id.x).view(). */
     public class Query {
         private int id;
 
@@ -160,7 +160,7 @@ public abstract class BaseWindow {
 
         @SuppressWarnings("unchecked")
         public <T extends View> T view() {
-            return view == null ? null : (T) view.findViewById(id);
+            return (T) getView().findViewById(id);
         }
 
         public Query clicked(View.OnClickListener listener) {

@@ -23,8 +23,7 @@ import com.baijiayun.liveuibase.utils.DisplayUtils
 import com.baijiayun.liveuibase.utils.ThemeDataUtil
 import com.baijiayun.liveuibase.utils.drawable.DrawableBuilder
 import com.baijiayun.liveuibase.utils.getDp
-import com.baijiayun.liveuibase.utils.getRollCallStatus
-import com.baijiayun.liveuibase.utils.setRollCallStatus
+import com.baijiayun.liveuibase.utils.rollCallStatus
 import com.baijiayun.liveuibase.widgets.common.StateTextView
 
 @SuppressLint("SetTextI18n")
@@ -87,7 +86,7 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
             .build()
     }
 
-    private val emptyView: ConstraintLayout by lazy { EmptyView(context, this) }
+    private val emptyView: ConstraintLayout by lazy(AdminRollCallWindowEmptyView(context, this))
 
     private val container by lazy { view!!.findViewById<LinearLayout>(R.id.ll_user_container) }
 
@@ -100,7 +99,7 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
                 .rectangle()
                 .solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context,
                     R.attr.base_theme_window_bg_color))
-                .cornerRadii(getDp(12F).toInt(), getDp(12F).toInt(), 0, 0)
+                .cornerRadii(12F.getDp().toInt(), 12F.getDp().toInt(), 0, 0)
                 .build()
         } else {
             view.background = DrawableBuilder()
@@ -117,7 +116,7 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
         (`$`.id(R.id.iv_close).view() as AppCompatImageView).setOnClickListener {
             routerListener?.onDismissRollCall(true)
         }
-        showRollCallState(getRollCallStatus(), duration)
+        showRollCallState(rollCallStatus, duration)
     }
 
     fun setRollCallResultModel(rollCallResultModel: LPRoomRollCallResultModel?) {
@@ -202,7 +201,7 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
                     view.findViewById<StateTextView>(R.id.tv_roll_call).isEnabled = true
                 }
                 view.findViewById<StateTextView>(R.id.tv_roll_call).setOnClickListener {
-                    setRollCallStatus(RollCallStatus.Start)
+                    rollCallStatus = RollCallStatus.Start
                     showRollCallState(RollCallStatus.Start)
                 }
                 view.findViewById<TextView>(R.id.tv_roll_call_nack_count).setOnClickListener {
@@ -311,7 +310,7 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
                 val parentHeight = (container.parent as ViewGroup).measuredHeight
                 LinearLayout.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,
-                    if (parentHeight < getDp(120F).toInt()) getDp(120F).toInt() else (container.parent as ViewGroup).measuredHeight
+                    if (parentHeight < 120F.getDp().toInt()) 120F.getDp().toInt() else (container.parent as ViewGroup).measuredHeight
                 )
             } else {
                 LinearLayout.LayoutParams(
