@@ -4,11 +4,11 @@ package com.baijiayun.livecore.context;
 public class LPConstants {
 
     public enum LPRoomType {
-        Single, Multi, SmallGroup, DoubleTeachers, NewSmallGroup
+        Single, Multi, SmallGroup, DoubleTeachers, NewSmallGroup, OneOnOne
     }
 
     public enum LPUserType {
-        Student, Teacher, Assistant;
+        Student, Teacher, Assistant, Visitor;
 
         /** The role's number as the server writes it (0 student, 1 teacher, 2 assistant). */
         public int getType() {
@@ -34,5 +34,35 @@ public class LPConstants {
     /** A writing board's connection state. */
     public enum ZXYBConnectStatus {
         CONNECT_STATUS_UNKOWN, CONNECT_STATUS_CONNECTING, CONNECT_STATUS_SUCCESS, CONNECT_STATUS_SLEEP, CONNECT_STATUS_FAIL
+    }
+
+
+    public enum LPMediaType {
+        Video, Audio
+    }
+
+    /** Capture definitions, lowest first. */
+    public enum LPResolutionType {
+        LOW, HIGH, _360, _540, _720, _1080
+    }
+
+    public enum LPForbidChatType {
+        TYPE_ALL, TYPE_GROUP
+    }
+
+    public enum LPLinkType {
+        TCP, UDP
+    }
+
+    public enum TemplateType {
+        DEFAULT, VIDEO
+    }
+
+    public enum LPPPTShowWay {
+        SHOW_COVERED, SHOW_FULL_SCREEN
+    }
+
+    public enum LPAspectRatio {
+        Fit, Fill
     }
 }

@@ -36,24 +36,25 @@ public interface LiveRoom {
 
     boolean isParentRoom();
 
-    /** The room as the server describes it. */
-    class RoomInfo {
-        public long roomId;
-        public LPConstants.LPRoomType roomType = LPConstants.LPRoomType.Single;
-        public boolean mockLive;
-        public boolean pushLive;
+    interface RoomInfo {
+        LPConstants.LPRoomType getRoomType();
 
-        public LPConstants.LPRoomType getRoomType() {
-            return roomType;
-        }
+        boolean isMockLive();
 
-        public boolean isMockLive() {
-            return mockLive;
-        }
+        boolean isPushLive();
 
-        public boolean isPushLive() {
-            return pushLive;
-        }
+        long getRoomId();
+
+        LPConstants.TemplateType getTemplateType();
+
+        /** The TCP CDN lines that the room's media may switch to. */
+        java.util.List<String> getTcpCdnTags();
+
+        int getWebrtcType();
+
+        com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel getGraphicLiveConfig();
+
+        void setGraphicLiveConfig(com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel config);
     }
 
     interface StudyRoomVM {
@@ -87,9 +88,6 @@ public interface LiveRoom {
 
     // tools part: the shared web page's broadcasts, the floating chat, the writing board
 
-    /** The partner's settings of the room. */
-    PartnerConfig getPartnerConfig();
-
     /** Broadcast messages as they come. */
     Observable<LPKVModel> getObservableOfBroadcast();
 
@@ -101,19 +99,8 @@ public interface LiveRoom {
 
     void requestBroadcastCache(String key);
 
-    ChatVM getChatVM();
-
     /** The room's emoji set. */
     List<Expression> getExpressions();
-
-    /** The writing board (a pen device). */
-    ZXYBVM getZXYBVM();
-
-    class PartnerConfig {
-        public boolean enableOpenWebPageWithIframe;
-        public String toolboxOpenUrlTemplateWebpage;
-        public boolean enableStudentOperateWebpage;
-    }
 
     class Expression {
         public String name;
@@ -126,16 +113,82 @@ public interface LiveRoom {
         public String messageId;
     }
 
+
+    // settings window, graphic live, PiP
+
+    com.baijiayun.livecore.models.LPPartnerConfig getPartnerConfig();
+
+    boolean isClassStarted();
+
+    boolean isBroadcasting();
+
+    LPConstants.LPMediaType getRoomMediaType();
+
+    com.baijiayun.livecore.wrapper.LPRecorder getRecorder();
+
+    com.baijiayun.livecore.wrapper.LPPlayer getPlayer();
+
+    SpeakQueueVM getSpeakQueueVM();
+
+    ChatVM getChatVM();
+
+    ZXYBVM getZxybvm();
+
+    LiveEEVM getLiveEEVM();
+
+    boolean getForbidRaiseHandStatus();
+
+    /** Forbids or allows raising hands; the room answers on observableOfForbidRaiseHand. */
+    void requestForbidRaiseHand(boolean forbid);
+
+    io.reactivex.Observable<Boolean> getObservableOfForbidRaiseHand();
+
+    boolean getForbidAllAudioStatus();
+
+    void requestForbidAllAudio(boolean forbid);
+
+    io.reactivex.Observable<Boolean> getObservableOfForbidAllAudioStatus();
+
+    boolean getForbidStudentSwitchPPT();
+
+    void requestForbidStudentSwitchPPT(boolean forbid);
+
+    io.reactivex.Observable<Boolean> getObservableOfForbidStudentSwitchPPT();
+
+    interface SpeakQueueVM {
+        boolean isReplacedUser();
+
+        java.util.Set<String> getHorizontalMirrorModeSet();
+
+        java.util.Set<String> getVerticalMirrorModeSet();
+
+        /** Turns everyone's horizontal (or vertical) mirroring on or off; answers on observableOfMirrorMode. */
+        void requestAllMirrorMode(int horizonMirrorMode, int verticalMirrorMode);
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.LPMirrorModeModel> getObservableOfMirrorMode();
+    }
+
     interface ChatVM {
+        boolean getForbidStatus(LPConstants.LPForbidChatType type);
+
+        void requestForbidChat(LPConstants.LPForbidChatType type, boolean forbid);
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.LPForbidChatModel> getObservableOfForbidAllChatStatus();
+
         Observable<IMessageModel> getObservableOfReceiveMessage();
 
         Observable<MessageRevoke> getObservableOfMsgRevoke();
     }
 
+    /** The writing boards (pens) that the room has seen. */
     interface ZXYBVM {
-        void initZXYB(android.content.Context context);
+        java.util.List<com.baijiayun.livecore.models.LPBleDevice> getRecentBleDevices();
 
-        List<BleDevice> getRecentBleDevices();
+        android_serialport_api.ZXYBDeviceInfo getConnectedDevice();
+
+        void connectBleDevice(com.baijiayun.livecore.models.LPBleDevice device);
+
+        void initZXYB(android.content.Context context);
 
         LPConstants.ZXYBConnectType getConnectType();
 
@@ -155,5 +208,19 @@ public interface LiveRoom {
         Observable<BleDevice> getObservableOfScanDevice();
 
         Observable<LPConstants.ZXYBConnectStatus> getObservableOfConnectStatus();
+    }
+
+    /** The graphic (picture and text) live of a room. */
+    interface LiveEEVM {
+        com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel getGraphicConfig();
+
+        /** A page of posts; page 0 is the latest page. */
+        io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveDataModel> requestGraphicLiveData(int page);
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel> getObservableOfGraphicLiveConfigChange();
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveContentModel> getObservableOfGraphicLiveNewMessage();
+
+        io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveContentModel> getObservableOfGraphicLiveDeleteMessage();
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPPKStatusModel;
+import com.baijiayun.livecore.models.LPPartnerConfig;
 import com.baijiayun.livecore.models.LPRoomRollCallResultModel;
 import com.baijiayun.livecore.models.LPVoteUserModel;
 import com.baijiayun.livecore.models.LPWebPageInfoModel;
@@ -200,7 +201,7 @@ public class ToolWindowsTest {
         open.status = 1;
         open.url = "example.com/a";
         LiveRoom.ToolBoxVM toolBox = fake(LiveRoom.ToolBoxVM.class, "getWebPageInfo", open, "getObservableOfWebPageInfo", Observable.never());
-        LiveRoom room = fake(LiveRoom.class, "getToolBoxVM", toolBox, "getPartnerConfig", new LiveRoom.PartnerConfig(),
+        LiveRoom room = fake(LiveRoom.class, "getToolBoxVM", toolBox, "getPartnerConfig", new LPPartnerConfig(),
                 "isTeacherOrAssistant", true, "getCurrentUser", user("t1", LPConstants.LPUserType.Teacher));
         Host host = new Host(RuntimeEnvironment.getApplication(), room);
         BrowserWindow window = new BrowserWindow(host);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.baijiayun.livecore.context.LiveRoom;
-import com.jalnono.zxybbaselib.ble.entity.BleDevice;
+import com.baijiayun.livecore.models.LPBleDevice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,14 +20,14 @@ import java.util.List;
 /** Lists the writing boards that the room's Bluetooth scan has found. */
 public class BluetoothDeviceDialog extends DialogFragment {
     private final LiveRoom liveRoom;
-    private final List<BleDevice> devices = new ArrayList<>();
+    private final List<LPBleDevice> devices = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 
     public BluetoothDeviceDialog(LiveRoom liveRoom) {
         this.liveRoom = liveRoom;
     }
 
-    public BluetoothDeviceDialog setData(List<BleDevice> data) {
+    public BluetoothDeviceDialog setData(List<LPBleDevice> data) {
         devices.clear();
         if (data != null) devices.addAll(data);
         return this;
@@ -35,7 +35,7 @@ public class BluetoothDeviceDialog extends DialogFragment {
 
     /** Reads the scan's devices again. */
     public void refresh() {
-        setData(liveRoom.getZXYBVM().getRecentBleDevices());
+        setData(liveRoom.getZxybvm().getRecentBleDevices());
         if (adapter != null) {
             adapter.clear();
             adapter.addAll(names());
@@ -44,7 +44,7 @@ public class BluetoothDeviceDialog extends DialogFragment {
 
     private List<String> names() {
         List<String> names = new ArrayList<>();
-        for (BleDevice device : devices) names.add(device.name == null ? device.address : device.name);
+        for (LPBleDevice device : devices) names.add(device.name == null ? device.address : device.name);
         return names;
     }
 
