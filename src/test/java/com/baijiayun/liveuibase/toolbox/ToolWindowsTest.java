@@ -88,6 +88,10 @@ public class ToolWindowsTest {
         @Override
         public void onDismissRollCall(boolean dismiss) {
         }
+
+        @Override
+        public void onDismissSetting() {
+        }
     }
 
     private static String text(View root, int id) {
