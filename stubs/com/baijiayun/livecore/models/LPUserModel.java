@@ -1,4 +1,4 @@
-// Stand-in for the live core's user of a room, as the server sends it.
+// Stand-in for the live core's user (as the room server sends it): id, number, name, avatar, role and group.
 package com.baijiayun.livecore.models;
 
 import com.baijiayun.livecore.context.LPConstants;
@@ -17,7 +17,7 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     @SerializedName("type")
     public LPConstants.LPUserType type = LPConstants.LPUserType.Student;
     @SerializedName("group")
-    public int groupId;
+    public int group;
 
     @Override
     public LPConstants.LPUserType getType() {
@@ -26,7 +26,7 @@ public class LPUserModel extends LPDataModel implements IUserModel {
 
     @Override
     public int getGroup() {
-        return groupId;
+        return group;
     }
 
     @Override
