@@ -100,6 +100,12 @@ public interface LiveRoom {
         Observable<IUserModel> getObservableOfUserOut();
 
         IUserModel getUserById(String userId);
+
+        /** Asks the room for the next page of online users; the list comes on observableOfOnlineUser. */
+        void loadMoreUser();
+
+        /** The online users loaded so far, each time the list changes. */
+        Observable<List<IUserModel>> getObservableOfOnlineUser();
     }
 
     interface ToolBoxVM {
