@@ -1,4 +1,4 @@
-// Stand-in for the live core's constants (room and user types, media sources, layouts, cloud record), with the values that the live UI compares.
+// Stand-in for the live core's constants (room and user types, media sources, layouts, cloud record, drawing), with the values that the live UI compares.
 package com.baijiayun.livecore.context;
 
 public class LPConstants {
@@ -66,6 +66,15 @@ public class LPConstants {
         Fit, Fill
     }
 
+    public enum LPScreenShareState {
+        START, STOP, ERROR
+    }
+
+    /** Why a room was left: a class switch or a newer login of the same user. */
+    public enum LPEndType {
+        ClassSwitch, LoginConflict
+    }
+
     public enum MediaSourceType {
         MainCamera, ExtCamera, ExtScreenShare, MainScreenShare
     }
@@ -76,5 +85,14 @@ public class LPConstants {
 
     public enum CloudRecordStatus {
         Stopped, Recording
+    }
+
+    /** How a touch on the slides acts: turns pages (Normal) or draws a shape. */
+    public enum PPTEditMode {
+        Normal, ShapeMode
+    }
+
+    public enum ShapeType {
+        Doodle
     }
 }

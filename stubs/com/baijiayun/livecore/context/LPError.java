@@ -2,6 +2,8 @@
 package com.baijiayun.livecore.context;
 
 public class LPError {
+    public static final int CODE_ERROR_ROOM_NOT_FOUND = -32;
+
     private final int code;
     private final String message;
 

@@ -12,18 +12,19 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
+import com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener;
 import com.baijiayun.livecore.models.LPAnswerModel;
 import com.baijiayun.livecore.models.LPAwardModel;
 import com.baijiayun.livecore.models.LPAnswerRacerEndModel;
 import com.baijiayun.livecore.models.LPAnswerRacerStartModel;
 import com.baijiayun.livecore.models.LPBJTimerModel;
+import com.baijiayun.livecore.models.LPBroadcastModel;
 import com.baijiayun.livecore.models.LPCloudRecordModel;
 import com.baijiayun.livecore.models.LPCommandLotteryModel;
 import com.baijiayun.livecore.models.LPComponentDestroyModel;
 import com.baijiayun.livecore.models.LPJsonModel;
 import com.baijiayun.livecore.models.LPKVModel;
 import com.baijiayun.livecore.models.LPLotteryResultModel;
-import com.baijiayun.livecore.models.LPPlaybackProcessStatusModel;
 import com.baijiayun.livecore.models.LPPresenterStatusModel;
 import com.baijiayun.livecore.models.LPQuestionPubModel;
 import com.baijiayun.livecore.models.LPQuestionSendModel;
@@ -36,6 +37,7 @@ import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.livecore.models.broadcast.LPMainScreenNoticeModel;
 import com.baijiayun.livecore.models.imodels.IAnnouncementModel;
 import com.baijiayun.livecore.models.imodels.IForbidChatModel;
+import com.baijiayun.livecore.models.imodels.IMediaControlModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
 import com.baijiayun.livecore.models.imodels.IUserInModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomForbidListModel;
@@ -44,6 +46,7 @@ import java.util.List;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public interface LiveRoom {
 
@@ -106,6 +109,13 @@ public interface LiveRoom {
 
         /** The online users loaded so far, each time the list changes. */
         Observable<List<IUserModel>> getObservableOfOnlineUser();
+
+        PublishSubject<IMediaModel> getPublishSubjectOfActiveUserAdd();
+
+        PublishSubject<IMediaModel> getPublishSubjectOfActiveUserRemove();
+
+        /** A user who could not be put on the mic (the speakers are full). */
+        PublishSubject<IMediaModel> getPublishSubjectOfActiveUserAddDeny();
     }
 
     interface ToolBoxVM {
@@ -160,8 +170,8 @@ public interface LiveRoom {
 
     void requestCloudRecord(LPConstants.CloudRecordStatus status);
 
-    /** Asks the server whether the last cloud record is still being processed into a playback; emits its answer. */
-    Observable<LPPlaybackProcessStatusModel> requestPlaybackProcessStatus();
+    /** The server's answer, once, on whether the class's cloud recording can be made a playback. */
+    io.reactivex.Observable<com.baijiayun.livecore.models.LPPlaybackProcessStatusModel> requestCloudRecordProcessStatus();
 
     void setOnRollCallListener(OnPhoneRollCallListener listener);
 
@@ -225,14 +235,10 @@ public interface LiveRoom {
 
     Observable<LPRedPacketModel> getObservableOfRedPacket();
 
-    Observable<LPSpeakInviteModel> getObservableOfSpeakInvite();
-
-    Observable<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteRes();
-
     Observable<LPConstants.RoomLayoutMode> getObservableOfRoomLayoutSwitch();
 
     /** Shows the video (true) or the slides (false) on the main screen, for the whole room. */
-    void requestPPTVideoSwitch(boolean switchToVideo);
+    void requestPPTVideoSwitch(boolean videoInMainScreen);
 
 
     Observable<LPPresenterStatusModel> getObservableOfAward();
@@ -284,6 +290,8 @@ public interface LiveRoom {
     interface SpeakQueueVM {
         boolean isReplacedUser();
 
+        boolean isPresenterUser(IUserModel user);
+
         java.util.Set<String> getHorizontalMirrorModeSet();
 
         java.util.Set<String> getVerticalMirrorModeSet();
@@ -316,6 +324,38 @@ public interface LiveRoom {
 
         /** The stream that mixes every speaker's (its user's id is "-1"). */
         IMediaModel getMixedStreamingModel();
+
+        Observable<LPSpeakInviteModel> getObservableOfSpeakInvite();
+
+        Observable<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteRes();
+
+        /** The raised hands waiting for the teacher. */
+        List<IMediaModel> getApplyList();
+
+        Observable<IMediaModel> getObservableOfSpeakApply();
+
+        Observable<IMediaModel> getObservableOfSpeakApplyDeny();
+
+        /** The teacher's answer to a raised hand. */
+        Observable<IMediaControlModel> getObservableOfSpeakResponse();
+
+        /** The server's answer to a teacher who let a hand speak (refused when the speakers are full). */
+        Observable<IMediaControlModel> getObservableOfSpeakApplyResResult();
+
+        Observable<IMediaControlModel> getObservableOfMediaDeny();
+
+        Observable<IMediaControlModel> getObservableOfMediaControl();
+
+        /** True when the teacher lets this student draw on the slides, false when that ends. */
+        PublishSubject<Boolean> getPublishSubjectOfStudentDrawingAuth();
+
+        /** Raises the hand; the listener counts the seconds until the teacher answers or the time is up. */
+        void requestSpeakApply(OnSpeakApplyCountDownListener listener);
+
+        void cancelSpeakApply();
+
+        /** Answers an invitation to speak: 1 accepts. */
+        void sendSpeakInvite(int confirm);
     }
 
     interface ChatVM {
@@ -373,4 +413,35 @@ public interface LiveRoom {
 
         io.reactivex.Observable<com.baijiayun.livecore.models.graphiclive.LPGraphicLiveContentModel> getObservableOfGraphicLiveDeleteMessage();
     }
+
+    // the slides' menus, the hand and the mic (PPTViewModel)
+
+    Observable<Boolean> getObservableOfH5PPTAuth();
+
+    Observable<LPBroadcastModel> getObservableOfBroadcastBegin();
+
+    Observable<LPAdminAuthModel> getObservableOfAdminAuth();
+
+    /** A user who only listens in and never speaks. */
+    boolean isAudition();
+
+    /** Whether the camera opens by itself when the user goes on the mic. */
+    boolean getAutoOpenCameraStatus();
+
+    void requestClassStart();
+
+    MediaVM getMediaVM();
+
+    interface MediaVM {
+        /** Tells the room that this user goes on (true) or off the mic. */
+        void updateSpeakStatus(boolean speaking);
+    }
+
+    boolean isLongTerm();
+
+    /** The room's marquee, null when it has none. */
+    com.baijiayun.livecore.models.launch.LPEnterRoomNative.LPHorseLamp getHorseLamp();
+
+    /** Asks the server to make the class's cloud recording a playback. */
+    void requestCloudRecordStartProcessing();
 }

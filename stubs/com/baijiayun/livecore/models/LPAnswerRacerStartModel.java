@@ -2,4 +2,6 @@
 package com.baijiayun.livecore.models;
 
 public class LPAnswerRacerStartModel {
+    /** Seconds the students wait before the race opens. */
+    public int prepareTime;
 }

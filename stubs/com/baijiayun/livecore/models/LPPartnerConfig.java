@@ -15,4 +15,14 @@ public class LPPartnerConfig {
     public String toolboxOpenUrlTemplateWebpage;
     /** Teachers may let students operate a shared web page. */
     public boolean enableStudentOperateWebpage;
+    public boolean generatePlaybackAfterClass;
+    public boolean generatePlaybackAfterClassForLongTerm;
+    public boolean useSecretCloudRecord;
+    /** A custom page's size and place as fractions of the screen: {width, height} and {x, y}. */
+    public float[] liveCustomWebpageSize = {0.5f, 0.6f};
+    public float[] liveCustomWebpagePosition = {0.25f, 0.2f};
+    public float[] liveCustomWebpageSizePortrait = {0.9f, 0.5f};
+    public float[] liveCustomWebpagePositionPortrait = {0.05f, 0.3f};
+    /** 1: a student on the mic may draw on the slides without the teacher's grant. */
+    public int liveDisableGrantStudentBrush;
 }

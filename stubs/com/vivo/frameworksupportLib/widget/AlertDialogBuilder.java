@@ -1,9 +1,11 @@
-// Stand-in for the framework-support dialog builder: a two-button alert that remembers the button pressed (0 positive, 1 negative, -1 none).
+// Stand-in for the framework-support dialog builder: a two-button alert in the ROM theme's dialog theme that remembers the button pressed (0 positive, 1 negative, -1 none).
 package com.vivo.frameworksupportLib.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+
+import com.vivo.frameworksupportLib.rom.theme.ThemeUtil;
 
 public class AlertDialogBuilder {
   private final Context context;
@@ -39,7 +41,7 @@ public class AlertDialogBuilder {
   }
 
   public AlertDialogBuilder build() {
-    dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+    dialog = new AlertDialog.Builder(context, ThemeUtil.getInstance(context).getAlertDialogTheme()).setTitle(title).setMessage(message)
         .setPositiveButton(positiveText, (d, which) -> clickedButton = 0)
         .setNegativeButton(negativeText, (d, which) -> clickedButton = 1)
         .create();
