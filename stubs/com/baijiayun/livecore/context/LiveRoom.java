@@ -2,7 +2,15 @@
 package com.baijiayun.livecore.context;
 
 import com.baijiayun.livecore.models.LPAdminAuthModel;
+import com.baijiayun.livecore.models.LPKVModel;
+import com.baijiayun.livecore.models.LPWebPageInfoModel;
+import com.baijiayun.livecore.models.imodels.IMessageModel;
 import com.baijiayun.livecore.models.imodels.IUserModel;
+import com.jalnono.zxybbaselib.ble.entity.BleDevice;
+
+import java.util.List;
+
+import io.reactivex.Observable;
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
 import com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener;
 import com.baijiayun.livecore.models.LPAnswerModel;
@@ -96,6 +104,12 @@ public interface LiveRoom {
 
         IUserModel getUserById(String userId);
 
+        /** Asks the room for the next page of online users; the list comes on observableOfOnlineUser. */
+        void loadMoreUser();
+
+        /** The online users loaded so far, each time the list changes. */
+        Observable<List<IUserModel>> getObservableOfOnlineUser();
+
         PublishSubject<IMediaModel> getPublishSubjectOfActiveUserAdd();
 
         PublishSubject<IMediaModel> getPublishSubjectOfActiveUserRemove();
@@ -109,7 +123,46 @@ public interface LiveRoom {
 
         /** Sends a lottery winner's contact details; emits once the server has taken them. */
         io.reactivex.Observable<?> sendLotteryResult(long beginTime, String name, String mobile);
+
+        /** The web page that a teacher shares, or null. */
+        LPWebPageInfoModel getWebPageInfo();
+
+        /** Opens, takes back or changes the shared web page for the room. */
+        void requestOpenWebPage(LPWebPageInfoModel webPageInfo);
+
+        Observable<LPWebPageInfoModel> getObservableOfWebPageInfo();
+
+        /** Votes for the PK contestant with this number. */
+        void requestPKVote(String userNumber);
+
+        /** Starts a roll call that students answer within the given seconds. */
+        void startRollCall(int duration);
     }
+
+    // tools part: the shared web page's broadcasts, the floating chat, the writing board
+
+    /** Cached broadcast messages, as requestBroadcastCache asks for them. */
+    Observable<LPKVModel> getObservableOfBroadcastCache();
+
+    /** Sends a broadcast message to the room; cache keeps it for those who come later. */
+    void sendBroadcast(String key, Object value, boolean cache);
+
+    void requestBroadcastCache(String key);
+
+    /** The room's emoji set. */
+    List<Expression> getExpressions();
+
+    class Expression {
+        public String name;
+        public String key;
+        public String url;
+    }
+
+    /** A revoked chat message. */
+    class MessageRevoke {
+        public String messageId;
+    }
+
 
     // The room's events that the room view model (LiveRoomViewModel.subscribe) hands on to the room's screens.
 
@@ -311,6 +364,10 @@ public interface LiveRoom {
         void requestForbidChat(LPConstants.LPForbidChatType type, boolean forbid);
 
         io.reactivex.Observable<com.baijiayun.livecore.models.LPForbidChatModel> getObservableOfForbidAllChatStatus();
+
+        Observable<IMessageModel> getObservableOfReceiveMessage();
+
+        Observable<MessageRevoke> getObservableOfMsgRevoke();
     }
 
     /** The writing boards (pens) that the room has seen. */
@@ -320,6 +377,27 @@ public interface LiveRoom {
         android_serialport_api.ZXYBDeviceInfo getConnectedDevice();
 
         void connectBleDevice(com.baijiayun.livecore.models.LPBleDevice device);
+
+        void initZXYB(android.content.Context context);
+
+        LPConstants.ZXYBConnectType getConnectType();
+
+        LPConstants.ZXYBConnectStatus getConnectStatus();
+
+        void connectZXYB();
+
+        void closeZXYB();
+
+        /** Wakes (true) or puts to sleep a board on the serial port. */
+        void setWorkState(boolean work);
+
+        boolean getWorkState();
+
+        Observable<Boolean> getObservableOfScanStatus();
+
+        Observable<BleDevice> getObservableOfScanDevice();
+
+        Observable<LPConstants.ZXYBConnectStatus> getObservableOfConnectStatus();
     }
 
     /** The graphic (picture and text) live of a room. */

@@ -10,6 +10,11 @@ public class LPPartnerConfig {
     public boolean enableMusicMode;
     /** 1: animated slides are off for the room. */
     public int PPTAnimationDisable;
+    /** The web-page tool opens pages in the template page's frame (toolboxOpenUrlTemplateWebpage). */
+    public boolean enableOpenWebPageWithIframe;
+    public String toolboxOpenUrlTemplateWebpage;
+    /** Teachers may let students operate a shared web page. */
+    public boolean enableStudentOperateWebpage;
     public boolean generatePlaybackAfterClass;
     public boolean generatePlaybackAfterClassForLongTerm;
     public boolean useSecretCloudRecord;

@@ -378,7 +378,7 @@ public class BrowserWindow extends BaseTitleWindow2 {
             }
             sb.append("userNumber=").append(user.getNumber());
             sb.append("&userName=").append(CommonUtils.encodeUTF8(user.getName()));
-            sb.append("&classId=").append( routerListener.getLiveRoom().getRoomInfo().roomId);
+            sb.append("&classId=").append( routerListener.getLiveRoom().getRoomInfo().getRoomId());
             sb.append("&userType=").append(user.getType().getType());
             String url1 = CommonUtils.encodeUTF8(sb.toString());
             JsonObject jsonObject = new JsonObject();
