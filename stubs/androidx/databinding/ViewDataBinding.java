@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
 public abstract class ViewDataBinding implements ViewBinding {
@@ -19,6 +21,8 @@ public abstract class ViewDataBinding implements ViewBinding {
     private final View mRoot;
     private final Object mBindingComponent;
     private LifecycleOwner mLifecycleOwner;
+    private final LiveData<?>[] mLiveData;
+    private final Observer<?>[] mObservers;
     private boolean mPendingRebind;
     private final Runnable mRebind = () -> {
         mPendingRebind = false;
@@ -28,6 +32,8 @@ public abstract class ViewDataBinding implements ViewBinding {
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mBindingComponent = bindingComponent;
         mRoot = root;
+        mLiveData = new LiveData<?>[localFieldCount];
+        mObservers = new Observer<?>[localFieldCount];
     }
 
     public static class IncludedLayouts {
@@ -52,8 +58,55 @@ public abstract class ViewDataBinding implements ViewBinding {
         return mLifecycleOwner;
     }
 
+    /** Observes the registered LiveData for the owner's life; with no owner none is observed. */
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         mLifecycleOwner = lifecycleOwner;
+        for (int i = 0; i < mLiveData.length; i++) {
+            LiveData<?> data = mLiveData[i];
+            if (data != null) {
+                unobserve(i);
+                mLiveData[i] = data;
+                observe(i);
+            }
+        }
+    }
+
+    /**
+     * Field localFieldId follows the given LiveData from now on (null: none): a change is handed
+     * to onFieldChange with BR._all (0), and rebinds when it says so.
+     */
+    protected boolean updateLiveDataRegistration(int localFieldId, @Nullable LiveData<?> observable) {
+        if (mLiveData[localFieldId] == observable) {
+            return false;
+        }
+        unobserve(localFieldId);
+        mLiveData[localFieldId] = observable;
+        observe(localFieldId);
+        return true;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void observe(int localFieldId) {
+        LiveData data = mLiveData[localFieldId];
+        if (data == null || mLifecycleOwner == null) {
+            return;
+        }
+        Observer observer = value -> {
+            if (onFieldChange(localFieldId, data, 0)) {
+                requestRebind();
+            }
+        };
+        mObservers[localFieldId] = observer;
+        data.observe(mLifecycleOwner, observer);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void unobserve(int localFieldId) {
+        if (mLiveData[localFieldId] != null && mObservers[localFieldId] != null) {
+            mLiveData[localFieldId].removeObserver((Observer) mObservers[localFieldId]);
+        }
+        mLiveData[localFieldId] = null;
+        mObservers[localFieldId] = null;
     }
 
     /** Runs the pending bindings now, on the calling thread. */

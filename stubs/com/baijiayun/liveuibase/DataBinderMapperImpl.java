@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.baijiayun.liveuibase.databinding.FragmentPadErrorBindingImpl;
+import com.baijiayun.liveuibase.databinding.ItemPadChatBindingImpl;
 import com.baijiayun.liveuibase.databinding.UibaseFragmentErrorBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -19,6 +20,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.uibase_fragment_error) {
             return new UibaseFragmentErrorBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_pad_chat) {
+            return new ItemPadChatBindingImpl(component, view);
         }
         return null;
     }
@@ -35,6 +39,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/uibase_fragment_error_0".equals(tag)) {
             return R.layout.uibase_fragment_error;
+        }
+        if ("layout/item_pad_chat_0".equals(tag)) {
+            return R.layout.item_pad_chat;
         }
         return 0;
     }

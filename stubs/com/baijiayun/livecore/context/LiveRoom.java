@@ -329,8 +329,8 @@ public interface LiveRoom {
 
         Observable<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteRes();
 
-        /** The raised hands waiting for the teacher. */
-        List<IMediaModel> getApplyList();
+        /** The users whose raised hands wait for the teacher. */
+        List<IUserModel> getApplyList();
 
         Observable<IMediaModel> getObservableOfSpeakApply();
 

@@ -22,6 +22,7 @@ import com.baijiayun.livecore.models.LPRoomRollCallResultModel;
 import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.livecore.models.broadcast.LPMainScreenNoticeModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
+import com.baijiayun.livecore.models.imodels.IUserModel;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -270,7 +271,7 @@ public class RouterViewModel extends ViewModel {
 
     // the slides' menus, the hand and the mic (PPTViewModel)
 
-    private final MutableLiveData<List<IMediaModel>> handsupList = new MutableLiveData<>();
+    private final MutableLiveData<List<IUserModel>> handsupList = new MutableLiveData<>();
     private final MutableLiveData<Integer> speakApplyStatus = new MutableLiveData<>();
     private final MutableLiveData<Boolean> broadcastStatus = new MutableLiveData<>();
     private final MutableLiveData<Boolean> actionAttachLocalAVideo = new MutableLiveData<>();
@@ -278,7 +279,7 @@ public class RouterViewModel extends ViewModel {
     private final MutableLiveData<Boolean> fullScreen = new MutableLiveData<>();
 
     /** The raised hands waiting for the teacher. */
-    public MutableLiveData<List<IMediaModel>> getHandsupList() {
+    public MutableLiveData<List<IUserModel>> getHandsupList() {
         return handsupList;
     }
 
