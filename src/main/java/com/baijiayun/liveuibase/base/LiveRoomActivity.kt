@@ -1,6 +1,7 @@
 package com.baijiayun.liveuibase.base
 
 import android.Manifest
+import android.content.Intent
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -24,15 +25,21 @@ import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.livecore.context.LiveRoomImpl
 import com.baijiayun.livecore.listener.LPLaunchListener
 import com.baijiayun.livecore.models.LPLotteryResultModel
+import com.baijiayun.livecore.models.LPRoomRollCallResultModel
 import com.baijiayun.livecore.models.launch.LPEnterRoomNative
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.error.ErrorFragmentModel
 import com.baijiayun.liveuibase.toolbox.lottery.LotteryAnimFragment
 import com.baijiayun.liveuibase.toolbox.lottery.LotteryFragment
+import com.baijiayun.liveuibase.toolbox.pip.PiPHelper
+import com.baijiayun.liveuibase.toolbox.rollcall.AdminRollCallWindow
+import com.baijiayun.liveuibase.toolbox.rollcall.RollCallStatus
 import com.baijiayun.liveuibase.toolbox.screenshare.ScreenShareHelper
+import com.baijiayun.liveuibase.utils.rollCallStatus
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder
+import com.tencent.mmkv.MMKV
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -44,9 +51,10 @@ import java.util.concurrent.TimeUnit
 /**
  * The live room's screen: enters the room named by its extras (EXTRA_ROOM_ID, EXTRA_USER_NUMBER,
  * EXTRA_USER_NAME, EXTRA_USER_TYPE, EXTRA_SIGN), shows the error page when that fails, and
- * reacts to the room's actions that the router view model hands on.
+ * reacts to the room's actions that the router view model hands on. It hosts the room's tool
+ * windows (their RouterListener).
  */
-class LiveRoomActivity : LiveRoomBaseActivity() {
+class LiveRoomActivity : LiveRoomBaseActivity(), RouterListener {
 
     companion object {
         const val EXTRA_ROOM_ID = "roomId"
@@ -69,6 +77,10 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
     var isVideoOnBeforeScreenShare = false
     var responderButtonContainer: ViewGroup? = null
     var responderPrepareView: View? = null
+    /** The teacher's roll-call window, while it shows on the tool-box layer. */
+    var rollCallWindow: AdminRollCallWindow? = null
+    /** Moves the teacher's video to a floating window while the room is in the background. */
+    var pipHelper: PiPHelper? = null
     val customWebPageDialogFragment by lazy(LiveRoomActivityCustomWebPageDialogFragmentClosure2)
     private val errorFragment by lazy(LiveRoomActivityErrorFragmentClosure2)
     /** The picture-in-picture settings' store. */
@@ -126,6 +138,7 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
 
                 override fun onLaunchSuccess(liveRoom: LiveRoom) {
                     routerViewModel.liveRoom = liveRoom
+                    pipHelper = pipHelper ?: PiPHelper(this@LiveRoomActivity, routerViewModel)
                     liveRoomViewModel = ViewModelProvider(this@LiveRoomActivity, BaseViewModelFactory { LiveRoomViewModel(routerViewModel) })[LiveRoomViewModel::class.java]
                     liveRoomViewModel?.subscribe()
                     liveRoomViewModel?.classSwitch?.observe(this@LiveRoomActivity) { showClassSwitch() }
@@ -141,6 +154,8 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
     private fun showClassSwitch() {
         viewModelStore.clear()
         liveRoomViewModel = null
+        pipHelper?.onDestroy()
+        pipHelper = null
         routerViewModel = ViewModelProvider(this, BaseViewModelFactory(LiveRoomActivityShowClassSwitchClosure))[RouterViewModel::class.java]
         observeActions()
         launchRoom()
@@ -159,6 +174,13 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
             if (it == true) startScreenShare() else screenShareHelper?.stopScreenCapture()
         }
         routerViewModel.responderStart.observe(this) { it?.let { model -> showResponderPrepare(model.prepareTime) } }
+        routerViewModel.responderEnd.observe(this) { it?.let { removeResponder() } }
+        routerViewModel.actionCloseWebpage.observe(this) {
+            if (customWebPageDialogFragment.isAdded) customWebPageDialogFragment.dismissAllowingStateLoss()
+        }
+        routerViewModel.actionRollCallResult.observe(this) { it?.let { model -> showRollCallResult(model) } }
+        // Kicked out: the error page says why, and its button only closes the room.
+        routerViewModel.actionKickOut.observe(this) { it?.let { error -> showError(error, "", true) } }
     }
 
     private fun observeSuccess() {
@@ -171,9 +193,9 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
         }
     }
 
-    private fun showError(error: LPError) {
-        errorFragment.setErrorModel(ErrorFragmentModel(getString(R.string.base_live_enter_room_error), error.message ?: "",
-            error.code == LPError.CODE_ERROR_ROOM_NOT_FOUND))
+    private fun showError(error: LPError, title: String = getString(R.string.base_live_enter_room_error),
+                          finish: Boolean = error.code == LPError.CODE_ERROR_ROOM_NOT_FOUND) {
+        errorFragment.setErrorModel(ErrorFragmentModel(title, error.message ?: "", finish))
         supportFragmentManager.beginTransaction()
             .replace(binding.activityLiveRoomPadRoomErrorContainer.id, errorFragment)
             .commitAllowingStateLoss()
@@ -219,6 +241,39 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
             layoutInflater.inflate(R.layout.bjy_base_layout_responder_button, it, true)
         }
     }
+
+    /** The race is over: its count or its button goes. */
+    private fun removeResponder() {
+        handler.removeCallbacksAndMessages(null)
+        responderButtonContainer?.let { container ->
+            container.removeView(responderPrepareView)
+            container.findViewById<View>(R.id.responder_student_button)?.let { container.removeView(it) }
+        }
+    }
+
+    /** The roll call's result (who answered, who did not) shows in the teacher's roll-call window. */
+    private fun showRollCallResult(model: LPRoomRollCallResultModel) {
+        val window = rollCallWindow ?: AdminRollCallWindow(this).also {
+            rollCallWindow = it
+            binding.activityLiveToolbox.addView(it.getView())
+        }
+        window.setRollCallResultModel(model)
+        rollCallStatus = RollCallStatus.End
+        window.init()
+    }
+
+    override fun getLiveRoom(): LiveRoom = routerViewModel.liveRoom
+
+    /** The roll-call window closed (its close button, or its onDestroy, which tells the host again). */
+    override fun onDismissRollCall(dismiss: Boolean) {
+        val window = rollCallWindow ?: return
+        rollCallWindow = null
+        binding.activityLiveToolbox.removeView(window.getView())
+        window.onDestroy()
+    }
+
+    /** The settings window is opened by the room's toolbar, which is not in this tree: nothing to close here. */
+    override fun onDismissSetting() {}
 
     /** The question after class: make the class's recording a playback now? */
     fun showGeneratePlaybackDialog(isLongTerm: Boolean) {
@@ -324,7 +379,27 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
         super.finish()
     }
 
+    override fun onResume() {
+        super.onResume()
+        pipHelper?.onResume()
+    }
+
+    /** Leaving for the background shows the video in a floating window, unless the user turned that off. */
+    override fun onPause() {
+        super.onPause()
+        if (!isFinishing && MMKV.defaultMMKV().decodeBool("pip", true) && mmkv.decodeBool("pip", true)) {
+            pipHelper?.onPause()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        pipHelper?.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onDestroy() {
+        pipHelper?.onDestroy()
         disposables.clear()
         handler.removeCallbacksAndMessages(null)
         scope.cancel()

@@ -8,19 +8,17 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.Observer
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
 /**
  * The custom web page that the teacher opens for the room: a web view of the arguments' url, as
- * large and where the arguments say (width, height, x, y: fractions of the screen). It closes
- * when the teacher closes the page.
+ * large and where the arguments say (width, height, x, y: fractions of the screen). The room's
+ * screen closes it when the teacher closes the page.
  */
 class CustomWebPageDialogFragment : DialogFragment() {
 
     private var routerViewModel: RouterViewModel? = null
     private var webView: WebView? = null
-    private val closeObserver = Observer<String> { if (isAdded) dismissAllowingStateLoss() }
 
     fun setRouter(routerViewModel: RouterViewModel) {
         this.routerViewModel = routerViewModel
@@ -33,11 +31,6 @@ class CustomWebPageDialogFragment : DialogFragment() {
         webView = view
         arguments?.getString("url")?.let { view.loadUrl(it) }
         return view
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        routerViewModel?.actionCloseWebpage?.observe(viewLifecycleOwner, closeObserver)
     }
 
     override fun onStart() {
