@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -27,6 +28,7 @@ import com.baijiayun.livecore.listener.LPLaunchListener
 import com.baijiayun.livecore.models.LPLotteryResultModel
 import com.baijiayun.livecore.models.LPRoomRollCallResultModel
 import com.baijiayun.livecore.models.launch.LPEnterRoomNative
+import com.baijiayun.livecore.utils.ToastCompat
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.error.ErrorFragmentModel
 import com.baijiayun.liveuibase.toolbox.lottery.LotteryAnimFragment
@@ -142,6 +144,9 @@ class LiveRoomActivity : LiveRoomBaseActivity(), RouterListener {
                     liveRoomViewModel = ViewModelProvider(this@LiveRoomActivity, BaseViewModelFactory { LiveRoomViewModel(routerViewModel) })[LiveRoomViewModel::class.java]
                     liveRoomViewModel?.subscribe()
                     liveRoomViewModel?.classSwitch?.observe(this@LiveRoomActivity) { showClassSwitch() }
+                    liveRoomViewModel?.showToast?.observe(this@LiveRoomActivity) {
+                        ToastCompat.showToast(this@LiveRoomActivity, it, Toast.LENGTH_SHORT)
+                    }
                     observeSuccess()
                 }
             })

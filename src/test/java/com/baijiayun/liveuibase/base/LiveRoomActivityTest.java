@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -173,6 +174,7 @@ public class LiveRoomActivityTest {
         final PublishSubject<LPRoomRollCallResultModel> rollCallResult = PublishSubject.create();
         final PublishSubject<LPKVModel> broadcast = PublishSubject.create();
         final PublishSubject<LPAnswerRacerEndModel> racerEnd = PublishSubject.create();
+        final PublishSubject<String> attentionAlert = PublishSubject.create();
 
         public Observable<LPError> getObservableOfKickOut() { return kickOut; }
 
@@ -181,6 +183,8 @@ public class LiveRoomActivityTest {
         public Observable<LPKVModel> getObservableOfBroadcast() { return broadcast; }
 
         public Observable<LPAnswerRacerEndModel> getObservableOfAnswerRacerEnd() { return racerEnd; }
+
+        public Observable<String> getObservableOfAttentionAlert() { return attentionAlert; }
     }
 
     /** The entered screen, its room view model now listening to room. */
@@ -210,6 +214,15 @@ public class LiveRoomActivityTest {
         assertEquals(activity.getString(R.string.base_live_i_know), button.getText().toString());
         button.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** What the room's view model has to say (here the room's attention alert) shows as a toast. */
+    @Test
+    public void roomViewModelToastShows() {
+        EventRoom room = new EventRoom();
+        enteredInto(room);
+        send(room.attentionAlert, "please look at the screen");
+        assertEquals("please look at the screen", ShadowToast.getTextOfLatestToast());
     }
 
     /** A roll call's result shows in the roll-call window on the tool-box layer; its close button takes it away. */
