@@ -1,10 +1,10 @@
 package com.baijiayun.liveuibase.base
 
 import android.Manifest
-import android.content.Intent
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
