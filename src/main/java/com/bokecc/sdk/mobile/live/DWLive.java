@@ -5,9 +5,13 @@ import android.text.TextUtils;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.data.LiveConfig;
 import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
+import com.bokecc.sdk.mobile.live.pojo.LotteryAction;
+import com.bokecc.sdk.mobile.live.pojo.LotteryWinInfo;
 import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.pojo.Viewer;
 import com.bokecc.sdk.mobile.live.replay.request2.RequestCallback2;
+import com.bokecc.sdk.mobile.live.request.LotteryWinRequest;
 import com.bokecc.sdk.mobile.live.request.RoomLoginRequest;
 
 /**
@@ -19,6 +23,10 @@ public class DWLive {
     private LoginInfo loginInfo;
     private RoomInfo roomInfo;
     private TemplateInfo templateInfo;
+    private Viewer viewer;
+    /** Whether a lottery event that repeats the last one is dropped. */
+    private boolean lotteryRepetition;
+    private LotteryAction lotteryAction;
 
     public static synchronized DWLive getInstance() {
         if (instance == null) {
@@ -39,6 +47,7 @@ public class DWLive {
             public void onSuccess(LiveConfig config) {
                 roomInfo = config.getRoomInfo();
                 templateInfo = config.getTemplateInfo();
+                viewer = config.getViewer();
                 listener.onLogin(templateInfo, config.getViewer(), roomInfo, config.getPublishInfo());
             }
 
@@ -59,6 +68,39 @@ public class DWLive {
 
     public TemplateInfo getTemplateInfo() {
         return templateInfo;
+    }
+
+    public boolean getLotteryRepetition() {
+        return lotteryRepetition;
+    }
+
+    /** The last lottery handed on to the listener. */
+    public LotteryAction getLotteryAction() {
+        return lotteryAction;
+    }
+
+    public void setLotteryAction(LotteryAction lotteryAction) {
+        this.lotteryAction = lotteryAction;
+    }
+
+    /** Asks the room service for the winners of a lottery, as this viewer sees them. */
+    public void getLotteryOwn(String lotteryId, final BaseCallback<LotteryWinInfo> callback) {
+        if (loginInfo == null || viewer == null) {
+            callback.onError("not logged in");
+            return;
+        }
+        new LotteryWinRequest(viewer.getId(), loginInfo.getRoomId(), lotteryId, viewer.getKey(),
+                new RequestCallback2<LotteryWinInfo>() {
+                    @Override
+                    public void onSuccess(LotteryWinInfo info) {
+                        callback.onSuccess(info);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        callback.onError(msg);
+                    }
+                });
     }
 
     /**

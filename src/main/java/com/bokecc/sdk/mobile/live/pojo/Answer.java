@@ -10,11 +10,33 @@ public class Answer {
     private int time;
     private int receiveTime;
     private String content;
+    private String questionId;
+
+    public Answer() {
+    }
+
+    /** An answer from the room's socket: its "value" holds "questionId" and "content". */
+    public Answer(JSONObject data) {
+        JSONObject value = data.optJSONObject("value");
+        if (value == null) {
+            value = data;
+        }
+        questionId = value.optString("questionId");
+        content = value.optString("content");
+    }
 
     public void setHistoryAnswer(JSONObject data) {
         time = data.optInt("time");
         receiveTime = data.optInt("receiveTime", time);
         content = data.optString("content");
+    }
+
+    public String getQuestionId() {
+        return questionId;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public int getTime() {

@@ -13,6 +13,20 @@ public class Question {
     private int receiveTime;
     private String content;
 
+    public Question() {
+    }
+
+    /** A question from the room's socket: its "value" holds "id", "userId" and "content". */
+    public Question(JSONObject data) {
+        JSONObject value = data.optJSONObject("value");
+        if (value == null) {
+            value = data;
+        }
+        id = value.optString("id");
+        questionUserId = value.optString("userId");
+        content = value.optString("content");
+    }
+
     public void setHistoryQuestion(JSONObject data) {
         id = data.optString("encryptId");
         questionUserId = data.optString("questionUserId");
@@ -27,6 +41,10 @@ public class Question {
 
     public String getQuestionUserId() {
         return questionUserId;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public int getTime() {

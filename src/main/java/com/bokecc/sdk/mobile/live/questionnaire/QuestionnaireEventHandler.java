@@ -39,7 +39,7 @@ public class QuestionnaireEventHandler {
         if (listener == null || socketClient == null) {
             return;
         }
-        socketClient.on("questionnaire_publish", new SocketEventCallback() {
+        socketClient.addListener("questionnaire_publish", new SocketEventCallback() {
             @Override
             public void call(Object... args) {
                 try {
@@ -93,7 +93,7 @@ public class QuestionnaireEventHandler {
         if (listener == null || socketClient == null) {
             return;
         }
-        socketClient.on("questionnaire_publish_statis", new SocketEventCallback() {
+        socketClient.addListener("questionnaire_publish_statis", new SocketEventCallback() {
             @Override
             public void call(Object... args) {
 
@@ -135,7 +135,7 @@ public class QuestionnaireEventHandler {
         }
         // The stop event carries only the id, so the listener is notified without any network
         // request.
-        socketClient.on("questionnaire_publish_stop", new SocketEventCallback() {
+        socketClient.addListener("questionnaire_publish_stop", new SocketEventCallback() {
             @Override
             public void call(Object... args) {
                 try {
@@ -159,7 +159,7 @@ public class QuestionnaireEventHandler {
         if (listener == null || socketClient == null) {
             return;
         }
-        socketClient.on("external_questionnaire_publish", new SocketEventCallback() {
+        socketClient.addListener("external_questionnaire_publish", new SocketEventCallback() {
             @Override
             public void call(Object... args) {
                 try {

@@ -49,7 +49,7 @@ public final class SocketEventHandler {
     public void registStartVoteListener(final DWLiveListener listener, SocketClient socketClient) {
         if(listener == null || socketClient == null)
             return;
-        socketClient.on("start_vote", new SocketEventCallback() {
+        socketClient.addListener("start_vote", new SocketEventCallback() {
 
             @Override
             public void call(Object... args) {
@@ -80,7 +80,7 @@ public final class SocketEventHandler {
     public void registStopVoteListener(final DWLiveListener listener, SocketClient socketClient) {
         if(listener == null || socketClient == null)
             return;
-        socketClient.on("stop_vote", new SocketEventCallback() {
+        socketClient.addListener("stop_vote", new SocketEventCallback() {
 
             @Override
             public void call(Object... args) {
@@ -100,7 +100,7 @@ public final class SocketEventHandler {
     public void registVoteResultListener(final DWLiveListener listener, SocketClient socketClient) {
         if(listener == null || socketClient == null)
             return;
-        socketClient.on("vote_result", new SocketEventCallback() {
+        socketClient.addListener("vote_result", new SocketEventCallback() {
             @Override
             public void call(Object... args) {
                 try {
@@ -123,7 +123,7 @@ public final class SocketEventHandler {
     public void registPrizeSendListener(final DWLiveListener listener, SocketClient socketClient) {
         if(listener == null || socketClient == null)
             return;
-        socketClient.on("prize_send", new SocketEventCallback() {
+        socketClient.addListener("prize_send", new SocketEventCallback() {
 
             @Override
             public void call(Object... args) {
@@ -149,7 +149,7 @@ public final class SocketEventHandler {
     public void registStartLotteryListener(final DWLiveListener listener, SocketClient socketClient) {
         if(listener == null || socketClient == null)
             return;
-        socketClient.on("start_lottery", new SocketEventCallback() {
+        socketClient.addListener("start_lottery", new SocketEventCallback() {
 
             @Override
             public void call(Object... args) {
@@ -173,7 +173,7 @@ public final class SocketEventHandler {
     public void registStopLotteryListener(final DWLiveListener listener, SocketClient socketClient) {
         if(listener == null || socketClient == null)
             return;
-        socketClient.on("stop_lottery", new SocketEventCallback() {
+        socketClient.addListener("stop_lottery", new SocketEventCallback() {
 
             @Override
             public void call(Object... args) {
@@ -201,7 +201,7 @@ public final class SocketEventHandler {
     public void registWinLotteryListener(final DWLiveListener listener, SocketClient socketClient, final Viewer viewer) {
         if(listener == null || socketClient == null)
             return;
-        socketClient.on("win_lottery", new SocketEventCallback() {
+        socketClient.addListener("win_lottery", new SocketEventCallback() {
 
             @Override
             public void call(Object... args) {
@@ -256,13 +256,13 @@ public final class SocketEventHandler {
             return;
         // Parsing and the win-info request happen in LotteryCompleteListener; delivery then goes
         // through LotteryCompleteCallback.
-        socketClient.on("lottery_complete", new LotteryCompleteListener(this, listener));
+        socketClient.addListener("lottery_complete", new LotteryCompleteListener(this, listener));
     }
 
     public void registLotteryCreateListener(final DWLiveListener listener, SocketClient socketClient) {
         if(listener == null || socketClient == null)
             return;
-        socketClient.on("lottery_create", new Emitter.Listener() {
+        socketClient.addListener("lottery_create", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 // A parse failure leaves lotteryAction null, so the code below skips the listener
@@ -307,7 +307,7 @@ public final class SocketEventHandler {
     public void registLotteryCancelListener(final DWLiveListener listener, SocketClient socketClient) {
         if(listener == null || socketClient == null)
             return;
-        socketClient.on("lottery_cancel", new Emitter.Listener() {
+        socketClient.addListener("lottery_cancel", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 String string = args[0].toString();
@@ -346,7 +346,7 @@ public final class SocketEventHandler {
     public void registStartRollcallListener(final DWLiveListener listener, SocketClient socketClient) {
         if(listener == null || socketClient == null)
             return;
-        socketClient.on("start_rollcall", new SocketEventCallback() {
+        socketClient.addListener("start_rollcall", new SocketEventCallback() {
 
             @Override
             public void call(Object... args) {

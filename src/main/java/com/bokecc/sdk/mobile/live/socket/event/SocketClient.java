@@ -547,44 +547,44 @@ public class SocketClient extends BaseSocketClient {
         }
 
         // 服务器回应授权通过
-        connect("authorized", authorizedListener);
+        addListener("authorized", authorizedListener);
         // 老师开始直播
-        connect("publish_stream", publishStreamListener);
+        addListener("publish_stream", publishStreamListener);
         // 老师停止直播
-        connect("end_stream", endStreamListener);
+        addListener("end_stream", endStreamListener);
 
         // 转播切换为发送端
-        connect("hd-rebroadcast-change-to-sender", rebroadcastSenderListener);
+        addListener("hd-rebroadcast-change-to-sender", rebroadcastSenderListener);
         // 转播切换为接收端
-        connect("hd-rebroadcast-change-to-receiver", rebroadcastReceiverListener);
+        addListener("hd-rebroadcast-change-to-receiver", rebroadcastReceiverListener);
 
         // 公告事件响应
-        connect("announcement", announcementListener);
+        addListener("announcement", announcementListener);
 
         // 昵称变更
-        connect("change_nickname", nickNameListener);
+        addListener("change_nickname", nickNameListener);
 
         // 打卡开始和结束
-        connect("start_punch", startPunchListener);
-        connect("stop_punch", stopPunchListener);
+        addListener("start_punch", startPunchListener);
+        addListener("stop_punch", stopPunchListener);
 
         // 连麦应答
-        connect("accept_speak", acceptSpeakListener);
+        addListener("accept_speak", acceptSpeakListener);
 
         // 上麦成员信息
-        connect("speak_peer_list", speakPeerListListener);
+        addListener("speak_peer_list", speakPeerListListener);
 
         // 连麦消息
-        connect("speak_message", speakMessageListener);
+        addListener("speak_message", speakMessageListener);
 
         // 通知断开连麦
-        connect("speak_disconnect", speakDisconnectListener);
+        addListener("speak_disconnect", speakDisconnectListener);
 
         // 第三方连麦断开
-        connect("speak_disconnect_third_party", speakDisconnectThirdPartyListener);
+        addListener("speak_disconnect_third_party", speakDisconnectThirdPartyListener);
 
         // 接收服务器发送的配置信息
-        connect("configuration", configurationListener);
+        addListener("configuration", configurationListener);
 
         // Runs after the direct connect() calls. It passes in whatever listener and room fields
         // are set at this moment, so setChatListener, setSpeakListener and setPageListener must be
@@ -646,13 +646,13 @@ public class SocketClient extends BaseSocketClient {
 
     public void startProtocol() {
         if (socketHandler != null) {
-            socketHandler.startProtocol(this);
+            socketHandler.requestRoomUserCount(this);
         }
     }
 
     public void stopProtocol() {
         if (socketHandler != null) {
-            socketHandler.stopProtocol(this);
+            socketHandler.requestRoomTeachers(this);
         }
     }
 
@@ -698,7 +698,7 @@ public class SocketClient extends BaseSocketClient {
         // When the socket is still connected, only the stored fields are updated. There is no
         // reconnect and the counting table is not reset, and handlers set up earlier keep the
         // values they were given then.
-        if (socket != null && socket.isConnected()) {
+        if (socket != null && socket.connected()) {
             ELog.i("--socket--", "connect is alive");
         } else {
             // The counting table is cleared before connecting, so counts never carry over from a
@@ -710,7 +710,7 @@ public class SocketClient extends BaseSocketClient {
 
     public void addViewer(Viewer viewer, DWLiveListener liveListener, String message) {
         if (viewerHandler != null) {
-            viewerHandler.addViewer(viewer, liveListener, message);
+            viewerHandler.requestPracticeStatis(viewer, liveListener, message);
         }
     }
 
@@ -725,7 +725,7 @@ public class SocketClient extends BaseSocketClient {
 
     public void removeTemplate(DWLiveListener liveListener, TemplateInfo templateInfo, String type) {
         if (templateHandler != null) {
-            templateHandler.removeTemplate(liveListener, this , templateInfo, type);
+            templateHandler.dispatchChatMessage(liveListener, this , templateInfo, type);
         }
     }
 
@@ -741,67 +741,67 @@ public class SocketClient extends BaseSocketClient {
         viewerHandler = new PracticeHandler();
         socketHandler = new SocketRoomHandler();
 
-        socketHandler.registerRoomUserCount(liveListener, this);
-        socketHandler.registerKickOut(liveListener, this);
-        socketHandler.registerBroadcast(liveListener, this);
-        socketHandler.registerRoomSetting(liveListener, this);
-        socketHandler.registerStreamStart(chatListener, liveListener,   this);
-        socketHandler.registerStreamStop(chatListener, liveListener, this);
+        socketHandler.registerRoomUserCountListener(liveListener, this);
+        socketHandler.registerKickOutListener(chatListener, liveListener, this);
+        socketHandler.registerBroadcastMsgListener(liveListener, this);
+        socketHandler.registerRoomSettingListener(chatListener, speakListener, liveListener, this);
+        socketHandler.registerBroadcastActionListener(liveListener, this);
+        socketHandler.registerInformationListener(liveListener, this);
         // Page change, page animation and draw events are registered only if a page listener is
         // already set. Setting one after this point does not add them.
         if (null != pageListener) {
-            socketHandler.registerPageChange(this, templateInfo, pageListener);
-            socketHandler.registerPageAnimation(this, templateInfo, pageListener, isPublisher);
-            socketHandler.registerDraw(this, templateInfo, pageListener);
+            socketHandler.registerPageChangeListener(this, templateInfo, pageListener, isPublisher);
+            socketHandler.registerAnimationChangeListener(this, templateInfo, pageListener);
+            socketHandler.registerDrawListener(this, templateInfo, pageListener);
         }
-        socketHandler.registerLiveStatus(chatListener, liveListener, this);
-        socketHandler.registerSwitchSource(liveListener, this);
-        socketHandler.registerBanStream(liveListener, this);
-        socketHandler.registerUnbanStream(liveListener, this);
-        socketHandler.registerSpeak(chatListener, speakListener, liveListener, this);
+        socketHandler.registerNotificationListener(liveListener, this);
+        socketHandler.registerSwitchSourceListener(liveListener, this);
+        socketHandler.registerBanStreamListener(chatListener, liveListener, this);
+        socketHandler.registerUnbanStreamListener(chatListener, liveListener, this);
+        socketHandler.registerUserInRemindListener(liveListener, this);
 
-        socketHandler.registerLottery(liveListener, this);
-        socketHandler.registerVote(liveListener, this);
-        socketHandler.registerRollCall(liveListener, this);
+        socketHandler.registerUserOutRemindListener(liveListener, this);
+        socketHandler.registerRoomTeachersListener(liveListener, this);
+        socketHandler.registerBanChatBroadcastListener(liveListener, this);
 
         userHandler.registerQuestion(liveListener ,this , templateInfo);
-        userHandler.registerAnswer(liveListener,this, templateInfo);
-        userHandler.registerPublishQuestion(liveListener,this, templateInfo, viewer);
+        userHandler.registerAnswer(liveListener,this, templateInfo, viewer);
+        userHandler.registerPublishQuestion(liveListener,this, templateInfo);
 
-        templateHandler.registerChatMessage(liveListener, this, templateInfo);
-        templateHandler.registerChatHistory(liveListener, this, templateInfo);
-        templateHandler.registerBanChat(liveListener, this);
-        templateHandler.registerSilenceChat(liveListener, this, templateInfo);
-        templateHandler.registerChatStatus(liveListener, this, templateInfo);
-        templateHandler.registerCustomMessage(liveListener, this, templateInfo);
-        templateHandler.registerDeleteChat(liveListener, this, templateInfo);
-        templateHandler.registerChatReview(liveListener, this, templateInfo);
+        templateHandler.handlePublicChatMessage(liveListener, this, templateInfo);
+        templateHandler.handlePrivateChatSelf(liveListener, this, templateInfo);
+        templateHandler.handleBanChat(liveListener, this, templateInfo);
+        templateHandler.handleSilenceUserChatMessage(liveListener, this, templateInfo);
+        templateHandler.handleUnBanChat(liveListener, this, templateInfo);
+        templateHandler.handleCustomMessage(liveListener, this);
+        templateHandler.handleBanDeleteChat(liveListener, this, templateInfo);
+        templateHandler.handleChatLogManage(liveListener, this, templateInfo);
         // 仅在房间开启私聊时注册私聊事件
         if (null != roomInfo && roomInfo.getPrivateChat().equals("1")) {
-            templateHandler.registerPrivateChat(liveListener, this, templateInfo);
+            templateHandler.handlePrivateChat(liveListener, this, templateInfo);
             ELog.i(tag, "private chat is open");
         } else {
             ELog.i(tag, "private chat is close");
         }
 
-        messageHandler.registerMessage(liveListener,this);
-        messageHandler.registerRecallMessage(liveListener, this);
-        messageHandler.registerReplyMessage(liveListener, this);
-        messageHandler.registerHistoryMessage(liveListener, this);
-        messageHandler.registerNotice(liveListener, this);
-        messageHandler.registerRemoveNotice(liveListener, this);
-        messageHandler.registerViewerMessage(liveListener,this,viewer);
-        messageHandler.registerCustomEvent(liveListener, this);
-        messageHandler.registerMediaEvent(liveListener, this);
-        messageHandler.registerSystemMessage(liveListener, this);
-        messageHandler.registerUserEvent(liveListener, this);
+        messageHandler.registStartVoteListener(liveListener,this);
+        messageHandler.registStopVoteListener(liveListener, this);
+        messageHandler.registVoteResultListener(liveListener, this);
+        messageHandler.registPrizeSendListener(liveListener, this);
+        messageHandler.registStartLotteryListener(liveListener, this);
+        messageHandler.registStopLotteryListener(liveListener, this);
+        messageHandler.registWinLotteryListener(liveListener,this,viewer);
+        messageHandler.registLotteryCompleteListener(liveListener, this);
+        messageHandler.registLotteryCreateListener(liveListener, this);
+        messageHandler.registLotteryCancelListener(liveListener, this);
+        messageHandler.registStartRollcallListener(liveListener, this);
 
-        questionnaireHandler.registerQuestionnairePublish(liveListener, this, isPublisher, viewer);
+        questionnaireHandler.registerPublishListener(liveListener, this, isPublisher, viewer);
 
-        questionnaireHandler.registerQuestionnaireStop(liveListener, this);
-        questionnaireHandler.registerQuestionnaireStatistics(liveListener, this, isPublisher, viewer);
+        questionnaireHandler.registerStopListener(liveListener, this);
+        questionnaireHandler.registerStatisListener(liveListener, this, isPublisher, viewer);
 
-        questionnaireHandler.registerExamPublish(liveListener,this, isPublisher, viewer);
+        questionnaireHandler.registerExternalListener(liveListener,this, isPublisher, viewer);
 
         viewerHandler.registerPracticePublish(liveListener,this,viewer);
         viewerHandler.registerPracticeStop(liveListener, this);
@@ -810,69 +810,69 @@ public class SocketClient extends BaseSocketClient {
 
     public void requestViewer(Viewer viewer, DWLiveListener liveListener, String message) {
         if (viewerHandler != null) {
-            viewerHandler.requestViewer(viewer, liveListener, message);
+            viewerHandler.requestPracticeRank(viewer, liveListener, message);
         }
     }
 
     public void addViewerWithGroups(Viewer viewer, DWLiveListener liveListener, String message,
                                     ArrayList<String> groups) {
         if (viewerHandler != null) {
-            viewerHandler.addViewerWithGroups(viewer, liveListener, message, groups);
+            viewerHandler.submitPractice(viewer, liveListener, message, groups);
         }
     }
 
     public void notifyViewer(DWLiveListener liveListener, Viewer viewer) {
         if (viewerHandler != null) {
-            viewerHandler.notifyViewer(liveListener, viewer);
+            viewerHandler.requestPracticeInfo(liveListener, viewer);
         }
     }
 
     public void notifyPermission(DWLiveListener liveListener, boolean isPublisher, Viewer viewer) {
         if (questionnaireHandler != null) {
-            questionnaireHandler.notifyPermission(liveListener, isPublisher, viewer);
+            questionnaireHandler.fetchQuestionnaire(liveListener, isPublisher, viewer);
         }
     }
 
     public void startQuestionnaire(SocketQuestionnaireHandler.QuestionnaireListener listener, Viewer viewer, RoomInfo roomInfo, boolean isPublisher,
                                    String type, String message, String publishTime) {
         if (questionnaireHandler != null) {
-            questionnaireHandler.startQuestionnaire(listener, viewer, roomInfo, isPublisher, type, message, publishTime);
+            questionnaireHandler.submitQuestionnaire(listener, viewer, roomInfo, isPublisher, type, message, publishTime);
         }
     }
 
     public void setMode(int mode) {
         if (messageHandler != null) {
-            messageHandler.setMode(this, mode);
+            messageHandler.replyVote(this, mode);
         }
     }
 
     public void setSpeakList(ArrayList<Integer> speakList) {
         if (messageHandler != null) {
-            messageHandler.setSpeakList(this, speakList);
+            messageHandler.replyVotes(this, speakList);
         }
     }
 
     public void sendMessage(String message, String type) {
         if (messageHandler != null) {
-            messageHandler.sendMessage(this, message, type);
+            messageHandler.answerRollcall(this, message, type);
         }
     }
 
     public void notifyTemplate(DWLiveListener liveListener, TemplateInfo templateInfo,Viewer viewer, String type, String value) {
         if (templateHandler != null) {
-            templateHandler.notifyTemplate(liveListener, this, templateInfo,viewer, type, value);
+            templateHandler.sendPrivateChat(liveListener, this, templateInfo,viewer, type, value);
         }
     }
 
     public void notifyTemplateInfo(DWLiveListener liveListener, TemplateInfo templateInfo,String type) {
         if (templateHandler != null) {
-            templateHandler.notifyTemplateInfo(liveListener, this, templateInfo, type);
+            templateHandler.sendChatMessage(liveListener, this, templateInfo, type);
         }
     }
 
     public void notifyDocument(DWLiveListener liveListener, TemplateInfo templateInfo,Viewer viewer, String type) throws JSONException {
         if (userHandler != null) {
-            userHandler.notifyDocument(liveListener, this, templateInfo,viewer, type);
+            userHandler.sendQuestion(liveListener, this, templateInfo,viewer, type);
         }
     }
 
