@@ -946,22 +946,22 @@ public class DataEngine implements LiveHttpClient.ChatContentListener {
      */
     public void releaseReplay() {
         if (loginRequest != null) {
-            loginRequest.cancleRequest();
+            loginRequest.cancel();
             loginRequest = null;
         }
 
         if (mediaRequest != null) {
-            mediaRequest.cancleRequest();
+            mediaRequest.cancel();
             mediaRequest = null;
         }
 
         if (ruleAddressRequest != null) {
-            ruleAddressRequest.cancleRequest();
+            ruleAddressRequest.cancel();
             ruleAddressRequest = null;
         }
 
         if (dotRequest != null) {
-            dotRequest.cancleRequest();
+            dotRequest.cancel();
             dotRequest = null;
         }
 
@@ -1613,5 +1613,15 @@ public class DataEngine implements LiveHttpClient.ChatContentListener {
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * Brings the document to the play time: its page first (the others follow the current page),
+     * then the page's animation step and its draws.
+     */
+    public void dataEngineUpdatePlayTime(long playTime, DataCallBack callBack) {
+        showDocPages(playTime, callBack);
+        showDocAnimation(playTime, callBack);
+        showDraws(playTime, callBack);
     }
 }

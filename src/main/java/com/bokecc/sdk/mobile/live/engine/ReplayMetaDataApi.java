@@ -226,7 +226,7 @@ public class ReplayMetaDataApi {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 841, new Class[0], Void.TYPE).isSupported || isMetaUnavailable()) {
             return;
         }
-        List<ReplayMetaDataRule.TimedEntry> qas = dataRule.getQas();
+        List<ReplayMetaDataRule.TimedEntry> qas = dataRule.getQuestions();
         if (qas.size() == 0) {
             return;
         }
@@ -239,7 +239,7 @@ public class ReplayMetaDataApi {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 842, new Class[0], Void.TYPE).isSupported || isMetaUnavailable()) {
             return;
         }
-        List<ReplayMetaDataRule.TimedEntry> qas = dataRule.getQas();
+        List<ReplayMetaDataRule.TimedEntry> qas = dataRule.getQuestions();
         if (qas.size() == 0) {
             return;
         }
@@ -349,7 +349,7 @@ public class ReplayMetaDataApi {
             return;
         }
         ELog.d(TAG, "acquireReplayDraw");
-        ReplayMetaDataRule.DrawInfo drawInfo = dataRule.getDrawInfo();
+        ReplayMetaDataRule.DrawInfo drawInfo = dataRule.getDraw();
         if (!TextUtils.isEmpty(drawInfo.globalName)) {
             loadGlobalDrawFromNet(drawInfo);
         }
@@ -365,7 +365,7 @@ public class ReplayMetaDataApi {
             return;
         }
         ELog.d(TAG, "acquireReplayDraw");
-        ReplayMetaDataRule.DrawInfo drawInfo = dataRule.getDrawInfo();
+        ReplayMetaDataRule.DrawInfo drawInfo = dataRule.getDraw();
         if (!TextUtils.isEmpty(drawInfo.globalName)) {
             loadGlobalDrawFromLocal(drawInfo);
         }
@@ -581,7 +581,7 @@ public class ReplayMetaDataApi {
         }
         if (qaMsgs == null) {
             qaMsgs = new ArrayList<>();
-            List<ReplayMetaDataRule.TimedEntry> entries = dataRule.getQas();
+            List<ReplayMetaDataRule.TimedEntry> entries = dataRule.getQuestions();
             try {
                 for (ReplayMetaDataRule.TimedEntry entry : entries) {
                     JsonStream.analysisArray(JsonStream.getFileReader(entry.extra), ReplayStaticQAMsg.class, new JsonStream.CallBack<ReplayStaticQAMsg>() {
@@ -829,7 +829,7 @@ public class ReplayMetaDataApi {
                     callBack.onResult(61, success);
                 }
                 long cost = System.currentTimeMillis() - start;
-                ReportUtils.reportBroadcast(success ? 200 : 402, success ? "success " : "failed " + error, cost, entries.size());
+                ReportUtils.reportDocDataSaveBroadcast(success ? 200 : 402, success ? "success " : "failed " + error, cost, entries.size());
                 finishLoadStep("acquireReplayBroadCasts");
             }
         });
@@ -930,7 +930,7 @@ public class ReplayMetaDataApi {
                     callBack.onResult(62, success);
                 }
                 long cost = System.currentTimeMillis() - start;
-                ReportUtils.reportChat(success ? 200 : 402, success ? "success " : "failed " + error, cost, entries.size());
+                ReportUtils.reportDocDataSaveChat(success ? 200 : 402, success ? "success " : "failed " + error, cost, entries.size());
                 finishLoadStep("acquireReplayChats");
             }
         });
@@ -1035,16 +1035,16 @@ public class ReplayMetaDataApi {
                         });
                         globalDrawList.addAll(draws);
                         long cost = System.currentTimeMillis() - start;
-                        ReportUtils.reportGlobalDraw(200, "success", cost, 1);
+                        ReportUtils.reportDocDataSaveGlobalDraw(200, "success", cost, 1);
                     } catch (JSONException e) {
                         ELog.e(ReplayMetaDataApi.TAG, "acquireReplayDraw global error:" + e.toString());
                         long cost2 = System.currentTimeMillis() - start;
-                        ReportUtils.reportGlobalDraw(401, "json error:" + e.getMessage(), cost2, 1);
+                        ReportUtils.reportDocDataSaveGlobalDraw(401, "json error:" + e.getMessage(), cost2, 1);
                     }
                 } else {
                     ELog.e(ReplayMetaDataApi.TAG, "acquireReplayDraw global retrieve is null");
                     long cost3 = System.currentTimeMillis() - start;
-                    ReportUtils.reportGlobalDraw(402, "down file failed", cost3, 1);
+                    ReportUtils.reportDocDataSaveGlobalDraw(402, "down file failed", cost3, 1);
                 }
                 finishLoadStep("acquireReplayDrawGlobal");
             }
@@ -1259,7 +1259,7 @@ public class ReplayMetaDataApi {
         try {
             if (drawPendingCount.decrementAndGet() <= 0) {
                 long cost = System.currentTimeMillis() - drawStartTime;
-                ReportUtils.reportDraw(200, "success", cost, drawShardTotal, drawSavedCount.get(), failedItems);
+                ReportUtils.reportDocDataSaveDraw(200, "success", cost, drawShardTotal, drawSavedCount.get(), failedItems);
                 drawShardTotal = 0;
                 failedItems.clear();
                 drawSavedCount.set(0);
@@ -1339,7 +1339,7 @@ public class ReplayMetaDataApi {
             return;
         }
         ELog.i(TAG, "reportPageDraw?docId=" + docId + "&pageNum=" + pageNum + "&success=" + success);
-        ReportUtils.reportPageDraw(docId, pageNum, success);
+        ReportUtils.reportDocDrawError(docId, pageNum, success);
     }
 
     private void recordDrawDownloadFailed(String docId, int pageNum, String jsonName) {
@@ -1648,7 +1648,7 @@ public class ReplayMetaDataApi {
                     callBack.onResult(65, success);
                 }
                 long cost = System.currentTimeMillis() - start;
-                ReportUtils.reportPages(success ? 200 : 401, success ? "success" : "failed", cost, entries.size(), finishCount, errorItems);
+                ReportUtils.reportDocDataSavePage(success ? 200 : 401, success ? "success" : "failed", cost, entries.size(), finishCount, errorItems);
                 finishLoadStep("acquireReplayPages");
             }
         });
@@ -1756,7 +1756,7 @@ public class ReplayMetaDataApi {
                     callBack.onResult(66, success);
                 }
                 long cost = System.currentTimeMillis() - start;
-                ReportUtils.reportAnimation(success ? 200 : 402, success ? "success " : "failed " + "", cost, entries.size());
+                ReportUtils.reportDocDataSaveAnim(success ? 200 : 402, success ? "success " : "failed " + "", cost, entries.size());
                 finishLoadStep("acquireReplayAnimation");
             }
         });
@@ -1919,14 +1919,14 @@ public class ReplayMetaDataApi {
                         error = "" + name;
                         success = false;
                     } else {
-                        ((ReplayMetaDataRule.TimedEntry) dataRule.getQas().get(index)).extra = filePath;
+                        ((ReplayMetaDataRule.TimedEntry) dataRule.getQuestions().get(index)).extra = filePath;
                     }
                 }
                 if (callBack != null) {
                     callBack.onResult(63, success);
                 }
                 long cost = System.currentTimeMillis() - start;
-                ReportUtils.reportQa(success ? 200 : 402, success ? "success " : "failed " + error, cost, entries.size());
+                ReportUtils.reportDocDataSaveQa(success ? 200 : 402, success ? "success " : "failed " + error, cost, entries.size());
                 finishLoadStep("acquireReplayQAs");
             }
         });
@@ -1959,7 +1959,7 @@ public class ReplayMetaDataApi {
                         ELog.e(ReplayMetaDataApi.TAG, "saveQAToStorage error:" + name);
                         success = false;
                     } else {
-                        ((ReplayMetaDataRule.TimedEntry) dataRule.getQas().get(index)).extra = cache.getAbsolutePath();
+                        ((ReplayMetaDataRule.TimedEntry) dataRule.getQuestions().get(index)).extra = cache.getAbsolutePath();
                     }
                 }
                 if (callBack != null) {
@@ -2045,7 +2045,7 @@ public class ReplayMetaDataApi {
                     callBack.onResult(64, success);
                 }
                 long cost = System.currentTimeMillis() - start;
-                ReportUtils.reportPractice(success ? 200 : 402, success ? "success " : "failed " + "", cost, entries.size());
+                ReportUtils.reportDocDataSavePractice(success ? 200 : 402, success ? "success " : "failed " + "", cost, entries.size());
                 finishLoadStep("acquireReplayPractices");
             }
         });

@@ -6,8 +6,11 @@ import org.json.JSONObject;
  * The title and description that a room gives its recordings.
  */
 public class BaseRecordInfo {
-    private final String title;
-    private final String description;
+    private String title = "";
+    private String description = "";
+
+    public BaseRecordInfo() {
+    }
 
     public BaseRecordInfo(JSONObject record) {
         title = record.optString("title");
@@ -20,5 +23,13 @@ public class BaseRecordInfo {
 
     public String getDescription() {
         return description;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

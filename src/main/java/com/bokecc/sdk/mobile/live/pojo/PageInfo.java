@@ -11,6 +11,9 @@ public class PageInfo {
     private JSONObject data;
     private boolean isPage;
     private String jsonString;
+    private int pageIndex;
+    private String pageUrl;
+    private String docId;
 
     public void setHistoryPageInfo(JSONObject pageChange, boolean isPage) {
         this.data = pageChange;
@@ -19,5 +22,29 @@ public class PageInfo {
 
     public void setJsonString(String jsonString) {
         this.jsonString = jsonString;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public String getPageUrl() {
+        return pageUrl;
+    }
+
+    public void setPageUrl(String pageUrl) {
+        this.pageUrl = pageUrl;
+    }
+
+    public String getDocId() {
+        return docId;
+    }
+
+    public void setDocId(String docId) {
+        this.docId = docId;
     }
 }

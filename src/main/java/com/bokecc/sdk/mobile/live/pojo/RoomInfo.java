@@ -12,6 +12,8 @@ public class RoomInfo {
     private int openMarquee;
     private BaseRecordInfo baseRecordInfo;
     private RecordInfo recordInfo;
+    private String name = "";
+    private int documentDisplayMode = 1;
 
     public RoomInfo() {
     }
@@ -44,5 +46,54 @@ public class RoomInfo {
 
     public void setReCordInfo(RecordInfo recordInfo) {
         this.recordInfo = recordInfo;
+    }
+
+    /**
+     * Takes one member of a local replay's room.json: id, encryptId, name, openMarquee,
+     * documentDisplayMode, baseRecordInfo (an object); others are ignored.
+     */
+    public void parse(String key, Object value) {
+        String text = String.valueOf(value);
+        try {
+            if ("id".equals(key)) {
+                id = text;
+            } else if ("encryptId".equals(key)) {
+                encryptId = text;
+            } else if ("name".equals(key)) {
+                name = text;
+            } else if ("openMarquee".equals(key)) {
+                openMarquee = Integer.parseInt(text);
+            } else if ("documentDisplayMode".equals(key)) {
+                documentDisplayMode = Integer.parseInt(text);
+            } else if ("baseRecordInfo".equals(key) && value instanceof JSONObject) {
+                baseRecordInfo = new BaseRecordInfo((JSONObject) value);
+            }
+        } catch (NumberFormatException e) {
+            // a number that isn't one keeps the default
+        }
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setBaseRecordInfo(BaseRecordInfo baseRecordInfo) {
+        this.baseRecordInfo = baseRecordInfo;
+    }
+
+    public RecordInfo getRecordInfo() {
+        return recordInfo;
+    }
+
+    public int getDocumentDisplayMode() {
+        return documentDisplayMode;
+    }
+
+    public void setDocumentDisplayMode(int documentDisplayMode) {
+        this.documentDisplayMode = documentDisplayMode;
     }
 }

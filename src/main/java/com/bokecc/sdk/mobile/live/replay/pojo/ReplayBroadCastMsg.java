@@ -1,5 +1,10 @@
 package com.bokecc.sdk.mobile.live.replay.pojo;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONObject;
 
 /**
@@ -16,5 +21,18 @@ public class ReplayBroadCastMsg {
 
     public int getTime() {
         return time;
+    }
+
+    public static ArrayList<ReplayBroadCastMsg> toReplayBroadCastMsgList(List<ReplayStaticBroadCastMsg> list) {
+        ArrayList<ReplayBroadCastMsg> broadcasts = new ArrayList<>();
+        Gson gson = new Gson();
+        for (ReplayStaticBroadCastMsg msg : list) {
+            try {
+                broadcasts.add(new ReplayBroadCastMsg(new JSONObject(gson.toJson(msg))));
+            } catch (Exception e) {
+                // a record that isn't an object is skipped
+            }
+        }
+        return broadcasts;
     }
 }

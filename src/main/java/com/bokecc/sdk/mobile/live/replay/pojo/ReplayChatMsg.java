@@ -1,6 +1,10 @@
 package com.bokecc.sdk.mobile.live.replay.pojo;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -9,7 +13,7 @@ import org.json.JSONObject;
  * data is the order of the replay's chat: by time, then by the message's id, so only a message
  * listed twice counts once.
  */
-public class ReplayChatMsg implements Comparator<ReplayChatMsg> {
+public class ReplayChatMsg implements Comparator<ReplayChatMsg>, Comparable<ReplayChatMsg> {
     private int time;
     private String id = "";
     private String userName;
@@ -31,5 +35,23 @@ public class ReplayChatMsg implements Comparator<ReplayChatMsg> {
             return lhs.time < rhs.time ? -1 : 1;
         }
         return lhs.id.compareTo(rhs.id);
+    }
+
+    @Override
+    public int compareTo(ReplayChatMsg other) {
+        return compare(this, other);
+    }
+
+    public static List<ReplayChatMsg> toReplayChatMsgList(List<ReplayStaticChatMsg> list) {
+        List<ReplayChatMsg> chats = new ArrayList<>();
+        Gson gson = new Gson();
+        for (ReplayStaticChatMsg msg : list) {
+            try {
+                chats.add(new ReplayChatMsg(new JSONObject(gson.toJson(msg))));
+            } catch (Exception e) {
+                // a record that isn't an object is skipped
+            }
+        }
+        return chats;
     }
 }

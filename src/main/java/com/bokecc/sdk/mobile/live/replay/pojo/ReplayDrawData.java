@@ -1,5 +1,10 @@
 package com.bokecc.sdk.mobile.live.replay.pojo;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -51,5 +56,24 @@ public class ReplayDrawData {
             return "";
         }
         return json.toString();
+    }
+
+    /**
+     * The draws of a replay's global draw file, in the file's order.
+     */
+    public static List<ReplayDrawData> toGlobalList(String json) throws JSONException {
+        return toDrawList(json);
+    }
+
+    /**
+     * The draws of one of a page's draw files, in the file's order.
+     */
+    public static List<ReplayDrawData> toDrawList(String json) throws JSONException {
+        JSONArray array = new JSONArray(json);
+        List<ReplayDrawData> draws = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            draws.add(new ReplayDrawData(array.getJSONObject(i)));
+        }
+        return draws;
     }
 }

@@ -21,4 +21,21 @@ public class ReplayPageChange implements ReplayDrawInterface {
     public int getTime() {
         return time;
     }
+
+    public int getPageNum() {
+        return data.optInt("pageNum");
+    }
+
+    public String getUrl() {
+        return data.optString("url");
+    }
+
+    public String getEncryptDocId() {
+        return data.optString("encryptDocId");
+    }
+
+    @Override
+    public String toString() {
+        return data.toString();
+    }
 }

@@ -2,6 +2,10 @@ package com.bokecc.sdk.mobile.live.replay.pojo;
 
 import com.bokecc.sdk.mobile.live.pojo.PracticeRankInfo;
 import com.bokecc.sdk.mobile.live.pojo.PracticeStatisInfo;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -33,5 +37,20 @@ public class ReplayPracticeInfo {
 
     public void setReplayPracticeInfoBase(ReplayPracticeInfoBase replayPracticeInfoBase) {
         this.replayPracticeInfoBase = replayPracticeInfoBase;
+    }
+
+    public static ArrayList<ReplayPracticeInfo> toReplayPracticeList(List<ReplayStaticPracticeMsg> list) {
+        ArrayList<ReplayPracticeInfo> practices = new ArrayList<>();
+        Gson gson = new Gson();
+        for (ReplayStaticPracticeMsg msg : list) {
+            try {
+                ReplayPracticeInfo info = new ReplayPracticeInfo();
+                info.setReplayPracticeInfoBase(new ReplayPracticeInfoBase(new JSONObject(gson.toJson(msg))));
+                practices.add(info);
+            } catch (Exception e) {
+                // a record that isn't an object is skipped
+            }
+        }
+        return practices;
     }
 }

@@ -17,4 +17,8 @@ public class ReplayQuestionMsg {
     public String getQuestionId() {
         return questionId;
     }
+
+    public int getTime() {
+        return data.optInt("time");
+    }
 }
