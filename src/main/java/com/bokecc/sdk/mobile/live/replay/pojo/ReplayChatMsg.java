@@ -29,6 +29,14 @@ public class ReplayChatMsg implements Comparator<ReplayChatMsg>, Comparable<Repl
         content = chat.optString("content");
     }
 
+    public int getTime() {
+        return time;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
     @Override
     public int compare(ReplayChatMsg lhs, ReplayChatMsg rhs) {
         if (lhs.time != rhs.time) {

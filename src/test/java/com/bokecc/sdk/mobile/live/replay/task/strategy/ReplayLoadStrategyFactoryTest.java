@@ -1,0 +1,154 @@
+package com.bokecc.sdk.mobile.live.replay.task.strategy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayBroadCastMsg;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayChatMsg;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayPageInfo;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayQAMsg;
+import com.bokecc.sdk.mobile.live.replay.task.init.ReplayInitData;
+import com.bokecc.sdk.mobile.live.replay.task.strategy.ccr.CcrV1LoadStrategy;
+import com.bokecc.sdk.mobile.live.replay.task.strategy.ccr.CcrV2LoadStrategy;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A local replay's version.json picks its loader; a v2 replay's meta data reaches the callback in time order. */
+@RunWith(RobolectricTestRunner.class)
+public class ReplayLoadStrategyFactoryTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private void write(String name, String text) throws Exception {
+        File file = new File(folder.getRoot(), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void versionOneOrLaterIsLoadedAsV2() throws Exception {
+        ReplayLoadStrategyFactory factory = new ReplayLoadStrategyFactory();
+        String dir = folder.getRoot().getAbsolutePath();
+        assertTrue(factory.createStrategy(dir) instanceof CcrV1LoadStrategy);
+        write("version.json", "{\"version\":\"0.9\"}");
+        assertTrue(factory.createStrategy(dir) instanceof CcrV1LoadStrategy);
+        write("version.json", "{\"version\":\"1.0\"}");
+        assertTrue(factory.createStrategy(dir) instanceof CcrV2LoadStrategy);
+    }
+
+    @Test
+    public void v2ReplayHandsOnMediaChatQaAndBroadcastsInTimeOrder() throws Exception {
+        write("version.json", "{\"version\":\"2.0\"}");
+        write("c.mp4", "");
+        write("replay.json", "{\"title\":\"t\",\"template\":{\"chat\":\"1\",\"qa\":\"1\",\"dp\":\"0\"}}");
+        write("meta/rule.json", "{\"chat\":[{\"start\":0,\"end\":300,\"filename\":\"chat_0.json\"}],"
+                + "\"qa\":[{\"start\":0,\"end\":300,\"filename\":\"qa_0.json\"}],"
+                + "\"broadcast\":[{\"start\":0,\"end\":300,\"filename\":\"broadcast_0.json\"}]}");
+        write("meta/chat_0.json", "[{\"chatId\":\"b\",\"time\":20,\"content\":\"second\"},{\"chatId\":\"a\",\"time\":5,\"content\":\"first\"}]");
+        write("meta/qa_0.json", "[{\"encryptId\":\"q2\",\"time\":40,\"content\":\"why\",\"answers\":[{\"content\":\"because\"}]},"
+                + "{\"encryptId\":\"q1\",\"time\":10,\"content\":\"how\"}]");
+        write("meta/broadcast_0.json", "[{\"time\":7,\"content\":\"hello\"}]");
+        final String dir = folder.getRoot().getAbsolutePath();
+        final List<String> media = new ArrayList<>();
+        final List<String> chats = new ArrayList<>();
+        final List<String> qas = new ArrayList<>();
+        final List<Integer> broadcasts = new ArrayList<>();
+        LoadStrategy strategy = new ReplayLoadStrategyFactory().createStrategy(dir);
+        strategy.prepare(dir, new Callback() {
+            @Override
+            public void onLocalMediaLoaded(String mediaPath, ReplayInitData initData) {
+                media.add(mediaPath);
+            }
+
+            @Override
+            public void onChatMsgsLoaded(TreeSet<ReplayChatMsg> chatMsgs) {
+                for (ReplayChatMsg chat : chatMsgs) {
+                    chats.add(chat.getContent());
+                }
+            }
+
+            @Override
+            public void onQaMsgsLoaded(TreeSet<ReplayQAMsg> qaMsgs) {
+                for (ReplayQAMsg qa : qaMsgs) {
+                    qas.add(qa.getReplayQuestionMsg().getQuestionId());
+                }
+            }
+
+            @Override
+            public void onBroadcastMsgsLoaded(ArrayList<ReplayBroadCastMsg> msgs) {
+                for (ReplayBroadCastMsg msg : msgs) {
+                    broadcasts.add(msg.getTime());
+                }
+            }
+        });
+        for (int i = 0; i < 250 && broadcasts.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        strategy.release();
+        assertEquals(new File(dir, "c.mp4").getAbsolutePath(), media.get(0));
+        assertEquals(List.of("first", "second"), chats);
+        assertEquals(List.of("q1", "q2"), qas);
+        assertEquals(List.of(7), broadcasts);
+    }
+
+    private abstract static class Callback implements ReplayDataCallback {
+        public void onLocalMediaLoaded(String mediaPath, ReplayInitData initData) {
+        }
+
+        public void onDocTemplateLoaded(ReplayInitData initData) {
+        }
+
+        public void onDocPrepared(String docId, ReplayInitData initData) {
+        }
+
+        public void onInitData(ReplayInitData initData) {
+        }
+
+        public void onPageInfosLoaded(ArrayList<ReplayPageInfo> pageInfos) {
+        }
+
+        public void onPageList(ArrayList pageList) {
+        }
+
+        public void onPageSet(TreeSet pageSet) {
+        }
+
+        public void onDrawSet(TreeSet drawSet) {
+        }
+
+        public void onDrawReset(ArrayList pages) {
+        }
+
+        public void onReset() {
+        }
+
+        public void onChatMsgsLoaded(TreeSet<ReplayChatMsg> chatMsgs) {
+        }
+
+        public void onQaMsgsLoaded(TreeSet<ReplayQAMsg> qaMsgs) {
+        }
+
+        public void onBroadcastMsgsLoaded(ArrayList<ReplayBroadCastMsg> broadcastMsgs) {
+        }
+
+        public void onLoadError(DWLiveException e) {
+        }
+
+        public void onError(DWLiveException e) {
+        }
+    }
+}
