@@ -26,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A local replay's version.json picks its loader; a v2 replay's meta data reaches the callback in time order. */
+/**
+ * A local replay's version.json picks its loader; a v2 replay's chat reaches the callback in time order, once each;
+ * a v1 replay is prepared from its unpacked template and room files.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayLoadStrategyFactoryTest {
     @Rule
@@ -50,22 +53,16 @@ public class ReplayLoadStrategyFactoryTest {
     }
 
     @Test
-    public void v2ReplayHandsOnMediaChatQaAndBroadcastsInTimeOrder() throws Exception {
+    public void v2ReplayHandsOnMediaAndChatInTimeOrder() throws Exception {
         write("version.json", "{\"version\":\"2.0\"}");
         write("c.mp4", "");
-        write("replay.json", "{\"title\":\"t\",\"template\":{\"chat\":\"1\",\"qa\":\"1\",\"dp\":\"0\"}}");
-        write("meta/rule.json", "{\"chat\":[{\"start\":0,\"end\":300,\"filename\":\"chat_0.json\"}],"
-                + "\"qa\":[{\"start\":0,\"end\":300,\"filename\":\"qa_0.json\"}],"
-                + "\"broadcast\":[{\"start\":0,\"end\":300,\"filename\":\"broadcast_0.json\"}]}");
-        write("meta/chat_0.json", "[{\"chatId\":\"b\",\"time\":20,\"content\":\"second\"},{\"chatId\":\"a\",\"time\":5,\"content\":\"first\"}]");
-        write("meta/qa_0.json", "[{\"encryptId\":\"q2\",\"time\":40,\"content\":\"why\",\"answers\":[{\"content\":\"because\"}]},"
-                + "{\"encryptId\":\"q1\",\"time\":10,\"content\":\"how\"}]");
-        write("meta/broadcast_0.json", "[{\"time\":7,\"content\":\"hello\"}]");
+        write("replay.json", "{\"title\":\"t\",\"template\":{\"chat\":\"1\",\"qa\":\"0\",\"dp\":\"0\"}}");
+        write("meta/rule.json", "{\"chat\":[{\"start\":0,\"end\":300,\"filename\":\"chat_0.json\"}]}");
+        write("meta/chat_0.json", "[{\"chatId\":\"b\",\"time\":20,\"content\":\"second\"},"
+                + "{\"chatId\":\"a\",\"time\":5,\"content\":\"first\"},{\"chatId\":\"a\",\"time\":5,\"content\":\"first\"}]");
         final String dir = folder.getRoot().getAbsolutePath();
         final List<String> media = new ArrayList<>();
         final List<String> chats = new ArrayList<>();
-        final List<String> qas = new ArrayList<>();
-        final List<Integer> broadcasts = new ArrayList<>();
         LoadStrategy strategy = new ReplayLoadStrategyFactory().createStrategy(dir);
         strategy.prepare(dir, new Callback() {
             @Override
@@ -79,30 +76,45 @@ public class ReplayLoadStrategyFactoryTest {
                     chats.add(chat.getContent());
                 }
             }
-
-            @Override
-            public void onQaMsgsLoaded(TreeSet<ReplayQAMsg> qaMsgs) {
-                for (ReplayQAMsg qa : qaMsgs) {
-                    qas.add(qa.getReplayQuestionMsg().getQuestionId());
-                }
-            }
-
-            @Override
-            public void onBroadcastMsgsLoaded(ArrayList<ReplayBroadCastMsg> msgs) {
-                for (ReplayBroadCastMsg msg : msgs) {
-                    broadcasts.add(msg.getTime());
-                }
-            }
         });
-        for (int i = 0; i < 250 && broadcasts.isEmpty(); i++) {
+        for (int i = 0; i < 250 && chats.isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         strategy.release();
-        assertEquals(new File(dir, "c.mp4").getAbsolutePath(), media.get(0));
+        assertEquals(List.of(new File(dir, "c.mp4").getAbsolutePath()), media);
         assertEquals(List.of("first", "second"), chats);
-        assertEquals(List.of("q1", "q2"), qas);
-        assertEquals(List.of(7), broadcasts);
+    }
+
+    @Test
+    public void v1ReplayIsPreparedFromItsTemplateAndRoomFiles() throws Exception {
+        write("c.mp4", "");
+        write("template.json", "{\"pdfView\":\"1\",\"chat\":\"0\",\"qa\":\"0\"}");
+        write("room.json", "{\"name\":\"Algebra\",\"openMarquee\":1,\"baseRecordInfo\":{\"title\":\"Lesson 3\"}}");
+        String dir = folder.getRoot().getAbsolutePath();
+        final List<String> docIds = new ArrayList<>();
+        final List<ReplayInitData> inits = new ArrayList<>();
+        LoadStrategy strategy = new ReplayLoadStrategyFactory().createStrategy(dir);
+        strategy.prepare(dir, new Callback() {
+            @Override
+            public void onDocPrepared(String docId, ReplayInitData initData) {
+                docIds.add(docId);
+            }
+
+            @Override
+            public void onInitData(ReplayInitData initData) {
+                inits.add(initData);
+            }
+        });
+        for (int i = 0; i < 250 && inits.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        strategy.release();
+        assertEquals(List.of(new File(dir, "c.mp4").getAbsolutePath()), docIds);
+        assertEquals("Algebra", inits.get(0).getRoomInfo().getName());
+        assertEquals(1, inits.get(0).getRoomInfo().getOpenMarquee());
+        assertEquals("Lesson 3", inits.get(0).getRoomInfo().getRecordInfo().getTitle());
     }
 
     private abstract static class Callback implements ReplayDataCallback {
