@@ -1,5 +1,6 @@
 package com.bokecc.sdk.mobile.live.pojo;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -14,6 +15,17 @@ public class PageInfo {
     private int pageIndex;
     private String pageUrl;
     private String docId;
+    private boolean needSetUrl;
+
+    public PageInfo() {
+    }
+
+    /** A page change the room's socket sends, as JSON text; needSetUrl: the viewer loads the page's address. */
+    public PageInfo(String body, boolean needSetUrl) throws JSONException {
+        this.data = new JSONObject(body);
+        this.isPage = true;
+        this.needSetUrl = needSetUrl;
+    }
 
     public void setHistoryPageInfo(JSONObject pageChange, boolean isPage) {
         this.data = pageChange;

@@ -14,6 +14,8 @@ public class RoomInfo {
     private RecordInfo recordInfo;
     private String name = "";
     private int documentDisplayMode = 1;
+    private String privateChat = "0";
+    private int isBan;
 
     public RoomInfo() {
     }
@@ -22,6 +24,8 @@ public class RoomInfo {
         id = room.optString("id");
         encryptId = room.optString("encryptId");
         openMarquee = room.optInt("openMarquee");
+        privateChat = room.optString("privateChat", "0");
+        isBan = room.optInt("isBan");
         JSONObject record = room.optJSONObject("baseRecordInfo");
         if (record != null) {
             baseRecordInfo = new BaseRecordInfo(record);
@@ -42,6 +46,20 @@ public class RoomInfo {
 
     public BaseRecordInfo getBaseRecordInfo() {
         return baseRecordInfo;
+    }
+
+    /** "1" when the room allows private chat. */
+    public String getPrivateChat() {
+        return privateChat;
+    }
+
+    public int getIsBan() {
+        return isBan;
+    }
+
+    /** 1 while the teacher's stream is banned, 0 after it is unbanned. */
+    public void setIsBan(int isBan) {
+        this.isBan = isBan;
     }
 
     public void setReCordInfo(RecordInfo recordInfo) {

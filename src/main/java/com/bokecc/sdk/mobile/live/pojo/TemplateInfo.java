@@ -31,13 +31,13 @@ public class TemplateInfo {
     }
 
     /**
-     * Takes one member of the template (chat, qa, pdfView or dp, name, desc or description, status,
-     * type); others are ignored.
+     * Takes one member of the template (chat or chatView, qa or qaView, pdfView or dp, name, desc or
+     * description, status, type); others are ignored.
      */
     public void parse(String key, String value) {
-        if ("chat".equals(key)) {
+        if ("chat".equals(key) || "chatView".equals(key)) {
             chatView = value;
-        } else if ("qa".equals(key)) {
+        } else if ("qa".equals(key) || "qaView".equals(key)) {
             qaView = value;
         } else if ("pdfView".equals(key) || "dp".equals(key)) {
             pdfView = value;
@@ -50,6 +50,11 @@ public class TemplateInfo {
         } else if ("type".equals(key)) {
             type = value;
         }
+    }
+
+    /** Whether the template shows the chat ("1"). */
+    public boolean hasChat() {
+        return "1".equals(chatView);
     }
 
     public boolean hasDoc() {
@@ -98,25 +103,5 @@ public class TemplateInfo {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    /** The template's type ("4" and "5" put the document first). */
-    public String getType() {
-        return data == null ? "" : data.optString("type");
-    }
-
-    /** Whether the template shows the chat ("chatView" 1). */
-    public boolean hasChat() {
-        return data != null && "1".equals(data.optString("chatView"));
-    }
-
-    /** Whether the template shows the document ("pdfView" 1). */
-    public boolean hasDoc() {
-        return data != null && "1".equals(data.optString("pdfView"));
-    }
-
-    /** "0" when the template has no questions and answers. */
-    public String getQaView() {
-        return data == null ? "0" : data.optString("qaView", "0");
     }
 }
