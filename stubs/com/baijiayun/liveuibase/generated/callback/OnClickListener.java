@@ -3,7 +3,7 @@ package com.baijiayun.liveuibase.generated.callback;
 
 import android.view.View;
 
-public final class OnClickListener implements View.OnClickListener {
+public class OnClickListener implements View.OnClickListener {
 
     final Listener mListener;
     final int mSourceId;

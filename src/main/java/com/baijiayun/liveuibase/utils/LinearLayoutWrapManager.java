@@ -2,21 +2,9 @@ package com.baijiayun.liveuibase.utils;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-/** A vertical list's layout manager that lives through data changed under a running layout. */
-public class LinearLayoutWrapManager extends LinearLayoutManager {
+/** A vertical list's layout manager that lives through data changed under a running layout (the player UI's one). */
+public class LinearLayoutWrapManager extends com.baijiayun.videoplayer.ui.playback.viewsupport.LinearLayoutWrapManager {
     public LinearLayoutWrapManager(Context context) {
         super(context);
-    }
-
-    @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        try {
-            super.onLayoutChildren(recycler, state);
-        } catch (IndexOutOfBoundsException e) {
-            // the adapter's data changed during layout; the next layout pass catches up
-        }
     }
 }
