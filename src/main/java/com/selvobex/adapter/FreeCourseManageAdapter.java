@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.selvobex.entity.EntityPublicString;
 import com.selvobex.entity.CourseManagerEntity;
 import com.selvobex.jinyingjie.R;
@@ -33,15 +32,8 @@ public class FreeCourseManageAdapter extends BaseAdapter {
     private boolean isShow;
 
     /** The collection/manage fragments' form: their beans and check flags, read as rows of this adapter's bean. */
-    public FreeCourseManageAdapter(Context context, final List<EntityPublicString> beans, final List<Boolean> checks) {
-        this(context, new java.util.AbstractList<CourseManagerEntity.Entity>() {
-            public CourseManagerEntity.Entity get(int i) {
-                CourseManagerEntity.Entity row = JSON.parseObject(JSON.toJSONString(beans.get(i)), CourseManagerEntity.Entity.class);
-                row.isCheck = checks.get(i);
-                return row;
-            }
-            public int size() { return beans.size(); }
-        });
+    public FreeCourseManageAdapter(Context context, List<EntityPublicString> beans, List<Boolean> checks) {
+        this(context, CourseManagerEntity.Entity.rowsOf(beans, checks));
     }
 
     public FreeCourseManageAdapter(Context context, List<CourseManagerEntity.Entity> list) {

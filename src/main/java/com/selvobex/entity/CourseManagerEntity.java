@@ -1,6 +1,9 @@
 package com.selvobex.entity;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.Serializable;
+import java.util.AbstractList;
 import java.util.List;
 
 public class CourseManagerEntity implements Serializable {
@@ -34,6 +37,18 @@ public class CourseManagerEntity implements Serializable {
     }
 
     public static class Entity implements Serializable {
+        /** The manage fragments' beans and check flags, read as rows of this bean (a fastjson copy, the flag as isCheck). */
+        public static List<Entity> rowsOf(final List<EntityPublicString> beans, final List<Boolean> checks) {
+            return new AbstractList<Entity>() {
+                public Entity get(int i) {
+                    Entity row = JSON.parseObject(JSON.toJSONString(beans.get(i)), Entity.class);
+                    row.isCheck = checks.get(i);
+                    return row;
+                }
+                public int size() { return beans.size(); }
+            };
+        }
+
 
         private String bigimage;
         private String continue_time;
