@@ -3,9 +3,29 @@ package com.selvobex.entity;
 import java.io.Serializable;
 import java.util.List;
 
-public class ClassService_FragmentE implements Serializable {
+public class ClassService_FragmentE extends BaseEntity {
+
+    private EntityBean entity;
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public void setEntity(EntityBean entity) {
+        this.entity = entity;
+    }
 
     public static class EntityBean implements Serializable {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
 
         public static class ListBean implements Serializable {
 
