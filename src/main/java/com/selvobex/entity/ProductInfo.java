@@ -3,7 +3,7 @@ package com.selvobex.entity;
 import java.io.Serializable;
 import java.util.List;
 
-public class ProductInfo implements Serializable {
+public class ProductInfo extends BaseInfo implements Serializable {
 
     private boolean choosed;
     private String complimentary;

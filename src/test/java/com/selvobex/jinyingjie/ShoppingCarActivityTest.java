@@ -2,12 +2,16 @@ package com.selvobex.jinyingjie;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,5 +51,27 @@ public class ShoppingCarActivityTest {
         assertEquals("2", next.getStringExtra("itemCount"));
         assertEquals(6, next.getIntExtra("goodsType", 0));
         assertEquals("p3", next.getStringExtra("privilege_id"));
+    }
+
+    @Test
+    public void removingAChosenItemDropsItsRowAndItsPrice() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/screens/cart_remove"));
+        ShoppingCarActivity screen = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        ListView rows = screen.findViewById(R.id.shop_car_listView);
+        until(() -> rows.getAdapter() != null && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 2);
+        ListAdapter cart = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+
+        screen.findViewById(R.id.tv_Title).performClick();
+        cart.getView(0, null, rows).findViewById(R.id.cb_shopcart_product).performClick();
+        until(() -> "￥45.50".equals(((TextView) screen.findViewById(R.id.all_price)).getText().toString()));
+        SystemClock.sleep(600);
+        screen.findViewById(R.id.final_price).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_left).performClick();
+
+        until(() -> cart.getCount() == 1);
+        Backend.Request sent = backend.requests().get(backend.requests().size() - 1);
+        assertEquals("/info/delShopGoodsForApp c11", sent.path + " " + sent.params.get("id"));
+        assertEquals("内科护理习题集", ((TextView) cart.getView(0, null, rows).findViewById(R.id.tv_shopcart_product_name)).getText());
+        assertEquals("￥0.0", ((TextView) screen.findViewById(R.id.all_price)).getText().toString());
     }
 }
