@@ -32,7 +32,7 @@ public class Daily_taskBean implements Serializable {
         private String integral;
         private String link;
         private String name;
-        private String status;
+        private Integer status;
 
         public String getExec_times() {
             return exec_times;
@@ -82,11 +82,11 @@ public class Daily_taskBean implements Serializable {
             this.name = name;
         }
 
-        public String getStatus() {
+        public Integer getStatus() {
             return status;
         }
 
-        public void setStatus(String status) {
+        public void setStatus(Integer status) {
             this.status = status;
         }
     }

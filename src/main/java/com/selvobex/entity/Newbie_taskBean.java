@@ -29,7 +29,7 @@ public class Newbie_taskBean implements Serializable {
         private Integer id;
         private String integral;
         private String name;
-        private String status;
+        private Integer status;
 
         public Integer getId() {
             return id;
@@ -55,11 +55,11 @@ public class Newbie_taskBean implements Serializable {
             this.name = name;
         }
 
-        public String getStatus() {
+        public Integer getStatus() {
             return status;
         }
 
-        public void setStatus(String status) {
+        public void setStatus(Integer status) {
             this.status = status;
         }
     }

@@ -61,7 +61,7 @@ public class ScoreSignBean implements Serializable {
         public static class SignDayBean implements Serializable {
 
             private int score;
-            private String status;
+            private Integer status;
 
             public int getScore() {
                 return score;
@@ -71,11 +71,11 @@ public class ScoreSignBean implements Serializable {
                 this.score = score;
             }
 
-            public String getStatus() {
+            public Integer getStatus() {
                 return status;
             }
 
-            public void setStatus(String status) {
+            public void setStatus(Integer status) {
                 this.status = status;
             }
         }
