@@ -1,6 +1,7 @@
 package com.selvobex.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.glide.Glide;
 import com.selvobex.entity.ShopCarBean;
+import com.selvobex.jinyingjie.MyInter_ShopCarDetailActivity;
 import com.selvobex.jinyingjie.R;
 
 import java.util.List;
@@ -41,6 +43,15 @@ public class ShopCardAdapter extends RecyclerView.Adapter<ShopCardAdapter.ViewHo
         holder.tv_shop_card_name.setText(item.getName());
         holder.tv_shop_card_integral.setText(item.getIntegral());
         holder.tv_shop_card_num.setText("x" + item.getNum());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, MyInter_ShopCarDetailActivity.class);
+                intent.putExtra("id", item.getId());
+                intent.putExtra("number", item.getIntegral());
+                context.startActivity(intent);
+            }
+        });
     }
 
     @Override

@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class AddClassE implements Serializable {
 
-    private String code;
+    private Integer code;
     private String message;
     private boolean success;
 
-    public String getCode() {
+    public Integer getCode() {
         return code;
     }
 
-    public void setCode(String code) {
+    public void setCode(Integer code) {
         this.code = code;
     }
 

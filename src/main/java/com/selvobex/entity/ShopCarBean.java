@@ -47,10 +47,19 @@ public class ShopCarBean implements Serializable {
 
         public static class ListBean implements Serializable {
 
+            private String id;
             private String image;
             private String integral;
             private String name;
             private String num;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
 
             public String getImage() {
                 return image;
