@@ -69,7 +69,7 @@ public class Group_Booking_Book_A extends BaseActivity {
     private static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 1;
     private GoodsForCourseAdapter adapter;
     private GoodsCommentAdapter adapterComment;
-    private TextView add_num;
+    private ImageView add_num;
     private TextView add_shop_car;
     private TextView allofcouture;
     private LinearLayout allofcouture_layout;
@@ -107,7 +107,7 @@ public class Group_Booking_Book_A extends BaseActivity {
     private View hight_view;
     private Intent intent;
     private TextView is_baoyou;
-    private TextView jian_num;
+    private ImageView jian_num;
     private String join_booking_id;
     private List<EntityPublic> listEntity;
     private NoScrollListView listView;
@@ -794,9 +794,9 @@ public class Group_Booking_Book_A extends BaseActivity {
             this.buy_price = Double.valueOf(price).doubleValue();
             this.dialog = new Dialog(context, R.style.loading_dialog);
             View inflate = LayoutInflater.from(context).inflate(R.layout.bottom_dialog, null);
-            this.add_num = (TextView) inflate.findViewById(R.id.add_num);
+            this.add_num = (ImageView) inflate.findViewById(R.id.add_num);
             this.buy_num = (TextView) inflate.findViewById(R.id.buy_num);
-            this.jian_num = (TextView) inflate.findViewById(R.id.jian_num);
+            this.jian_num = (ImageView) inflate.findViewById(R.id.jian_num);
             this.is_baoyou = (TextView) inflate.findViewById(R.id.is_baoyou);
             this.buy_btn = (TextView) inflate.findViewById(R.id.buy_btn);
             this.goods_price = (TextView) inflate.findViewById(R.id.goods_price);

@@ -125,11 +125,11 @@ public class Group_Booking_StudyBag_A extends BaseActivity {
 
     private Dialog dialog;
 
-    private TextView add_num;
+    private ImageView add_num;
 
     private TextView buy_num;
 
-    private TextView jian_num;
+    private ImageView jian_num;
 
     private TextView is_baoyou;
 
@@ -698,9 +698,9 @@ public class Group_Booking_StudyBag_A extends BaseActivity {
             intent = new Intent();
             dialog = new Dialog(context, R.style.loading_dialog);
             View view = LayoutInflater.from(context).inflate(R.layout.bottom_study_dialog, null);
-            add_num = (TextView) view.findViewById(R.id.add_num);
+            add_num = (ImageView) view.findViewById(R.id.add_num);
             buy_num = (TextView) view.findViewById(R.id.buy_num);
-            jian_num = (TextView) view.findViewById(R.id.jian_num);
+            jian_num = (ImageView) view.findViewById(R.id.jian_num);
             is_baoyou = (TextView) view.findViewById(R.id.is_baoyou);
             buy_btn = (TextView) view.findViewById(R.id.buy_btn);
             goods_price = (TextView) view.findViewById(R.id.goods_price);

@@ -1,0 +1,60 @@
+package com.selvobex.jinyingjie;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.selvobex.application.SPManager;
+import com.selvobex.jinyingjie.group_booking.Group_Booking_Book_A;
+import com.selvobex.jinyingjie.group_booking.Group_Booking_StudyBag_A;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static com.selvobex.jinyingjie.ScreenSteps.until;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupBookingDialogsTest {
+
+    @Test
+    public void theBookAndStudyBagDialogsCountUpAndOrderThatMany() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/screens/groupbuy"));
+        SPManager.setUserId(RuntimeEnvironment.getApplication(), "u1001");
+        Group_Booking_Book_A screen = Robolectric.buildActivity(Group_Booking_Book_A.class,
+                new Intent().putExtra("id", "501")).setup().get();
+        until(() -> "护理学教材".equals(((TextView) screen.findViewById(R.id.goods_name)).getText().toString()));
+
+        SystemClock.sleep(600);
+        screen.findViewById(R.id.add_shop_car).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.add_num).performClick();
+        assertEquals("2", ((TextView) dialog.findViewById(R.id.buy_num)).getText().toString());
+        dialog.findViewById(R.id.buy_btn).performClick();
+
+        until(() -> backend.requests().size() == 2);
+        Backend.Request sent = backend.requests().get(1);
+        assertEquals("/Info/addShopCartToSysteem 501 2", sent.path + " " + sent.params.get("itemId") + " " + sent.params.get("itemCount"));
+
+        Backend.start(new File("src/test/resources/screens/groupbag"));
+        Group_Booking_StudyBag_A bag = Robolectric.buildActivity(Group_Booking_StudyBag_A.class,
+                new Intent().putExtra("id", "s31")).setup().get();
+        until(() -> "护士资格学习包".equals(((TextView) bag.findViewById(R.id.goods_name)).getText().toString()));
+        bag.findViewById(R.id.buy_now).performClick();
+        Dialog bagDialog = ShadowDialog.getLatestDialog();
+        bagDialog.findViewById(R.id.add_num).performClick();
+        bagDialog.findViewById(R.id.buy_btn).performClick();
+        Intent pay = shadowOf(bag).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName() + " s31 2", pay.getComponent().getClassName() + " " + pay.getStringExtra("goodsid") + " " + pay.getStringExtra("itemCount"));
+    }
+}
