@@ -75,7 +75,7 @@ public class BookInfoEntity implements Serializable {
             this.flash_percentage = flash_percentage;
             this.live_status = live_status;
             this.privilege_status = privilege_status;
-            this.itemType = "live";
+            this.itemType = "jinyingLive";
         }
 
         public List<newLiveListBean.EntityBean.LiveListBean.CourseTagBean> getCourse_tag() {
