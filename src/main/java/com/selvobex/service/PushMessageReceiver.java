@@ -50,7 +50,7 @@ public class PushMessageReceiver extends JPushMessageService {
         super.onNotifyMessageOpened(context, message);
         // Opening any notification always starts New_MainActivityA; the extras are only logged,
         // not used for routing.
-        context.startActivity(new Intent(context, New_MainActivityA.class));
+        context.startActivity(new Intent(context, New_MainActivityA.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         ILog.err("eee打开了通知"+message.notificationExtras);
 
     }
