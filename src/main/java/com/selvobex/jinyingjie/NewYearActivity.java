@@ -76,6 +76,7 @@ public class NewYearActivity extends BaseActivity {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webview.setWebViewClient(new MyWebViewClient());
+        webview.addJavascriptInterface(new JSWhitAndroid(), "android");
         SPManager.getNewPhone(this);
         webview.loadUrl(url);
 
