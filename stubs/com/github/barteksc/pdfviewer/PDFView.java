@@ -98,8 +98,9 @@ public class PDFView extends ScrollView {
                     pages.addView(image);
                 }
             }
-        } catch (Exception e) {
-            // an unreadable file leaves the view empty, as the library does
+        } catch (Exception | LinkageError e) {
+            // an unreadable file, or a platform whose renderer can't run (NoSuchMethodError under
+            // Robolectric), leaves the view empty, as the library does with an unreadable file
         }
     }
 }
