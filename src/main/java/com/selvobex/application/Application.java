@@ -152,13 +152,16 @@ public class Application extends android.app.Application {
 
     private VideoService videoService;
 
-    /** Binds the video SDK's service once and hands it to the listener. */
+    /**
+     * Binds the video SDK's service once and hands it to the listener. The SDK client's token is
+     * the one its publisher was given; the app holds none, so the service gets an empty one.
+     */
     public void getVideoService(final ServiceListener listener) {
         if (videoService != null) {
             listener.onServiceDisconnected(videoService);
             return;
         }
-        bindService(new Intent(this, VideoService.class), new ServiceConnection() {
+        bindService(new Intent(this, VideoService.class).putExtra("token", ""), new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 videoService = ((VideoService.LocalBinder) service).getService();

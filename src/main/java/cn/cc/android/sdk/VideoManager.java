@@ -10,6 +10,7 @@ import cn.cc.android.sdk.util.Logger;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.bokecc.common.http.BaseRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -208,7 +209,7 @@ public class VideoManager {
     }
 
     private String getAbsoluteUrl(String relativeUrl) {
-        return "https://api.alpha.video-cloud.example/" + relativeUrl;
+        return BaseRequest.onBackend("https://api.alpha.video-cloud.example/" + relativeUrl);
     }
     
     public void release(){
