@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.selvobex.jinyingjie.R;
-
 /**
  * A question page of a pager: initView gets the page's views, and loadData runs once, when the
  * page has its view and is shown, so that only the shown question's countdown runs.
@@ -44,9 +42,7 @@ public abstract class BaseTiKuFragment extends Fragment {
         }
     }
 
-    protected int getLayoutId() {
-        return R.layout.f_fastpractice_ti;
-    }
+    protected abstract int getLayoutId();
 
     protected abstract void initView(View view);
 

@@ -295,6 +295,7 @@ public class NewHightActivity extends BaseActivity {
                             mIntent = new Intent(NewHightActivity.this, New_MainActivityA.class);
                             SPManager.setA(NewHightActivity.this, 1);
                         }
+                        startActivity(mIntent);
                     }
                     break;
                 case 16:

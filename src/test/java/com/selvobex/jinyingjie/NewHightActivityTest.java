@@ -1,0 +1,52 @@
+package com.selvobex.jinyingjie;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.selvobex.application.SPManager;
+import com.selvobex.home.New_MainActivityA;
+import com.selvobex.new_tiku.NewTKMockExam;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import standin.AppRun;
+import standin.Backend;
+
+import static com.selvobex.tiku.TikuTestSteps.last;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewHightActivityTest {
+
+    /** The page's mock-exam action opens the mock-exam home (the main screen while no subject is chosen). */
+    @Test
+    public void mockExamActionOpensTheMockExamHome() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/tiku"));
+        Context app = RuntimeEnvironment.getApplication();
+        SPManager.setUserId(app, "u1001");
+        SPManager.setProfessionId(app, "21");
+        Intent start = new Intent(app, NewHightActivity.class).putExtra("url", backend.address() + "/mock.html").putExtra("name", "模考大赛");
+        NewHightActivity page = Robolectric.buildActivity(NewHightActivity.class, start).setup().get();
+        NewHightActivity.JsInteration bridge = (NewHightActivity.JsInteration) shadowOf(NewHightActivity.webView).getJavascriptInterface("android");
+        bridge.buyNew("{\"type\":15,\"professionid\":\"21\"}");
+        assertEquals(New_MainActivityA.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        SPManager.setKemuId(app, 5);
+        bridge.buyNew("{\"type\":15,\"professionid\":\"21\"}");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewTKMockExam.class.getName(), next.getComponent().getClassName());
+        NewTKMockExam home = Robolectric.buildActivity(NewTKMockExam.class, next).setup().get();
+        AppRun.settle(home);
+        assertEquals("5", last(backend, "/NewTiku/getSimulateInfo").params.get("subject_id"));
+        assertTrue(AppRun.texts(home).toString(), AppRun.texts(home).contains("第3次全真模考"));
+        assertTrue(AppRun.texts(home).contains("第1次全真模考"));
+    }
+}
