@@ -167,7 +167,10 @@ public class AppRun {
         return intent;
     }
 
-    /** Writes the saved settings of prefs.json ({"file": {"key": value}}) when there is one. */
+    /**
+     * Writes the saved settings of prefs.json ({"file": {"key": value}}) when there is one; a key
+     * "name:long" saves its number as a long.
+     */
     public static void loadPrefs(File file) throws Exception {
         if (!file.isFile()) {
             return;
@@ -181,7 +184,9 @@ public class AppRun {
             for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 Object value = values.get(key);
-                if (value instanceof Boolean) {
+                if (key.endsWith(":long")) {
+                    editor.putLong(key.substring(0, key.length() - 5), ((Number) value).longValue());
+                } else if (value instanceof Boolean) {
                     editor.putBoolean(key, (Boolean) value);
                 } else if (value instanceof Integer) {
                     editor.putInt(key, (Integer) value);
