@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,5 +48,25 @@ public class HomeFragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("id"));
+    }
+
+    /** On a phone-sized screen the home tab's sections stand in its scroll view: each list shows all its rows and the page scrolls. */
+    @Test
+    public void theSectionsShowInTheScrollView() throws Exception {
+        View page = openHome().findViewById(android.R.id.content);
+        for (int list : new int[]{R.id.home_list_rv, R.id.RV_Testsitepractice, R.id.RV_Informationarticles, R.id.RV_Studentpraise}) {
+            RecyclerView rows = page.findViewById(list);
+            assertEquals(2, rows.getAdapter().getItemCount());
+            assertEquals(2, rows.getChildCount());
+        }
+        assertTrue(((ScrollView) page.findViewById(R.id.home_scrollview)).canScrollVertically(1));
+    }
+
+    private static FragmentActivity openHome() throws Exception {
+        Backend.start(new File("src/test/resources/courses/home"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        AppRun.settle(host);
+        return host;
     }
 }
