@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvobex.jinyingjie.GoodsDetailsActivity;
+import com.selvobex.jinyingjie.HighEndActivity;
 import com.selvobex.jinyingjie.R;
 
 import org.junit.Test;
@@ -60,6 +66,23 @@ public class HomeFragmentTest {
             assertEquals(2, rows.getChildCount());
         }
         assertTrue(((ScrollView) page.findViewById(R.id.home_scrollview)).canScrollVertically(1));
+    }
+
+    /** A tap on a home icon's name opens that icon's screen. */
+    @Test
+    public void aTapOnAnIconOpensItsScreen() throws Exception {
+        FragmentActivity host = openHome();
+        TextView name = ((GridView) host.findViewById(R.id.Icon_Recyclerview)).getChildAt(1).findViewById(R.id.tv_Name);
+        assertEquals("精品课程", name.getText().toString());
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            host.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(HighEndActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     private static FragmentActivity openHome() throws Exception {
