@@ -1,7 +1,5 @@
 package com.selvobex.home;
 
-import android.view.View;
-
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BeginClassFTest {
 
-    /** The class tab lists the day's live sections; a live one asks for its room, and the answer asks to bind this device. */
+    /** The class tab lists the day's live sections, both rows on a phone-sized screen; a live one asks for its room, and the answer asks to bind this device. */
     @Test
     public void listsTheDaysLivesAndAsksForTheRoomOfOne() throws Exception {
         Backend backend = Backend.start(new File("src/test/resources/start"));
@@ -34,9 +32,8 @@ public class BeginClassFTest {
         AppRun.settle(host);
 
         RecyclerView list = fragment.getView().findViewById(R.id.rv_begin_class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        assertTrue(AppRun.texts(host).toString(), AppRun.texts(host).contains("心血管系统 第一讲"));
+        assertTrue(AppRun.texts(host).toString(), AppRun.texts(host).containsAll(java.util.Arrays.asList("心血管系统 第一讲", "呼吸系统 第一讲")));
+        assertTrue(list.getChildAt(1).getBottom() <= list.getHeight());
 
         list.getChildAt(0).findViewById(R.id.bj_zbz).performClick();
         AppRun.settle(host);
