@@ -1,0 +1,66 @@
+package com.selvobex.jinyingjie;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selvobex.application.SPManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import standin.Backend;
+
+import static com.selvobex.jinyingjie.ScreenSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FreeCourseDefaultActivityTest {
+
+    /** In the free course's catalogue a tap on a chapter's title opens its videos, and a tap on a video's title plays it. */
+    @Test
+    public void aTapOnAVideoOfTheCataloguePlaysIt() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/courses/freecourse"));
+        SPManager.setUserId(RuntimeEnvironment.getApplication(), "u1");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FreeCourseDefaultActivity.class).putExtra("courseId", "301").putExtra("isplay", false);
+        FreeCourseDefaultActivity screen = Robolectric.buildActivity(FreeCourseDefaultActivity.class, open).setup().get();
+        until(() -> screen.findViewById(R.id.tree_list) != null && ((ListView) screen.findViewById(R.id.tree_list)).getCount() == 3);
+        ListView catalogue = screen.findViewById(R.id.tree_list);
+
+        tap(catalogue, "第二章 沟通");
+        assertEquals(4, catalogue.getCount());
+        tap(catalogue, "2.1 沟通技巧");
+        until(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/Live/getLiveType")));
+        assertEquals("4003", backend.requests().stream().filter(r -> r.path.equals("/Live/getLiveType")).findFirst().get().params.get("section_id"));
+    }
+
+    /** A finger down and up on the middle of the title of the catalogue's row, on a phone-sized list. */
+    private static void tap(ListView catalogue, String title) {
+        catalogue.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        catalogue.layout(0, 0, 1080, 1920);
+        View text = null;
+        for (int i = 0; i < catalogue.getChildCount(); i++) {
+            TextView row = catalogue.getChildAt(i).findViewById(R.id.detailsList_title);
+            text = title.equals(row.getText().toString()) ? row : text;
+        }
+        int[] at = new int[2];
+        int[] list = new int[2];
+        text.getLocationInWindow(at);
+        catalogue.getLocationInWindow(list);
+        float x = at[0] - list[0] + text.getWidth() / 2f, y = at[1] - list[1] + text.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        catalogue.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        catalogue.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
