@@ -5,13 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvobex.jinyingjie.GoodsDetailsActivity;
+import com.selvobex.jinyingjie.HighEndActivity;
 import com.selvobex.jinyingjie.R;
 
 import org.junit.Test;
@@ -47,5 +54,42 @@ public class HomeFragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("id"));
+    }
+
+    /** On a phone-sized screen the home tab's sections stand in its scroll view: each list shows all its rows and the page scrolls. */
+    @Test
+    public void theSectionsShowInTheScrollView() throws Exception {
+        View page = openHome().findViewById(android.R.id.content);
+        for (int list : new int[]{R.id.home_list_rv, R.id.RV_Testsitepractice, R.id.RV_Informationarticles, R.id.RV_Studentpraise}) {
+            RecyclerView rows = page.findViewById(list);
+            assertEquals(2, rows.getAdapter().getItemCount());
+            assertEquals(2, rows.getChildCount());
+        }
+        assertTrue(((ScrollView) page.findViewById(R.id.home_scrollview)).canScrollVertically(1));
+    }
+
+    /** A tap on a home icon's name opens that icon's screen. */
+    @Test
+    public void aTapOnAnIconOpensItsScreen() throws Exception {
+        FragmentActivity host = openHome();
+        TextView name = ((GridView) host.findViewById(R.id.Icon_Recyclerview)).getChildAt(1).findViewById(R.id.tv_Name);
+        assertEquals("精品课程", name.getText().toString());
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            host.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(HighEndActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    private static FragmentActivity openHome() throws Exception {
+        Backend.start(new File("src/test/resources/courses/home"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        AppRun.settle(host);
+        return host;
     }
 }
