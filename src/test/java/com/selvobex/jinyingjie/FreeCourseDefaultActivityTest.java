@@ -44,10 +44,9 @@ public class FreeCourseDefaultActivityTest {
         assertEquals("4003", backend.requests().stream().filter(r -> r.path.equals("/Live/getLiveType")).findFirst().get().params.get("section_id"));
     }
 
-    /** A finger down and up on the middle of the title of the catalogue's row, on a phone-sized list. */
+    /** A finger down and up on the middle of the title of the catalogue's row, as the screen lays it out. */
     private static void tap(ListView catalogue, String title) {
-        catalogue.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        catalogue.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         View text = null;
         for (int i = 0; i < catalogue.getChildCount(); i++) {
             TextView row = catalogue.getChildAt(i).findViewById(R.id.detailsList_title);
