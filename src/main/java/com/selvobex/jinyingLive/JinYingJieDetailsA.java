@@ -408,8 +408,8 @@ public class JinYingJieDetailsA extends BaseActivity {
                     xianprice.setText(parseDouble + "");
                 }
             } else {
-                // This hides pop_oldprice, which exists only after showPayPopup has run.
-                hideOldPrice();
+                yuanprice_ll.setVisibility(View.GONE);
+                xianprice.setText(parseDouble + "");
             }
         }
     }
