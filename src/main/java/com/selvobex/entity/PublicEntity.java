@@ -42,6 +42,7 @@ public class PublicEntity implements Serializable {
         private InfoBean info;
         private List<EntityPublic> itemComment;
         private String itemNum;
+        private List<EntityPublic> list;
         private LiveInfoBean liveInfo;
         private String name;
         private List<EntityPublic> orderInfo;
@@ -105,6 +106,14 @@ public class PublicEntity implements Serializable {
 
         public void setItemComment(List<EntityPublic> itemComment) {
             this.itemComment = itemComment;
+        }
+
+        public List<EntityPublic> getList() {
+            return list;
+        }
+
+        public void setList(List<EntityPublic> list) {
+            this.list = list;
         }
 
         public String getItemNum() {

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 
 import com.alibaba.fastjson.JSON;
 import com.selvobex.application.BaseFragment;
@@ -96,6 +97,7 @@ public class JinYingCatalogueFragment extends BaseFragment {
                     if(!TextUtils.isEmpty(s)){
 
                         PublicEntity entity = JSON.parseObject(s,PublicEntity.class);
+                        ((ExpandableListView) view.findViewById(R.id.jinying_catalogue_list)).setAdapter(new JinYingMuLuAdapter(getActivity(), entity.getEntity().getList()));
 
                     }
 

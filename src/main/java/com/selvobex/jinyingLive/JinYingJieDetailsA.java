@@ -52,9 +52,9 @@ import com.selvobex.entity.GetprivilegeBean;
 import com.selvobex.entity.JinYingEntity;
 import com.selvobex.entity.LiveQrCodeBean;
 import com.selvobex.entity.LiveShareBean;
+import com.selvobex.entity.PublicEntity;
 import com.selvobex.entity.WebLiveBean;
 import com.selvobex.fragment.ClassDetailsF;
-import com.selvobex.fragment.ClassListF;
 import com.selvobex.fragment.TeacherIntroduceF;
 import com.selvobex.http.Address;
 import com.selvobex.http.EntityHttpResponseHandler;
@@ -111,7 +111,7 @@ public class JinYingJieDetailsA extends BaseActivity {
     private ViewPager viewpager;
     private ArrayList<Fragment> fragmentlist;
     private ClassDetailsF detailsF;
-    private ClassListF classListF;
+    private JinYingCatalogueFragment classListF;
     private TeacherIntroduceF introduceF;
     private String from_section_id;
     private Integer is_live_shop;
@@ -154,7 +154,13 @@ public class JinYingJieDetailsA extends BaseActivity {
         fragmentlist = new ArrayList<>();
         detailsF = new ClassDetailsF();
         fragmentlist.add(detailsF);
-        classListF = new ClassListF();
+        classListF = new JinYingCatalogueFragment();
+        PublicEntity course = new PublicEntity();
+        course.setEntity(new PublicEntity.EntityBean());
+        course.getEntity().setId(liveId);
+        Bundle catalogue = new Bundle();
+        catalogue.putSerializable("publicEntity", course);
+        classListF.setArguments(catalogue);
         fragmentlist.add(classListF);
         introduceF = new TeacherIntroduceF();
         fragmentlist.add(introduceF);
@@ -284,7 +290,6 @@ public class JinYingJieDetailsA extends BaseActivity {
                     imageUrl = publicentity.getEntity().getImage();
                     privilege_id = publicentity.getEntity().getPrivilege_id();
                     detailsF.getImageUrl(publicentity.getEntity().getDescription_image());
-                    classListF.getData(publicentity.getEntity().getId(), publicentity.getEntity().getBuystate() + "");
 
                     introduceF.initData(publicentity.getEntity().getId());
                     class_title.setText(publicentity.getEntity().getTitle());

@@ -40,4 +40,16 @@ public class JinYingJieDetailsATest {
         AppRun.settle(screen);
         assertEquals("1003", backend.requests().stream().filter(r -> r.path.equals("/Shop/userBuyFreeLive")).findFirst().get().params.get("live_id"));
     }
+
+    /** The catalogue tab asks for the course's series and lists its chapters. */
+    @Test
+    public void theCatalogueTabListsTheCourseChapters() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/courses/details"));
+        JinYingJieDetailsA screen = open("1003");
+        screen.findViewById(R.id.class_list_ll).performClick();
+        AppRun.settle(screen);
+
+        assertEquals("1003", backend.requests().stream().filter(r -> r.path.equals("/live/seriesCourseForJinyingLive")).findFirst().get().params.get("id"));
+        assertTrue(AppRun.texts(screen).toString(), AppRun.texts(screen).containsAll(Arrays.asList("第一章 基础护理", "第二章 内科护理")));
+    }
 }
