@@ -1,0 +1,58 @@
+package com.selvobex.jinyingjie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.Arrays;
+
+import standin.AppRun;
+import standin.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectManagerATest {
+
+    /** The tabs show their words and a tap on one opens its page; 全选 and 删除 show only in edit mode. */
+    @Test
+    public void tabsShowTheirWordsAndTheSelectBarShowsOnlyWhileEditing() throws Exception {
+        Backend.start(new File("src/test/resources/courses/collect"));
+        CollectManagerA screen = Robolectric.buildActivity(CollectManagerA.class).setup().get();
+        AppRun.settle(screen);
+        assertTrue(AppRun.texts(screen).toString(), AppRun.texts(screen).containsAll(Arrays.asList("免费课", "直播课", "资讯", "基础护理学精讲")));
+        assertFalse(screen.findViewById(R.id.select_all).isShown());
+
+        screen.findViewById(R.id.tv_title2_right).performClick();
+        assertTrue(screen.findViewById(R.id.select_all).isShown());
+        assertEquals("删除", ((TextView) screen.findViewById(R.id.delete)).getText().toString());
+
+        tap(screen.findViewById(R.id.tv_collection_news));
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.collection_pager)).getCurrentItem());
+    }
+
+    /** A finger's tap at the middle of the view, dispatched from the window's root as the screen gets it. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
