@@ -22,8 +22,8 @@ public class EntitySearch implements Serializable {
     private String name;
     private String original_price;
     private String price;
-    private String recommend;
-    private List<SearchBean> search;
+    private List<EntitySearch> recommend;
+    private List<EntitySearch> search;
     private String state;
     private String stime;
     private String teacherName;
@@ -168,19 +168,19 @@ public class EntitySearch implements Serializable {
         this.price = price;
     }
 
-    public String getRecommend() {
+    public List<EntitySearch> getRecommend() {
         return recommend;
     }
 
-    public void setRecommend(String recommend) {
+    public void setRecommend(List<EntitySearch> recommend) {
         this.recommend = recommend;
     }
 
-    public List<SearchBean> getSearch() {
+    public List<EntitySearch> getSearch() {
         return search;
     }
 
-    public void setSearch(List<SearchBean> search) {
+    public void setSearch(List<EntitySearch> search) {
         this.search = search;
     }
 
@@ -241,8 +241,5 @@ public class EntitySearch implements Serializable {
     }
 
     public static class ListBean implements Serializable {
-    }
-
-    public static class SearchBean implements Serializable {
     }
 }
