@@ -18,10 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
+import standin.AppRun;
 import standin.Backend;
 
 import static com.selvobex.jinyingjie.ScreenSteps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,19 @@ public class FreeCourseDefaultActivityTest {
         tap(catalogue, "2.1 沟通技巧");
         until(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/Live/getLiveType")));
         assertEquals("4003", backend.requests().stream().filter(r -> r.path.equals("/Live/getLiveType")).findFirst().get().params.get("section_id"));
+    }
+
+    /** A free course opened to play: its video starts in the poster's place, and the poster goes. */
+    @Test
+    public void thePosterGivesWayToTheVideo() throws Exception {
+        File data = new File("src/test/resources/sweep/freecourse");
+        AppRun.loadPrefs(new File(data, "prefs.json"));
+        Backend backend = Backend.start(data);
+        FreeCourseDefaultActivity screen = Robolectric.buildActivity(FreeCourseDefaultActivity.class, new Intent()
+                .putExtra("courseId", "4001").putExtra("name", "第一讲 绪论")).setup().visible().get();
+        until(() -> screen.findViewById(R.id.rl_media_show).getVisibility() == View.GONE);
+        assertEquals("/Live/getLiveType", backend.requests().get(backend.requests().size() - 1).path);
+        assertFalse(screen.findViewById(R.id.video_bg).isShown());
     }
 
     /** A finger down and up on the middle of the title of the catalogue's row, as the screen lays it out. */
