@@ -9,7 +9,9 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.selvobex.jinyingjie.R;
+import com.youth.banner.Banner;
 
 import com.selvobex.login.StandIn;
 
@@ -62,5 +64,21 @@ public class CommunityPostsTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(RecommendedDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("102", opened.getStringExtra("community_id"));
+    }
+
+    @Test
+    public void adsShowInTheBannerRowAboveThePosts() throws Exception {
+        StandIn.start("communityads");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecommendedFragment fragment = new RecommendedFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        StandIn.until(() -> texts(fragment.getView(), new ArrayList<>()).contains("小林"));
+        Banner banner = fragment.getView().findViewById(R.id.banner_recommended);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(2, banner.getRealCount());
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        assertTrue(pages.getChildAt(0) instanceof RoundedImageView);
+        assertTrue(pages.getChildAt(0).getHeight() > 0);
     }
 }
