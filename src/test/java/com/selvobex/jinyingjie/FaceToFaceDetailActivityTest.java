@@ -1,0 +1,49 @@
+package com.selvobex.jinyingjie;
+
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.selvobex.login.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaceToFaceDetailActivityTest {
+
+    @Test
+    public void aStageShowsItsShiftsAndBookingOneCompletesTheAppointment() throws Exception {
+        Backend backend = StandIn.start("facetoface");
+        Intent open = new Intent().putExtra("goods_sn", "G1").putExtra("tabAt", "1");
+        FaceToFaceDetailActivity detail = Robolectric.buildActivity(FaceToFaceDetailActivity.class, open).setup().get();
+        StandIn.until(() -> detail.findViewById(R.id.el_list) != null
+                && ((ExpandableListView) detail.findViewById(R.id.el_list)).getChildCount() > 0);
+        ExpandableListView stages = detail.findViewById(R.id.el_list);
+        assertEquals("基础阶段", ((TextView) stages.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        stages.expandGroup(0);
+        StandIn.until(() -> stages.getChildCount() > 1);
+        TextView book = stages.getChildAt(1).findViewById(R.id.tv_make_an_appointment);
+        assertEquals("预约", book.getText().toString());
+        book.performClick();
+        Intent shift = shadowOf(detail).getNextStartedActivity();
+        assertEquals("A1", shift.getStringExtra("apply_id"));
+
+        AppointmentDetailsActivity appointment = Robolectric.buildActivity(AppointmentDetailsActivity.class, shift).setup().get();
+        StandIn.until(() -> "海淀".equals(((TextView) appointment.findViewById(R.id.tv_Address)).getText().toString()));
+        appointment.findViewById(R.id.tv_Change_shift).performClick();
+        StandIn.until(() -> shadowOf(appointment).peekNextStartedActivity() != null);
+        assertEquals(Appointment_CompletedActivity.class.getName(), shadowOf(appointment).getNextStartedActivity().getComponent().getClassName());
+        Backend.Request booked = backend.requests().get(backend.requests().size() - 1);
+        assertEquals("/MsCourse/clickToMakeAnAppointment", booked.path);
+        assertEquals("A1", booked.params.get("apply_id"));
+    }
+}
