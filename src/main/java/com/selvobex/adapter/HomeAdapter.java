@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * The campuses (type 1) or cities of the chosen province on the location screen. A tapped entry is
- * handed back to the caller as "dizhi" and "place", with the tab's result code (2 campus, 3 city).
+ * handed back to the caller as "dizhi", "place" and "sname", with the tab's result code (2 campus, 3 city).
  */
 public class HomeAdapter extends BaseAdapter {
     private final Context context;
@@ -64,6 +64,7 @@ public class HomeAdapter extends BaseAdapter {
                 Intent intent = new Intent();
                 intent.putExtra("dizhi", list.get(position));
                 intent.putExtra("place", list.get(position));
+                intent.putExtra("sname", list.get(position));
                 intent.putExtra("type", type);
                 Activity activity = (Activity) context;
                 activity.setResult(type == 1 ? 2 : 3, intent);
