@@ -44,8 +44,10 @@ public class Student_FinishA extends BaseActivity{
         class_id = getIntent().getStringExtra("class_id");
         id = getIntent().getStringExtra("id");
         exam_id = getIntent().getStringExtra("exam_id");
-        // A missing "practice_id" extra gives 0, which is sent as the request id.
-        practiceId = getIntent().getIntExtra("practice_id",0);
+        // "practice_id" comes as a String (class report, task list) or an int (answer card); a
+        // missing one gives 0, which is sent as the request id.
+        Object practice = getIntent().getExtras() == null ? null : getIntent().getExtras().get("practice_id");
+        practiceId = practice == null ? 0 : Integer.parseInt(practice.toString());
         setContentViewWhileBar(R.layout.student_f,"答题结果");
         myView();
         myData();
