@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvobex.jinyingjie.GoodsDetailsActivity;
 import com.selvobex.jinyingjie.HighEndActivity;
 import com.selvobex.jinyingjie.R;
+import com.selvobex.jinyingjie.ScreenSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,13 +72,7 @@ public class HomeFragmentTest {
         FragmentActivity host = openHome();
         TextView name = ((GridView) host.findViewById(R.id.Icon_Recyclerview)).getChildAt(1).findViewById(R.id.tv_Name);
         assertEquals("精品课程", name.getText().toString());
-        int[] at = new int[2];
-        name.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            host.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenSteps.tap(name);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(HighEndActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }

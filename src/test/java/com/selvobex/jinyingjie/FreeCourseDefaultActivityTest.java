@@ -2,8 +2,6 @@ package com.selvobex.jinyingjie;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -67,14 +65,6 @@ public class FreeCourseDefaultActivityTest {
             TextView row = catalogue.getChildAt(i).findViewById(R.id.detailsList_title);
             text = title.equals(row.getText().toString()) ? row : text;
         }
-        int[] at = new int[2];
-        int[] list = new int[2];
-        text.getLocationInWindow(at);
-        catalogue.getLocationInWindow(list);
-        float x = at[0] - list[0] + text.getWidth() / 2f, y = at[1] - list[1] + text.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        catalogue.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        catalogue.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenSteps.tap(text);
     }
 }
