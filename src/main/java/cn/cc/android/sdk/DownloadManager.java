@@ -219,10 +219,9 @@ public class DownloadManager {
                 }
                 File info = new File(file, INFO_FILE_NAME);
                 DownloadData downloadData = FileUtils.getDownloadData(info);
-                // The first unreadable info file ends the scan, and autoStart is then skipped for
-                // every task already loaded.
+                // A subdirectory whose info file cannot be read is skipped.
                 if (downloadData == null) {
-                    return;
+                    continue;
                 }
                 // The token is not read back from the info file here; the current token is set on
                 // every loaded task.
