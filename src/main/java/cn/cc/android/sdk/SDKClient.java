@@ -156,6 +156,7 @@ public class SDKClient {
         } catch (IOException e) {
             Logger.e(LOG_TAG, "NanoWebSocketServer exception:", e);
             mLocalHttpServer.stop();
+            mLocalHttpServer = null;
         }
     }
 }

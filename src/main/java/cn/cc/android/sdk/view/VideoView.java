@@ -80,6 +80,10 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
                     return;
                 }
                 LocalHttpServer server = SDKClient.getLocalHttpServer();
+                if (server == null) {
+                    onFailure(new Throwable("the local server did not start"));
+                    return;
+                }
                 server.setVideo(new Video(information));
                 play(server.getLocalUrl(url), true);
             }
@@ -100,6 +104,10 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
         Video video = new Video(information);
         video.setRenditionIdForOffLine(data.getRenditionId());
         LocalHttpServer server = SDKClient.getLocalHttpServer();
+        if (server == null) {
+            reportError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            return;
+        }
         server.setVideo(video);
         play(server.getLocalUrl(data.getM3u8File().getAbsolutePath()), autoStart);
     }
