@@ -44,7 +44,7 @@ public class LocalHttpServer extends NanoHTTPD {
     }
 
     private String getLocalUrlForOnline(String url) {
-        int index = url.indexOf('/', 7);
+        int index = url.indexOf('/', url.indexOf("://") + 3);
         mRemoteAddress = url.substring(0, index);
         URI uri = URI.create(url);
         String host = uri.getHost();
