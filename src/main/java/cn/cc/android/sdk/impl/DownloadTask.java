@@ -381,9 +381,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, JSONObject>{
     		StringBuilder sb = new StringBuilder();
     		String line = "";
     		while ((line = reader.readLine()) != null) {
-    			// Lines starting with "#" are playlist tags; every other line, including a blank
-    			// one, is taken as a segment path.
-    			if (!line.startsWith("#")) {
+    			// Lines starting with "#" are playlist tags and blank lines are skipped; every
+    			// other line is taken as a segment path.
+    			if (!line.startsWith("#") && line.trim().length() > 0) {
     				mUrlList.add(partUrl + line);
     				
     			}
@@ -641,11 +641,13 @@ public class DownloadTask extends AsyncTask<Void, Integer, JSONObject>{
      * 取消下载
      */
     public void cancel(){
-    	// The status is set first so that a running loop stops at its next check. When nothing is
-    	// running, the cleanup runs here directly.
+    	// The running state is read before the status is set so that a running loop stops at its
+    	// next check. When nothing is running (a task loaded from its info file with status 0 or 1
+    	// was never executed), the cleanup runs here directly.
+    	boolean running = isRunning() && getStatus() == Status.RUNNING;
     	mDownloadData.setDownloadStatus(5);
     	
-    	if (!isRunning()) {
+    	if (!running) {
         	onCancelled();
 		}
         
