@@ -109,8 +109,7 @@ public class ImageManager {
         private void initDiskCache(Context context) {
             try {
                 // Falls back to nothing on IOException: mDiskLruCache then stays null, and
-                // getBitmap and SaveBitmapTask will fail on it while flushCache and release guard
-                // the null.
+                // getBitmap, SaveBitmapTask, flushCache and release all guard the null.
                 File diskCache = getDiskCacheDir(context, CACHE_DIRECTORY);
                 if (!diskCache.exists()) {
                     diskCache.mkdirs();
@@ -133,7 +132,7 @@ public class ImageManager {
             // The MD5 hex name is used as the memory key too, so both tiers share one key.
             Bitmap bitmap = get(fileName);
 
-            if (bitmap == null) {
+            if (bitmap == null && mDiskLruCache != null) {
                 InputStream inputStream = null;
                 try {
                     // A disk hit is decoded and promoted into memory so the next lookup skips file
@@ -206,7 +205,7 @@ public class ImageManager {
                 try {
                     // edit returns null while another editor holds the same key; the write is then
                     // skipped rather than waiting.
-                    DiskLruCache.Editor editor = mDiskLruCache.edit(mKey);
+                    DiskLruCache.Editor editor = mDiskLruCache == null ? null : mDiskLruCache.edit(mKey);
                     if (editor == null) {
                         return null;
                     }
@@ -221,6 +220,8 @@ public class ImageManager {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Logger.e(LOG_TAG, "IOException: ", e);
+                } catch (IllegalStateException e) {
+                    Logger.e(LOG_TAG, "IllegalStateException: ", e);
                 } finally {
                     if (outputStream != null) {
                         try {
@@ -304,6 +305,8 @@ public class ImageManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } catch (IllegalStateException e) {
+                Logger.e(LOG_TAG, "IllegalStateException: ", e);
             }
         }
 
