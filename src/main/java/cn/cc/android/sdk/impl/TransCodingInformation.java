@@ -91,6 +91,7 @@ public class TransCodingInformation{
         if (mDefinitionUtils == null) {
             setDefinitionList();
         }
+        if (mDefinitionUtils == null) return null;
         for (DefinitionUtil util : mDefinitionUtils) {
             if (util.definition.equals(definition)) {
                 return util.renditionId;
@@ -156,6 +157,7 @@ public class TransCodingInformation{
         if (mDefinitionUtils == null) {
             setDefinitionList();
         }
+        if (mDefinitionUtils == null) return null;
         if (definition != null) {
             for (DefinitionUtil util : mDefinitionUtils) {
                 if (util.definition.equals(definition)) {
