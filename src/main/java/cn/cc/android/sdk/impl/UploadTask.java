@@ -221,6 +221,7 @@ public class UploadTask extends AsyncTask<Void, Long, JSONObject> {
             }
         } catch (JSONException e) {
             Logger.e(LOG_TAG, "Exception occurred while do onPostExecute", e);
+            onFailure(e);
         }
 
     }
