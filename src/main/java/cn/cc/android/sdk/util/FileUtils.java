@@ -134,6 +134,7 @@ public class FileUtils {
 			while ((count = bis.read(mInBuffer, 0, mInBuffer.length)) != -1) {
 				bos.write(mInBuffer, 0, count);
 			}
+			bos.flush();
 			
 			return true;
 		} catch (Exception e) {
