@@ -41,7 +41,9 @@ public class HttpUtils {
 				
 				try{
 					String data = FileUtils.read(entity.getContent());
-					json = new JSONObject(data);
+					if(data != null){
+						json = new JSONObject(data);
+					}
 				} finally {
 					entity.consumeContent();
 				}
