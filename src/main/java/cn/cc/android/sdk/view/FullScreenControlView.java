@@ -2,6 +2,7 @@ package cn.cc.android.sdk.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Message;
@@ -64,6 +65,9 @@ public class FullScreenControlView extends RelativeLayout {
 	private TextView mSmoothTextView;
 	private TextView mStandardTextView;
 	private TextView mHDTextView;
+	private ColorStateList mSmoothTextColors;
+	private ColorStateList mStandardTextColors;
+	private ColorStateList mHDTextColors;
 	private AudioManager mAudioManager;
 	private int mCurrentVolume;
 	private int mVolumeLow;
@@ -288,10 +292,13 @@ public class FullScreenControlView extends RelativeLayout {
 			mDefinitionsLayout = findViewById(R.id.full_definition_layout);
 			mSmoothTextView = (TextView) findViewById(R.id.full_definition_smooth_text);
 			mSmoothTextView.setOnClickListener(mOnClickListener);
+			mSmoothTextColors = mSmoothTextView.getTextColors();
 			mStandardTextView = (TextView) findViewById(R.id.full_definition_standard_text);
 			mStandardTextView.setOnClickListener(mOnClickListener);
+			mStandardTextColors = mStandardTextView.getTextColors();
 			mHDTextView = (TextView) findViewById(R.id.full_definition_hd_text);
 			mHDTextView.setOnClickListener(mOnClickListener);
+			mHDTextColors = mHDTextView.getTextColors();
 
 			initADView();
 
@@ -581,8 +588,8 @@ public class FullScreenControlView extends RelativeLayout {
 	}
 
 	public void hideLoadingView() {
+		mHandler.removeMessages(SHOW_LOADING_VIEW);
 		if (null != mLoadingLayout && mLoadingLayout.isShown()) {
-			mHandler.removeMessages(SHOW_LOADING_VIEW);
 			if (null != mLoadingLayout) {
 				mLoadingLayout.setVisibility(View.GONE);
 			}
@@ -657,19 +664,28 @@ public class FullScreenControlView extends RelativeLayout {
 				return;
 			}
 			mDefinitionsLayout.setVisibility(View.VISIBLE);
-			// Definitions missing from the list are greyed and made unclickable. Nothing here
-			// re-enables them, so they stay disabled for the life of the view.
+			// Definitions missing from the list are greyed and made unclickable. Available ones
+			// get their original colors back and are clickable again.
 			if (!mVideoDefinitionList.contains(getDefinition("ANDROID_SMOOTH"))) {
 				mSmoothTextView.setTextColor(getResources().getColor(R.color.color_ffaeaeae));
 				mSmoothTextView.setClickable(false);
+			} else {
+				mSmoothTextView.setTextColor(mSmoothTextColors);
+				mSmoothTextView.setClickable(true);
 			}
 			if (!mVideoDefinitionList.contains(getDefinition("ANDROID_STANDARD"))) {
 				mStandardTextView.setTextColor(getResources().getColor(R.color.color_ffaeaeae));
 				mStandardTextView.setClickable(false);
+			} else {
+				mStandardTextView.setTextColor(mStandardTextColors);
+				mStandardTextView.setClickable(true);
 			}
 			if (!mVideoDefinitionList.contains(getDefinition("ANDROID_HD"))) {
 				mHDTextView.setTextColor(getResources().getColor(R.color.color_ffaeaeae));
 				mHDTextView.setClickable(false);
+			} else {
+				mHDTextView.setTextColor(mHDTextColors);
+				mHDTextView.setClickable(true);
 			}
 			mDefinitionsLayout.requestFocus();
 			mHandler.removeMessages(FADE_OUT);
