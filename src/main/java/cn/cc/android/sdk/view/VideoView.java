@@ -41,6 +41,7 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
     private String mPlayingUrl;
     private boolean mAutoStart;
     private boolean mPausedByActivity;
+    private int mDetachCount;
 
     public VideoView(Context context) {
         this(context, null);
@@ -70,9 +71,13 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
 
     /** Plays the online video id in the given definition; it starts as soon as it is prepared. */
     public void playVideo(VideoManager videoManager, final String id, String playerId, final String definition) {
+        final int detachCount = mDetachCount;
         videoManager.json(id, new ResponseListener() {
             @Override
             public void onSuccess(String response) {
+                if (detachCount != mDetachCount) {
+                    return;
+                }
                 TransCodingInformation information = Utils.parseTIFromJson(response);
                 String url = information.getUrl(definition);
                 if (TextUtils.isEmpty(url)) {
@@ -172,6 +177,7 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mDetachCount++;
         release();
     }
 
