@@ -71,6 +71,10 @@ class BLiveImpl : BLive() {
      * run on the main thread.
      */
     private fun init(context: Context) {
+        disposableOfConflict?.dispose()
+        disposableOfReleaseRoomReason?.dispose()
+        disposableOfKickOut?.dispose()
+        if (::sdkContext.isInitialized) sdkContext.destroy()
         exitReason = BLiveExitReason.SdkCloseSocket.name
         this.context = context
         brtc = BRTC.sharedInstance(context)
@@ -136,6 +140,7 @@ class BLiveImpl : BLive() {
         }
         // Set only for queue-based joins. The pure WebRTC path returns before this line.
         enterRoomTime = System.currentTimeMillis()
+        reconnectTimer = 0
         // enterOptions is captured by this listener and shared by every report from this join. So
         // joinConsume is overwritten on each attempt, and once reconnect is set on a failure it
         // stays in later reports, including the success report.
