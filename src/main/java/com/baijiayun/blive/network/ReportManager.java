@@ -261,7 +261,7 @@ public class ReportManager {
     private void getIMEI(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            deviceIMEI = telephonyManager.getImei();
+            deviceIMEI = telephonyManager.getDeviceId();
             Log.i(TAG, "telephonyManager getIMEI: " + deviceIMEI);
         }
         else {
