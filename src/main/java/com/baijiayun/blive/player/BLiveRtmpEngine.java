@@ -249,6 +249,7 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
                 "", 200, jsonObject, 2);
         LogUtil.i(TAG, "playAVClose, uid=" + uid + ", sessionType=" + sessionType + ", player size=" + mediaPlayerList.size());
         if (mediaPlayerList.isEmpty()) {
+            mAVParams.remove(uid);
             return;
         }
 
@@ -472,6 +473,8 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
             mediaPlayerList.clear();
             mAVParams.clear();
         }
+        mAVParams.clear();
+        mRemoteCalculator.clear();
         mRtmpEventObserver = null;
         LogUtil.i(TAG, "dispose BJYRtmpEngine");
     }
