@@ -186,6 +186,9 @@ public class MediaPlayer {
         try {
             mState = PLAYER_STATE.CREATING;
             mPlayer = createPlayer(context, mParams.buffer_tcp_default);
+            if (mSurfaceHolder != null) {
+                mSurfaceHolder.bindToMediaPlayer(mPlayer);
+            }
             long end = System.currentTimeMillis();
             code = 200;
             ReportManager.getInstance().reportRetrofit("sdkAction", "createPlayer", end, 1, end, end, "", code, report_params, 2);
@@ -376,8 +379,8 @@ public class MediaPlayer {
 
             mSurfaceHolder = holder;
             if (mPlayer != null) {
-                // If the surface appears before the player exists, nothing is bound here. A view
-                // attached before init therefore stays unbound unless its surface is recreated.
+                // If the surface appears before the player exists, nothing is bound here. The
+                // stored holder is bound by init once the player has been created.
                 holder.bindToMediaPlayer(mPlayer);
             }
         }
