@@ -267,17 +267,21 @@ public abstract class BaseTitleWindow2 extends BaseWindow {
             minIv.setVisibility(View.VISIBLE);
             ivScale.setVisibility(View.VISIBLE);
             ivClose.setVisibility(View.VISIBLE);
+            dragScaleRelativeLayout.setCanScaleOrDrag(true);
         }
         if (windowChangeListener != null) {
             windowChangeListener.onResetMinInSync(BaseTitleWindow2.this);
         }
 
         ivMaxSync.setImageDrawable(maxDrawable);
-        // Clearing isMaxInSync is not needed here, because maxInSync returns early when the flag
-        // is already set. It only brings the window to the front, raises the listener and swaps
-        // the icon. A window left in full layer is taken back out of it.
+        // isMaxInSync stays set, so the small layout saved earlier is not overwritten. The window
+        // is brought to the front, the listener is raised and the icon is swapped. A window left
+        // in full layer is taken back out of it.
         if (isMaxInSync) {
-            maxInSync();
+            dragScaleRelativeLayout.bringToFront();
+            if (windowChangeListener != null) {
+                windowChangeListener.onMaxInSync(BaseTitleWindow2.this);
+            }
             ivMaxSync.setImageDrawable(maxResetDrawable);
         } else if (isMaxInFull) {
             resetInFull();
