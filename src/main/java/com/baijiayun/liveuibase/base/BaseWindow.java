@@ -63,14 +63,20 @@ public abstract class BaseWindow {
                 || routerListener.getLiveRoom().isGroupTeacherOrAssistant());
     }
 
-    /** Fills the parent. */
+    /**
+     * Fills the parent with new params of the parent's own type (its layout pass casts them); the
+     * params set before are left as they were, so a subclass can restore them.
+     */
     protected void maximize() {
         if (view == null) return;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) return;
-        ViewGroup.LayoutParams full = lp instanceof ViewGroup.MarginLayoutParams
-                ? new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ViewGroup.LayoutParams full = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        try {
+            full = lp.getClass().getConstructor(ViewGroup.LayoutParams.class).newInstance(full);
+        } catch (ReflectiveOperationException e) {
+            return;
+        }
         view.setLayoutParams(full);
     }
 
