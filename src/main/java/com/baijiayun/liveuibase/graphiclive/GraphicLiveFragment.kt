@@ -36,6 +36,8 @@ import io.reactivex.disposables.Disposable
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
+import java.util.Collections
+import java.util.IdentityHashMap
 import java.util.Locale
 
 class GraphicLiveFragment : BasePadFragment() {
@@ -45,6 +47,7 @@ class GraphicLiveFragment : BasePadFragment() {
     private var maxPage = 0
     private var isReverseOrder = true
     private var isLinear = true
+    private val convertedContents = Collections.newSetFromMap(IdentityHashMap<LPGraphicLiveContentModel, Boolean>())
     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
     lateinit var defaultDrawable: Drawable
@@ -129,9 +132,11 @@ class GraphicLiveFragment : BasePadFragment() {
     private fun updateDataModel(dataModel: LPGraphicLiveDataModel) {
         lpDataModel = dataModel
         dataModel.list?.forEach {
-            // Each item's content is turned from HTML into plain text in place. This runs on every
-            // update, including items that were already converted.
-            it.content = Html.fromHtml(it.content).toString()
+            // Each item's content is turned from HTML into plain text in place. Items that were
+            // already converted are skipped.
+            if (convertedContents.add(it)) {
+                it.content = Html.fromHtml(it.content).toString()
+            }
         }
         if (isReverseOrder) {
             val lpDataModel = lpDataModel
@@ -211,6 +216,9 @@ class GraphicLiveFragment : BasePadFragment() {
                     it.printStackTrace()
                     showToastMessage("加载失败")
                     binding?.smartRefreshLayout?.finishLoadMore(false)
+                    if (page != 0) {
+                        binding?.smartRefreshLayout?.setEnableLoadMore(true)
+                    }
                 })
     }
 
@@ -245,7 +253,7 @@ class GraphicLiveFragment : BasePadFragment() {
                             updateLinearGraphicView(sortedList)
                         } else { //设置值
                             (binding.graphicContentRecycler.adapter as GraphicLiveLinearAdapter).setContentModels(sortedList,
-                                    routerViewModel.liveRoom.liveEEVM.graphicConfig.hostNickname, defaultDrawable)
+                                    publisherName(), defaultDrawable)
                         }
                     } else {
                         // A new adapter is built when there is none or the recycler still holds
@@ -285,7 +293,7 @@ class GraphicLiveFragment : BasePadFragment() {
                             updateLinearGraphicView(sortedList)
                         } else { //设置值
                             (binding.graphicContentRecycler.adapter as GraphicLiveLinearAdapter).setContentModels(sortedList,
-                                    routerViewModel.liveRoom.liveEEVM.graphicConfig.hostNickname, defaultDrawable)
+                                    publisherName(), defaultDrawable)
                         }
                     } else {
                         if (binding.graphicContentRecycler.adapter == null || binding.graphicContentRecycler.adapter is GraphicLiveLinearAdapter) { //需要创建
@@ -316,7 +324,7 @@ class GraphicLiveFragment : BasePadFragment() {
                     binding.graphicNoContentIv.visibility = View.GONE
                     binding.graphicNoContentTv.visibility = View.GONE
                     // When the config has no host nickname, the default publisher string is used.
-                    // Reusing an adapter through setContentModels passes the raw nickname instead.
+                    // Reusing an adapter through setContentModels applies the same rule.
                     binding.graphicContentRecycler.adapter =
                             GraphicLiveLinearAdapter(contextReference, if (TextUtils.isEmpty(routerViewModel.liveRoom.liveEEVM.graphicConfig.hostNickname))
                                 getString(R.string.bjy_base_graphic_live_item_publisher)
@@ -361,9 +369,14 @@ class GraphicLiveFragment : BasePadFragment() {
     private fun getImageUrls(sortedList: List<LPGraphicLiveContentModel>): List<String> {
         val urls = ArrayList<String>()
         sortedList.forEach {
-            urls.addAll(it.imageUrls)
+            it.imageUrls?.let { imageUrls -> urls.addAll(imageUrls) }
         }
         return urls
+    }
+
+    private fun publisherName(): String {
+        val nickname = routerViewModel.liveRoom.liveEEVM.graphicConfig.hostNickname
+        return if (TextUtils.isEmpty(nickname)) getString(R.string.bjy_base_graphic_live_item_publisher) else nickname
     }
 
     /**
