@@ -331,7 +331,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
             if (routerViewModel.speakApplyStatus.value == 2) {//如果已在麦上
                 if (iMediaControlModel.isAudioOn) {//向麦上发送语音
                     routerViewModel.actionAttachLocalAudio.value = true
-                } else if (liveRoom.recorder.isVideoAttached) {
+                } else if (liveRoom.recorder.isAudioAttached) {
                     liveRoom.recorder.detachAudio()
                 }
                 if (iMediaControlModel.isVideoOn && !liveRoom.recorder.isVideoAttached) {//向麦上发送视频
