@@ -206,6 +206,7 @@ public class BrowserWindow extends BaseTitleWindow2 {
                             btnPublish.setText(context.getString(webPageInfoModel.isOpenStatus() ? R.string.bjy_base_browser_take_back : R.string.bjy_base_browser_publish));
                             btnPublish.setEnabled(true);
                             if (webPageInfoModel.isOpenStatus()) {
+                                isPublished = true;
                                 openUrl(webPageInfoModel.url);
                                 flSearch.setVisibility(View.GONE);
                                 tvTips.setVisibility(View.GONE);
@@ -430,7 +431,8 @@ public class BrowserWindow extends BaseTitleWindow2 {
         }
         switch (name) {
             case TEMPLATE_LOAD_SUCCESS://模板 load 成功，顺序发出缓存消息
-                if (templateLoadSuccess) {//已经加载成功，清除缓存
+                if (!templateLoadSuccess) {//首次加载成功，发出并清除缓存
+                    templateLoadSuccess = true;
                     for (LPKVModel lpBaseModel : caches.values()) {
                         receive(lpBaseModel);
                     }
@@ -469,10 +471,21 @@ public class BrowserWindow extends BaseTitleWindow2 {
             return;
         }
         webView.post(() -> {
-            if (webView != null) {
+            if (webView != null && isTemplatePage()) {
                 sendInMainThread(d);
             }
         });
+    }
+
+    private boolean isTemplatePage() {
+        String template = routerListener.getLiveRoom().getPartnerConfig().toolboxOpenUrlTemplateWebpage;
+        if (!enableOpenWebPageWithIframe || TextUtils.isEmpty(template) || webView.getUrl() == null) {
+            return false;
+        }
+        Uri page = Uri.parse(webView.getUrl());
+        Uri tpl = Uri.parse(template);
+        return TextUtils.equals(page.getScheme(), tpl.getScheme())
+                && TextUtils.equals(page.getHost(), tpl.getHost()) && page.getPort() == tpl.getPort();
     }
 
     @Override
