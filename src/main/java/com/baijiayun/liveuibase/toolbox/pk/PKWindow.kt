@@ -138,8 +138,8 @@ class PKWindow(context: Context) : BaseWindow(context) {
         var mRemainTime = pkStatusModel.duration - (System.currentTimeMillis() / 1000 - pkStatusModel.beginTime)
         // beginTime is compared against the device clock in seconds. For example, duration 60 with
         // beginTime 10 s ago leaves 50. If the device clock is behind beginTime the difference is
-        // negative, so the result is capped at duration. No lower bound is applied.
-        mRemainTime = if (mRemainTime > pkStatusModel.duration) pkStatusModel.duration else mRemainTime
+        // negative, so the result is capped at duration. A negative result is raised to zero.
+        mRemainTime = if (mRemainTime > pkStatusModel.duration) pkStatusModel.duration else if (mRemainTime < 0) 0L else mRemainTime
         startTimer(mRemainTime)
         rootBinding.windowTitleTv.text = getString(R.string.bjy_base_pk_vote_countdown, mRemainTime)
         rootBinding.windowContainer.addView(pkLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -153,7 +153,9 @@ class PKWindow(context: Context) : BaseWindow(context) {
             Glide.with(context).load(assistantModel.avatar).into(rightAvatarIv)
             leftUsernameTv.text = performModel.name
             rightUsernameTv.text = assistantModel.name
-            pkView.setPKData(performModel.voteCount, assistantModel.voteCount)
+            leftVoteCount = performModel.voteCount
+            rightVoteCount = assistantModel.voteCount
+            pkView.setPKData(leftVoteCount, rightVoteCount)
             // The two users in the PK cannot vote, so both buttons stay disabled for them.
             if (TextUtils.equals(routerListener.liveRoom?.currentUser?.number, performModel.number)
                 || TextUtils.equals(routerListener.liveRoom?.currentUser?.number, assistantModel.number)
