@@ -160,7 +160,7 @@ fun Fragment.canShowDialog(): Boolean {
 
 fun isMobileNumber(mobiles: String?): Boolean {
     val telRegex = "^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(17[013678])|(18[0,5-9]))\\d{8}$"
-    return Pattern.compile(telRegex).matcher(mobiles).matches()
+    return mobiles != null && Pattern.compile(telRegex).matcher(mobiles).matches()
 }
 
 /**
@@ -289,7 +289,7 @@ fun isNetworkAvailable(context: Context?): Boolean {
         }
     } else {
         val networkInfo = connectivity.activeNetworkInfo
-        networkInfo!!
+        networkInfo ?: return false
         networkInfo.isConnected()
     }
 }
