@@ -3,6 +3,7 @@ package com.baijiayun.liveuibase.widgets
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import com.tencent.smtt.sdk.WebView
 
 import com.baijiayun.livecore.ppt.BJWebViewImpl
 import com.baijiayun.livecore.utils.LPJsonUtils
@@ -21,6 +22,7 @@ class StudyReportDetailFragment : BasePadFragment() {
     private var reportNumber: String? = null
     private var isPad: Boolean = false
     private var isShowToolBar: Boolean = false
+    private var clearHistoryOnPageFinished: Boolean = false
     private val WINDOW_NAME = "bjlapp"
 
     /**
@@ -93,7 +95,15 @@ class StudyReportDetailFragment : BasePadFragment() {
             // 0: always allow mixed content
             settings.mixedContentMode = 0
 
-            webViewClient = object : BJWebViewImpl.BJWebViewClient(){}
+            webViewClient = object : BJWebViewImpl.BJWebViewClient(){
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
+                    if (clearHistoryOnPageFinished) {
+                        clearHistoryOnPageFinished = false
+                        view?.clearHistory()
+                    }
+                }
+            }
 
             loadUrl(getAppendAppFieldUrl())
 
@@ -119,6 +129,7 @@ class StudyReportDetailFragment : BasePadFragment() {
         this.reportNumber  = reportNumber
         binding?.detailWebView?.run {
             clearHistory()
+            clearHistoryOnPageFinished = true
             loadUrl(getAppendAppFieldUrl())
         }
     }
