@@ -173,11 +173,12 @@ class IndicatorSeekBar : AppCompatSeekBar {
         val thumbHeight = thumb.intrinsicHeight
         val thumbTop =
             if (thumbHeight > thumbAvailabilityHeight) textRect.height() else (thumbAvailabilityHeight - thumbHeight) / 2 + textRect.height()
-        // Thumb left runs from paddingLeft at progress 0 to the canvas width minus the thumb width
-        // plus paddingLeft at max; e.g. width 300, thumb 40, half progress gives 130 +
-        // paddingLeft. A max of 0 makes the ratio NaN.
+        // Thumb left runs from paddingLeft at progress 0 to the canvas width minus both paddings
+        // and the thumb width, plus paddingLeft, at max; e.g. width 300 less padding, thumb 40,
+        // half progress gives 130 + paddingLeft. A max of 0 makes the ratio NaN.
         val ratio = 1.0f * progress / max
-        val thumbLeft = canvas.width * ratio + paddingLeft - thumb.intrinsicWidth * ratio
+        val thumbLeft =
+            (canvas.width - paddingLeft - paddingRight - thumb.intrinsicWidth) * ratio + paddingLeft
         val thumbRight = thumbLeft + thumb.intrinsicWidth
         thumb.setBounds(thumbLeft.toInt(), thumbTop, thumbRight.toInt(), thumbTop + thumbHeight)
         thumb.draw(canvas)
