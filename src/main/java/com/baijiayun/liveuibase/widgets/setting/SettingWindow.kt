@@ -114,7 +114,7 @@ class SettingWindow(context: Context, fragmentManager: FragmentManager) : BaseCo
     }
 
     override fun toNavigation() {
-        if (isLiveEE) {
+        if (isLiveEE || isPortrait) {
             showNavigationFragment()
         }
         setBackBtnVisibility(View.GONE)
