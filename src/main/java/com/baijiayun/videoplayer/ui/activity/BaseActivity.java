@@ -141,7 +141,10 @@ public class BaseActivity extends AppCompatActivity {
     } else {
       fragmentTransaction.add(containerId, fragment, tag);
     }
-    // addToBackStack is never used here, so no overload adds the transaction to the back stack.
+    // The transaction is added to the back stack only when addToBackStack is true.
+    if (addToBackStack) {
+      fragmentTransaction.addToBackStack(tag);
+    }
     fragmentTransaction.commitAllowingStateLoss();
   }
 
@@ -651,6 +654,7 @@ public class BaseActivity extends AppCompatActivity {
     isLandscape = rotation == Surface.ROTATION_90;
 
     mRotationObserver = new RotationObserver(new Handler());
+    mRotationObserver.startObserver();
     refreshSensorStatus();
   }
 
@@ -665,7 +669,6 @@ public class BaseActivity extends AppCompatActivity {
   protected void onResume() {
     super.onResume();
 
-    mRotationObserver.startObserver();
     // A new listener is created on every resume; onPause disables the previous one.
     orientationListener = new OrientationListener(this);
     orientationListener.enable();
