@@ -199,7 +199,7 @@ class VideoPlayTripleActivity : BaseActivity() {
                     return@observe
                 }
                 // Picks the slide whose time range holds the current second and skips the entry
-                // already selected. The first entry wins if its time is at or after the second, a
+                // already selected. The first entry wins if the second is before the next entry's time, a
                 // middle entry if its time ≤ second < the next entry's time, and the last entry if
                 // its time ≤ second. With times [0, 30, 60] and second 45, index 1 is chosen. If
                 // nothing matches, the previous index is kept.
@@ -208,7 +208,7 @@ class VideoPlayTripleActivity : BaseActivity() {
                         continue
                     }
                     if (position == 0) {
-                        if (list[position].time >= second) {
+                        if (list.size == 1 || list[position + 1].time > second) {
                             selectIndex = 0
                             break
                         }
