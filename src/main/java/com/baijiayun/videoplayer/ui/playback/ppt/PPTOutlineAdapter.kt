@@ -105,9 +105,9 @@ class PPTOutlineAdapter(private val hasImg: Boolean = false) : RecyclerView.Adap
                 if (this.index != current) {
                     return@indexOfFirst when (current) {
                         0 -> {
-                            // The first item matches only when currentTime has not passed its
-                            // start time.
-                            contentBean.time >= currentTime
+                            // The first item matches while currentTime is before the second
+                            // item's time.
+                            content.size == 1 || content[current + 1].time > currentTime
                         }
                         content.size - 1 -> {
                             contentBean.time <= currentTime
