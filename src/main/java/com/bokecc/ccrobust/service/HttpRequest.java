@@ -193,15 +193,17 @@ public final class HttpRequest {
             params = new HashMap<>();
         }
         StringBuilder data = new StringBuilder();
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(uri);
-            HttpURLConnection conn =  SSLClient.getUrlConnection(uri, url);
+            conn =  SSLClient.getUrlConnection(uri, url);
             conn.setReadTimeout(timeoutMs);
             conn.setConnectTimeout(timeoutMs);
             conn.setRequestProperty("user-agent", getUserAgent());
             conn.setRequestProperty("accept", "*/*");
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
             conn.connect();
 
             // The body is written after connect(). The JSON form of params is sent, and a null map
@@ -214,11 +216,12 @@ public final class HttpRequest {
 
             // 定义BufferedReader输入流来读取URL的响应
             if (conn.getResponseCode() == 200) {
-                // This reader is never closed, and the connection is not disconnected on any path.
-                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                String line;
-                while ((line = in.readLine()) != null) {
-                    data.append(line);
+                // The reader is closed after reading, and the connection is disconnected on every path.
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                    String line;
+                    while ((line = in.readLine()) != null) {
+                        data.append(line);
+                    }
                 }
             }
         }
@@ -226,6 +229,11 @@ public final class HttpRequest {
             e.printStackTrace();
             if (logger != null)
                 logger.e(TAG,"post exec failed");
+        }
+        finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return data.toString();
     }
@@ -292,10 +300,10 @@ public final class HttpRequest {
                 if(!file.exists()) {
                     file.createNewFile();
                 }
-                // The file is opened with "rw" and is never truncated. If an older file at
-                // targetPath is longer than the download, its tail bytes stay after the new
-                // content.
+                // The file is opened with "rw" and truncated to nPos, so no tail bytes of an
+                // older, longer file at targetPath stay after the new content.
                 raf = new RandomAccessFile(file, "rw");
+                raf.setLength(nPos);
                 raf.seek(nPos);
             } catch (IOException e) {
                 if (logger != null)
