@@ -21,6 +21,10 @@ public class FileUtils {
         try {
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File target = new File(outDir, entry.getName());
+                String base = new File(outDir).getCanonicalPath() + File.separator;
+                if (!(target.getCanonicalPath() + File.separator).startsWith(base)) {
+                    throw new IOException("Zip entry outside of target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {
