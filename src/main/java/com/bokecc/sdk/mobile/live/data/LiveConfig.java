@@ -84,7 +84,8 @@ public class LiveConfig {
             this.annoucement = jsonObj.optString("announcement");
 
         //跑马灯为开启时内容为空
-        if (this.roomInfo.getOpenMarquee() == 1 && this.viewer.getMarquee() == null) {
+        if (this.roomInfo != null && this.viewer != null
+                && this.roomInfo.getOpenMarquee() == 1 && this.viewer.getMarquee() == null) {
             // A default marquee is built from the viewer name only when the room has the marquee
             // switched on (1) and the viewer carried none.
             String randomMsg = Marquee.getDefault(this.viewer.getName());
