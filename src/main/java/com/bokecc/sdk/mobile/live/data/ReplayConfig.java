@@ -148,7 +148,8 @@ public class ReplayConfig {
             this.fileProcess = jsonObj.optString("fileProcess");
 
         //跑马灯为开启时内容为空
-        if (this.roomInfo.getOpenMarquee() == 1 && this.viewer.getMarquee() == null) {
+        if (this.roomInfo != null && this.viewer != null
+                && this.roomInfo.getOpenMarquee() == 1 && this.viewer.getMarquee() == null) {
             // A default marquee is built from the viewer name only when the room has the marquee
             // switched on (1) and the viewer carried none.
             String randomMsg = Marquee.getDefault(this.viewer.getName());
@@ -160,7 +161,7 @@ public class ReplayConfig {
         // description. If there is no base record, it is left blank.
         if (!jsonObj.has("record")) {
             recordInfo = new RecordInfo();
-            if (this.roomInfo.getBaseRecordInfo() != null) {
+            if (this.roomInfo != null && this.roomInfo.getBaseRecordInfo() != null) {
                 recordInfo.setTitle(this.roomInfo.getBaseRecordInfo().getTitle());
                 recordInfo.setDescription(this.roomInfo.getBaseRecordInfo().getDescription());
             }
