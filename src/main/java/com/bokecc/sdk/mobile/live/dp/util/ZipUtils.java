@@ -32,8 +32,12 @@ public class ZipUtils {
         ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath));
         try {
             byte[] buffer = new byte[8192];
+            String base = new File(outDir).getCanonicalPath() + File.separator;
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File target = new File(outDir, entry.getName());
+                if (!(target.getCanonicalPath() + File.separator).startsWith(base)) {
+                    throw new IOException("Entry outside output folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
