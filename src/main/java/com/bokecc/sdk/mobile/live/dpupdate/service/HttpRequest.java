@@ -315,12 +315,13 @@ public final class HttpRequest {
 		}
 		StringBuilder response = new StringBuilder();
 		BufferedReader in = null;
+		HttpURLConnection http = null;
 		try {
 			URL urlGet = new URL(requestUrl);
 			/*
 			 * 通过统一资源定位器(java.net.URL)获得url相关的网络连接 HttpURLConnection继承就是URLConnection
 			 */
-			HttpURLConnection http = HttpConnector.openConnection(requestUrl, urlGet);
+			http = HttpConnector.openConnection(requestUrl, urlGet);
 			/*
 			 * 连接主机的超时时间（单位：毫秒）
 			 */
@@ -361,6 +362,17 @@ public final class HttpRequest {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Tools.loge(TAG, "post exec failed");
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					Tools.loge(TAG, "Request " + requestUrl + "Failed, Reason = " + e.getLocalizedMessage());
+				}
+			}
+			if (http != null) {
+				http.disconnect();
+			}
 		}
 		return response.toString();
 	}
@@ -435,9 +447,10 @@ public final class HttpRequest {
 					targetFile.createNewFile();
 				}
 
-				// "rw" mode opens an existing file without truncating it, and writing starts at
-				// offset 0.
+				// "rw" mode opens an existing file without truncating it, so it is cut to length 0
+				// before writing starts at offset 0.
 				fos = new RandomAccessFile(targetFile, "rw");
+				fos.setLength(0);
 				// 从文件开头开始写入
 				fos.seek(0);
 			} catch (IOException e) {
