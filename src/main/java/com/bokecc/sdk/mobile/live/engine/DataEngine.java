@@ -790,10 +790,10 @@ public class DataEngine implements LiveHttpClient.ChatContentListener {
                     ELog.e(TAG, "fireMetaData error dataType:" + type);
                 }
 
-                // Any chat result sets the flag, whether it succeeded or not. After that, seekTo
-                // stops forwarding seeks.
+                // A failed chat result sets the flag and a successful one clears it. While it is
+                // set, seekTo stops forwarding seeks.
                 if (type == EventType.DO_META_DATA_CHAT) {
-                    chatLoadFailed.set(true);
+                    chatLoadFailed.set(!success);
                 }
             }
         });
