@@ -53,6 +53,7 @@ public class IjkPlayer extends PlayerBase {
     private boolean looping;
     private boolean lowLatency;
     private boolean mediaCodecEnabled;
+    private boolean mediaCodecSet;
     private IjkMediaPlayer player;
     private ReleaseThread releaseThread;
     private ThreadUtils.ThreadChecker threadChecker;
@@ -289,6 +290,7 @@ public class IjkPlayer extends PlayerBase {
         // switches hardware decoding, auto-rotate, resolution-change handling and HEVC together.
         if (!PatchProxy.proxy(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1017, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && this.player != null) {
             this.mediaCodecEnabled = enabled;
+            this.mediaCodecSet = true;
             this.player.setOption(4, "mediacodec", (long) (enabled ? 1 : 0));
             this.player.setOption(4, "mediacodec-auto-rotate", (long) (enabled ? 1 : 0));
             this.player.setOption(4, "mediacodec-handle-resolution-change", (long) (enabled ? 1 : 0));
@@ -458,11 +460,11 @@ public class IjkPlayer extends PlayerBase {
             if (this.player != null) {
                 ELog.i("IjkPlayer", "release start");
                 this.threadChecker.checkIsOnValidThread();
-                // Only one release runs at a time. If the previous ReleaseThread is still alive,
-                // this call only logs and returns, so the current player is not handed to a second
-                // thread. The player field is not cleared, so later calls still reach the released
-                // instance.
-                if (this.releaseThread == null || !this.releaseThread.isAlive()) {
+                // A player is released only once. If the previous ReleaseThread is still alive
+                // and holds this same player, this call only logs and returns, so the current
+                // player is not handed to a second thread. The player field is not cleared, so
+                // later calls still reach the released instance.
+                if (this.releaseThread == null || !this.releaseThread.isAlive() || this.releaseThread.player != this.player) {
                     this.releaseThread = new ReleaseThread(this.player);
                     this.releaseThread.start();
                     return;
@@ -483,7 +485,9 @@ public class IjkPlayer extends PlayerBase {
                     // setMediaCodecEnabled value override the defaults from applyOptions.
                     this.player.reset();
                     applyOptions();
-                    setMediaCodecEnabled(this.mediaCodecEnabled);
+                    if (this.mediaCodecSet) {
+                        setMediaCodecEnabled(this.mediaCodecEnabled);
+                    }
                     this.player.setLooping(this.looping);
                     configureListeners();
                 } catch (Exception e) {
