@@ -413,7 +413,7 @@ public final class SocketRoomHandler {
                             JSONObject obj = teacherArray.getJSONObject(i);
                             teacherInfo.setId(obj.getString("id"));
                             teacherInfo.setName(obj.getString("name"));
-                            teacherInfo.setRole("role");
+                            teacherInfo.setRole(obj.optString("role"));
                             teacherList.add(teacherInfo);
                         }
                     }
