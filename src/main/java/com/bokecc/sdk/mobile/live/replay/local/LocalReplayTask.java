@@ -269,9 +269,9 @@ public class LocalReplayTask extends Thread {
                                 }
                                 Integer lhsTime = lhs.getTime();
                                 Integer rhsTime = rhs.getTime();
-                                // 时间相同时返回1，避免被视为相等
+                                // 时间相同时返回0，保持原有顺序
                                 if (lhsTime.equals(rhsTime)) {
-                                    return 1;
+                                    return 0;
                                 }
                                 return lhsTime.compareTo(rhsTime);
                             }
@@ -287,9 +287,9 @@ public class LocalReplayTask extends Thread {
                                 }
                                 Integer lhsTime = lhs.getTime();
                                 Integer rhsTime = rhs.getTime();
-                                // 时间相同时返回1，避免被视为相等
+                                // 时间相同时返回0，保持原有顺序
                                 if (lhsTime.equals(rhsTime)) {
-                                    return 1;
+                                    return 0;
                                 }
                                 return lhsTime.compareTo(rhsTime);
                             }
@@ -728,9 +728,9 @@ public class LocalReplayTask extends Thread {
                             }
                             Integer lhsTime = lhs.getTime();
                             Integer rhsTime = rhs.getTime();
-                            // 时间相同时返回1，避免被视为相等
+                            // 时间相同时返回0，保持原有顺序
                             if (lhsTime.equals(rhsTime)) {
-                                return 1;
+                                return 0;
                             }
                             return lhsTime.compareTo(rhsTime);
                         }
@@ -863,7 +863,7 @@ public class LocalReplayTask extends Thread {
                         if (proxy.isSupported) {
                             return ((Integer) proxy.result).intValue();
                         } else {
-                            // Unlike the page comparators, equal times compare as 0 here, and
+                            // As in the page comparators, equal times compare as 0 here, and
                             // Collections.sort keeps their original order.
                             return Integer.valueOf(lhs.getTime()).compareTo(Integer.valueOf(rhs.getTime()));
                         }
