@@ -129,10 +129,10 @@ public class ReplayStaticPracticeMsg implements Serializable {
         options = new ArrayList<>();
         if (jsonObject.has("options")) {
             JSONArray jsonArray = jsonObject.optJSONArray("options");
-            // If "options" is present but not an array, optJSONArray returns null and this loop
-            // throws NullPointerException; "ranking" below is read the same way without a null
-            // check, unlike optionsStatistic.
-            for (int i = 0; i < jsonArray.length(); i++) {
+            // If "options" is present but not an array, optJSONArray returns null and the loop
+            // is skipped, leaving an empty list; "ranking" below is read the same way, like
+            // optionsStatistic.
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 try {
                     // A non-object element makes the cast throw ClassCastException, which the
                     // JSONException catch does not take.
@@ -151,7 +151,7 @@ public class ReplayStaticPracticeMsg implements Serializable {
         ranking = new ArrayList<>();
         if (jsonObject.has("ranking")) {
             JSONArray jsonArray = jsonObject.optJSONArray("ranking");
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 try {
                     Ranking rankings = new Ranking((JSONObject) jsonArray.get(i));
                     ranking.add(rankings);
