@@ -328,9 +328,8 @@ public class CcrV1LoadStrategy implements LoadStrategy {
       callback.onDocPrepared(docId, data);
       docIdReady = false;
       infoReady = false;
-      // templateInfo is dereferenced here: an info event whose payload was null throws at this
-      // point.
-      if (templateInfo.hasDoc()) {
+      // An info event whose payload was null leaves templateInfo null, and no init data is sent.
+      if (templateInfo != null && templateInfo.hasDoc()) {
         callback.onInitData(data);
       }
     }
