@@ -99,7 +99,7 @@ public class CcrV2LoadStrategy implements LoadStrategy {
                         // nothing and content configuration never starts.
                         if (callback != null && engine != null) {
                             ReplayConfig replayConfig = engine.getReplayLoginResponse();
-                            ReplayInitData mTemplateReplayInitData = new ReplayInitData(replayConfig.getTemplateInfo(), replayConfig.getRoomInfo());
+                            ReplayInitData mTemplateReplayInitData = new ReplayInitData(replayConfig != null ? replayConfig.getTemplateInfo() : null, replayConfig != null ? replayConfig.getRoomInfo() : null);
                             callback.onLocalMediaLoaded(engine.fetchLocalReplayMedia(), mTemplateReplayInitData);
                             if (replayConfig != null) {
                                 TemplateInfo templateInfo = replayConfig.getTemplateInfo();
