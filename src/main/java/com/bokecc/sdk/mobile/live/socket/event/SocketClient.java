@@ -292,8 +292,8 @@ public class SocketClient extends BaseSocketClient {
                     punchAction.setExpireTime(jsonObject.getString("expireTime"));
                 }
 
-                if (jsonObject.has("expireTime")) {
-                    punchAction.setRemainDuration(jsonObject.getInt("expireTime"));
+                if (jsonObject.has("remainDuration")) {
+                    punchAction.setRemainDuration(jsonObject.getInt("remainDuration"));
                 }
 
                 // The type is always STOP_PUNCH here, whatever the payload contains.
