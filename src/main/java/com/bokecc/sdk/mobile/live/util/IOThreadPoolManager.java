@@ -26,7 +26,14 @@ public class IOThreadPoolManager {
 
         @Override
         public Thread newThread(Runnable r) {
-            return new Thread(r, "IOThreadPoolManager #" + threadNumber.getAndIncrement());
+            Thread thread = new Thread(r, "IOThreadPoolManager #" + threadNumber.getAndIncrement());
+            thread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+                @Override
+                public void uncaughtException(Thread t, Throwable e) {
+                    ELog.e(TAG, e.toString());
+                }
+            });
+            return thread;
         }
     };
 
@@ -72,7 +79,7 @@ public class IOThreadPoolManager {
         }
         try {
             if (!executor.isShutdown()) {
-                executor.submit(runnable);
+                executor.execute(runnable);
             }
         } catch (Exception e) {
             // A rejected or failed submit is logged, not thrown, and that task is dropped.
