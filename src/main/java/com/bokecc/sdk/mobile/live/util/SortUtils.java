@@ -56,7 +56,7 @@ public class SortUtils {
             }
         });
 
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; i < jsonValues.size(); i++) {
             sortedJsonArray.put(jsonValues.get(i));
         }
         return sortedJsonArray.toString();
