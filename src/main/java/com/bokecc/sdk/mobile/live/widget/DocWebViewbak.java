@@ -677,6 +677,7 @@ public class DocWebViewbak extends WebView {
    */
   public void loadFrameUrl(String dpUrl) {
     ThreadUtils.checkIsOnMainThread();
+    frameUrl = dpUrl;
     loadUrl(dpUrl);
   }
 
