@@ -201,6 +201,7 @@ public class AgoraLiveManager extends BaseLiveManager {
     @Override
     public void leaveChannel() {
         Tools.log(TAG, "leaveChannel");
+        joined = false;
         if (engine != null) {
             engine.leaveChannel2(engine.getChannelState().channelName);
         }
@@ -330,7 +331,7 @@ public class AgoraLiveManager extends BaseLiveManager {
         Tools.log(TAG, "muteRemoteAudioStream:stream=" + stream.toString() + ",muted=" + mute);
         try {
             if (engine != null) {
-                engine.getEngine().muteRemoteAudioStream(stream.getUserInfo(), !mute);
+                engine.getEngine().muteRemoteAudioStream(stream.getUserInfo(), mute);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -342,7 +343,7 @@ public class AgoraLiveManager extends BaseLiveManager {
         Tools.log(TAG, "muteRemoteVideoStream:stream=" + stream.toString() + ",muted=" + mute);
         try {
             if (engine != null) {
-                engine.getEngine().muteRemoteVideoStream(stream.getUserInfo(), !mute);
+                engine.getEngine().muteRemoteVideoStream(stream.getUserInfo(), mute);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -473,7 +474,7 @@ public class AgoraLiveManager extends BaseLiveManager {
     public boolean setCameraType(boolean frontCamera) {
         if (engine != null) {
             CameraCapturerConfiguration config = new CameraCapturerConfiguration(CameraCapturerConfiguration.CAPTURER_OUTPUT_PREFERENCE.CAPTURER_OUTPUT_PREFERENCE_AUTO, frontCamera ? CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT : CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_REAR);
-            return engine.getEngine().setCameraCapturerConfiguration(config) == 1;
+            return engine.getEngine().setCameraCapturerConfiguration(config) == 0;
         } else {
             return false;
         }
