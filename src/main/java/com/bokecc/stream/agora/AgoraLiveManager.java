@@ -669,8 +669,7 @@ public class AgoraLiveManager extends BaseLiveManager {
     int localRxQuality = 0;
 
     /**
-     * The local quality on the scale the remote qualities are reported on (the engine's own, as
-     * onNetworkQuality passes them on unchanged).
+     * A quality, local or remote, on the scale the listener gets: the engine's own, unchanged.
      */
     final int convertQuality(int quality) {
         return quality;

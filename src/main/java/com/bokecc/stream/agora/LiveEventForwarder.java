@@ -134,8 +134,8 @@ class LiveEventForwarder implements AgoraEventListener
       // listener gets the accumulated values.
       CCStreamQuality streamQuality = this.liveManager.getOrCreateQuality(uid);
       
-      streamQuality.setTxQuality(txQuality);
-      streamQuality.setRxQuality(rxQuality);
+      streamQuality.setTxQuality(this.liveManager.convertQuality(txQuality));
+      streamQuality.setRxQuality(this.liveManager.convertQuality(rxQuality));
       this.liveManager.liveManagerListener.onPlayQuality(uid + "", streamQuality);
     }
   }
