@@ -328,6 +328,7 @@ public class CCWebRtcLiveManager extends BaseLiveManager implements PeerConnecti
         videoCapturer = VideoCapturerAndroid.create(getCameraName(1), new CapturerEventsHandler(CCWebRtcLiveManager.this));
         if (videoCapturer == null) {
             Tools.log(TAG, "videoCapturerAndroid is null");
+            return;
         }
         videoSource = peerConnectionFactory.createVideoSource(videoCapturer);
         if (videoSource == null) {
