@@ -30,6 +30,7 @@ public class AccountOauth extends BaseOauth implements OnAccountsChangeListener 
     private OAuthAccountManager accountManager;
     private OauthServiceAIDL service;
     private boolean dialogShown;
+    private boolean bound;
     /**
      * The service is only usable between onServiceConnected and the next disconnect or cleanup;
      * every call site checks it for null except requestOauthStatus.
@@ -255,6 +256,7 @@ public class AccountOauth extends BaseOauth implements OnAccountsChangeListener 
         intent.setPackage("com.evmerel.account");
         intent.setAction("com.evmerel.account.OauthService");
         boolean result = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        bound = result;
         if (!result && uiCallback != null) {
             uiCallback.onEndLoading();
             VALog.i("VivoOauth", "onEndLoading");
@@ -409,8 +411,8 @@ public class AccountOauth extends BaseOauth implements OnAccountsChangeListener 
     }
 
     /**
-     * Removes the request from the service and unbinds; safe to call repeatedly because service is
-     * set to null afterwards.
+     * Removes the request from the service and unbinds; safe to call repeatedly because service and
+     * the bound flag are cleared afterwards.
      */
     private void cleanup() {
         try {
@@ -422,7 +424,8 @@ public class AccountOauth extends BaseOauth implements OnAccountsChangeListener 
             VALog.e("VivoOauth", "", e);
         }
         try {
-            if (service != null) {
+            if (bound) {
+                bound = false;
                 context.unbindService(connection);
             }
         } catch (Exception e) {
