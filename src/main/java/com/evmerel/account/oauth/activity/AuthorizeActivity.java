@@ -133,7 +133,7 @@ public class AuthorizeActivity extends StatusBarHelper {
         //通过反射设置WebView混合内容模式
         try {
             Method method = settings.getClass().getMethod("setMixedContentMode", Integer.TYPE);
-            method.invoke(settings, 0);
+            method.invoke(settings, 2); // 兼容模式：拦截不安全的脚本等主动内容
         } catch (Exception e) {
         }
 
@@ -196,7 +196,7 @@ public class AuthorizeActivity extends StatusBarHelper {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             cookieManager.setCookie("https://passport.oauth.example/oauth/2.0/authorize", entry.getKey() + "=" + entry.getValue() + ";path=/;");
         }
-        CookieSyncManager.getInstance().sync();
+        CookieSyncManager.createInstance(this).sync();
     }
 
     @Override
@@ -415,7 +415,7 @@ public class AuthorizeActivity extends StatusBarHelper {
                     int result = dialog.getClickedButton();
                     switch (result) {
                         case 0:
-                            handler.proceed();
+                            handleSSLErrorCancel(handler, webView);
                             break;
                         case 1:
                             handleSSLErrorCancel(handler, webView);
