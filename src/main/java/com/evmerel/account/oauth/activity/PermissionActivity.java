@@ -27,11 +27,17 @@ public class PermissionActivity extends Activity {
         super.onCreate(savedInstanceState);
         setFinishOnTouchOutside(false);
         // On O and later READ_CONTACTS is requested as well as GET_ACCOUNTS. Below M nothing is
-        // requested and the activity stays open.
+        // requested, the result is reported as granted and the activity finishes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS}, 1);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.GET_ACCOUNTS}, 1);
+        } else {
+            if (pendingCallback != null) {
+                pendingCallback.onResult(true);
+            }
+            pendingCallback = null;
+            finish();
         }
     }
 
