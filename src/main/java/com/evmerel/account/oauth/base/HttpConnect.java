@@ -102,6 +102,7 @@ public class HttpConnect
     if (info == null)
     {
       this.mResponedCallback = callback;
+      this.mConnectionId = tag;
       if ((this.mResponedCallback != null) && (!this.canceled)) {
         this.mResponedCallback.respond(this, this.mConnectionId, 202, (String) null);
       }
@@ -396,7 +397,7 @@ public class HttpConnect
             String _key = URLEncoder.encode(key, "UTF-8");
             String _value = URLEncoder.encode(value, "UTF-8");
             encodedParams.put(_key, _value);
-            builder.appendQueryParameter(_key, _value);
+            builder.appendQueryParameter(key, value);
           } catch (Exception e) {
             e.printStackTrace();
             if ((this.mResponedCallback != null) && (!this.canceled)) {
@@ -404,7 +405,7 @@ public class HttpConnect
             }return;
           }
       }
-      // The body is form-style "k=v&k2=v2" built from the already encoded pairs.
+      // The body is form-style "k=v&k2=v2", encoded once by the builder.
       String strParams = builder.build().getEncodedQuery();
 
       url = new URL(reqUrl);
