@@ -170,10 +170,12 @@ public class OAuthAccountManager {
         if (listener != null) {
             onPasswordInfoVerifyListeners.remove(listener);
         }
-        // Unregistering also drops the cached Activity and the service binding, even when other
-        // verify listeners remain registered.
+        // Unregistering also drops the cached Activity, and the service binding unless account-change
+        // listeners still rely on it, even when other verify listeners remain registered.
         mActivity = null;
-        unbindService();
+        if (OnAccountsChangeListeners.isEmpty()) {
+            unbindService();
+        }
     }
 
     /**
