@@ -803,6 +803,13 @@ public class LivePlayerImpl implements LivePlayer {
             mAudioManager.stopBluetoothSco();
         }
         unregisterHeadsetPlugReceiver();
+        if (rtcPhoneListener != null) {
+            TelephonyManager tManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (tManager != null) {
+                tManager.listen(rtcPhoneListener, PhoneStateListener.LISTEN_NONE);
+            }
+            rtcPhoneListener = null;
+        }
         if (rtcPlayer != null) {
             // Audio and video capture are stopped and publishing closed before the pull streams
             // and the native player are destroyed.
@@ -1545,6 +1552,8 @@ public class LivePlayerImpl implements LivePlayer {
             videoCapturer.setHwCodecSupported(mHwCodecSupported);
             videoCapturer.setOnFrameEncodeCompleteCallback(onFrameEncodeCompleteCallback);
             videoCapturer.setOnFrameCapturedCallback(onFrameCapturedCallback);
+            videoCapturer.setOnPortraitVideoSizeCallback(onPortraitVideoSizeCallback);
+            videoCapturer.setOnLandscapeVideoSizeCallback(onLandscapeVideoSizeCallback);
         }
         videoCapturer.setFlashLight(open);
         // No flash mode means the camera has no flash; capture is not restarted.
