@@ -300,11 +300,11 @@ public class BleManager {
                         if (type == 1) {
                             buttonIndex = receiveBuffer[pos+4]&0xff;
                             sfKey = (int)receiveBuffer[pos+5]&0xff;
-                            if(buttonIndex>0 && itemType==1){
+                            if(buttonIndex>0 && itemType==1 && dataCallback != null){
                                 dataCallback.onBtnIndexCallBack(buttonIndex);
 
                             }
-                            if(sfKey>0 && itemType==1){
+                            if(sfKey>0 && itemType==1 && dataCallback != null){
                                 dataCallback.onSoftKeyCallBack(sfKey);
 
                             }
