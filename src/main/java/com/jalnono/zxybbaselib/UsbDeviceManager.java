@@ -141,15 +141,15 @@ public class UsbDeviceManager {
                                             case 0x01:
                                                 // For flags 0x01 the x bytes carry a button index
                                                 // and soft key; only presses (status 0x01) are
-                                                // queued, while the packet still falls through to
-                                                // the pen handling below.
+                                                // queued, and the packet skips the pen handling
+                                                // below.
                                                 buttonIndex = buffer[parsePos + 4] & 0xff;
                                                 softKey = buffer[parsePos + 5] & 0xff;
                                                 XYDataPacket penBtnData = new XYDataPacket();
                                                 if (buttonIndex > 0) {
                                                     if (status == 0x01) {
                                                         penBtnData.setButtonIndex(buttonIndex);
-                                                        packetQueue.add(penBtnData);
+                                                        synchronized (packetQueue) { packetQueue.add(penBtnData); }
                                                     }
                                                 }
                                                 if (softKey > 0) {
@@ -157,7 +157,7 @@ public class UsbDeviceManager {
                                                         penBtnData.setSoftKey(softKey);
                                                         // If both button and soft key are set, the same
                                                         // packet object is queued twice.
-                                                        packetQueue.add(penBtnData);
+                                                        synchronized (packetQueue) { packetQueue.add(penBtnData); }
                                                     }
                                                 }
                                                 break;
@@ -197,7 +197,7 @@ public class UsbDeviceManager {
                                             default:
                                                 break;
                                         }
-                                        boolean invalidPackage = false;
+                                        boolean invalidPackage = flags == 0x01;
 
                                         // Hover and move reports within 4 units of the last point
                                         // on both axes are dropped as jitter, e.g. last (100,100)
@@ -268,7 +268,7 @@ public class UsbDeviceManager {
                                             penData.penStatus = penStatus;
                                             penData.buttonIndex = buttonIndex;
                                             penData.softKey = softKey;
-                                            packetQueue.add(penData);
+                                            synchronized (packetQueue) { packetQueue.add(penData); }
                                             lastX = x;
                                             lastY = y;
                                             UsbDeviceManager.this.penStatus = penStatus;
@@ -385,7 +385,7 @@ public class UsbDeviceManager {
                     if (packetQueue.size() > 0 && packetQueue.size() <= maxQueueSize) {
                         XYDataPacket packet = null;
                         try {
-                            packet = packetQueue.get(0);
+                            synchronized (packetQueue) { packet = packetQueue.get(0); }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Thread.sleep(1000);
@@ -406,11 +406,11 @@ public class UsbDeviceManager {
                                     dataCallback.onXYPackDataProc(packet);
                                 }
                             }
-                            packetQueue.remove(packet);
+                            synchronized (packetQueue) { packetQueue.remove(packet); }
                         }
                     }
                     if (packetQueue.size() > maxQueueSize) {
-                        packetQueue.clear();
+                        synchronized (packetQueue) { packetQueue.clear(); }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -545,13 +545,14 @@ public class UsbDeviceManager {
         }
         connection.claimInterface(usbInterface, true);
         int lines = sendModeCommand((byte) 0x03);
-        // If the first mode switch sends nothing it is retried once, but the reader is not started
-        // either way on this path.
+        // If the first mode switch sends nothing it is retried once; the reader starts only if a
+        // switch was sent.
         if (lines <= 0) {
             logStatus("switchChannel", " switchChannel 03 else");
-            if (sendModeCommand((byte) 0x03) < 0) {
-                notifyConnectStatus(0);
-            }
+            lines = sendModeCommand((byte) 0x03);
+        }
+        if (lines <= 0) {
+            notifyConnectStatus(0);
             return;
         } else {
             logStatus("switchChannel", " switchChannel 03");
