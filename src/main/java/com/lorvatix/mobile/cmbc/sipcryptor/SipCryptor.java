@@ -219,8 +219,8 @@ public class SipCryptor implements Serializable {
 	 * @throws Throwable
 	 */
 	public final void uninitialize() throws Throwable {
-		// Calls finalize directly, so the native instance is released here, and the garbage
-		// collector may release the same handle a second time later.
+		// Calls finalize directly, so the native instance is released here; the handle is then
+		// cleared so a later finalize does not release it again.
 		this.finalize();
 		MLog.traceInfo("[SipCryptor:uninitialize]end");
 	}
@@ -231,9 +231,14 @@ public class SipCryptor implements Serializable {
 		super.finalize();
 
 		MLog.traceInfo("[SipCryptor:finalize]handle is: " + handle);
+		if (handle == 0)
+		{
+			return;
+		}
 		// Release errors are only logged, never thrown, so a failure here does not stop
 		// finalization.
 		JniResult jniResult = SipCryptorJni._04bcfb86862e83c57e0d8f2b9b0c1a4e3630b01c02b747f520c64b3843b4840b(getHandle());
+		handle = 0;
 		if (jniResult.getErrorCode() != 0)
 		{
 			MLog.traceError("[SipCryptor:finalize]jniResult errorCode: "
