@@ -3,6 +3,7 @@ package com.lorvatix.mobile.cmbc.sipedit;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -108,8 +109,8 @@ public class SipEditText extends EditText implements KeyboardCallback {
      */
     public SipEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (context instanceof Activity) {
-            activity = (Activity) context;
+        activity = findActivity(context);
+        if (activity != null) {
             setSecureWindowFlag();
             setInputType(InputType.TYPE_CLASS_TEXT);
             setOnTouchListener(new TouchListener());
@@ -119,9 +120,22 @@ public class SipEditText extends EditText implements KeyboardCallback {
         setLongClickable(false);
         setClickable(false);
 
-        MLog.init(activity.getFilesDir().getAbsolutePath() +
+        MLog.init(context.getFilesDir().getAbsolutePath() +
                 LOG_FILE_NAME, LOG_MAX_SIZE, LOG_TAG);
         MLog.setMLogClose(true);
+    }
+
+    /**
+     * 从Context包装链中查找宿主Activity
+     */
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**
