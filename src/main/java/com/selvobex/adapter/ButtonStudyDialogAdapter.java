@@ -187,6 +187,9 @@ public class ButtonStudyDialogAdapter extends BaseAdapter {
                                     countNum++;
                                 }
                                 booleans.set(position, true);
+                                if (professionid.equals("40") || professionid.equals("41")) {
+                                    list.add(split1[position] + "-");
+                                }
                                 ToastUtil.show(context, "必须选择一个", 1);
                                 return;
                             } else {
@@ -209,9 +212,12 @@ public class ButtonStudyDialogAdapter extends BaseAdapter {
                                 }
                             }
                         } else if (countNum == 1) {
-                            // position is the row just deselected, so this reads the price of that
-                            // row, not of the row still selected.
-                            price = Double.valueOf(listGoods.get(position).getCurrent_price());
+                            // Reads the price of the row still selected.
+                            for (int i = 0; i < listGoods.size(); i++) {
+                                if (booleans.get(i)) {
+                                    price = Double.valueOf(listGoods.get(i).getCurrent_price());
+                                }
+                            }
                         }
                         nowPrice = price;
                     } else {
