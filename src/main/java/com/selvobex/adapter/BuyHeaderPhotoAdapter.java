@@ -40,13 +40,14 @@ public class BuyHeaderPhotoAdapter extends RecyclerView.Adapter<BuyHeaderPhotoAd
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         NewClassServiceListE.EntityBean.LiveListBuyBean.HeadPhotoBeanX headPhotoBeanX = list.get(i);
-        // Empty image url shows the default head as background; a recycled view may still hold a
-        // previously loaded Glide image over it.
+        // Empty image url shows the default head as background; any Glide image or pending load
+        // left on a recycled view is cleared first.
         if (!TextUtils.isEmpty(list.get(i).getImg())){
             Glide.with(context).load(list.get(i).getImg())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(viewHolder.course_imageview1);
         }else {
+            Glide.with(context).clear(viewHolder.course_imageview1);
             viewHolder.course_imageview1.setBackgroundResource(R.drawable.defualthead);
         }
         if (!TextUtils.isEmpty(list.get(i).getName())){
