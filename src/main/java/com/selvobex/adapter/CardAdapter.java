@@ -126,9 +126,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                 // matches the layout shown.
                 if (dataBean.getItem_type() != null && !TextUtils.isEmpty(dataBean.getItem_type()) && (dataBean.getItem_type().equals("book")
                         || dataBean.getItem_type().equals("studypackage"))) {
-                    // Unlike the bind check, this calls equals on getType() directly, so a null
-                    // type throws here instead of falling to the flash-sale path.
-                    if (data.get(position).getType().equals("1")) {
+                    // Like the bind check, a null type falls to the flash-sale path.
+                    if ("1".equals(data.get(position).getType())) {
                         Intent intent = new Intent();
                         // Product type "3" opens the study-package group-booking page; every other
                         // value opens the book page. A null booking_product_type throws.
