@@ -53,11 +53,12 @@ public class ChangeSchoolAdapter extends RecyclerView.Adapter<ChangeSchoolAdapte
         ChangeSchoolBean.EntityBean.ListBean temp = list.get(position);
         holder.tv_ClassName.setText(temp.getSchool_name());
         holder.tv_Class.setText(temp.getKc_name());
-        // tv_Time is only set when both times are present, so a recycled holder can keep the time
-        // text from an earlier row.
+        // tv_Time shows the range only when both times are present; otherwise it is cleared.
         if (!TextUtils.isEmpty(temp.getStart_time())&&!TextUtils.isEmpty(temp.getEnd_time())){
             // For example, "2020-01-01" and "2020-02-01" give "2020-01-01至2020-02-01".
             holder.tv_Time.setText(temp.getStart_time()+"至"+temp.getEnd_time());
+        } else {
+            holder.tv_Time.setText("");
         }
         if (selectorPosition == position) {
             holder.iv_IsSelect.setBackgroundResource(R.drawable.ms_select);
