@@ -43,10 +43,11 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
         holder.tv_Title.setText(list.get(position).getKc_name());
         holder.tv_CateName.setText(list.get(position).getCategory_name());
         holder.tv_City.setText(list.get(position).getTeaching_address());
-        // The time text is only set when both ends are non-empty, so a recycled row can keep the
-        // previous record's time range.
+        // The time text is only filled when both ends are non-empty; otherwise it is cleared.
         if (!TextUtils.isEmpty(list.get(position).getStart_time()) && !TextUtils.isEmpty(list.get(position).getEnd_time())) {
             holder.tv_Time.setText(list.get(position).getStart_time() + "至" + list.get(position).getEnd_time());
+        } else {
+            holder.tv_Time.setText("");
         }
         holder.tv_Name.setText(list.get(position).getStudent_name());
         // The listener captures the bind-time position, which goes stale if items are inserted or
