@@ -115,8 +115,8 @@ public class Class_ServiceAdapterOne extends RecyclerView.Adapter<Class_ServiceA
             viewHolder.live_yuy_no.setVisibility(View.GONE);
             viewHolder.text_mun.setVisibility(View.GONE);
             viewHolder.bj_zhuangtai.setVisibility(View.VISIBLE);
-            // Only statuses "0" (not started) and "1" (live) set the label. Any other status keeps
-            // the text and colour last bound to this holder.
+            // Only statuses "0" (not started) and "1" (live) set the label. Any other status clears
+            // the label text.
             switch (list.get(position).getStatus()) {
                 case "0":
                     viewHolder.bj_zhuangtai.setText(
@@ -127,6 +127,9 @@ public class Class_ServiceAdapterOne extends RecyclerView.Adapter<Class_ServiceA
                     viewHolder.bj_zhuangtai.setTextColor(context.getResources().getColor(R.color.Main_Green));
                     viewHolder.bj_zhuangtai.setText(
                             "直播中");
+                    break;
+                default:
+                    viewHolder.bj_zhuangtai.setText("");
                     break;
             }
         } else if (list.get(position).getIs_reservation() == 1) {
@@ -337,10 +340,11 @@ public class Class_ServiceAdapterOne extends RecyclerView.Adapter<Class_ServiceA
                     seekbar.setProgress(player.getCurrentPosition());
                 }
             }
-            // Every message queues the next one 1000 ms later, whatever its what value. Once the
-            // first tick is posted in showMusicPop, the loop keeps repeating. The player null
-            // checks let it run harmlessly after the player has been released.
-            handler2.sendEmptyMessageDelayed(1, 1000);
+            // Each message queues the next one 1000 ms later while a player exists. Once the
+            // player has been released the loop stops.
+            if (player != null) {
+                handler2.sendEmptyMessageDelayed(1, 1000);
+            }
         }
 
     };
@@ -366,7 +370,9 @@ public class Class_ServiceAdapterOne extends RecyclerView.Adapter<Class_ServiceA
                 // Release and null the player so the next tap on play builds a new MediaPlayer
                 // rather than reusing a released one.
                 if (player != null) {
-                    player.pause();
+                    if (player.isPlaying()) {
+                        player.pause();
+                    }
                     player.release();
                     player = null;
                     musicwindow.dismiss();
@@ -380,26 +386,50 @@ public class Class_ServiceAdapterOne extends RecyclerView.Adapter<Class_ServiceA
         start_music.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first tap creates, prepares and starts the player synchronously, then starts
-                // the progress tick. Later taps only toggle between pause and resume and swap the
-                // icon.
+                // The first tap creates the player, prepares it in the background and starts it
+                // once ready, then starts the progress tick; the button waits while it prepares.
+                // Later taps only toggle between pause and resume and swap the icon.
                 if (player == null) {
                     try {
                         start_music.setImageResource(R.drawable.mp_zt);
                         player = new MediaPlayer();
-                        String duration = getRingDuring(music_path);
-                        // Converts milliseconds to whole seconds for the end label. For example,
-                        // "185000" gives 185, while the seek bar max keeps the full 185000.
-                        int m = Integer.parseInt(duration);
-                        m = m / 1000;
-                        String time = FormatUtils.secToTime(m);
-                        end_time.setText(time);
-                        seekbar.setMax(Integer.parseInt(duration));
+                        final TextView endView = end_time;
+                        final SeekBar bar = seekbar;
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final String duration = getRingDuring(music_path);
+                                if (duration == null) {
+                                    return;
+                                }
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // Converts milliseconds to whole seconds for the end label. For example,
+                                        // "185000" gives 185, while the seek bar max keeps the full 185000.
+                                        int m = Integer.parseInt(duration);
+                                        m = m / 1000;
+                                        String time = FormatUtils.secToTime(m);
+                                        endView.setText(time);
+                                        bar.setMax(Integer.parseInt(duration));
+                                    }
+                                });
+                            }
+                        }).start();
                         player.setDataSource(music_path);
-                        player.prepare();
-                        player.start();
-
-                        handler2.sendEmptyMessageDelayed(1, 1000);// 开始Timer
+                        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                if (player == mp) {
+                                    start_music.setEnabled(true);
+                                    mp.start();
+                                    handler2.removeMessages(1);
+                                    handler2.sendEmptyMessageDelayed(1, 1000);// 开始Timer
+                                }
+                            }
+                        });
+                        start_music.setEnabled(false);
+                        player.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -448,7 +478,9 @@ public class Class_ServiceAdapterOne extends RecyclerView.Adapter<Class_ServiceA
             @Override
             public void onDismiss() {
                 if (player != null) {
-                    player.pause();
+                    if (player.isPlaying()) {
+                        player.pause();
+                    }
                     player.release();
                     player = null;
                     musicwindow.dismiss();
