@@ -40,6 +40,7 @@ public class Community_Deils_Adapter extends BaseAdapter{
     private Context context;
     private  ArrayList<Community_Deils_E.EntityBean.CommendBean> list;
     private MediaPlayer mMediaPlayer;
+    private MediaPlayer.OnCompletionListener mCompletionListener;
     public Community_Deils_Adapter(Context context, ArrayList<Community_Deils_E.EntityBean.CommendBean> list) {
         this.context = context;
         this.list = list;
@@ -94,10 +95,9 @@ public class Community_Deils_Adapter extends BaseAdapter{
 
         }else{
              v=View.inflate(context, R.layout.community_item,null);
-            // Each bind of a real row replaces the shared player field, so stop() only reaches the
-            // player created or started most recently; players from earlier rows are dropped
-            // without being released.
-            mMediaPlayer = new MediaPlayer();
+            // A bind of a real row creates the shared player only when none exists, so stop() only
+            // reaches the player created or started most recently.
+            if (mMediaPlayer == null) mMediaPlayer = new MediaPlayer();
             final HolderView finalHolderView1 = new HolderView();
             finalHolderView1.icon=v.findViewById(R.id.sq_item_icon);
             finalHolderView1.sq_item_name=v.findViewById(R.id.sq_item_name);
@@ -190,6 +190,7 @@ public class Community_Deils_Adapter extends BaseAdapter{
                     if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                         //停止播放
                         mMediaPlayer.stop();
+                        if (mCompletionListener != null) mCompletionListener.onCompletion(mMediaPlayer);
                         //释放资源
                         mMediaPlayer.release();
                         mMediaPlayer = null;
@@ -201,6 +202,7 @@ public class Community_Deils_Adapter extends BaseAdapter{
 
                     try {
                         //1.创建多媒体播放器
+                        if (mMediaPlayer != null) mMediaPlayer.release();
                         mMediaPlayer = new MediaPlayer();
                         //2.设置播放资源的路径
                         mMediaPlayer.setDataSource(list.get(position).getVoice().get(0).getVurl());
@@ -211,7 +213,7 @@ public class Community_Deils_Adapter extends BaseAdapter{
                         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                mMediaPlayer.start();
+                                mp.start();
 
                                 //     按钮设置为禁用
                                 finalHolderView1.sq_deils_voice_ll.setEnabled(false);
@@ -235,7 +237,7 @@ public class Community_Deils_Adapter extends BaseAdapter{
                             }
                         });
                        //监听播放完成
-                        mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        mMediaPlayer.setOnCompletionListener(mCompletionListener = new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
                                     //根据动画对象,而停止动画
