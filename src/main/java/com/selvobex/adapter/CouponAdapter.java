@@ -328,6 +328,7 @@ public class CouponAdapter extends BaseAdapter {
      */
     private void couPonget(int position,String id) {
         // gettype is always 1 here. The user id comes from stored preferences.
+        final CouponNewE.EntityBean item = entity.get(position);
         RequestParams params=new RequestParams();
         params.put("uid", SPManager.getUserId(context));
           params.put("gettype",1);
@@ -339,9 +340,9 @@ public class CouponAdapter extends BaseAdapter {
                     // Success is accepted as either the boolean flag or a "true" string field,
                     // since both may carry it.
                     if (getCoupon.isSuccess()||Boolean.parseBoolean(getCoupon.getSuccess())) {
-                        // position was captured when the row was bound; if the list changed before
-                        // the reply came back, this removes a different item.
-                        entity.remove(position);
+                        // The claimed item was captured when the request was sent, so it is the
+                        // one removed even if the list changed before the reply came back.
+                        entity.remove(item);
                         ToastUtil.show(context, getCoupon.getMessage(), 0);
                         notifyDataSetChanged();
                     } else {
@@ -396,7 +397,7 @@ public class CouponAdapter extends BaseAdapter {
      */
     private void useCoupon(int type, String id) {
         // Types 5, 6, 7, 0, 4, 10 and 11 each open a screen; any other type leaves intent null
-        // when it is passed to startActivity.
+        // and opens nothing.
         Intent intent = null;
         switch (type) {
             case 5:
@@ -427,7 +428,9 @@ public class CouponAdapter extends BaseAdapter {
                 intent.putExtra("id", id);
                 break;
         }
-        context.startActivity(intent);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 
 }
