@@ -432,9 +432,9 @@ public class DateDetailsAdapter extends BaseAdapter {
         }
     }
     /**
-     * Re-posts itself every second from every message once playback starts, so the poll loop never
-     * stops by itself; it keeps running after the music window closes, and the null checks on
-     * player keep it from touching a released player.
+     * Re-posts itself every second while a player exists; the poll loop stops once the player is
+     * cleared or the music window is dismissed, and the null checks on player keep it from
+     * touching a released player.
      */
     private Handler handler2 = new Handler() {
         @Override
@@ -453,9 +453,9 @@ public class DateDetailsAdapter extends BaseAdapter {
 
                 if (player != null) {
                     seekbar.setProgress(player.getCurrentPosition());
+                    handler2.sendEmptyMessageDelayed(1, 1000);
                 }
             }
-            handler2.sendEmptyMessageDelayed(1, 1000);
 
         }
     };
@@ -533,8 +533,8 @@ public class DateDetailsAdapter extends BaseAdapter {
                         String RingDuring = getRingDuring(url);
                         // Duration comes back from the retriever in milliseconds, for example
                         // "185000" gives 185 seconds for the end label and 185000 as the seekbar
-                        // maximum. A null or non-numeric duration throws here, which the
-                        // IOException catch does not cover.
+                        // maximum. A null or non-numeric duration throws here and is caught
+                        // below.
                         String time = FormatUtils.secToTime(Integer.parseInt(RingDuring) / 1000);
                         end_time.setText(time);
                         // The seekbar range is in milliseconds so its progress can go straight
@@ -548,8 +548,10 @@ public class DateDetailsAdapter extends BaseAdapter {
                         // Starts the once-a-second progress poll; every later tap on start posts
                         // nothing new, so only the first start of each player adds a message.
                         handler2.sendEmptyMessageDelayed(1, 1000);
-                    } catch (IOException e) {
+                    } catch (IOException | NumberFormatException e) {
                         e.printStackTrace();
+                        player.release();
+                        player = null;
                     }
 
                 } else {
@@ -595,6 +597,7 @@ public class DateDetailsAdapter extends BaseAdapter {
         musicwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                handler2.removeMessages(1);
                 if (player != null) {
                     player.pause();
                     player.release();
