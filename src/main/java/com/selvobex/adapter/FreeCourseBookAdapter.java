@@ -82,9 +82,10 @@ public class FreeCourseBookAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // A new listener per bind, so the quantity counter restarts at 1 whenever a row is
-        // rebound, for example after scrolling, even if the recycled row's text still shows an
-        // older count. The field only keeps the last one made.
+        // rebound, for example after scrolling, and the shown count is reset to match.
+        // The field only keeps the last one made.
         listener = new CustonListener(position, viewHolder.quantity, viewHolder.addShoppingCart);
+        viewHolder.quantity.setText("1");
         viewHolder.title.setText(entityPublics.get(position).getName());//教材名称
         // The last character is dropped before adding the unit, so "12.0" shows as "12." and "30元"
         // as "30"; an empty string throws.
@@ -191,8 +192,8 @@ public class FreeCourseBookAdapter extends BaseAdapter {
                         }
                         break;
                     case R.id.purchase: {                           //立即购买 ----获取商品id,type统一修改为book  num:数量
-                        // Buy-now sends the shown text, while add-to-cart sends the counter; these
-                        // differ after a rebind resets num.
+                        // Buy-now sends the shown text, while add-to-cart sends the counter; the
+                        // text is reset with num on each bind, so they agree.
                         String num = quantityText.getText().toString();
                         String goodsId = entityPublics.get(position).getId();
                         // The same Intent object is reused for every click, so extras from earlier
