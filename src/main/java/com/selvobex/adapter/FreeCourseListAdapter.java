@@ -85,10 +85,12 @@ public class FreeCourseListAdapter extends BaseAdapter {
             // Search results are set as plain text, video entries are parsed as HTML.
             ImageUtils.showPicture(searchList.get(position).getImage(), viewHolder.courseImg);
             viewHolder.title.setText(searchList.get(position).getName());
-            // An empty teacher name leaves the text unchanged, so a recycled row can show the
+            // An empty teacher name clears the text, so a recycled row does not show the
             // previous row's teacher.
             if (!TextUtils.isEmpty(searchList.get(position).getTeacherName())) {
                 viewHolder.name.setText(searchList.get(position).getTeacherName());
+            } else {
+                viewHolder.name.setText("");
             }
         } else {
             ImageUtils.showPicture(videoListEntity.get(position).getImage(), viewHolder.courseImg);
