@@ -48,8 +48,9 @@ public class HeaderPhotoAdapter extends RecyclerView.Adapter<HeaderPhotoAdapter.
         if (!TextUtils.isEmpty(list.get(position).getImg())) {
             Glide.with(context).load(list.get(position).getImg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.course_imageview1);
         } else {
-            // A recycled holder keeps whatever image Glide last set, so this background can sit
-            // behind a stale avatar.
+            // A recycled holder may still hold an image or pending load from Glide, so clear it
+            // first to keep a stale avatar from covering this background.
+            Glide.with(context).clear(holder.course_imageview1);
             holder.course_imageview1.setBackgroundResource(R.drawable.defualthead);
         }
 
