@@ -46,6 +46,7 @@ public class LearnHeaderPhotoAdapter extends RecyclerView.Adapter<LearnHeaderPho
         if (!TextUtils.isEmpty(list.get(position).getImg())) {
             Glide.with(context).load(list.get(position).getImg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.course_imageview1);
         } else {
+            Glide.with(context).clear(holder.course_imageview1);
             holder.course_imageview1.setBackgroundResource(R.drawable.defualthead);
         }
 
