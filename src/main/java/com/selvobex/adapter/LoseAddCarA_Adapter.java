@@ -78,9 +78,14 @@ public class LoseAddCarA_Adapter extends BaseAdapter {
         } else {
             holderView = (HolderView) convertView.getTag();
         }
-        // An entry without shop info returns the view unbound, so a recycled view keeps its
-        // previous row's text and listeners.
+        // An entry without shop info returns the view with its text and listeners cleared.
         if(list.get(position).getShopInfo()==null){
+            holderView.title.setText("");
+            holderView.price.setText("");
+            holderView.img.setImageDrawable(null);
+            holderView.loseadd_delete.setOnClickListener(null);
+            holderView.cb_check.setOnClickListener(null);
+            holderView.tv_finish.setOnClickListener(null);
             return convertView;
         }
         if (list.get(position).getShopInfo().getName() != null) {
@@ -93,6 +98,7 @@ public class LoseAddCarA_Adapter extends BaseAdapter {
         // Preferential_price must parse as a double, or this throws before any listener on the row
         // is attached.
         double price = Double.parseDouble(list.get(position).getShopInfo().getPreferential_price());
+        holderView.price.setText(list.get(position).getShopInfo().getPreferential_price());
 
 
         holderView.loseadd_delete.setOnClickListener(new View.OnClickListener() {
