@@ -249,19 +249,22 @@ public class MarketBookCourseListAdapter extends BaseAdapter {
             Glide.with(context).load(bookListEntity.get(position).getHead_photo().get(0).getImg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.course_imageview1);
         } else {
             // With no image URL, the default head is set as the background. An earlier Glide image
-            // on a recycled view is not cleared here.
+            // on a recycled view is cleared first.
+            Glide.with(context).clear(holder.course_imageview1);
             holder.course_imageview1.setBackgroundResource(R.drawable.defualthead);
         }
 
         if (!TextUtils.isEmpty(bookListEntity.get(position).getHead_photo().get(1).getImg())) {
             Glide.with(context).load(bookListEntity.get(position).getHead_photo().get(1).getImg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.course_imageview2);
         } else {
+            Glide.with(context).clear(holder.course_imageview2);
             holder.course_imageview2.setBackgroundResource(R.drawable.defualthead);
         }
 
         if (!TextUtils.isEmpty(bookListEntity.get(position).getHead_photo().get(2).getImg())) {
             Glide.with(context).load(bookListEntity.get(position).getHead_photo().get(2).getImg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.course_imageview3);
         } else {
+            Glide.with(context).clear(holder.course_imageview3);
             holder.course_imageview3.setBackgroundResource(R.drawable.defualthead);
         }
         if (!TextUtils.isEmpty(bookListEntity.get(position).getHead_photo().get(0).getName())) {
@@ -454,7 +457,11 @@ public class MarketBookCourseListAdapter extends BaseAdapter {
                 // is not read anywhere in this method.
                 selractPrice = -1;
             } else {
-                selractPrice = Float.parseFloat(bookListEntity.get(position).getOriginal_price());
+                try {
+                    selractPrice = Float.parseFloat(bookListEntity.get(position).getOriginal_price());
+                } catch (NumberFormatException e) {
+                    selractPrice = -1;
+                }
             }
             holder.item_rob.setText(bookListEntity.get(position).getPerson_loot());
             // A group-booking entry takes priority over the plain or discounted price. The first
@@ -498,8 +505,7 @@ public class MarketBookCourseListAdapter extends BaseAdapter {
                 string = "0.00";
             }
             double price = Double.parseDouble(string);
-            // When the original price is empty, live_money_kk keeps its previous visibility and
-            // text from a recycled row.
+            // When the original price is empty, live_money_kk is hidden.
             if (!TextUtils.isEmpty(string2)) {
                 // Both prices must parse as doubles; any non-numeric text other than "免费" throws.
                 if (Double.parseDouble(string2) > price) {
@@ -510,6 +516,8 @@ public class MarketBookCourseListAdapter extends BaseAdapter {
                 } else {
                     live_money_kk.setVisibility(View.GONE);
                 }
+            } else {
+                live_money_kk.setVisibility(View.GONE);
             }
         }
     }
