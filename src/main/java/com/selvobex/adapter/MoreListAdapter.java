@@ -143,14 +143,6 @@ public class MoreListAdapter extends RecyclerView.Adapter<MoreListAdapter.ViewHo
             public void onClick(View v) {
                 if (questionParticularsListener != null) {
 
-                    // This first call sends the current flag, and each branch below sends it
-                    // again, so one tap reaches the listener twice.
-                    if (Integer.parseInt(list.get(position).getIs_like()) == 0) {
-                        questionParticularsListener.GiveLikeClick(position, list.get(position).getId(), "0");
-                    } else {
-                        questionParticularsListener.GiveLikeClick(position, list.get(position).getId(), "1");
-                    }
-
                     // Both arms of the flag check set the same UI from is_like; only flag itself
                     // flips. The shown count comes from the bound value, so with like_num "5" and
                     // is_like 0 it reads 6 on every tap until the list data changes.
