@@ -73,22 +73,7 @@ public class PayingRecyclerAdapter extends RecyclerView.Adapter<PayingRecyclerAd
         // 倒计时大于0的时候,最小间隔为1s
         if (times > 0) {
             holder.ll_Time.setVisibility(View.VISIBLE);
-            // Ticks every 1000 ms; e.g. times 125000 finishes after about 125 s, with onTick
-            // receiving the remaining milliseconds.
-            CountDownTimer timer = new CountDownTimer(times, 1000){
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    holder.tv_Time.setText(TimeTools.getCountTimeByLong(millisUntilFinished));
-                    Log.e("TAG"," :  "+millisUntilFinished);
-                }
-                @Override
-                public void onFinish() {
-                    holder.tv_Time.setText("00:00:00");
-                }
-            }.start();
-            // Replaces any earlier entry for this holder, so at most one timer per tv_Time is
-            // tracked; timers are only cancelled on rebind.
-            countDownCounters.put(holder.tv_Time.hashCode(), timer);
+            startTimer(holder, times);
         } else {
             holder.ll_Time.setVisibility(View.GONE);
         }
@@ -227,7 +212,47 @@ public class PayingRecyclerAdapter extends RecyclerView.Adapter<PayingRecyclerAd
             ll_Time = itemView.findViewById(R.id.ll_Time);
             tv_Time = itemView.findViewById(R.id.tv_Time);
             tv_status = itemView.findViewById(R.id.tv_status);
+            tv_Time.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    int pos = getAdapterPosition();
+                    if (countDownCounters.get(v.hashCode()) == null && pos != RecyclerView.NO_POSITION) {
+                        long times = mDatas.get(pos).expirationTime - System.currentTimeMillis();
+                        if (times > 0) {
+                            startTimer(ViewHolder.this, times);
+                        }
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    CountDownTimer running = countDownCounters.get(v.hashCode());
+                    if (running != null) {
+                        running.cancel();
+                        countDownCounters.remove(v.hashCode());
+                    }
+                }
+            });
         }
+    }
+
+    private void startTimer(ViewHolder holder, long times) {
+        // Ticks every 1000 ms; e.g. times 125000 finishes after about 125 s, with onTick
+        // receiving the remaining milliseconds.
+        CountDownTimer timer = new CountDownTimer(times, 1000){
+            @Override
+            public void onTick(long millisUntilFinished) {
+                holder.tv_Time.setText(TimeTools.getCountTimeByLong(millisUntilFinished));
+                Log.e("TAG"," :  "+millisUntilFinished);
+            }
+            @Override
+            public void onFinish() {
+                holder.tv_Time.setText("00:00:00");
+            }
+        }.start();
+        // Replaces any earlier entry for this holder, so at most one timer per tv_Time is
+        // tracked; timers are cancelled on rebind or when tv_Time leaves the window.
+        countDownCounters.put(holder.tv_Time.hashCode(), timer);
     }
 
     /**
