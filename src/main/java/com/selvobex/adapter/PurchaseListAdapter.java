@@ -78,17 +78,20 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<PurchaseListAdapte
             ImageUtils.showPicture(mList.get(position).getHead_photo().get(0).getImg(), holder.course_imageview1);
 
         } else {
+            holder.course_imageview1.setImageDrawable(null);
             holder.course_imageview1.setBackgroundResource(R.drawable.defualthead);
         }
         if (!TextUtils.isEmpty(mList.get(position).getHead_photo().get(1).getImg())) {
             ImageUtils.showPicture(mList.get(position).getHead_photo().get(1).getImg(), holder.course_imageview2);
         } else {
+            holder.course_imageview2.setImageDrawable(null);
             holder.course_imageview2.setBackgroundResource(R.drawable.defualthead);
 
         }
         if (!TextUtils.isEmpty(mList.get(position).getHead_photo().get(2).getImg())) {
             ImageUtils.showPicture(mList.get(position).getHead_photo().get(2).getImg(), holder.course_imageview3);
         } else {
+            holder.course_imageview3.setImageDrawable(null);
             holder.course_imageview3.setBackgroundResource(R.drawable.defualthead);
         }
 
@@ -181,7 +184,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<PurchaseListAdapte
      * symbol. Any other text that is not numeric makes parseDouble throw NumberFormatException.
      * The original price shows struck through only when it is strictly greater. For example, price
      * "80" and original "100" shows "100" with a line through it, while "100" against "100" hides
-     * it. An empty original price leaves live_money_kk as it was.
+     * it. An empty original price hides live_money_kk.
      */
     private void comparePrice(String price, String original_price, TextView live_money_kk, TextView itemView) {
         if (!TextUtils.isEmpty(price)) {
@@ -204,6 +207,8 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<PurchaseListAdapte
                 } else {
                     live_money_kk.setVisibility(View.GONE);
                 }
+            } else {
+                live_money_kk.setVisibility(View.GONE);
             }
         }
     }
