@@ -59,12 +59,12 @@ public class QuestionParticularsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Position 0 is always reported as the header type, whatever the list contains.
+     * Position 0 is reported as the header type whenever header data is present.
      */
     @Override
     public int getItemViewType(int position) {
         //        头部 数据不一样
-        if (position == 0) {
+        if (position == 0 && dataBean.getData() != null) {
             return 0;
         } else {
             return 1;
@@ -283,7 +283,7 @@ public class QuestionParticularsAdapter extends RecyclerView.Adapter {
             });
         } else {
             //        评论列表项
-            final int finalMPosition = position - 1;
+            final int finalMPosition = position - (dataBean.getData() != null ? 1 : 0);
 
             ViewHolder2 holder1 = (ViewHolder2) holder;
             //        请求的工具类
@@ -335,8 +335,11 @@ public class QuestionParticularsAdapter extends RecyclerView.Adapter {
             }
             //        处理评论
             final List<QuestionParticularsBean.EntityBean.DataBean.CommendListBean.ReplyListBean> reply_list = mList.get(finalMPosition).getReply_list();
-            // If reply_list is null, nothing in this block runs, so the reply list keeps the
-            // visibility and adapter of the recycled holder.
+            // The reply list and the "more" link start hidden, and are shown below only when
+            // there are replies.
+            holder1.recyclerView_commentOther.setVisibility(View.GONE);
+            holder1.look.setVisibility(View.GONE);
+            holder1.look.setText("");
             if (reply_list != null) {
                 if (reply_list.size() != 0) {
                     holder1.recyclerView_commentOther.setVisibility(View.VISIBLE);
@@ -390,7 +393,7 @@ public class QuestionParticularsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (questionParticularsListener != null) {
-                        questionParticularsListener.detail_popwindow(finalMPosition, reply_list.size(),
+                        questionParticularsListener.detail_popwindow(finalMPosition, reply_list == null ? 0 : reply_list.size(),
                                 mList.get(finalMPosition).getId(), mList.get(finalMPosition).getUser_id());
                     }
                 }
@@ -435,9 +438,9 @@ public class QuestionParticularsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (questionParticularsListener != null) {
-                        // This passes the adapter position, unlike the other comment callbacks,
+                        // This passes the mList index plus 1, unlike the other comment callbacks,
                         // which pass the mList index. Callers must subtract 1 to index mList.
-                        questionParticularsListener.LookPicrure(position, mList.get(finalMPosition).getPhoto());
+                        questionParticularsListener.LookPicrure(finalMPosition + 1, mList.get(finalMPosition).getPhoto());
                     }
                 }
             });
@@ -448,8 +451,8 @@ public class QuestionParticularsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The extra 1 is the header row. With no header data the count equals mList.size(), but
-     * getItemViewType still treats position 0 as the header.
+     * The extra 1 is the header row. With no header data the count equals mList.size(), and
+     * every position is a comment.
      */
     @Override
     public int getItemCount() {
