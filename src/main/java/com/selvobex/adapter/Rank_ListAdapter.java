@@ -1,6 +1,7 @@
 package com.selvobex.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -83,16 +84,18 @@ public class Rank_ListAdapter extends BaseAdapter {
         // 根据类型判断显示
         if (rankType == 1) {
             if (null != list.getClassRanking()) {
-                // The green background is only ever set, never cleared. A recycled row that was
-                // highlighted keeps the color for a row with is_before != 1.
+                // The green background is set for rows with is_before == 1 and cleared for the
+                // others, so a recycled row does not keep the color.
                 if (list.getClassRanking().get(position).getIs_before() == 1) {
                     viewHolder.item_ll.setBackgroundColor(context.getResources().getColor(R.color.color_green2));
+                } else {
+                    viewHolder.item_ll.setBackgroundColor(Color.TRANSPARENT);
                 }
                 viewHolder.item_name.setText(list.getClassRanking().get(position).getUname());
                 viewHolder.item_learntime.setText(list.getClassRanking().get(position).getLearntime());
                 // Positions 0 to 2 show medal drawables with empty text. From position 3 on, the
-                // row shows its rank number, so position 3 shows "4". The default case does not
-                // reset the background, so a recycled medal row can keep its drawable.
+                // row shows its rank number, so position 3 shows "4". The default case clears the
+                // background, so a recycled medal row does not keep its drawable.
                 switch (position) {
                     case 0:
                         viewHolder.item_paiming.setText("");
@@ -108,6 +111,7 @@ public class Rank_ListAdapter extends BaseAdapter {
                         break;
                     default:
                         viewHolder.item_paiming.setText("" + (position + 1));
+                        viewHolder.item_paiming.setBackground(null);
                         break;
                 }
             }
@@ -115,6 +119,8 @@ public class Rank_ListAdapter extends BaseAdapter {
             if (null != list.getCountryRanking()) {
                 if (list.getCountryRanking().get(position).getIs_before() == 1) {
                     viewHolder.item_ll.setBackgroundColor(context.getResources().getColor(R.color.color_green2));
+                } else {
+                    viewHolder.item_ll.setBackgroundColor(Color.TRANSPARENT);
                 }
                 switch (position) {
                     case 0:
@@ -131,6 +137,7 @@ public class Rank_ListAdapter extends BaseAdapter {
                         break;
                     default:
                         viewHolder.item_paiming.setText("" + (position + 1));
+                        viewHolder.item_paiming.setBackground(null);
                         break;
                 }
                 // This repeats the highlight check made above.
