@@ -39,6 +39,8 @@ public class ScoreSignAdapter extends RecyclerView.Adapter<ScoreSignAdapter.View
         // Day labels come from the position, not the data: position 0 shows day 1, position 4
         // shows day 5.
         holder.tv_day.setText("第" + (position + 1) + "天");
+        holder.tv_day.setVisibility(View.VISIBLE);
+        holder.iv_jinbi.setVisibility(View.GONE);
         // Status is compared with equals(1), so getStatus() must return a boxed non-null value; a
         // null status throws here.
         if (data.get(position).getStatus().equals(1)) {
