@@ -71,10 +71,10 @@ public class SearchLiveCourseListAdapter extends BaseAdapter {
         // The price string is assumed to have one trailing character, which is cut off before
         // display, e.g. "30元" shows as "30 元". An empty price makes substring throw.
         String price = searchList.get(position).getPrice();
-        // Free items get no currency suffix. Since the last character is still cut, "免费" displays
-        // as "免".
+        // Free items get no currency suffix and are shown whole, so "免费" displays
+        // as "免费".
         if(searchList.get(position).getPrice().equals("免费")){
-            holder.live_price.setText("价格："+ price.substring(0, price.length() - 1));
+            holder.live_price.setText("价格："+ price);
         }else {
             holder.live_price.setText("价格："+price.substring(0, price.length() - 1) + " 元");
         }
