@@ -62,9 +62,8 @@ public class SubjectItemCouponAdapter extends RecyclerView.Adapter<SubjectItemCo
                 holder.live_subjectName.setTextColor( Color.parseColor( "#000000" ) );
             }
         }else {
-            // With no saved id, binding stops here: the text color is left as it was and no click
-            // listener is set, so a recycled row may keep an old listener.
-            return;
+            // With no saved id, no row is highlighted.
+            holder.live_subjectName.setTextColor( Color.parseColor( "#000000" ) );
         }
 
         holder.itemView.setOnClickListener( new View.OnClickListener() {
