@@ -94,6 +94,7 @@ public class SuggestPoiAdapter extends BaseAdapter implements Filterable {
         if (list != null && data != null) {
             data.clear();
             data.addAll(list);
+            mBaiduData = null;
         }
     }
 
@@ -111,8 +112,8 @@ public class SuggestPoiAdapter extends BaseAdapter implements Filterable {
         protected FilterResults performFiltering(CharSequence constraint) {
 
             FilterResults results = new FilterResults();
-            // The full list is copied once, on the first filtering pass, and every later query
-            // filters that snapshot. Calls to setData after that point do not reach the snapshot.
+            // The full list is copied on the first filtering pass after construction or setData,
+            // and every later query filters that snapshot until setData is called again.
             if (mBaiduData == null) {
                 mBaiduData = new ArrayList<String>(data);
             }
