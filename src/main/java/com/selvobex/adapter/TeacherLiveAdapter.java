@@ -60,10 +60,12 @@ public class TeacherLiveAdapter extends BaseAdapter {
         }
 
         holder.tv_title_livevideo.setText(liveList.get(position).getTitle());
-        // The speaker text is only set when a name exists and is not cleared otherwise, so a
-        // recycled row can keep the previous row's speaker.
+        // The speaker text is set when a name exists and cleared otherwise, so a
+        // recycled row does not keep the previous row's speaker.
         if (!TextUtils.isEmpty(liveList.get(position).getToastmaster_name())) {//主讲老师
             holder.tv_teacher_livevideo.setText("主讲人："+liveList.get(position).getToastmaster_name());
+        } else {
+            holder.tv_teacher_livevideo.setText("");
         }
 
         String price = liveList.get(position).getPrice();
