@@ -59,8 +59,8 @@ public class ToBeOneDutyAdapter extends RecyclerView.Adapter<ToBeOneDutyAdapter.
             });
         } else if ("1".equals(type)) {
             holder.tv_Startclass.setText("上课状态");
-            // A tap listener set here stays on the recycled view when a later row takes the else
-            // branch.
+            // A tap listener set here is cleared when a later row on the recycled view takes the
+            // else branch.
             if ("1".equals(entityBean.getSign_record())) {
                 holder.tv_Data.setText("点击查看签到记录");
                 holder.tv_Data.setTextColor(Color.parseColor("#FFFFFF"));
@@ -75,6 +75,7 @@ public class ToBeOneDutyAdapter extends RecyclerView.Adapter<ToBeOneDutyAdapter.
                 holder.tv_Data.setText("暂无签到记录");
                 holder.tv_Data.setTextColor(Color.parseColor("#333333"));
                 holder.tv_Data.setBackgroundResource(R.drawable.backtextcolor049);
+                holder.tv_Data.setOnClickListener(null);
             }
         } else if ("2".equals(type)) {
             // Only mode "2" makes tv_attendance visible; views recycled within one adapter keep
