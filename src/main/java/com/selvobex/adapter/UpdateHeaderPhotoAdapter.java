@@ -41,12 +41,13 @@ public class UpdateHeaderPhotoAdapter extends RecyclerView.Adapter<UpdateHeaderP
     public void onBindViewHolder(ViewHolder holder, int position) {
         NewClassServiceListE.EntityBean.LiveListUpdateBean.HeadPhotoBeanXX item = list.get(position);
         // Empty or null image falls back to a background drawable; Glide output set earlier on a
-        // recycled view is not cleared, so the old photo can remain.
+        // recycled view is cleared first.
         if (!TextUtils.isEmpty(list.get(position).getImg())) {
             Glide.with(context).load(list.get(position).getImg())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(holder.course_imageview1);
         } else {
+            Glide.with(context).clear(holder.course_imageview1);
             holder.course_imageview1.setBackgroundResource(R.drawable.defualthead);
         }
         // Empty or null name falls back to the fixed label "星海教辅".
