@@ -201,6 +201,7 @@ public class Chiceness_Item_NlvAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(0).getImg())) {
                     Glide.with(context).load(data.get(position).getHead_photo().get(0).getImg()).apply(bitmapTransform(new CircleCrop())).into(holderNine.course_imageview1);
                 } else {
+                    Glide.with(context).clear(holderNine.course_imageview1);
                     holderNine.course_imageview1.setBackgroundResource(R.drawable.defualthead);
                 }
 
