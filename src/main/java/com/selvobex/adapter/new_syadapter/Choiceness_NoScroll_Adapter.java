@@ -66,14 +66,15 @@ public class Choiceness_NoScroll_Adapter extends RecyclerView.Adapter<Choiceness
         final String type = lists.get(i).getType();
         //当为秒杀专区时，使用特殊的界面进行加载
         if(type.equals("5")){
-            // An empty type "5" row hides the card layout but leaves the list, icon and title as
-            // the recycled view had them.
+            // An empty type "5" row hides the card layout and the list but leaves the icon and
+            // title as the recycled view had them.
             if(0==lists.get(i).getData().size()){
                 viewHolder.ll_Miaosha.setVisibility(View.GONE);
+                viewHolder.noSListView.setVisibility(View.GONE);
             }else{
                 // Type "5" rows with data replace the list, icon and title with the horizontal
-                // card strip; the else branch makes the title visible again for other types but
-                // never re-shows the list or icon.
+                // card strip; the else branch makes the title, list and icon visible again for
+                // other types.
                 viewHolder.noSListView.setVisibility(View.GONE);
                 viewHolder.iv_icon.setVisibility(View.GONE);
                 viewHolder.title.setVisibility(View.GONE);
@@ -100,6 +101,8 @@ public class Choiceness_NoScroll_Adapter extends RecyclerView.Adapter<Choiceness
             // are reused across types.
             viewHolder.tv_MoreClass.setVisibility(View.VISIBLE);
             viewHolder.title.setVisibility(View.VISIBLE);
+            viewHolder.noSListView.setVisibility(View.VISIBLE);
+            viewHolder.iv_icon.setVisibility(View.VISIBLE);
             viewHolder.ll_Miaosha.setVisibility(View.GONE);
             //文字加在不同到标题中
             if (type.equals("1")) {
