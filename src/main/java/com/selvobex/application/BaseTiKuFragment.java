@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 /**
- * A question page of a pager: initView gets the page's views, and loadData runs once, when the
+ * A question page of a pager: initView gets the page's views, and loadData runs once per view, when the
  * page has its view and is shown, so that only the shown question's countdown runs.
  */
 public abstract class BaseTiKuFragment extends Fragment {
@@ -27,6 +27,13 @@ public abstract class BaseTiKuFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         load();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepared = false;
+        isLoaded = false;
     }
 
     @Override
