@@ -49,7 +49,7 @@ public class WakeUpActivity extends BaseActivity {
                 }
                 // Activity type "0" opens the group booking details. Any other type opens the main
                 // screen.
-                switch (obj.getActivity_type()) {
+                switch (obj.getActivity_type() == null ? "" : obj.getActivity_type()) {
                     case "0"://拼团活动
                         intent.setClass(WakeUpActivity.this, GroupDetailsA.class);
                         intent.putExtra("booking_id", obj.getBooking_id());//拼团id
