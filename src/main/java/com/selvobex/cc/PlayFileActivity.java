@@ -49,6 +49,7 @@ import java.util.Calendar;
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -126,6 +127,8 @@ public class PlayFileActivity extends Activity implements IMediaPlayer.OnBufferi
 
     private ScheduledExecutorService timer = Executors.newScheduledThreadPool(1); // 定时任务器
 
+    private ScheduledFuture<?> timerFuture; // 当前定时任务
+
     private Runnable hidePlayRunnable = new Runnable() { // 设置隐藏播放控制视图任务
 
         @Override
@@ -182,6 +185,9 @@ public class PlayFileActivity extends Activity implements IMediaPlayer.OnBufferi
                 case R.id.tv_speed_play:
                     // speedPopup is built in onPrepared, so it exists only after the first
                     // prepare.
+                    if (speedPopup == null) {
+                        break;
+                    }
                     int height = speedPopup.getContentView().getMeasuredHeight();
                     int width = speedPopup.getContentView().getMeasuredWidth();
                     // The x offset centres the popup over the button. The y offset lifts it above
@@ -471,6 +477,9 @@ public class PlayFileActivity extends Activity implements IMediaPlayer.OnBufferi
         if (timerTask != null) {
             timerTask.cancel();
         }
+        if (timerFuture != null) {
+            timerFuture.cancel(false);
+        }
         timerTask = new TimerTask() {
 
             @Override
@@ -482,7 +491,7 @@ public class PlayFileActivity extends Activity implements IMediaPlayer.OnBufferi
                 playerHandler.sendEmptyMessage(0);
             }
         };
-        timer.scheduleAtFixedRate(timerTask, 0, 1000, TimeUnit.MILLISECONDS);
+        timerFuture = timer.scheduleAtFixedRate(timerTask, 0, 1000, TimeUnit.MILLISECONDS);
 
     }
 
@@ -985,6 +994,7 @@ public class PlayFileActivity extends Activity implements IMediaPlayer.OnBufferi
         if (timerTask != null) {
             timerTask.cancel();
         }
+        timer.shutdownNow();
         playerHandler.removeCallbacksAndMessages(null);
         playerHandler = null;
 
