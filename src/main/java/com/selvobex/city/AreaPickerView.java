@@ -160,6 +160,7 @@ public class AreaPickerView extends Dialog {
 
                         }
                         oldCitySelected = -1;
+                        citySelected = -1;
                     }
                     cityBeans.addAll(addressBeans.get(position).getCity());//增加城市列表
                     //数据有所改变
@@ -297,7 +298,7 @@ public class AreaPickerView extends Dialog {
     public void setSelect(int... args) {
         strings = new ArrayList<>();
         //初始化
-        if (null == args) {
+        if (null == args || args.length == 0) {
             strings.add("请选择");
             if (isCreate) {
                 tabLayout.setupWithViewPager(viewPager);
@@ -323,8 +324,8 @@ public class AreaPickerView extends Dialog {
             strings.add(addressBeans.get(args[0]).getCity().get(args[1]).getCity_name());
             tabLayout.setupWithViewPager(viewPager);
             viewPagerAdapter.notifyDataSetChanged();
-            // Selects tab index 2, but only two tabs exist, so getTabAt returns null here.
-            tabLayout.getTabAt(args.length - 1).select();//最后一个选中
+            // Selects the city tab, index 1.
+            tabLayout.getTabAt(1).select();//最后一个选中
             if (provinceSelected != -1) {
                 addressBeans.get(provinceSelected).setStatus(false);
             }
@@ -333,9 +334,17 @@ public class AreaPickerView extends Dialog {
             }
             addressBeans.get(args[0]).setStatus(true);
             addressBeans.get(args[0]).getCity().get(args[1]).setStatus(true);
-            // The city letter labels (abcabc) are not rebuilt on this path.
+            // The city letter labels (abcabc) are rebuilt along with the city list.
             cityBeans.clear();
             cityBeans.addAll(addressBeans.get(args[0]).getCity());
+            abcabc.clear();
+            for (int i = 0; i < cityBeans.size(); i++) {
+                if (!abcabc.contains(cityBeans.get(i).getLetter())) {
+                    abcabc.add(cityBeans.get(i).getLetter());
+                } else {
+                    abcabc.add(" ");
+                }
+            }
             provinceAdapter.notifyDataSetChanged();
             cityAdapter.notifyDataSetChanged();
             oldProvinceSelected = args[0];
@@ -359,6 +368,14 @@ public class AreaPickerView extends Dialog {
             addressBeans.get(args[0]).getCity().get(args[1]).setStatus(true);
             cityBeans.clear();
             cityBeans.addAll(addressBeans.get(args[0]).getCity());
+            abcabc.clear();
+            for (int i = 0; i < cityBeans.size(); i++) {
+                if (!abcabc.contains(cityBeans.get(i).getLetter())) {
+                    abcabc.add(cityBeans.get(i).getLetter());
+                } else {
+                    abcabc.add(" ");
+                }
+            }
             provinceAdapter.notifyDataSetChanged();
             cityAdapter.notifyDataSetChanged();
             oldProvinceSelected = args[0];
