@@ -56,8 +56,8 @@ public class CommentDetailActivity extends BaseActivity {
     private int type;//点赞操作:type:2是评论点赞，3是回复点赞
     private String community_id;
     /**
-     * Any value other than 1 sends the reply to replyBean, so replyBean must be set before sending
-     * while this is -1 or 2.
+     * Any value other than 1 sends the reply to replyBean; while replyBean is unset, such a send
+     * does nothing.
      */
     private int commentType = -1;//评论操作:-1无操作，1是主评论，2是回复回复
     private int replyCommentGiveLikePosition;//回复点赞position
@@ -186,6 +186,9 @@ public class CommentDetailActivity extends BaseActivity {
 
     //回复评论
     private void replyComment(String content) {
+        if (commentType != 1 && replyBean == null) {
+            return;
+        }
         // Posts only when the login check passes; otherwise the dialog is shown and nothing is
         // sent.
         if (LoginUtils.showLoginDialogToLogin(this,"评论详情")){
@@ -222,6 +225,8 @@ public class CommentDetailActivity extends BaseActivity {
                     if (replyCommentSuccessBean.isSuccess()) {
                         hideSoftKeyboard();
                         editText_commentDetail.setText("");
+                        page = 1;
+                        smartRefreshLayout_commentDetail.setEnableLoadMore(true);
                         getCadetCommendList();
                     } else {
                         ToastUtils.show(replyCommentSuccessBean.getMessage());
