@@ -70,6 +70,9 @@ public class CommunityInformationFragment extends BaseFragment {
                 // The list is cleared before page 1 is requested, so the screen stays empty until
                 // the response arrives.
                 dataList.clear();
+                if (informationAdapter != null) {
+                    informationAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 initData();
             }
@@ -121,6 +124,7 @@ public class CommunityInformationFragment extends BaseFragment {
                 if (page == 1) {
                     smartRefreshLayout_recommended.finishRefresh();
                 } else {
+                    page--;
                     smartRefreshLayout_recommended.finishLoadMore();
                 }
             }
