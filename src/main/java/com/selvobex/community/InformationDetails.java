@@ -1,5 +1,6 @@
 package com.selvobex.community;
 
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -44,10 +45,20 @@ public class InformationDetails extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDomStorageEnabled(true);
-        webview.setWebViewClient(new NoAdWebViewClient());
+        final String host = url == null ? null : Uri.parse(url).getHost();
+        webview.setWebViewClient(new NoAdWebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String finishedUrl) {
+                super.onPageFinished(view, finishedUrl);
+                // Only pages of the site opened here get the ticket, not a page of another site
+                // that it links to.
+                if (host != null && host.equals(Uri.parse(finishedUrl).getHost())) {
+                    //向H5页面共享ticket
+                    view.loadUrl("javascript:getSomethingAndSetCookie('" + SPManager.getTicket(InformationDetails.this) + "')");
+                }
+            }
+        });
         webview.loadUrl(url);
-        //向H5页面共享ticket
-        webview.loadUrl("javascript:getSomethingAndSetCookie('" + SPManager.getTicket(this) + "')");
     }
 
     @Override
@@ -75,6 +86,9 @@ public class InformationDetails extends BaseActivity {
                 @Override
                 public void callBack(String s) {
                     GetShareInfoBean getShareInfoBean = JSON.parseObject(s, GetShareInfoBean.class);
+                    if (getShareInfoBean == null || getShareInfoBean.getEntity() == null) {
+                        return;
+                    }
                     ShareUtils shareUtils = new ShareUtils(InformationDetails.this);
                     shareUtils.show(getShareInfoBean.getEntity().getShare_url(), getShareInfoBean.getEntity().getShare_title(), getShareInfoBean.getEntity().getShare_desc(), getShareInfoBean.getEntity().getImage_url());
                 }
