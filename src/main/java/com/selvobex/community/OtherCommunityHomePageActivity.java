@@ -194,6 +194,7 @@ public class OtherCommunityHomePageActivity extends BaseActivity {
                     smartRefreshLayout_otherCommunityHomePage.finishRefresh();
                 } else {
                     smartRefreshLayout_otherCommunityHomePage.finishLoadMore();
+                    page -= 1;
                 }
             }
         }).post();
