@@ -460,7 +460,16 @@ public class QuestionCreateActivity extends BaseActivity implements TextWatcher 
                 //返回的List
                 List<String> img_list = data.getStringArrayListExtra("img_list");
                 if (img_list != null) {
-                    // Only the local preview list is replaced here; mList keeps its URLs.
+                    // The URL list is rebuilt to match the kept local paths, so both lists stay aligned.
+                    List<String> urls = new ArrayList<>();
+                    for (String path : img_list) {
+                        int index = mPicList.indexOf(path);
+                        if (index >= 0) {
+                            urls.add(mList.get(index));
+                        }
+                    }
+                    mList.clear();
+                    mList.addAll(urls);
                     mPicList.clear();
                     mPicList.addAll(img_list);
                     mGridViewAddImgAdapter.notifyDataSetChanged();
