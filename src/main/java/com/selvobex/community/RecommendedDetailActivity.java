@@ -162,8 +162,8 @@ public class RecommendedDetailActivity extends BaseActivity {
         smartRefreshLayout_recommendedDetail.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is raised before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next try.
+                // The page is raised before the request and is rolled back if the request fails,
+                // so a failed load-more asks for the same page on the next try.
                 page++;
                 getCadetCommunityDetail();
             }
@@ -202,11 +202,12 @@ public class RecommendedDetailActivity extends BaseActivity {
         });
 
         relativeLayout_recommendedDetailGiveLike.setOnClickListener((View v) -> {
+            if (detailNotLoaded()) return;
             //友盟自定义事件统计
             Map<String, Object> zhuanyeId = new HashMap<>();
             zhuanyeId.put("zhuanye", SPManager.getProfessionId(RecommendedDetailActivity.this));
-            // These handlers read recommendedDetailBean directly, so a tap before the first
-            // successful load throws a NullPointerException.
+            // These handlers read recommendedDetailBean, so they do nothing until a detail load
+            // has succeeded.
             zhuanyeId.put("_id", recommendedDetailBean.getEntity().getData().getId());
             UMengUtils.onEventObject(RecommendedDetailActivity.this, 68, zhuanyeId);
             type = 1;
@@ -214,6 +215,7 @@ public class RecommendedDetailActivity extends BaseActivity {
         });
 
         linearLayout_recommendedDetailCollection.setOnClickListener((View v) -> {
+            if (detailNotLoaded()) return;
             //友盟自定义事件统计
             Map<String, Object> zhuanyeId = new HashMap<>();
             zhuanyeId.put("zhuanye", SPManager.getProfessionId(RecommendedDetailActivity.this));
@@ -306,7 +308,7 @@ public class RecommendedDetailActivity extends BaseActivity {
                         ((event != null) && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
                     String content = editText_recommendedDetailDetailInput.getText().toString().trim();
                     if (!TextUtils.isEmpty(content)) {
-                        // replyType 1 posts a new top-level comment on the post. Any other value
+                        // replyType 1 posts a new top-level comment on the post. replyType 2
                         // replies to the comment stored by replyCommentClick. Every request
                         // callback resets it to 1, so a reply target lasts for one send only.
                         if (replyType == 1) {
@@ -316,7 +318,7 @@ public class RecommendedDetailActivity extends BaseActivity {
                              zhuanyeId.put("_id", recommendedDetailBean.getEntity().getData().getId());
                              UMengUtils.onEventObject(RecommendedDetailActivity.this, 69, zhuanyeId);
                             sendMessage(content, community_id);
-                        } else {
+                        } else if (replyType == 2) {
                             replyComment(content);
                         }
                     } else {
@@ -331,6 +333,7 @@ public class RecommendedDetailActivity extends BaseActivity {
         });
 
         linearLayout_recommendedDetailShare.setOnClickListener((View v) -> {
+            if (detailNotLoaded()) return;
             //友盟自定义事件统计
             Map<String, Object> zhuanyeId = new HashMap<>();
             zhuanyeId.put("zhuanye", SPManager.getProfessionId(RecommendedDetailActivity.this));
@@ -503,8 +506,7 @@ public class RecommendedDetailActivity extends BaseActivity {
                             recommendedDetailAdapter.loadMore(recommendedDetailBean.getEntity().getData());
                         }
                         // The first successful load sets replyType to 1, so before any data
-                        // arrives an editor action with text falls to replyComment with a null
-                        // replyCommendListBean.
+                        // arrives an editor action with text sends nothing.
                         replyType = 1;
                     }
                 }
@@ -517,6 +519,7 @@ public class RecommendedDetailActivity extends BaseActivity {
                     smartRefreshLayout_recommendedDetail.finishRefresh();
                 } else {
                     smartRefreshLayout_recommendedDetail.finishLoadMore();
+                    page--;
                 }
             }
         }).post();
@@ -690,6 +693,10 @@ public class RecommendedDetailActivity extends BaseActivity {
                 }
             }).post();
         }
+    }
+
+    private boolean detailNotLoaded() {
+        return recommendedDetailBean == null || !recommendedDetailBean.isSuccess();
     }
 
     /**
