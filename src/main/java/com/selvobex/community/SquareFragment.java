@@ -110,6 +110,12 @@ public class SquareFragment extends BaseFragment {
                 // references stay the same.
                 datax.clear();
                 topic.clear();
+                if (squareAdapter != null) {
+                    squareAdapter.notifyDataSetChanged();
+                }
+                if (hotAdapter != null) {
+                    hotAdapter.notifyDataSetChanged();
+                }
                 // Reset before initData so the request asks for page 1 and the callback closes the
                 // refresh spinner, not the load-more one.
                 page = 1;
@@ -488,7 +494,7 @@ public class SquareFragment extends BaseFragment {
                                     // For example, "12" with is_like "0" becomes 13 and is_like
                                     // "1". The view holder captured at bind time is the one
                                     // updated.
-                                    int likeNum = Integer.parseInt(datax.get(position).getLike_num());
+                                    int likeNum = datax.get(position).getLike_num().contains("k") ? 0 : Integer.parseInt(datax.get(position).getLike_num());
                                     if (datax.get(position).getIs_like().equals("0")) {
                                         likeNum = likeNum + 1;
                                         Drawable nav_up = SquareFragment.this.getResources().getDrawable(R.drawable.login_ldz);
@@ -508,6 +514,8 @@ public class SquareFragment extends BaseFragment {
                                     // model. Only the plain numeric counts are rewritten.
                                     if (!datax.get(position).getLike_num().contains("k")) {
                                         datax.get(position).setLike_num(String.valueOf(likeNum));
+                                    } else {
+                                        viewHolder.hotsquare_praise.setText(datax.get(position).getLike_num());
                                     }
                                 }
                             }
