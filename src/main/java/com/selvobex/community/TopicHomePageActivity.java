@@ -183,10 +183,11 @@ public class TopicHomePageActivity extends BaseActivity {
 
     /**
      * This toggles the follow state. Until the detail response arrives getCadetTopicDetailBean is
-     * null, and a tap in that window throws NullPointerException.
+     * null, and a tap in that window sends no request.
      */
     private void focusOn() {
-        if (LoginUtils.showLoginDialogToLogin(this, "社区人个主界面")) {
+        if (LoginUtils.showLoginDialogToLogin(this, "社区人个主界面")
+                && getCadetTopicDetailBean != null && getCadetTopicDetailBean.getEntity() != null) {
             RequestParams requestParams = new RequestParams();
             requestParams.put("type", 5);
             requestParams.put("user_id", SPManager.getUserId(this));
