@@ -160,8 +160,8 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (replyListBeans.size() != 0) {
             replyListBeans.clear();
         }
-        // Replies are copied, but replyCommentGiveLike later reads mDataBean.getReply_list() by
-        // index, so those indexes must match this list's order.
+        // Replies are copied, and replyCommentGiveLike later reads this list by index, so those
+        // indexes match the nested adapter's rows.
         replyListBeans.addAll(mDataBean.getReply_list());
         notifyDataSetChanged();
     }
@@ -206,18 +206,18 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The rule is reversed from mainCommentGiveLike: here 0 means like, and anything else
         // means unlike.
         if (isLike == 0) {
-            mDataBean.getReply_list().get(position_comment).setIs_like("1");
-            if (!mDataBean.getReply_list().get(position_comment).getLike_num().contains("k")) {
-                mDataBean.getReply_list().get(position_comment).setLike_num(Long.parseLong(mDataBean.getReply_list().get(position_comment).getLike_num()) + 1 + "");
+            replyListBeans.get(position_comment).setIs_like("1");
+            if (!replyListBeans.get(position_comment).getLike_num().contains("k")) {
+                replyListBeans.get(position_comment).setLike_num(Long.parseLong(replyListBeans.get(position_comment).getLike_num()) + 1 + "");
             }
         } else {
-            mDataBean.getReply_list().get(position_comment).setIs_like("0");
-            if (!mDataBean.getReply_list().get(position_comment).getLike_num().contains("k")) {
-                mDataBean.getReply_list().get(position_comment).setLike_num(Long.parseLong(mDataBean.getReply_list().get(position_comment).getLike_num()) - 1 + "");
+            replyListBeans.get(position_comment).setIs_like("0");
+            if (!replyListBeans.get(position_comment).getLike_num().contains("k")) {
+                replyListBeans.get(position_comment).setLike_num(Long.parseLong(replyListBeans.get(position_comment).getLike_num()) - 1 + "");
             }
         }
         // The reply object is passed as the payload to the nested adapter's row at the same index.
-        commentDetailReplyListAdapter.notifyItemChanged(position_comment, mDataBean.getReply_list().get(position_comment));
+        commentDetailReplyListAdapter.notifyItemChanged(position_comment, replyListBeans.get(position_comment));
     }
 
     @Override
