@@ -89,6 +89,7 @@ public class HotTopicAdapter extends BaseAdapter<TopicDetailListBean.EntityBean.
         // getPhoto() must not be null, since size() is called on it directly. A single photo gets
         // one column so it can use its own ratio-based size; two or more share three columns.
         if (mData.getPhoto().size()!=0){
+            recommendedPostHotGridView.setVisibility(View.VISIBLE);
             List<TopicDetailListBean.EntityBean.TopicListBean.PhotoBean> photos = mData.getPhoto();
             recommendedPostHotGridView.setAdapter(new HotTopicImageAdapter(photos,mContext));
             if (mData.getPhoto().size()==1){
@@ -97,8 +98,8 @@ public class HotTopicAdapter extends BaseAdapter<TopicDetailListBean.EntityBean.
                 recommendedPostHotGridView.setNumColumns(3);
             }
         }else {
-            // The grid is hidden here but never made visible again in the other branch, so a
-            // recycled row that once had no photos keeps its grid hidden.
+            // The grid is hidden here and made visible again in the other branch when a
+            // recycled row is bound to a post that has photos.
             recommendedPostHotGridView.setVisibility(View.GONE);
         }
         // community_type and is_like arrive as strings; Integer.parseInt throws on null or
