@@ -81,9 +81,10 @@ public class OtherCommunityHomePageAdapter extends BaseAdapter<OtherCommunityHom
         SpannableTextView recommendedLatestHotPostSubTitle=holder.getView(R.id.textView_recommendedHotPostSubTitle);
 
         NoScrollGridView recommendedPostHotGridView=holder.getView(R.id.noScrollGridView_recommendedHotPost);
-        // getPhoto() must not be null. As in HotTopicAdapter, the grid is only ever hidden here
-        // and never shown again, so a recycled row can keep it hidden.
+        // getPhoto() must not be null. The grid is shown for posts with photos and hidden for
+        // posts without them.
         if (mData.getPhoto().size()!=0){
+            recommendedPostHotGridView.setVisibility(View.VISIBLE);
             List<OtherCommunityHomePageBean.EntityBean.ListBean.PhotoBean> photos = mData.getPhoto();
             recommendedPostHotGridView.setAdapter(new OtherCommunityImageAdapter(photos,mContext));
             if (mData.getPhoto().size()==1){
