@@ -58,8 +58,8 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final static int ORDINARY_TOPIC = 3;
     private Context context;
     /**
-     * Replaced wholesale by refreshData and loadMore. Bind reads it again, so a row rebinds from
-     * whatever entity is current.
+     * Replaced wholesale by refreshData; loadMore appends each page's posts to it. Bind reads it
+     * again, so a row rebinds from whatever entity is current.
      */
     private RecommendedBean.EntityBean datas ;
     private RecommendedHotPostAdapter recommendedHotPostAdapter;
@@ -379,18 +379,21 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     } 
     //封装一个方法，加载更多的数据 
     public void loadMore(RecommendedBean.EntityBean datas){
-        // Replaces the entity with the next page. A later rebind of row 2 would therefore show
-        // only this page.
-        this.datas = datas;
+        // Keeps the current entity and appends this page to its post list, so a later rebind of
+        // row 2 shows every loaded page.
+        if (this.datas == null || this.datas.getData() == null)
+            this.datas = datas;
         if(dataBeans.size() != 0)
             dataBeans.clear();
         // An empty page makes no change to the nested list. A null data list throws.
         if(datas.getData().size() != 0 ){
-            for(int i = 0 ; i < this.datas.getData().size() ; i ++){
-                dataBeans.add(this.datas.getData().get(i));
+            for(int i = 0 ; i < datas.getData().size() ; i ++){
+                dataBeans.add(datas.getData().get(i));
             }
             // Hands over only the new page. The nested adapter handles appending.
             recommendedOrdinaryPostAdapter.loadMore(dataBeans);
+            if (this.datas != datas && !this.datas.getData().containsAll(dataBeans))
+                this.datas.getData().addAll(dataBeans);
         }
     }
 
