@@ -103,7 +103,11 @@ public class RecommendedDetailCommentAdapter extends BaseAdapter<CommendListBean
                 }
             } else {
                 reply_list.setVisibility(View.GONE);
+                textView_seeAllReplyComment.setVisibility(View.GONE);
             }
+        } else {
+            reply_list.setVisibility(View.GONE);
+            textView_seeAllReplyComment.setVisibility(View.GONE);
         }
 
         View linearLayout_commentGiveLike = holder.getView(R.id.linearLayout_commentGiveLike);
