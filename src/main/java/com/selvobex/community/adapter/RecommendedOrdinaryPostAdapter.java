@@ -64,9 +64,10 @@ public class RecommendedOrdinaryPostAdapter extends BaseAdapter<RecommendedBean.
         TextView textView_recommendedHotPostTitle = (TextView) holder.getView(R.id.textView_recommendedHotPostTitle);
         SpannableTextView textView_recommendedHotPostSubTitle = (SpannableTextView) holder.getView(R.id.textView_recommendedHotPostSubTitle);
         NoScrollGridView noScrollGridView_recommendedHotPost = (NoScrollGridView) holder.getView(R.id.noScrollGridView_recommendedHotPost);
-        // The grid is only hidden, never made visible again, so a recycled row that once had no
-        // photos stays hidden.
+        // The grid is shown when the post has photos and hidden otherwise, so a recycled row
+        // always matches its current post.
         if (dataBean.getPhoto().size() != 0) {
+            noScrollGridView_recommendedHotPost.setVisibility(View.VISIBLE);
             final List<RecommendedBean.EntityBean.DataBean.PhotoBean> photoBeans = dataBean.getPhoto();
             RecommendedHotPostImageAdapter recommendedHotPostImageAdapter = new RecommendedHotPostImageAdapter(photoBeans, mContext);
             noScrollGridView_recommendedHotPost.setAdapter(recommendedHotPostImageAdapter);
