@@ -89,12 +89,16 @@ public class RecommentDetailFromPersonalAdapter extends RecyclerView.Adapter<Rec
     }
     /**
      * Appends to the accumulated list and hands the whole list on. commentDetailReplyListAdapter
-     * is never assigned here, so it must be set before this is called.
+     * is never assigned here, so while it is null both rows are redrawn instead.
      */
     public void loadMore(CadetCommendListBean.EntityBean.DataBean bean){
         this.mDataBean = bean;
         replyListBeans.addAll(bean.getReply_list());
-        commentDetailReplyListAdapter.loadMore(replyListBeans);
+        if (commentDetailReplyListAdapter != null) {
+            commentDetailReplyListAdapter.loadMore(replyListBeans);
+        } else {
+            notifyDataSetChanged();
+        }
     }
     @Override
     public int getItemCount() {
