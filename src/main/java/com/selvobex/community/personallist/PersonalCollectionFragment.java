@@ -103,8 +103,8 @@ public class PersonalCollectionFragment extends BaseFragment {
              */
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request is made, and a failed load-more does not
-                // step it back, so the next load-more asks for the following page.
+                // The page is advanced before the request is made, and a failed load-more steps it
+                // back, so the next load-more asks for the same page again.
                 page++;
                 initData();
             }
@@ -177,6 +177,7 @@ public class PersonalCollectionFragment extends BaseFragment {
                         if (page==1){
                             smartRefreshLayout_personalDynamic.finishRefresh();
                         }else{
+                            page--;
                             smartRefreshLayout_personalDynamic.finishLoadMore();
                         }
 
