@@ -102,8 +102,8 @@ public class PersonalCommentFragment extends BaseFragment {
              */
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is incremented before the request and not rolled back on failure, so a
-                // failed page is skipped by the next load-more.
+                // The page is incremented before the request and rolled back on failure, so a
+                // failed page is requested again by the next load-more.
                 page++;
                 initData();
             }
@@ -159,6 +159,8 @@ public class PersonalCommentFragment extends BaseFragment {
                                 }
                                 cadetPersonalCenterCommentListAdapter.loadMore(bean.getEntity().getList());
                             }
+                        }else if (page>1){
+                            page--;
                         }
                     }
 
@@ -171,6 +173,7 @@ public class PersonalCommentFragment extends BaseFragment {
                             smartRefreshLayout_personalDynamic.finishRefresh();
                         }else{
                             smartRefreshLayout_personalDynamic.finishLoadMore();
+                            page--;
                         }
 
                     }
