@@ -162,6 +162,7 @@ public class PersonalGiveLikeFragment extends BaseFragment {
                     smartRefreshLayout_personalDynamic.finishRefresh();
                 } else {
                     smartRefreshLayout_personalDynamic.finishLoadMore();
+                    page--;
                 }
             }
         }).post();
