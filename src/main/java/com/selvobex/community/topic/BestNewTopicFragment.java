@@ -165,6 +165,8 @@ public class BestNewTopicFragment extends BaseFragment {
                         }
                         hotTopicAdapter.loadMore(topicDetailListBean.getEntity().getTopic_list());
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
@@ -175,6 +177,7 @@ public class BestNewTopicFragment extends BaseFragment {
                     smartRefreshLayout_hotTopic.finishRefresh();
                 } else {
                     smartRefreshLayout_hotTopic.finishLoadMore();
+                    page--;
                 }
 
             }
