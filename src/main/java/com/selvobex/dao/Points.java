@@ -54,8 +54,8 @@ public class Points {
     public Points() {
     }
     /**
-     * Here classid comes as a String after hasquestionsnumber, and this constructor does not
-     * assign the classid field.
+     * Here classid comes as a String after hasquestionsnumber, and this constructor parses it
+     * into the classid field.
      */
     public Points(Long id, String sectionname, Long sectionprent, Long subjectid,
             int sort, long ctime, String path, int level, int is_child,
@@ -70,6 +70,7 @@ public class Points {
         this.level = level;
         this.is_child = is_child;
         this.hasquestionsnumber = hasquestionsnumber;
+        this.classid = classid == null ? null : Long.valueOf(classid);
         this.childError = childError;
     }
     public Long getId() {
