@@ -74,12 +74,11 @@ public class Class_ServiceAdapter extends RecyclerView.Adapter<Class_ServiceAdap
                     // The seek bar max is set to the duration in milliseconds, so the raw
                     // millisecond position is used as progress without scaling.
                     seekbar.setProgress(player.getCurrentPosition());
+                    // Re-posting from inside handleMessage makes this a one-second tick that
+                    // stops once the player is released.
+                    handler2.sendEmptyMessageDelayed(1, 1000);
                 }
             }
-            // Re-posting from inside handleMessage makes this a self-sustaining one-second tick;
-            // it keeps running after the player is released or the popup is dismissed, and each
-            // extra play start adds another chain of ticks.
-            handler2.sendEmptyMessageDelayed(1, 1000);
 
         }
     };
@@ -311,9 +310,8 @@ public class Class_ServiceAdapter extends RecyclerView.Adapter<Class_ServiceAdap
                         start_music.setImageResource(R.drawable.mp_zt);
                         player = new MediaPlayer();
                         String ringDuring = getRingDuring(musicPath);
-                        // parseInt throws on a null duration, and that exception is not an
-                        // IOException, so it escapes this catch. For "185000" ms the end time is
-                        // formatted from 185 seconds.
+                        // parseInt throws on a null duration, and that exception is caught
+                        // below. For "185000" ms the end time is formatted from 185 seconds.
                         String time = FormatUtils.secToTime(Integer.parseInt(ringDuring) / 1000);
                         end_time.setText(time);
                         seekbar.setMax(Integer.parseInt(ringDuring));
@@ -322,8 +320,9 @@ public class Class_ServiceAdapter extends RecyclerView.Adapter<Class_ServiceAdap
                         player.setDataSource(musicPath);
                         player.prepare();
                         player.start();
+                        handler2.removeMessages(1);
                         handler2.sendEmptyMessageDelayed(1, 1000);
-                    } catch (IOException e) {
+                    } catch (IOException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 
