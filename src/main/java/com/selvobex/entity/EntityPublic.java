@@ -46,8 +46,8 @@ public class EntityPublic implements Serializable {
 	private String isShowButton;
 
 	/**
-	 * This nested type does not declare Serializable. Keep that in mind if an instance holding a
-	 * user_priv value is serialized with the rest of the object.
+	 * This nested type declares Serializable, so a user_priv value is serialized with the rest of
+	 * the object.
 	 */
 	private UserPrivBean user_priv;
 
@@ -376,7 +376,7 @@ public class EntityPublic implements Serializable {
 	 * A nested holder for the user_priv value. Every field here is a String, including id and
 	 * monay, so even numeric-looking values stay as text.
 	 */
-	public static class UserPrivBean {
+	public static class UserPrivBean implements Serializable {
 
 		private String is_grant;
 
