@@ -52,12 +52,12 @@ public class GetCouponE extends BaseEntity {
      * Gson rejects duplicate serialized names for one class.
      */
     @SerializedName("success")
-    private String successX;
+    private transient String successX;
     /**
-     * The same JSON key as entity; like successX, it collides with the list field under Gson.
+     * The same JSON key as entity; like successX, it is kept out of Gson mapping.
      */
     @SerializedName("entity")
-    private String entityX;
+    private transient String entityX;
 
     public String getSuccessX() {
         return successX;
