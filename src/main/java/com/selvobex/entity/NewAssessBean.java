@@ -30,9 +30,8 @@ public class NewAssessBean extends BaseEntity {
 
     /**
      * Groups three record kinds (evaluation, month exam, week) each as a flag, a single record and
-     * a list of tag groups. Only this class and the evaluation and month exam types implement
-     * Serializable; the week types do not, so serializing an EntityBean with a non-null weekRecord
-     * or weekExamTagList fails with NotSerializableException.
+     * a list of tag groups. This class and all its nested record and tag types implement
+     * Serializable.
      */
     public static class EntityBean implements Serializable {
 
@@ -708,10 +707,10 @@ public class NewAssessBean extends BaseEntity {
         }
 
         /**
-         * Not Serializable, unlike the evaluation and month exam tag types; it also has no sort
+         * Serializable like the evaluation and month exam tag types; unlike them it has no sort
          * field.
          */
-        public static class WeekExamTagListBean {
+        public static class WeekExamTagListBean implements Serializable {
 
             private int completeNum;
             private int number;
@@ -790,7 +789,7 @@ public class NewAssessBean extends BaseEntity {
              * Shares the simple name ExamListBean with EvaluationTagListBean.ExamListBean but is a
              * different type with int ids; imports or qualified names decide which one is meant.
              */
-            public static class ExamListBean {
+            public static class ExamListBean implements Serializable {
 
                 private String sort;
                 private String test_id;
@@ -935,9 +934,9 @@ public class NewAssessBean extends BaseEntity {
             }
         }
         /**
-         * Same fields as the evaluation and month exam record types but not Serializable.
+         * Same fields as the evaluation and month exam record types, and Serializable like them.
          */
-        public static class WeekRecordBean {
+        public static class WeekRecordBean implements Serializable {
 
             private String tag_id;
             private String test_id;
