@@ -123,6 +123,9 @@ public class AllOfCoutureFragment extends BasePagerFragment implements OnClickLi
     public void onRefresh() {
         if(liveList!=null){
             liveList.clear();
+            if(adapter!=null){
+                adapter.notifyDataSetChanged();
+            }
         }
         // Resetting to page 1 together with the cleared list keeps the appended results from
         // repeating earlier pages.
