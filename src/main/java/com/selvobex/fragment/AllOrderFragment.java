@@ -174,8 +174,10 @@ public class AllOrderFragment extends BasePagerFragment implements XListView.IXL
 				all_order_list.stopRefresh();
 				all_order_list.stopLoadMore();
 				dismissDialog();
-				empty_layout.setVisibility(View.VISIBLE);
-				all_order_list.setVisibility(View.GONE);
+				if (alllist.isEmpty()) {
+					empty_layout.setVisibility(View.VISIBLE);
+					all_order_list.setVisibility(View.GONE);
+				}
 			}
 		});
 	}
@@ -308,6 +310,7 @@ public class AllOrderFragment extends BasePagerFragment implements XListView.IXL
 			public void onSuccess(int arg0, Header[] arg1, String arg2) {
 				dismissDialog();
 				if (!TextUtils.isEmpty(arg2)) {
+					try{
 					PublicEntity publicEntity = JSON.parseObject(arg2,PublicEntity.class);
 					if (publicEntity.isSuccess()) {
 						intent.setClass(getActivity(), OrderPayActivity.class);
@@ -319,6 +322,7 @@ public class AllOrderFragment extends BasePagerFragment implements XListView.IXL
 					} else {
 						ToastUtil.show(getActivity(), "订单异常", 2);
 					}
+					}catch(Exception e){}
 				}
 			}
 
@@ -338,6 +342,9 @@ public class AllOrderFragment extends BasePagerFragment implements XListView.IXL
 		page = 1;
 		all_order_list.setPullLoadEnable(true);
 		alllist.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		getData(userId, "ever", page, 5, MD5Util.getMD5());
 	}
 	@Override
