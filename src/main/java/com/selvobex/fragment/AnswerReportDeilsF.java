@@ -86,14 +86,15 @@ public class AnswerReportDeilsF extends BaseFragment {
             analysis.setText("解析 : "+answer.preViewES.get(id).getQuestiondescribe());
             fenge.setVisibility(View.VISIBLE);
             right_num.setText(answer.preViewES.get(id).getCorrectNum()+"人答对");
+            right_name.setText("");
             if(answer.preViewES.get(id).getCorrectInfo().size()==0){
                 right_name.setVisibility(View.GONE);
             }else {
                 for (int i = 0; i < answer.preViewES.get(id).getCorrectInfo().size() ; i++) {
                     // right_name is appended to, not replaced, so names build up as a
                     // comma-separated list. For the names "Li" and "Wang" the text becomes
-                    // "Li,Wang". onResume runs every time the page comes back, so a later pass
-                    // adds to whatever text the view already holds.
+                    // "Li,Wang". onResume runs every time the page comes back, so the text is
+                    // cleared before the loop.
                     if(TextUtils.isEmpty(right_name.getText())){
                         right_name.setText(answer.preViewES.get(id).getCorrectInfo().get(i).getName());
                     }else {
@@ -102,6 +103,7 @@ public class AnswerReportDeilsF extends BaseFragment {
                 }
             }
             waiver_num.setText(answer.preViewES.get(id).getNotAnswerNum()+"人未做答");
+            waiver_name.setText("");
             // Visibility here depends on the reported count, while the loop below walks the info
             // list. The two are only consistent when the count matches the list size.
             if(answer.preViewES.get(id).getNotAnswerNum()==0){
@@ -116,6 +118,7 @@ public class AnswerReportDeilsF extends BaseFragment {
                 }
             }
             wrong_num.setText(answer.preViewES.get(id).getErrorNum()+"人答错");
+            wrong_name.setText("");
             if(answer.preViewES.get(id).getErrorNum()==0){
                 wrong_name.setVisibility(View.GONE);
             }else {
@@ -213,8 +216,8 @@ public class AnswerReportDeilsF extends BaseFragment {
             holder.tv_item_doti_abc.setText(selectList.get(arg0).getOption());
             if (type.equals("2")) {
                 holder.tv_item_doti_abc.setBackgroundResource(R.drawable.shape_tiku_moreselect_n);
-                String[] checkme = getString(selectList.get(arg0).getOption());
                 if (!TextUtils.isEmpty(erroranswer)) {
+                    String[] checkme = getString(erroranswer);
                     // A chosen answer equal to the correct one means the whole question was right,
                     // so the matching options are marked green. Otherwise matches are marked red.
                     if (erroranswer.equals(questionanswer)) {
