@@ -132,10 +132,11 @@ public class Ask_ManagementFragment extends BaseFragment implements Ask_manageme
     private void initHttp() {
 
         // Clearing before the request means a refresh replaces the rows instead of appending them;
-        // the list is emptied even if the request then fails, so the old rows stay on screen until
-        // the next notify.
+        // the list is emptied and the adapter told even if the request then fails, so the old rows
+        // leave the screen at once.
         if(mList!=null&&mList.size()>0){
             mList.clear();
+            ask_managementAdapter.notifyDataSetChanged();
         }
         RequestParams params = new RequestParams();
         params.put("profession_id" ,SPManager.getProfessionId(getContext()));
