@@ -88,6 +88,9 @@ public class BooksFragment extends BasePagerFragment implements OnItemClickListe
 		if(isRefresh){
 			if(bookListEntity!=null){
 				bookListEntity.clear();
+				if(adapter!=null){
+					adapter.notifyDataSetChanged();
+				}
 			}
 			page=1;
 		}
