@@ -236,8 +236,9 @@ public class CollectionFreeF extends BaseFragment implements XListView.IXListVie
                     select_all.setCompoundDrawables(drawable, null, null, null);
                     xlist.setPullLoadEnable(true);
                     // After a delete the list is reloaded from the start, and the fragment leaves
-                    // edit mode by hiding the select bar and the adapter checkboxes. isEdit itself
-                    // is left unchanged here.
+                    // edit mode by hiding the select bar and the adapter checkboxes and clearing
+                    // isEdit.
+                    isEdit = false;
                     listEntity.clear();
                     getInfoCollect();
                     select_layout.setVisibility(View.GONE);
