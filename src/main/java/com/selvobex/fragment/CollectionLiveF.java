@@ -114,8 +114,10 @@ public class CollectionLiveF extends BaseFragment implements XListView.IXListVie
             public void onFailure(int statusCode, Header[] headers, String responseString,
                                   Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                tv_null.setVisibility(View.VISIBLE);
-                xlist.setVisibility(View.GONE);
+                if (listEntity.size() == 0) {
+                    tv_null.setVisibility(View.VISIBLE);
+                    xlist.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -283,8 +285,8 @@ public class CollectionLiveF extends BaseFragment implements XListView.IXListVie
                     // list from scratch.
                     listEntity.clear();
                     getInfoCollect();
-                    // After a successful delete the screen leaves edit mode, but isEdit itself
-                    // stays as it was.
+                    // After a successful delete the screen leaves edit mode.
+                    isEdit = false;
                     select_layout.setVisibility(View.GONE);
                     adapter.setShow(false);
                 } else {
