@@ -303,8 +303,8 @@ public class CollectionNewsF extends BaseFragment implements XListView.IXListVie
                             listEntity.clear();
                             getInfoCollect();
                             select_layout.setVisibility(View.GONE);
-                            // Leaves edit mode in the adapter. isEdit in this fragment is not
-                            // reset here, so it keeps its value until setShow is called again.
+                            // Leaves edit mode in the adapter and in this fragment.
+                            isEdit = false;
                             adapter.setShow(false);
 
                         } else {
