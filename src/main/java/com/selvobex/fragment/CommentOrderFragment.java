@@ -325,6 +325,8 @@ public class CommentOrderFragment extends BasePagerFragment implements XListView
     @Override
     public void onRefresh() {
         comlist.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         // page is never advanced, so refresh always asks again for page 1 with 5 orders.
         getData(userId, MD5Util.getMD5(), "noEvaluateOrder", page, 5);
     }
