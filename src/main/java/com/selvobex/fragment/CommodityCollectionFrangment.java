@@ -216,8 +216,13 @@ public class CommodityCollectionFrangment extends BaseFragment implements XListV
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 // The loading dialog and the pull-to-refresh and load-more indicators must be
                 // stopped here as well, or they keep spinning after a network error.
-                empty_layout.setVisibility(View.VISIBLE);
-                commodity_list.setVisibility(View.GONE);
+                if (list.isEmpty()) {
+                    empty_layout.setVisibility(View.VISIBLE);
+                    commodity_list.setVisibility(View.GONE);
+                }
+                if (CommodityCollectionFrangment.this.page > 1) {
+                    CommodityCollectionFrangment.this.page--;
+                }
                 dismissDialog();
 
                 commodity_list.stopRefresh();
