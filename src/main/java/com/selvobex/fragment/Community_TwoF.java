@@ -93,8 +93,9 @@ public class Community_TwoF extends BaseFragment implements XRecyclerView.Loadin
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume with the current page and classify_id. Each result is appended to
-        // listData and is_stick, not swapped in.
+        // Runs on every resume with classify_id and reloads from page 0, whose result replaces
+        // listData and is_stick instead of being appended.
+        page=0;
         setData();
     }
 
@@ -109,6 +110,7 @@ public class Community_TwoF extends BaseFragment implements XRecyclerView.Loadin
         // Page size. With num 8, page 2 asks for rows 16 to 23.
         params.put("num",8);
         params.put("page",page);
+        final int requestPage = page;
         params.put("user_id", SPManager.getUserId(getActivity()));
         HH.init(Address.COMMUNITYLIST, params)
                 .call(new EntityHttpResponseHandler(getActivity(), true) {
@@ -119,6 +121,10 @@ public class Community_TwoF extends BaseFragment implements XRecyclerView.Loadin
                         Communtiy_Entity entity = JSON.parseObject(response, Communtiy_Entity.class);
                         if (entity.isSuccess()){
                             List<Communtiy_Entity.EntityBean.CommunityBean> community = entity.getEntity().getCommunity();
+                            if (requestPage==0){
+                                listData.clear();
+                                is_stick.clear();
+                            }
                             // is_stick is the same list student_adaper was built with, so
                             // notifyDataSetChanged shows the new pinned items without a new
                             // adapter.
@@ -225,10 +231,12 @@ public class Community_TwoF extends BaseFragment implements XRecyclerView.Loadin
                                 // Clearing first makes the next response fill the list from empty
                                 // instead of adding to the old category.
                                 listData.clear();
+                                page=0;
                                 setData();
-                                // mAdapter is dereferenced here, so a list response must have
-                                // created it first.
-                                mAdapter.notifyDataSetChanged();
+                                // mAdapter exists only once a list response has created it.
+                                if (mAdapter != null) {
+                                    mAdapter.notifyDataSetChanged();
+                                }
                                 return false;
                             }
                         });
