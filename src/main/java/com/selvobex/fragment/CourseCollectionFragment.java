@@ -360,6 +360,9 @@ public class CourseCollectionFragment extends BaseFragment implements XListView.
         course_list.setPullLoadEnable(true);
         list.clear();
         booleans.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getInfoCollect(userId, collectType, num, page);
     }
 
