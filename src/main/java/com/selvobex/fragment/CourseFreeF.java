@@ -283,11 +283,14 @@ public class CourseFreeF extends BaseFragment implements XListView.IXListViewLis
                             // Clearing before reloading makes getCourseManage ask for offset 0, so
                             // the list is rebuilt from the first page after a delete.
                             listEntity.clear();
+                            map.clear();
+                            adapter.notifyDataSetChanged();
                             getCourseManage();
 
                             select_layout.setVisibility(View.GONE);
-                            // Leaving edit mode here hides the checkboxes on the adapter, but
-                            // isEdit itself is not reset in this method.
+                            // Leaving edit mode here hides the checkboxes on the adapter and
+                            // resets isEdit.
+                            isEdit = false;
                             adapter.setShow(false);
                         }else {
                         	ToastUtil.show(getActivity(), message, 1);
@@ -351,6 +354,9 @@ public class CourseFreeF extends BaseFragment implements XListView.IXListViewLis
         // Clearing resets the page offset to 0 and the map clear keeps selected indexes from
         // pointing at rows that are replaced.
         listEntity.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         course_list.setPullLoadEnable(true);
         map.clear();
         getCourseManage();
