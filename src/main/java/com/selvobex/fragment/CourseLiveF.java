@@ -102,12 +102,17 @@ XListView.IXListViewListener {
 		// 10 rows held the next request sends page 10; onRefresh clears the list first so a
 		// refresh sends 0.
 		params.put("page",listEntity.size());
-		// On a thrown error the empty view is shown even if rows were already loaded.
+		// On a thrown error the empty view is shown only when no rows were loaded.
 		HH.init(Address.SHOWNETWORKORLIVEFORAPP, params).call(new EntityHttpResponseHandler(new EntityHttpResponseHandler.catchThrowable() {
 			@Override
 			public void catchT(String responseString, Throwable throwable) {
-				empty_layout.setVisibility(View.VISIBLE);
-				course_list.setVisibility(View.GONE);
+				if (listEntity.size() > 0) {
+					empty_layout.setVisibility(View.GONE);
+					course_list.setVisibility(View.VISIBLE);
+				} else {
+					empty_layout.setVisibility(View.VISIBLE);
+					course_list.setVisibility(View.GONE);
+				}
 			}
 		},getActivity(), true, course_list) {
 			
@@ -273,6 +278,7 @@ XListView.IXListViewListener {
 					listEntity.clear();
 					getCourseManage();
 					select_layout.setVisibility(View.GONE);
+					isEdit=false;
 					adapter.setShow(false);
 				}else{
 					ToastUtil.show(getActivity(), message, 1);
