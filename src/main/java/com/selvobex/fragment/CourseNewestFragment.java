@@ -176,6 +176,7 @@ public class CourseNewestFragment extends BaseFragment implements CourseNewestAd
                 // until the new page arrives.
                 if (mList != null && mList.size() > 0) {
                     mList.clear();
+                    courseNewestAdapter.notifyDataSetChanged();
                 }
                 initData("1");
                 //取消刷新
@@ -500,7 +501,7 @@ public class CourseNewestFragment extends BaseFragment implements CourseNewestAd
                     // Whether the count goes up or down depends on the current count being 1, not
                     // on operation. Any local change is soon replaced by the autoRefresh below,
                     // which reloads the list from the server.
-                    if (Integer.parseInt(mList.get(position).getCollection_num()) == 1) {
+                    if (!mList.get(position).getCollection_num().contains("k") && Integer.parseInt(mList.get(position).getCollection_num()) == 1) {
                         if (!mList.get(position).getCollection_num().contains("k")) {
                             mList.get(position).setCollection_num("" + (Integer.parseInt(mList.get(position).getCollection_num()) - 1));
                         }
@@ -589,10 +590,11 @@ public class CourseNewestFragment extends BaseFragment implements CourseNewestAd
 
 
             select_cancel = v.findViewById(R.id.select_cancel);
-            // The label depends on whether the stored user id contains authorId. The click handler
-            // then chooses deletion or a plain close by comparing this label text, so the two
-            // strings must stay identical.
-            if (SPManager.getUserId(getActivity()).contains(authorId)) {
+            // The label depends on whether the user's own id (the stored id without its six
+            // padding characters at each end) equals authorId. The click handler then chooses
+            // deletion or a plain close by comparing this label text, so the two strings must stay
+            // identical.
+            if (SPManager.getUId(getActivity()).equals(authorId)) {
                 select_finish.setText("删除");
             } else {
                 select_finish.setText("举报");
@@ -686,10 +688,11 @@ public class CourseNewestFragment extends BaseFragment implements CourseNewestAd
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             // insertImage adds a second copy to the media store, separate from the file just
-            // written. It runs even when the write above failed.
+            // written. It runs only when the write above succeeded.
             MediaStore.Images.Media.insertImage(getContext().getContentResolver(),
                     file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
