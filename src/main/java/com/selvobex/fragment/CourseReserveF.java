@@ -118,6 +118,9 @@ public class CourseReserveF extends BaseFragment implements XListView.IXListView
 	public void onRefresh() {
 		// Clears the list so the next request starts from offset 0.
 		listEntity.clear();
+		if(adapter!=null){
+			adapter.notifyDataSetChanged();
+		}
 		getData();
 	}
 
