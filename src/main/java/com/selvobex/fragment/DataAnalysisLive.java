@@ -80,9 +80,11 @@ public class DataAnalysisLive extends BaseFragment {
                 DataAnalysisLiveBean bean = JSON.parseObject(content, DataAnalysisLiveBean.class);
                 if (bean.isSuccess()) {
                     if (bean.getEntity().size() != 0) {
-                        // Each response is appended to what is already in the fields, so every
-                        // caller must clear title, entity and list before a new request, or old
-                        // bars mix with new ones.
+                        // Each response replaces what is already in the fields, so old bars
+                        // never mix with new ones even when requests overlap.
+                        title.clear();
+                        entity.clear();
+                        list.clear();
                         entity.addAll(bean.getEntity());
                         // The loop runs to entity.size() but reads from bean.getEntity(), so both
                         // sizes only match while entity was empty before the addAll.
