@@ -86,10 +86,14 @@ public class DataAnalysisTiKu extends BaseFragment {
                     if (bean.getEntity().size() == 0) {
                         return;
                     }
+                    boyList.clear();
+                    girlList.clear();
+                    title.clear();
+                    list.clear();
+                    entity.clear();
                     entity.addAll(bean.getEntity());
-                    // The lists are filled from the entity field, which the click handlers clear
-                    // before each request, so titles and counts stay aligned with the entries of
-                    // the current response only.
+                    // The lists are emptied here before being filled, so titles and counts stay
+                    // aligned with the entries of the current response only.
                     for (int j = 0; j < entity.size(); j++) {
                         title.add(bean.getEntity().get(j).getTitle());
                         list.add(bean.getEntity().get(j).getCount());
