@@ -85,8 +85,12 @@ public class Discout_GetF extends BaseFragment implements XListView.IXListViewLi
     @Override
     public void onResume() {
         super.onResume();
+        pagenum = 1;
         if (entityBeans != null) {
             entityBeans.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         hhClict();
         if (lv != null) {
@@ -150,6 +154,7 @@ public class Discout_GetF extends BaseFragment implements XListView.IXListViewLi
                                     // The single header view is shared by every match, so when
                                     // several items have discount 4 the last one's text and click
                                     // target are what remain visible.
+                                    lv.removeHeaderView(viewc);
                                     lv.addHeaderView(viewc);
                                     ((TextView)viewc.findViewById(R.id.coupon_price))
                                             .setText(entityBeans.get(i)
@@ -173,12 +178,8 @@ public class Discout_GetF extends BaseFragment implements XListView.IXListViewLi
 
                                                     couPonget(entityBeans.get(finalI)
                                                             .getPrivilege_id());
-                                                    // This toast is shown as soon as the request is
-                                                    // sent; couPonget shows the server's message
-                                                    // separately when its response arrives.
-                                                    ToastUtil.show(
-                                                            getActivity(), "领取成功",
-                                                            Toast.LENGTH_SHORT);
+                                                    // couPonget shows the server's message when its
+                                                    // response arrives.
 
 
                                                 }
@@ -252,6 +253,9 @@ public class Discout_GetF extends BaseFragment implements XListView.IXListViewLi
         pagenum = 1;
         lv.removeHeaderView(viewc);
         entityBeans.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         hhClict();
     }
 
