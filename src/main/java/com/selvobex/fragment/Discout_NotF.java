@@ -101,8 +101,9 @@ public class Discout_NotF extends BaseFragment implements XListView.IXListViewLi
             // for every type 4 coupon it finds.
             lv.removeHeaderView(viewc);
         }
-        // Nothing shown here resets pagenum, so after a load more the request asks for the current
-        // page, not page 1.
+        // pagenum returns to 1 here, so the response replaces the rows instead of appending to
+        // them.
+        pagenum = 1;
         hhClict();
     }
 
@@ -151,6 +152,7 @@ public class Discout_NotF extends BaseFragment implements XListView.IXListViewLi
                                 // throws a NumberFormatException inside the response handler.
                                 if (Integer.parseInt(entityBeans.get(i).getDiscount()) == 4) {
                                     viewc.setVisibility(View.VISIBLE);
+                                    lv.removeHeaderView(viewc);
                                     lv.addHeaderView(viewc);
                                     ((TextView) viewc.findViewById(R.id.coupon_price)).setText
                                             (entityBeans.get(i).getMoney_info());
@@ -215,6 +217,9 @@ public class Discout_NotF extends BaseFragment implements XListView.IXListViewLi
         pagenum = 1;
         lv.removeHeaderView(viewc);
         entityBeans.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         hhClict();
     }
 
