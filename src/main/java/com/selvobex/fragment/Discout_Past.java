@@ -54,8 +54,8 @@ public class Discout_Past extends BaseFragment implements XListView.IXListViewLi
             if (entityBeans != null) {
                 entityBeans.clear();
             }
-            // onResume clears the rows and requests again, but it does not reset pagenum or remove
-            // the header view.
+            // onResume clears the rows, resets pagenum to 1 and requests again; the page 1
+            // response removes the header view.
             onResume();
 
         }
@@ -88,11 +88,12 @@ public class Discout_Past extends BaseFragment implements XListView.IXListViewLi
     @Override
     public void onResume() {
         super.onResume();
-        // The rows are cleared before each resume request, but pagenum is kept, so if it is above
-        // 1 the handler appends the next page to an empty list.
+        // The rows are cleared and pagenum is reset before each resume request, so the list is
+        // reloaded from the first page.
         if (entityBeans != null) {
             entityBeans.clear();
         }
+        pagenum = 1;
         hhClict();
     }
 
@@ -135,8 +136,8 @@ public class Discout_Past extends BaseFragment implements XListView.IXListViewLi
                     public void callBack(String response) {
                         CouponNewE couponNew = JSON.parseObject(response, CouponNewE.class);
                         if (couponNew.isSuccess()) {
-                            // Only page 1 removes the old header; later pages add it again without
-                            // removing it first.
+                            // Page 1 removes the old header; later pages remove it before adding
+                            // it again.
                             if (pagenum == 1) {
                                 entityBeans.clear();
                                 lv.removeHeaderView(viewc);
@@ -144,12 +145,12 @@ public class Discout_Past extends BaseFragment implements XListView.IXListViewLi
                             if (couponNew.getEntity() != null) {
                                 entityBeans.addAll(couponNew.getEntity());
                             }
-                            // All loaded rows are scanned, so each type 4 coupon from earlier
-                            // pages is added as a header again, and the header shows the fields of
-                            // the last one found.
+                            // All loaded rows are scanned; the header is added once, and it shows
+                            // the fields of the last type 4 coupon found.
                             for (int i = 0; i < entityBeans.size(); i++) {
                                 if (Integer.parseInt(entityBeans.get(i).getDiscount()) == 4) {
                                     viewc.setVisibility(View.VISIBLE);
+                                    lv.removeHeaderView(viewc);
                                     lv.addHeaderView(viewc);
                                     ((TextView) viewc.findViewById(R.id.coupon_price)).setText
                                             (entityBeans.get(i).getMoney_info());
