@@ -148,10 +148,9 @@ public class Discout_UseF extends BaseFragment implements XListView.IXListViewLi
                             if (couponNew.getEntity() != null) {
                                 entityBeans.addAll(couponNew.getEntity());
                             }
-                            // Unlike the other tabs, this loop reads getEntity() directly, so a
-                            // success with a null entity throws here even though the addAll above
-                            // was skipped.
-                            for (int i = 0; i < couponNew.getEntity().size(); i++) {
+                            // Like the addAll above, this loop skips a success with a null
+                            // entity.
+                            for (int i = 0; couponNew.getEntity() != null && i < couponNew.getEntity().size(); i++) {
                                 // Only the new page is scanned, so each type 4 coupon in it adds
                                 // the header again; a non-numeric discount throws
                                 // NumberFormatException.
