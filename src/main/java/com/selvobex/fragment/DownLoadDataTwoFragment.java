@@ -171,6 +171,10 @@ public class DownLoadDataTwoFragment extends BaseFragment implements XListView.I
                         .setDocTitle(myAdapter.list.get(position - 1).getTitle())// 文件标题，默认是docId
                         .setStartPage(startPage);// 起始下载页，可不写
 
+                if (downloadManager == null || wUtils == null) {
+                    Toast.makeText(getActivity(), "请先开启存储权限", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 DocDownloadableItem items = downloadManager.getDocDownloadableItemByDocId(docInfo.getDocId());
 
                 // A completed download opens straight away. Anything else, including no record at
@@ -276,20 +280,11 @@ public class DownLoadDataTwoFragment extends BaseFragment implements XListView.I
         }
 
         public void loadMore(List<DownData.EntityBean.ArrBean> childs, boolean flag) {
+            if (flag) {
+                list.clear();
+            }
             for (DownData.EntityBean.ArrBean lstBean : childs) {
-                if (flag) {
-                    for (int i = 0; i < childs.size(); i++) {
-                        if (previousList == null) {
-                            previousList = new ArrayList<>();
-                        } else {
-                            if (!previousList.equals(childs)) {
-                                list.add(0, lstBean);
-                            }
-                        }
-                    }
-                } else {
-                    list.add(lstBean);
-                }
+                list.add(lstBean);
             }
         }
 
@@ -351,6 +346,7 @@ public class DownLoadDataTwoFragment extends BaseFragment implements XListView.I
     public void onRefresh() {
         // Refresh re-requests page 1 with flag set, so loadMore takes its refresh branch.
         flag = true;
+        page = 1;
         getData(1);
     }
 
