@@ -207,6 +207,7 @@ public class FastPracticeTiF extends BaseTiKuFragment {
                     // Last page submits at once; otherwise the pager advances after 500 ms so the
                     // chosen option can be seen.
                     if (tikuA.section_info.size() == tikuA.vp.getCurrentItem() + 1) {
+                        handler.removeCallbacks(runnable);
                         getDetectionNetwork();
                     } else {
                         if (tikuA.section_info.size() > id + 1) {
@@ -221,6 +222,7 @@ public class FastPracticeTiF extends BaseTiKuFragment {
         tv_lookAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {//多选
+                if (isSe) return;
                 // Multiple choice counts as correct only when the keys joined in option order
                 // equal the answer string exactly, e.g. "ABD".
                 if (tikuA.section_info.get(id).
@@ -249,6 +251,7 @@ public class FastPracticeTiF extends BaseTiKuFragment {
                 adapter.notifyDataSetChanged();
                 if (tikuA.section_info.size() ==
                         tikuA.vp.getCurrentItem() + 1) {
+                    handler.removeCallbacks(runnable);
                     getDetectionNetwork();
                 } else {
                     if (tikuA.section_info.size() > id + 1) {
