@@ -207,7 +207,7 @@ public class FreeCourseCatalogueFragment extends BaseFragment{
                     ILog.d("list.get(" + i + ").getSonVideo");
                     for (int u = 0; u < list.get(i).getSonVideo().size(); u++) {
                         ILog.d("-A-" + list.get(i).getId() + "-B-" + list.get(i).getSonVideo().get(u));
-                        list.get(i).getSonVideo().get(u).setExpanded(true);
+                        list.get(i).getSonVideo().get(u).setExpanded(false);
                         list.get(i).getSonVideo().get(u).setIsChild(false);
                         ILog.d(i + "--" + treeNodes.size() + "--" + u);
                         treeNodes.add(treeNodes.size(), list.get(i).getSonVideo().get(u));
