@@ -88,11 +88,12 @@ public class FreeCourseDescFragment extends BaseFragment {
                         intent.putExtra("source", "直播列表");
                         intent.setClass(getContext(), JinYingJieDetailsA.class);
                     }
+                } else {
+                    return;
                 }
                 // The shared intent is reused across clicks, so extras from an earlier click stay
                 // on it unless overwritten here. The class and "source" are set only for
-                // "jinyingLive" items. For any other type, the intent keeps the target from a
-                // previous click, or has none if nothing was set yet.
+                // "jinyingLive" items. A click on any other type starts nothing.
                 intent.putExtra("id", appLive.get(posion).getId());
                 intent.putExtra("title", appLive.get(posion).getTitle());
                 intent.putExtra("image", appLive.get(posion).getImage());
