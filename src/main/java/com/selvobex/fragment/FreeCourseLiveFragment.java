@@ -42,10 +42,7 @@ public class FreeCourseLiveFragment extends BaseFragment {
     }
 
     public static FreeCourseLiveFragment getInstance() {
-        if (liveFragment == null) {
-            liveFragment = new FreeCourseLiveFragment();
-        }
-        return liveFragment;
+        return new FreeCourseLiveFragment();
     }
 
     @Override
