@@ -384,6 +384,9 @@ public class FreeCourseManageFragment extends BaseFragment implements XListView.
         page = 1;
         list.clear();
         booleans.clear();
+        if(adapter != null){
+            adapter.notifyDataSetChanged();
+        }
         course_list.setPullLoadEnable(true);
         getCourseManage(userId,type,num,page);
     }
