@@ -181,6 +181,9 @@ public class GetOrderFragment extends BasePagerFragment implements XListView.IXL
                 get_order_list.stopRefresh();
                 get_order_list.stopLoadMore();
                 dismissDialog();
+                if ( page > 1 && GetOrderFragment.this.page == page ) {
+                    GetOrderFragment.this.page--;
+                }
             }
         } );
     }
@@ -236,6 +239,9 @@ public class GetOrderFragment extends BasePagerFragment implements XListView.IXL
     @Override
     public void onRefresh ( ) {
         getlist.clear();
+        if ( adapter != null ) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         get_order_list.setPullLoadEnable( true );
         getData( userId, MD5Util.getMD5(), "yessendorder", page, 5 );
