@@ -42,6 +42,9 @@ public class GoodsCommentBookFragment extends BasePagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_goods_comment, container, false);
+        if (selectTypeMessage != null) {
+            getActivity().unregisterReceiver(selectTypeMessage);
+        }
         selectTypeMessage = new StudyBagSend();
         //意图过滤器
         IntentFilter intentFilter = new IntentFilter();
@@ -94,6 +97,7 @@ public class GoodsCommentBookFragment extends BasePagerFragment {
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(selectTypeMessage);
+        selectTypeMessage = null;
     }
 
     //广播接收者
