@@ -50,6 +50,9 @@ public class GoodsCommentFragment extends BasePagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_goods_comment, container, false);
+        if (selectTypeMessage != null) {
+            getActivity().unregisterReceiver(selectTypeMessage);
+        }
         selectTypeMessage = new StudyBagSendComment();
         //意图过滤器
         IntentFilter intentFilter = new IntentFilter();
@@ -104,6 +107,7 @@ public class GoodsCommentFragment extends BasePagerFragment {
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(selectTypeMessage);
+        selectTypeMessage = null;
     }
 
     //广播接收者
