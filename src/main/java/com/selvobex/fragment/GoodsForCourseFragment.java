@@ -39,6 +39,9 @@ public class GoodsForCourseFragment extends BasePagerFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_goods_for_course, container, false);
+        if (selectTypeMessage != null) {
+            getActivity().unregisterReceiver(selectTypeMessage);
+        }
         selectTypeMessage = new StudyBagSend();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("sendBook");
@@ -114,6 +117,7 @@ public class GoodsForCourseFragment extends BasePagerFragment implements View.On
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(selectTypeMessage);
+        selectTypeMessage = null;
     }
 
 }
