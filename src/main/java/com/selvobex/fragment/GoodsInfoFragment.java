@@ -82,5 +82,8 @@ public class GoodsInfoFragment extends BasePagerFragment {
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(selectTypeMessage);
+        if (infoFragment == this) {
+            infoFragment = null;
+        }
     }
 }
