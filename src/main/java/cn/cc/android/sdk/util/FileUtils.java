@@ -102,7 +102,7 @@ public class FileUtils {
 			writer = new PrintWriter(file, "UTF-8");
 			writer.write(data);
 			
-			return true;
+			return !writer.checkError();
 		} catch (IOException e) {
 			Logger.e(LOG_TAG, "IOException occurred while write string to file", e);
 		} finally {
