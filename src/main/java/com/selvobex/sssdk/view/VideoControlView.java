@@ -2,6 +2,7 @@ package com.selvobex.sssdk.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Message;
@@ -68,6 +69,9 @@ public class VideoControlView extends RelativeLayout {
     private TextView mPlayLevelBtn;
     private View mDefinitionsLayout;
     private TextView mSmoothTextView;
+    private ColorStateList mSmoothTextColors;
+    private ColorStateList mStandardTextColors;
+    private ColorStateList mHDTextColors;
     private TextView mStandardTextView;
     private TextView mHDTextView;
     private TransCodingInformation mInformation;
@@ -398,10 +402,13 @@ public class VideoControlView extends RelativeLayout {
             mDefinitionsLayout=findViewById(R.id.full_definition_layout);
             mSmoothTextView=(TextView)findViewById(R.id.full_definition_smooth_text);
                 mSmoothTextView.setOnClickListener(mOnClickListener);
+                mSmoothTextColors = mSmoothTextView.getTextColors();
             mStandardTextView=(TextView)findViewById(R.id.full_definition_standard_text);
             mStandardTextView.setOnClickListener(mOnClickListener);
+            mStandardTextColors = mStandardTextView.getTextColors();
             mHDTextView=(TextView)findViewById(R.id.full_definition_hd_text);
             mHDTextView.setOnClickListener(mOnClickListener);
+            mHDTextColors = mHDTextView.getTextColors();
 
             mSpeedLayout=findViewById(R.id.full_speed_layout);
             mX10TextView=(TextView)findViewById(R.id.speed_1_0x_text);
@@ -734,9 +741,9 @@ public class VideoControlView extends RelativeLayout {
      * 隐藏加载视图
      */
     public void hideLoadingView() {
+        mHandler.removeMessages(SHOW_LOADING_VIEW);
         // Hides loading only if it is visible, but always restarts the progress loop right away.
         if (mLoadingLayout != null && mLoadingLayout.isShown()) {
-            mHandler.removeMessages(SHOW_LOADING_VIEW);
             if (mLoadingLayout != null) {
                 mLoadingLayout.setVisibility(View.GONE);
             }
@@ -855,18 +862,27 @@ public class VideoControlView extends RelativeLayout {
             mDefinitionsLayout.setVisibility(View.VISIBLE);
 
             // Greys out and disables the options whose label is not in the player's definition
-            // list. They are never enabled again here.
+            // list. Available ones get their original colors back and are clickable again.
             if (!mVideoDefinitionList.contains(getDefinition("ANDROID_SMOOTH"))) {
                 mSmoothTextView.setTextColor(getResources().getColor(R.color.color_ffaeaeae));
                 mSmoothTextView.setClickable(false);
+            } else {
+                mSmoothTextView.setTextColor(mSmoothTextColors);
+                mSmoothTextView.setClickable(true);
             }
             if (!mVideoDefinitionList.contains(getDefinition("ANDROID_STANDARD"))) {
                 mStandardTextView.setTextColor(getResources().getColor(R.color.color_ffaeaeae));
                 mStandardTextView.setClickable(false);
+            } else {
+                mStandardTextView.setTextColor(mStandardTextColors);
+                mStandardTextView.setClickable(true);
             }
             if (!mVideoDefinitionList.contains(getDefinition("ANDROID_HD"))) {
                 mHDTextView.setTextColor(getResources().getColor(R.color.color_ffaeaeae));
                 mHDTextView.setClickable(false);
+            } else {
+                mHDTextView.setTextColor(mHDTextColors);
+                mHDTextView.setClickable(true);
             }
 
             mDefinitionsLayout.requestFocus();
