@@ -1,6 +1,7 @@
 package cn.cc.android.sdk.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import standin.Backend;
 
 /** A downloaded video plays from its folder through the SDK's local HTTP server. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,25 @@ public class PlayVideoActivityTest {
         // A path that climbs out of the storage folder is not served.
         String base = url.substring(0, url.indexOf('/', 7));
         assertEquals(404, code(base + storage.getAbsolutePath() + "/../secret"));
+    }
+
+    @Test
+    public void aVideoNotYetTranscodedPlaysNothingAndTheScreenStays() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/player/video_no_renditions"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
+                .putExtra("mode", 3).putExtra("id", "v2").putExtra("definition", "ANDROID_HD").putExtra("token", "");
+        PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowLog.getLogsForTag("VideoView").isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("/entries/json", backend.requests().get(0).path);
+        assertEquals("can't get the video's information", ShadowLog.getLogsForTag("VideoView").get(0).msg);
+        Field field = VideoView.class.getDeclaredField("mPlayingUrl");
+        field.setAccessible(true);
+        assertNull(field.get(activity.findViewById(R.id.offline_video_view)));
     }
 
     private static void write(File file, String text) throws Exception {
