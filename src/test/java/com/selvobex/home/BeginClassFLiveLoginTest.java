@@ -76,4 +76,18 @@ public class BeginClassFLiveLoginTest {
         assertEquals("REC7", next.getStringExtra("recordId"));
         assertEquals("财务管理回放", next.getStringExtra("title"));
     }
+
+    @Test
+    public void liveLoginWithoutViewerOpensTheLiveRoom() throws Exception {
+        Intent next = open("live_noviewer");
+        assertEquals(LivePlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("E42", DWLive.getInstance().getRoomInfo().getEncryptId());
+    }
+
+    @Test
+    public void replayLoginWithoutRoomOpensTheRecording() throws Exception {
+        Intent next = open("replay_noroom");
+        assertEquals(ReplayPlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("REC7", next.getStringExtra("recordId"));
+    }
 }
