@@ -59,6 +59,7 @@ import java.util.Map;
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -138,6 +139,7 @@ public abstract class MediaPlayActivity extends BaseActivity implements
 	private PopAdapter adapter;
 	private final ScheduledExecutorService timer = Executors
 			.newScheduledThreadPool(1);
+	private ScheduledFuture<?> timerFuture;
 
 	/**
 	 * The default speed index of 2 points at "1.0". playCCWithId resets currentSpeedIndex to 2,
@@ -817,6 +819,9 @@ public abstract class MediaPlayActivity extends BaseActivity implements
 		if (timerTask != null) {
 			timerTask.cancel();
 		}
+		if (timerFuture != null) {
+			timerFuture.cancel(false);
+		}
 		timerTask = new TimerTask() {
 			@Override
 			public void run() {
@@ -826,7 +831,7 @@ public abstract class MediaPlayActivity extends BaseActivity implements
 				playerHandler.sendEmptyMessage(0);
 			}
 		};
-		timer.scheduleAtFixedRate(timerTask, 0, 1000, TimeUnit.MILLISECONDS);
+		timerFuture = timer.scheduleAtFixedRate(timerTask, 0, 1000, TimeUnit.MILLISECONDS);
 	}
 
 	@Override
@@ -1389,6 +1394,7 @@ public abstract class MediaPlayActivity extends BaseActivity implements
 		if (timerTask != null) {
 			timerTask.cancel();
 		}
+		timer.shutdownNow();
 		// Clearing playerHandler means later uses of it will fail, so it is only cleared once the
 		// screen is being destroyed.
 		playerHandler.removeCallbacksAndMessages(null);
