@@ -1,6 +1,7 @@
 package com.selvobex.city;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,5 +49,37 @@ public class CityChoiceTest {
         assertFalse(picker.isShowing());
         assertEquals("深圳", ((TextView) screen.findViewById(R.id.city_name)).getText().toString());
         StandIn.until(() -> backend.requests().stream().anyMatch(r -> "深圳".equals(r.params.get("place"))));
+    }
+
+    @Test
+    public void reopeningAfterSwitchingToAProvinceWithFewerCitiesShowsTheChosenCities() throws Exception {
+        Backend backend = StandIn.start("city");
+        BranchSchoolActivity screen = Robolectric.buildActivity(BranchSchoolActivity.class).setup().get();
+        StandIn.until(() -> backend.requests().stream().anyMatch(r -> r.path.endsWith("Face/getCourseCityV2")));
+        StandIn.until(() -> {
+            screen.findViewById(R.id.choicecity).performClick();
+            return ShadowDialog.getLatestDialog() instanceof AreaPickerView;
+        });
+        Dialog picker = ShadowDialog.getLatestDialog();
+        pick(picker, 0, 1);
+        pick(picker, 1, 1);
+
+        StandIn.until(() -> {
+            screen.findViewById(R.id.choicecity).performClick();
+            return picker.isShowing();
+        });
+        pick(picker, 0, 0);
+        picker.findViewById(R.id.iv_btn).performClick();
+        assertFalse(picker.isShowing());
+        StandIn.until(() -> {
+            screen.findViewById(R.id.choicecity).performClick();
+            return picker.isShowing();
+        });
+        androidx.viewpager.widget.ViewPager pager = picker.findViewById(R.id.viewpager);
+        StandIn.until(() -> pager.getChildCount() > 1
+                && ((RecyclerView) pager.getChildAt(1).findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(1) != null);
+        View row = ((RecyclerView) pager.getChildAt(1).findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("深圳", ((TextView) row.findViewById(R.id.textview)).getText().toString());
+        assertEquals("S", ((TextView) row.findViewById(R.id.city_abc)).getText().toString());
     }
 }
