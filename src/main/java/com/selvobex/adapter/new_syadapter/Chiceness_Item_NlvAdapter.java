@@ -208,12 +208,14 @@ public class Chiceness_Item_NlvAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(1).getImg())) {
                     Glide.with(context).load(data.get(position).getHead_photo().get(1).getImg()).apply(bitmapTransform(new CircleCrop())).into(holderNine.course_imageview2);
                 } else {
+                    Glide.with(context).clear(holderNine.course_imageview2);
                     holderNine.course_imageview2.setBackgroundResource(R.drawable.defualthead);
                 }
 
                 if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(2).getImg())) {
                     Glide.with(context).load(data.get(position).getHead_photo().get(2).getImg()).apply(bitmapTransform(new CircleCrop())).into(holderNine.course_imageview3);
                 } else {
+                    Glide.with(context).clear(holderNine.course_imageview3);
                     holderNine.course_imageview3.setBackgroundResource(R.drawable.defualthead);
                 }
 
@@ -422,18 +424,21 @@ public class Chiceness_Item_NlvAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(0).getImg())) {
                     Glide.with(context).load(data.get(position).getHead_photo().get(0).getImg()).apply(bitmapTransform(new CircleCrop())).into(holderNine1.course_imageview1);
                 } else {
+                    Glide.with(context).clear(holderNine1.course_imageview1);
                     holderNine1.course_imageview1.setBackgroundResource(R.drawable.defualthead);
                 }
 
                 if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(1).getImg())) {
                     Glide.with(context).load(data.get(position).getHead_photo().get(1).getImg()).apply(bitmapTransform(new CircleCrop())).into(holderNine1.course_imageview2);
                 } else {
+                    Glide.with(context).clear(holderNine1.course_imageview2);
                     holderNine1.course_imageview2.setBackgroundResource(R.drawable.defualthead);
                 }
 
                 if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(2).getImg())) {
                     Glide.with(context).load(data.get(position).getHead_photo().get(2).getImg()).apply(bitmapTransform(new CircleCrop())).into(holderNine1.course_imageview3);
                 } else {
+                    Glide.with(context).clear(holderNine1.course_imageview3);
                     holderNine1.course_imageview3.setBackgroundResource(R.drawable.defualthead);
                 }
 
@@ -929,18 +934,21 @@ public class Chiceness_Item_NlvAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(0).getImg())) {
                     Glide.with(context).load(data.get(position).getHead_photo().get(0).getImg()).apply(bitmapTransform(new CircleCrop())).into(holderNine2.course_imageview1);
                 } else {
+                    Glide.with(context).clear(holderNine2.course_imageview1);
                     holderNine2.course_imageview1.setBackgroundResource(R.drawable.defualthead);
                 }
 
                 if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(1).getImg())) {
                     Glide.with(context).load(data.get(position).getHead_photo().get(1).getImg()).apply(bitmapTransform(new CircleCrop())).into(holderNine2.course_imageview2);
                 } else {
+                    Glide.with(context).clear(holderNine2.course_imageview2);
                     holderNine2.course_imageview2.setBackgroundResource(R.drawable.defualthead);
                 }
 
                 if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(2).getImg())) {
                     Glide.with(context).load(data.get(position).getHead_photo().get(2).getImg()).apply(bitmapTransform(new CircleCrop())).into(holderNine2.course_imageview3);
                 } else {
+                    Glide.with(context).clear(holderNine2.course_imageview3);
                     holderNine2.course_imageview3.setBackgroundResource(R.drawable.defualthead);
                 }
 
@@ -1415,16 +1423,19 @@ public class Chiceness_Item_NlvAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(0).getImg())) {
             Glide.with(context).load(data.get(position).getHead_photo().get(0).getImg()).apply(bitmapTransform(new CircleCrop())).into(holder.item_img1);
         } else {
+            Glide.with(context).clear(holder.item_img1);
             holder.item_img1.setBackgroundResource(R.drawable.defualthead);
         }
         if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(1).getImg())) {
             Glide.with(context).load(data.get(position).getHead_photo().get(1).getImg()).apply(bitmapTransform(new CircleCrop())).into(holder.item_img2);
         } else {
+            Glide.with(context).clear(holder.item_img2);
             holder.item_img2.setBackgroundResource(R.drawable.defualthead);
         }
         if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(2).getImg())) {
             Glide.with(context).load(data.get(position).getHead_photo().get(2).getImg()).apply(bitmapTransform(new CircleCrop())).into(holder.item_img3);
         } else {
+            Glide.with(context).clear(holder.item_img3);
             holder.item_img3.setBackgroundResource(R.drawable.defualthead);
         }
         if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(0).getName())) {
@@ -1466,16 +1477,19 @@ public class Chiceness_Item_NlvAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(0).getImg())) {
             Glide.with(context).load(data.get(position).getHead_photo().get(0).getImg()).apply(bitmapTransform(new CircleCrop())).into(holder0.item_img1);
         } else {
+            Glide.with(context).clear(holder0.item_img1);
             holder0.item_img1.setBackgroundResource(R.drawable.defualthead);
         }
         if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(1).getImg())) {
             Glide.with(context).load(data.get(position).getHead_photo().get(1).getImg()).apply(bitmapTransform(new CircleCrop())).into(holder0.item_img2);
         } else {
+            Glide.with(context).clear(holder0.item_img2);
             holder0.item_img2.setBackgroundResource(R.drawable.defualthead);
         }
         if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(2).getImg())) {
             Glide.with(context).load(data.get(position).getHead_photo().get(2).getImg()).apply(bitmapTransform(new CircleCrop())).into(holder0.item_img3);
         } else {
+            Glide.with(context).clear(holder0.item_img3);
             holder0.item_img3.setBackgroundResource(R.drawable.defualthead);
         }
         if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(0).getName())) {
@@ -1516,16 +1530,19 @@ public class Chiceness_Item_NlvAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(0).getImg())) {
             Glide.with(context).load(data.get(position).getHead_photo().get(0).getImg()).apply(bitmapTransform(new CircleCrop())).into(holder3.item_img1);
         } else {
+            Glide.with(context).clear(holder3.item_img1);
             holder3.item_img1.setBackgroundResource(R.drawable.defualthead);
         }
         if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(1).getImg())) {
             Glide.with(context).load(data.get(position).getHead_photo().get(1).getImg()).apply(bitmapTransform(new CircleCrop())).into(holder3.item_img2);
         } else {
+            Glide.with(context).clear(holder3.item_img2);
             holder3.item_img2.setBackgroundResource(R.drawable.defualthead);
         }
         if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(2).getImg())) {
             Glide.with(context).load(data.get(position).getHead_photo().get(2).getImg()).apply(bitmapTransform(new CircleCrop())).into(holder3.item_img3);
         } else {
+            Glide.with(context).clear(holder3.item_img3);
             holder3.item_img3.setBackgroundResource(R.drawable.defualthead);
         }
         if (!TextUtils.isEmpty(data.get(position).getHead_photo().get(0).getName())) {
