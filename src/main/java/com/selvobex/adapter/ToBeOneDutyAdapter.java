@@ -95,7 +95,7 @@ public class ToBeOneDutyAdapter extends RecyclerView.Adapter<ToBeOneDutyAdapter.
                 holder.tv_Data.setText("暂无签到记录");
                 holder.tv_Data.setTextColor(Color.parseColor("#333333"));
                 holder.tv_Data.setBackgroundResource(R.drawable.backtextcolor049);
-
+                holder.tv_Data.setOnClickListener(null);
             }
             // "0" means no attendance; any other value is appended after "出勤率" as given, e.g.
             // "80%" gives "出勤率80%".
