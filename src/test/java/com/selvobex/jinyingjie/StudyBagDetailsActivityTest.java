@@ -1,7 +1,9 @@
 package com.selvobex.jinyingjie;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.selvobex.application.SPManager;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,5 +49,20 @@ public class StudyBagDetailsActivityTest {
         assertEquals("/Info/addShopCartToSysteem", sent.path);
         assertEquals("s31", sent.params.get("itemId"));
         assertEquals("studypackage", sent.params.get("itemType"));
+    }
+
+    /** A combo package of two stages: taking one out shows the price of the stage still chosen. */
+    @Test
+    public void takingOneOfTwoStagesOutShowsThePriceOfTheOtherStage() throws Exception {
+        Backend.start(new File("src/test/resources/screens/goods_combo"));
+        StudyBagDetailsActivity screen = Robolectric.buildActivity(StudyBagDetailsActivity.class,
+                new Intent().putExtra("id", "s32")).setup().get();
+        until(() -> "护士资格组合学习包".equals(((TextView) screen.findViewById(R.id.goods_name)).getText().toString()));
+        SPManager.setUserId(screen, "u1001");
+        screen.findViewById(R.id.shop_buy_now).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView stages = dialog.findViewById(R.id.studyDialog_gridView);
+        stages.getAdapter().getView(0, null, stages).findViewById(R.id.studyDialog_select).performClick();
+        until(() -> "¥ 260.0".equals(((TextView) dialog.findViewById(R.id.goods_price)).getText().toString()));
     }
 }
