@@ -54,6 +54,26 @@ public class HomeFragmentTest {
         assertEquals("301", next.getStringExtra("id"));
     }
 
+    /** A flash-sale book card of the home tab opens its goods page. */
+    @Test
+    public void aFlashSaleBookCardOpensItsGoodsPage() throws Exception {
+        Backend.start(new File("src/test/resources/lists_flash"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment fragment = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AppRun.settle(host);
+
+        RecyclerView sections = fragment.getView().findViewById(R.id.home_list_rv);
+        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sections.layout(0, 0, 1080, 1920);
+        RecyclerView cards = sections.getChildAt(0).findViewById(com.baijiayun.live.ui.R.id.recyclerView);
+        assertTrue(AppRun.texts(host).toString(), AppRun.texts(host).contains("外科学考点秒杀"));
+        cards.getChildAt(0).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("302", next.getStringExtra("id"));
+    }
+
     /** On a phone-sized screen the home tab's sections stand in its scroll view: each list shows all its rows and the page scrolls. */
     @Test
     public void theSectionsShowInTheScrollView() throws Exception {
