@@ -428,6 +428,16 @@ public class QuestionCreateActivity extends BaseActivity {
 
         } else if (requestCode == 10 && resultCode == 11) {
             ArrayList<String> imgList = data.getStringArrayListExtra("img_list");
+            // The URL list is rebuilt to match the kept local paths, so both lists stay aligned.
+            ArrayList<String> urls = new ArrayList<>();
+            for (String path : imgList) {
+                int index = mPicList.indexOf(path);
+                if (index >= 0) {
+                    urls.add(mList.get(index));
+                }
+            }
+            mList.clear();
+            mList.addAll(urls);
             mPicList.clear();
             mPicList.addAll(imgList);
             mGridViewAddImgAdapter.notifyDataSetChanged();
