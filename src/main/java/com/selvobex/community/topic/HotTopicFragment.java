@@ -86,8 +86,8 @@ public class HotTopicFragment extends BaseFragment {
         smartRefreshLayout_hotTopic.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is bumped before the request; on failure it is not rolled back, so the next
-                // load-more asks for the page after the failed one.
+                // page is bumped before the request; on failure it is rolled back, so the next
+                // load-more asks for the failed page again.
                 page++;
                 initData();
             }
@@ -161,6 +161,7 @@ public class HotTopicFragment extends BaseFragment {
                     smartRefreshLayout_hotTopic.finishRefresh();
                 } else {
                     smartRefreshLayout_hotTopic.finishLoadMore();
+                    page--;
                 }
             }
         }).post();
