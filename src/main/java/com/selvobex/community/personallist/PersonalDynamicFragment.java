@@ -85,8 +85,8 @@ public class PersonalDynamicFragment extends BaseFragment {
         smartRefreshLayout_personalDynamic.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is bumped before the request and is not rolled back on failure, so a
-                // failed load-more makes the next attempt ask for the page after it.
+                // The page is bumped before the request and is rolled back on failure, so a
+                // failed load-more makes the next attempt ask for the same page again.
                 page++;
                 initData();
             }
@@ -162,12 +162,13 @@ public class PersonalDynamicFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                // On failure the matching spinner is still finished, and the page counter keeps
-                // the value it was given.
+                // On failure the matching spinner is still finished, and a failed load-more steps
+                // the page counter back, so the next load-more asks for the same page again.
                 if (page == 1) {
                     smartRefreshLayout_personalDynamic.finishRefresh();
                 } else {
                     smartRefreshLayout_personalDynamic.finishLoadMore();
+                    page--;
                 }
             }
         }).post();
