@@ -156,6 +156,7 @@ public class PersonalFocusOnFragment extends BaseFragment {
                     smartRefreshLayout_personalDynamic.finishRefresh();
                 } else {
                     smartRefreshLayout_personalDynamic.finishLoadMore();
+                    page--;
                 }
             }
         }).post();
