@@ -97,8 +97,8 @@ public class RecommendedFragment extends BaseFragment {
         smartRefreshLayout_recommended.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so a failed load-more leaves page one
-                // ahead and the next load-more skips a page.
+                // The page is advanced before the request; a failed load-more steps it back, so the
+                // next load-more asks for the same page again.
                 page++;
                 initData();
             }
@@ -177,6 +177,7 @@ public class RecommendedFragment extends BaseFragment {
                     smartRefreshLayout_recommended.finishRefresh();
                 } else {
                     smartRefreshLayout_recommended.finishLoadMore();
+                    page--;
                 }
             }
         }).post();
