@@ -289,6 +289,7 @@ public class CommentDetailActivity extends BaseActivity {
                     smartRefreshLayout_commentDetail.finishRefresh();
                 } else {
                     smartRefreshLayout_commentDetail.finishLoadMore();
+                    page--;
                 }
             }
         }).post();
