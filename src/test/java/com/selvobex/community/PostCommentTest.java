@@ -56,4 +56,33 @@ public class PostCommentTest {
         assertEquals("5", sent.params.get("user_id"));
         assertEquals("", input.getText().toString());
     }
+
+    @Test
+    public void aTapOnLikeBeforeThePostHasLoadedSendsNothing() throws Exception {
+        Backend backend = StandIn.start("community");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("userId", Context.MODE_PRIVATE).edit().putString("userId", "5").commit();
+        Intent open = new Intent(app, RecommendedDetailActivity.class).putExtra("community_id", "101");
+        RecommendedDetailActivity screen = Robolectric.buildActivity(RecommendedDetailActivity.class, open).setup().get();
+        StandIn.until(() -> count(backend, "getCadetCommunityDetail") == 1);
+
+        screen.findViewById(R.id.relativeLayout_recommendedDetailGiveLike).performClick();
+        screen.findViewById(R.id.linearLayout_recommendedDetailCollection).performClick();
+        assertEquals(0, count(backend, "getCadetCommunityisList"));
+    }
+
+    @Test
+    public void aReplySentBeforeTheRepliesHaveLoadedSendsNothing() throws Exception {
+        Backend backend = StandIn.start("community");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("userId", Context.MODE_PRIVATE).edit().putString("userId", "5").commit();
+        Intent open = new Intent(app, CommentDetailActivity.class).putExtra("commend_id", "7");
+        CommentDetailActivity screen = Robolectric.buildActivity(CommentDetailActivity.class, open).setup().get();
+        StandIn.until(() -> count(backend, "getCadetCommendList") == 1);
+
+        EditText input = screen.findViewById(R.id.editText_commentDetail);
+        input.setText("我也在学");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals(0, count(backend, "doCommedForUser"));
+    }
 }
