@@ -305,6 +305,9 @@ public class CollectionLiveF extends BaseFragment implements XListView.IXListVie
     public void onRefresh() {
         xlist.setPullLoadEnable(true);
         listEntity.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         map.clear();
         getInfoCollect();
     }
