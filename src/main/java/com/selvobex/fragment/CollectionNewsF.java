@@ -322,6 +322,9 @@ public class CollectionNewsF extends BaseFragment implements XListView.IXListVie
         // Clearing listEntity before the request makes the page offset 0, so the refresh fetches
         // the first page again.
         listEntity.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         map.clear();
         getInfoCollect();
     }
