@@ -105,10 +105,12 @@ public class CollectionNewsF extends BaseFragment implements XListView.IXListVie
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
-                        // A network failure also hides the list completely, whatever has already
-                        // been loaded.
-                        tv_null.setVisibility(View.VISIBLE);
-                        xlist.setVisibility(View.GONE);
+                        // A network failure shows the empty view only when nothing has been
+                        // loaded.
+                        if (listEntity.size() == 0) {
+                            tv_null.setVisibility(View.VISIBLE);
+                            xlist.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
