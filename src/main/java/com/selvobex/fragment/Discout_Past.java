@@ -102,6 +102,9 @@ public class Discout_Past extends BaseFragment implements XListView.IXListViewLi
         pagenum = 1;
         lv.removeHeaderView(viewc);
         entityBeans.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         hhClict();
     }
 
