@@ -107,6 +107,9 @@ public class Discout_UseF extends BaseFragment implements XListView.IXListViewLi
         pagenum = 1;
         lv.removeHeaderView(viewc);
         entityBeans.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         hhClict();
     }
 
