@@ -154,11 +154,12 @@ public class Discout_UseF extends BaseFragment implements XListView.IXListViewLi
                             // Like the addAll above, this loop skips a success with a null
                             // entity.
                             for (int i = 0; couponNew.getEntity() != null && i < couponNew.getEntity().size(); i++) {
-                                // Only the new page is scanned, so each type 4 coupon in it adds
-                                // the header again; a non-numeric discount throws
-                                // NumberFormatException.
+                                // Only the new page is scanned; the header is removed before it is
+                                // added again, so it is in the list once. A non-numeric discount
+                                // throws NumberFormatException.
                                 if (Integer.parseInt(couponNew.getEntity().get(i).getDiscount()) == 4) {
                                     viewc.setVisibility(View.VISIBLE);
+                                    lv.removeHeaderView(viewc);
                                     lv.addHeaderView(viewc);
                                     ((TextView) viewc.findViewById(R.id.coupon_price)).setText
                                             (couponNew.getEntity().get(i).getMoney_info());
