@@ -705,7 +705,7 @@ public class CourseNewest_ParticularsActivity extends BaseActivity implements Qu
     TextView select_cancel;
 
     /**
-     * Bottom sheet that offers delete when the current user id contains ower_id, and report
+     * Bottom sheet that offers delete when the current user is ower_id, and report
      * otherwise. type picks the delete request and what happens next: 1 post (finish), 2 comment
      * (reload), 3 reply in dialog, 4 comment from the dialog (close dialogs and reload).
      */
@@ -718,9 +718,9 @@ public class CourseNewest_ParticularsActivity extends BaseActivity implements Qu
             View chView = LayoutInflater.from(context).inflate(R.layout.dy_d_layout, null);
             select_finish = (TextView) chView.findViewById(R.id.select_finish);
             select_cancel = (TextView) chView.findViewById(R.id.select_cancel);
-            // This is a substring test, so an ower_id that is empty or just part of the user id
-            // also turns on delete.
-            if (SPManager.getUserId(CourseNewest_ParticularsActivity.this).contains(ower_id)) {
+            // Delete is offered only when the user's own id (the stored id without its six padding
+            // characters at each end) equals ower_id.
+            if (SPManager.getUId(CourseNewest_ParticularsActivity.this).equals(ower_id)) {
                 select_finish.setText("删除");
             } else {
                 select_finish.setText("举报");
