@@ -44,6 +44,20 @@ public class FreeCourseDefaultActivityTest {
         assertEquals("4003", backend.requests().stream().filter(r -> r.path.equals("/Live/getLiveType")).findFirst().get().params.get("section_id"));
     }
 
+    /** The catalogue opens at the chapter last studied; the first tap on its video plays it. */
+    @Test
+    public void aFirstTapOnAVideoOfTheOpenedChapterPlaysIt() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/courses/freecourse"));
+        SPManager.setUserId(RuntimeEnvironment.getApplication(), "u1");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FreeCourseDefaultActivity.class).putExtra("courseId", "301").putExtra("isplay", false);
+        FreeCourseDefaultActivity screen = Robolectric.buildActivity(FreeCourseDefaultActivity.class, open).setup().get();
+        until(() -> screen.findViewById(R.id.tree_list) != null && ((ListView) screen.findViewById(R.id.tree_list)).getCount() == 3);
+
+        tap(screen.findViewById(R.id.tree_list), "1.1 护理概念");
+        until(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/Live/getLiveType")));
+        assertEquals("4001", backend.requests().stream().filter(r -> r.path.equals("/Live/getLiveType")).findFirst().get().params.get("section_id"));
+    }
+
     /** A free course opened to play: its video starts in the poster's place, and the poster goes. */
     @Test
     public void thePosterGivesWayToTheVideo() throws Exception {
