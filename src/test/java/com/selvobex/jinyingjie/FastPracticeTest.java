@@ -59,6 +59,24 @@ public class FastPracticeTest {
         assertEquals(900, report.getIntExtra("record_id", 0));
     }
 
+    /** A challenge (type 2) hands in once when the last question is answered: the count-down of that question does not hand in again. */
+    @Test
+    public void answeringTheLastQuestionHandsInOnce() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/tiku"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FastPracticeTiA.class)
+                .putExtra("subjectId", "5").putExtra("tiku_type", "1").putExtra("type", 2).putExtra("productid", "77");
+        FastPracticeTiA screen = Robolectric.buildActivity(FastPracticeTiA.class, start).setup().get();
+        AppRun.settle(screen);
+        page(screen, 0).performItemClick(null, 1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        page(screen, 1).performItemClick(null, 0, 0);
+        AppRun.settle(screen);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        AppRun.settle(screen);
+        assertEquals(1, backend.requests().stream().filter(r -> r.path.equals("/JinTiKuNewTiKu/submitAnswer")).count());
+    }
+
     private static ListView page(FastPracticeTiA screen, int page) {
         return ((FragmentPagerAdapter) screen.vp.getAdapter()).getItem(page).getView().findViewById(R.id.list_tikuti);
     }
