@@ -349,6 +349,8 @@ public class AreaPickerView extends Dialog {
             cityAdapter.notifyDataSetChanged();
             oldProvinceSelected = args[0];
             oldCitySelected = args[1];
+            provinceSelected = args[0];
+            citySelected = args[1];
 
         }
         if (args.length == 2) {//返回二级
@@ -380,6 +382,8 @@ public class AreaPickerView extends Dialog {
             cityAdapter.notifyDataSetChanged();
             oldProvinceSelected = args[0];
             oldCitySelected = args[1];
+            provinceSelected = args[0];
+            citySelected = args[1];
             // Brings the preselected city into view on the city page.
             cityRecyclerView.scrollToPosition(oldCitySelected != -1 ? oldCitySelected : 0);
         }
