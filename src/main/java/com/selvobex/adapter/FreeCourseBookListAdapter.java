@@ -86,14 +86,15 @@ public class FreeCourseBookListAdapter extends BaseAdapter{
         }else {
             viewHolder.item_teacher3.setVisibility(View.VISIBLE);
         }
-        // Non-empty URLs load circle-cropped through Glide. An empty URL sets a default background
-        // but leaves any image drawn earlier into a recycled view in place.
+        // Non-empty URLs load circle-cropped through Glide. An empty URL clears an image drawn
+        // earlier into a recycled view and sets a default background.
         if(!TextUtils.isEmpty(data.get(position).getHead_photo().get(0).getImg())){
             Glide.with(context)
                     .load(data.get(position).getHead_photo().get(0).getImg())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(viewHolder.item_img1);
         }else {
+            Glide.with(context).clear(viewHolder.item_img1);
             viewHolder.item_img1.setBackgroundResource(R.drawable.defualthead);
         }
 
@@ -104,6 +105,7 @@ public class FreeCourseBookListAdapter extends BaseAdapter{
                     .into(viewHolder.item_img2);
         }else {
 
+            Glide.with(context).clear(viewHolder.item_img2);
             viewHolder.item_img2.setBackgroundResource(R.drawable.defualthead);
         }
 
@@ -113,6 +115,7 @@ public class FreeCourseBookListAdapter extends BaseAdapter{
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(viewHolder.item_img3);
         }else {
+            Glide.with(context).clear(viewHolder.item_img3);
             viewHolder.item_img3.setBackgroundResource(R.drawable.defualthead);
         }
 

@@ -202,22 +202,24 @@ public class FreeCourseDescFragment extends BaseFragment {
             }
 
             if (!TextUtils.isEmpty(appLive.get(position).getHead_photo().get(0).getImg())) {
-                // The image is cropped to a circle. When there is no URL, the default is set as
-                // the background rather than the image. A recycled view can therefore still show
-                // an earlier loaded bitmap over it.
+                // The image is cropped to a circle. When there is no URL, an earlier loaded bitmap
+                // is cleared and the default is set as the background.
                 Glide.with(context).load(appLive.get(position).getHead_photo().get(0).getImg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.course_imageview1);
             } else {
+                Glide.with(context).clear(holder.course_imageview1);
                 holder.course_imageview1.setBackgroundResource(R.drawable.defualthead);
             }
             if (!TextUtils.isEmpty(appLive.get(position).getHead_photo().get(1).getImg())) {
                 Glide.with(context).load(appLive.get(position).getHead_photo().get(1).getImg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.course_imageview2);
             } else {
+                Glide.with(context).clear(holder.course_imageview2);
                 holder.course_imageview2.setBackgroundResource(R.drawable.defualthead);
 
             }
             if (!TextUtils.isEmpty(appLive.get(position).getHead_photo().get(2).getImg())) {
                 Glide.with(context).load(appLive.get(position).getHead_photo().get(2).getImg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.course_imageview3);
             } else {
+                Glide.with(context).clear(holder.course_imageview3);
                 holder.course_imageview3.setBackgroundResource(R.drawable.defualthead);
             }
             // An empty name falls back to "星河教辅". This overrides the raw text set a few lines

@@ -895,8 +895,9 @@ public class LiveCurriculumFragment extends BaseFragment {
                         .into(viewHoleder.course_imageview1);
 
             } else {
-                // Only the background is set for a missing image. Rows are recycled, so a src
-                // drawable loaded by Glide for an earlier row can remain on top of it.
+                // A missing image clears what Glide loaded for an earlier row and sets the
+                // default background.
+                Glide.with(mContext).clear(viewHoleder.course_imageview1);
                 viewHoleder.course_imageview1.setBackgroundResource(R.drawable.defualthead);
             }
             if (!TextUtils.isEmpty(mList.get(position).getHead_photo().get(1).getImg())) {
@@ -904,6 +905,7 @@ public class LiveCurriculumFragment extends BaseFragment {
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(viewHoleder.course_imageview2);
             } else {
+                Glide.with(mContext).clear(viewHoleder.course_imageview2);
                 viewHoleder.course_imageview2.setBackgroundResource(R.drawable.defualthead);
             }
             if (!TextUtils.isEmpty(mList.get(position).getHead_photo().get(2).getImg())) {
@@ -911,6 +913,7 @@ public class LiveCurriculumFragment extends BaseFragment {
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(viewHoleder.course_imageview3);
             } else {
+                Glide.with(mContext).clear(viewHoleder.course_imageview3);
                 viewHoleder.course_imageview3.setBackgroundResource(R.drawable.defualthead);
             }
 

@@ -476,6 +476,7 @@ public class LiveCoursesActivity extends BaseActivity {
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(holeder.course_imageview1);
             } else {
+                Glide.with(mContext).clear(holeder.course_imageview1);
                 holeder.course_imageview1.setBackgroundResource(R.drawable.defualthead);
             }
             if (!TextUtils.isEmpty(mList.get(position).getHead_photo().get(1).getImg())) {
@@ -484,6 +485,7 @@ public class LiveCoursesActivity extends BaseActivity {
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(holeder.course_imageview2);
             } else {
+                Glide.with(mContext).clear(holeder.course_imageview2);
                 holeder.course_imageview2.setBackgroundResource(R.drawable.defualthead);
             }
             if (!TextUtils.isEmpty(mList.get(position).getHead_photo().get(2).getImg())) {
@@ -492,6 +494,7 @@ public class LiveCoursesActivity extends BaseActivity {
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(holeder.course_imageview3);
             } else {
+                Glide.with(mContext).clear(holeder.course_imageview3);
                 holeder.course_imageview3.setBackgroundResource(R.drawable.defualthead);
             }
 
