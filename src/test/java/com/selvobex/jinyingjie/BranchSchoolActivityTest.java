@@ -39,7 +39,7 @@ public class BranchSchoolActivityTest {
             screen.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, y + step * 60, 0));
         }
         screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, y + 600, 0));
-        StandIn.until(() -> facelists(backend) == 2);
+        StandIn.until(() -> facelists(backend) == 2 && courses.getChildCount() > 0);
         assertTrue(courses.getChildCount() > 0);
     }
 }
