@@ -105,10 +105,12 @@ public class CollectionNewsF extends BaseFragment implements XListView.IXListVie
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
-                        // A network failure also hides the list completely, whatever has already
-                        // been loaded.
-                        tv_null.setVisibility(View.VISIBLE);
-                        xlist.setVisibility(View.GONE);
+                        // A network failure shows the empty view only when nothing has been
+                        // loaded.
+                        if (listEntity.size() == 0) {
+                            tv_null.setVisibility(View.VISIBLE);
+                            xlist.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -303,8 +305,8 @@ public class CollectionNewsF extends BaseFragment implements XListView.IXListVie
                             listEntity.clear();
                             getInfoCollect();
                             select_layout.setVisibility(View.GONE);
-                            // Leaves edit mode in the adapter. isEdit in this fragment is not
-                            // reset here, so it keeps its value until setShow is called again.
+                            // Leaves edit mode in the adapter and in this fragment.
+                            isEdit = false;
                             adapter.setShow(false);
 
                         } else {
@@ -322,6 +324,9 @@ public class CollectionNewsF extends BaseFragment implements XListView.IXListVie
         // Clearing listEntity before the request makes the page offset 0, so the refresh fetches
         // the first page again.
         listEntity.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         map.clear();
         getInfoCollect();
     }

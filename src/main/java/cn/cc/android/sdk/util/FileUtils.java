@@ -102,7 +102,7 @@ public class FileUtils {
 			writer = new PrintWriter(file, "UTF-8");
 			writer.write(data);
 			
-			return true;
+			return !writer.checkError();
 		} catch (IOException e) {
 			Logger.e(LOG_TAG, "IOException occurred while write string to file", e);
 		} finally {
@@ -134,6 +134,7 @@ public class FileUtils {
 			while ((count = bis.read(mInBuffer, 0, mInBuffer.length)) != -1) {
 				bos.write(mInBuffer, 0, count);
 			}
+			bos.flush();
 			
 			return true;
 		} catch (Exception e) {

@@ -41,6 +41,7 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
     private String mPlayingUrl;
     private boolean mAutoStart;
     private boolean mPausedByActivity;
+    private int mDetachCount;
 
     public VideoView(Context context) {
         this(context, null);
@@ -70,9 +71,13 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
 
     /** Plays the online video id in the given definition; it starts as soon as it is prepared. */
     public void playVideo(VideoManager videoManager, final String id, String playerId, final String definition) {
+        final int detachCount = mDetachCount;
         videoManager.json(id, new ResponseListener() {
             @Override
             public void onSuccess(String response) {
+                if (detachCount != mDetachCount) {
+                    return;
+                }
                 TransCodingInformation information = Utils.parseTIFromJson(response);
                 String url = information.getUrl(definition);
                 if (TextUtils.isEmpty(url)) {
@@ -80,6 +85,10 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
                     return;
                 }
                 LocalHttpServer server = SDKClient.getLocalHttpServer();
+                if (server == null) {
+                    onFailure(new Throwable("the local server did not start"));
+                    return;
+                }
                 server.setVideo(new Video(information));
                 play(server.getLocalUrl(url), true);
             }
@@ -100,6 +109,10 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
         Video video = new Video(information);
         video.setRenditionIdForOffLine(data.getRenditionId());
         LocalHttpServer server = SDKClient.getLocalHttpServer();
+        if (server == null) {
+            reportError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            return;
+        }
         server.setVideo(video);
         play(server.getLocalUrl(data.getM3u8File().getAbsolutePath()), autoStart);
     }
@@ -164,6 +177,7 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mDetachCount++;
         release();
     }
 
