@@ -240,6 +240,7 @@ public class CollectionFreeF extends BaseFragment implements XListView.IXListVie
                     // isEdit.
                     isEdit = false;
                     listEntity.clear();
+                    adapter.notifyDataSetChanged();
                     getInfoCollect();
                     select_layout.setVisibility(View.GONE);
                     adapter.setShow(false);

@@ -284,6 +284,7 @@ public class CollectionLiveF extends BaseFragment implements XListView.IXListVie
                     // Clearing before reload makes getInfoCollect send offset 0 and rebuild the
                     // list from scratch.
                     listEntity.clear();
+                    adapter.notifyDataSetChanged();
                     getInfoCollect();
                     // After a successful delete the screen leaves edit mode.
                     isEdit = false;

@@ -303,6 +303,7 @@ public class CollectionNewsF extends BaseFragment implements XListView.IXListVie
                             // having the rows removed locally. The checked flags go away together
                             // with the old entries.
                             listEntity.clear();
+                            adapter.notifyDataSetChanged();
                             getInfoCollect();
                             select_layout.setVisibility(View.GONE);
                             // Leaves edit mode in the adapter and in this fragment.

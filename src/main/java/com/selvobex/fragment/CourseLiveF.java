@@ -276,6 +276,7 @@ XListView.IXListViewListener {
 					// The list is emptied before the reload so the page offset starts at 0 and the
 					// deleted rows are not kept.
 					listEntity.clear();
+					adapter.notifyDataSetChanged();
 					getCourseManage();
 					select_layout.setVisibility(View.GONE);
 					isEdit=false;
@@ -333,6 +334,9 @@ XListView.IXListViewListener {
 	public void onRefresh() {
 		// Clears rows and selections before reloading from offset 0.
 		listEntity.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		course_list.setPullLoadEnable(true);
 		map.clear();
 		getCourseManage();
