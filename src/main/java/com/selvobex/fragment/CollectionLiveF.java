@@ -105,8 +105,10 @@ public class CollectionLiveF extends BaseFragment implements XListView.IXListVie
         HH.init(Address.SHOWMYINFOCOLLECTFORAPP, params).call(new EntityHttpResponseHandler(new EntityHttpResponseHandler.catchThrowable() {
             @Override
             public void catchT(String result, Throwable throwable) {
-                tv_null.setVisibility(View.VISIBLE);
-                xlist.setVisibility(View.GONE);
+                if (listEntity.size() == 0) {
+                    tv_null.setVisibility(View.VISIBLE);
+                    xlist.setVisibility(View.GONE);
+                }
             }
         }, getActivity(), true, xlist) {
 

@@ -97,8 +97,10 @@ public class CollectionNewsF extends BaseFragment implements XListView.IXListVie
 
                     @Override
                     public void catchT(String error, Throwable e) {
-                        tv_null.setVisibility(View.VISIBLE);
-                        xlist.setVisibility(View.GONE);
+                        if (listEntity.size() == 0) {
+                            tv_null.setVisibility(View.VISIBLE);
+                            xlist.setVisibility(View.GONE);
+                        }
                     }
                 }, getActivity(), true, xlist) {
 
