@@ -174,6 +174,9 @@ public class AllOrderFragment extends BasePagerFragment implements XListView.IXL
 				all_order_list.stopRefresh();
 				all_order_list.stopLoadMore();
 				dismissDialog();
+				if (page > 1 && AllOrderFragment.this.page == page) {
+					AllOrderFragment.this.page--;
+				}
 				if (alllist.isEmpty()) {
 					empty_layout.setVisibility(View.VISIBLE);
 					all_order_list.setVisibility(View.GONE);

@@ -203,11 +203,14 @@ public class CourseCollectionFragment extends BaseFragment implements XListView.
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                // On failure the spinners stop, but page keeps its advanced value and nothing is
-                // appended.
+                // On failure the spinners stop, nothing is appended and a failed later page is
+                // asked for again on the next load-more.
                 dismissDialog();
                 course_list.stopRefresh();
                 course_list.stopLoadMore();
+                if (page > 1 && CourseCollectionFragment.this.page == page) {
+                    CourseCollectionFragment.this.page--;
+                }
             }
         });
     }
