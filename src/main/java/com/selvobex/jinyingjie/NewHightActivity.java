@@ -94,7 +94,18 @@ public class NewHightActivity extends BaseActivity {
                 ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
         }
-        webView.setWebViewClient(new NoAdWebViewClient());
+        final String host = mBannerUrl == null ? null : Uri.parse(mBannerUrl).getHost();
+        webView.setWebViewClient(new NoAdWebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String finishedUrl) {
+                super.onPageFinished(view, finishedUrl);
+                // The opened page gets the ticket once it has loaded; a page of another site that
+                // it links to does not, as in InformationDetails.
+                if (host != null && host.equals(Uri.parse(finishedUrl).getHost())) {
+                    view.loadUrl("javascript:getSomethingAndSetCookie('" + SPManager.getTicket(NewHightActivity.this) + "')");
+                }
+            }
+        });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
@@ -167,8 +178,6 @@ public class NewHightActivity extends BaseActivity {
         url = webView.getUrl();
         ILog.d("weburl:   " + webView.getUrl());
         webView.addJavascriptInterface(new JsInteration(), "android");
-
-        webView.loadUrl("javascript:getSomethingAndSetCookie('" + SPManager.getTicket(this) + "')");
     }
 
     @Override
