@@ -751,20 +751,23 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
             if (!TextUtils.isEmpty(mList.get(position).getHead_photo().get(0).getImg())) {
                 ImageUtils.showPicture(mList.get(position).getHead_photo().get(0).getImg(), holeder.course_imageview1);
             } else {
-                // The empty-image branch sets a background but does not clear an image left by a
-                // recycled row.
+                // The empty-image branch drops an image left by a recycled row (the loader shows
+                // the default head for an empty address) and sets the background.
+                ImageUtils.showHeadPicture(null, holeder.course_imageview1);
                 holeder.course_imageview1.setBackgroundResource(R.drawable.defualthead);
             }
 
             if (!TextUtils.isEmpty(mList.get(position).getHead_photo().get(1).getImg())) {
                 ImageUtils.showPicture(mList.get(position).getHead_photo().get(1).getImg(), holeder.course_imageview2);
             } else {
+                ImageUtils.showHeadPicture(null, holeder.course_imageview2);
                 holeder.course_imageview2.setBackgroundResource(R.drawable.defualthead);
             }
 
             if (!TextUtils.isEmpty(mList.get(position).getHead_photo().get(2).getImg())) {
                 ImageUtils.showPicture(mList.get(position).getHead_photo().get(2).getImg(), holeder.course_imageview3);
             } else {
+                ImageUtils.showHeadPicture(null, holeder.course_imageview3);
                 holeder.course_imageview3.setBackgroundResource(R.drawable.defualthead);
             }
 
