@@ -97,8 +97,10 @@ public class CollectionNewsF extends BaseFragment implements XListView.IXListVie
 
                     @Override
                     public void catchT(String error, Throwable e) {
-                        tv_null.setVisibility(View.VISIBLE);
-                        xlist.setVisibility(View.GONE);
+                        if (listEntity.size() == 0) {
+                            tv_null.setVisibility(View.VISIBLE);
+                            xlist.setVisibility(View.GONE);
+                        }
                     }
                 }, getActivity(), true, xlist) {
 
@@ -303,6 +305,7 @@ public class CollectionNewsF extends BaseFragment implements XListView.IXListVie
                             // having the rows removed locally. The checked flags go away together
                             // with the old entries.
                             listEntity.clear();
+                            adapter.notifyDataSetChanged();
                             getInfoCollect();
                             select_layout.setVisibility(View.GONE);
                             // Leaves edit mode in the adapter and in this fragment.
