@@ -164,13 +164,7 @@ public class AreaPickerView extends Dialog {
                     }
                     cityBeans.addAll(addressBeans.get(position).getCity());//增加城市列表
                     //数据有所改变
-                    for (int i = 0; i < cityBeans.size(); i++) {
-                        if (!abcabc.contains(cityBeans.get(i).getLetter())) {
-                            abcabc.add(cityBeans.get(i).getLetter());
-                        } else {
-                            abcabc.add(" ");
-                        }
-                    }
+                    fillLetters();
                     provinceAdapter.notifyDataSetChanged();
                     cityAdapter.notifyDataSetChanged();
 
@@ -337,14 +331,7 @@ public class AreaPickerView extends Dialog {
             // The city letter labels (abcabc) are rebuilt along with the city list.
             cityBeans.clear();
             cityBeans.addAll(addressBeans.get(args[0]).getCity());
-            abcabc.clear();
-            for (int i = 0; i < cityBeans.size(); i++) {
-                if (!abcabc.contains(cityBeans.get(i).getLetter())) {
-                    abcabc.add(cityBeans.get(i).getLetter());
-                } else {
-                    abcabc.add(" ");
-                }
-            }
+            fillLetters();
             provinceAdapter.notifyDataSetChanged();
             cityAdapter.notifyDataSetChanged();
             oldProvinceSelected = args[0];
@@ -370,14 +357,7 @@ public class AreaPickerView extends Dialog {
             addressBeans.get(args[0]).getCity().get(args[1]).setStatus(true);
             cityBeans.clear();
             cityBeans.addAll(addressBeans.get(args[0]).getCity());
-            abcabc.clear();
-            for (int i = 0; i < cityBeans.size(); i++) {
-                if (!abcabc.contains(cityBeans.get(i).getLetter())) {
-                    abcabc.add(cityBeans.get(i).getLetter());
-                } else {
-                    abcabc.add(" ");
-                }
-            }
+            fillLetters();
             provinceAdapter.notifyDataSetChanged();
             cityAdapter.notifyDataSetChanged();
             oldProvinceSelected = args[0];
@@ -386,6 +366,21 @@ public class AreaPickerView extends Dialog {
             citySelected = args[1];
             // Brings the preselected city into view on the city page.
             cityRecyclerView.scrollToPosition(oldCitySelected != -1 ? oldCitySelected : 0);
+        }
+    }
+
+    /**
+     * Rebuilds the city letter labels from cityBeans: a city's letter on the first city that has
+     * it, a blank on the others.
+     */
+    private void fillLetters() {
+        abcabc.clear();
+        for (int i = 0; i < cityBeans.size(); i++) {
+            if (!abcabc.contains(cityBeans.get(i).getLetter())) {
+                abcabc.add(cityBeans.get(i).getLetter());
+            } else {
+                abcabc.add(" ");
+            }
         }
     }
 
