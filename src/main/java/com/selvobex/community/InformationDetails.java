@@ -1,6 +1,5 @@
 package com.selvobex.community;
 
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -17,6 +16,7 @@ import com.selvobex.jinyingjie.R;
 import com.selvobex.utils.LoginUtils;
 import com.selvobex.utils.ShareUtils;
 import com.selvobex.view.NoAdWebViewClient;
+import com.selvobex.view.TicketWebViewClient;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
@@ -45,19 +45,7 @@ public class InformationDetails extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDomStorageEnabled(true);
-        final String host = url == null ? null : Uri.parse(url).getHost();
-        webview.setWebViewClient(new NoAdWebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String finishedUrl) {
-                super.onPageFinished(view, finishedUrl);
-                // Only pages of the site opened here get the ticket, not a page of another site
-                // that it links to.
-                if (host != null && host.equals(Uri.parse(finishedUrl).getHost())) {
-                    //向H5页面共享ticket
-                    view.loadUrl("javascript:getSomethingAndSetCookie('" + SPManager.getTicket(InformationDetails.this) + "')");
-                }
-            }
-        });
+        webview.setWebViewClient(new TicketWebViewClient(this, url));
         webview.loadUrl(url);
     }
 

@@ -48,6 +48,7 @@ import com.selvobex.utils.MD5Util;
 import com.selvobex.utils.ShareUtils;
 import com.selvobex.utils.ToastUtil;
 import com.selvobex.view.NoAdWebViewClient;
+import com.selvobex.view.TicketWebViewClient;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam;
 import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
@@ -94,18 +95,7 @@ public class NewHightActivity extends BaseActivity {
                 ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
         }
-        final String host = mBannerUrl == null ? null : Uri.parse(mBannerUrl).getHost();
-        webView.setWebViewClient(new NoAdWebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String finishedUrl) {
-                super.onPageFinished(view, finishedUrl);
-                // The opened page gets the ticket once it has loaded; a page of another site that
-                // it links to does not, as in InformationDetails.
-                if (host != null && host.equals(Uri.parse(finishedUrl).getHost())) {
-                    view.loadUrl("javascript:getSomethingAndSetCookie('" + SPManager.getTicket(NewHightActivity.this) + "')");
-                }
-            }
-        });
+        webView.setWebViewClient(new TicketWebViewClient(this, mBannerUrl));
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
