@@ -115,19 +115,6 @@ public class VideoLauncherActivityTest {
         model.getPlayingTimeLiveData().setValue(40);
         assertTrue(slides.txt.content.get(1).isChecked);
         assertFalse(slides.txt.content.get(0).isChecked);
-    }
-
-    @Test
-    public void slideOutlineGoesBackToTheFirstPageWhenSeekingBack() {
-        VideoPlayTripleActivity screen = Robolectric.buildActivity(VideoPlayTripleActivity.class,
-                new Intent().putExtra("videoId", 7L).putExtra("token", "t")).setup().get();
-        VideoPlayTripleViewModel model = new ViewModelProvider(screen).get(VideoPlayTripleViewModel.class);
-        TripartiteScreen slides = new TripartiteScreen();
-        slides.txt.content.add(page(1, 0, null));
-        slides.txt.content.add(page(2, 30, "导论"));
-        model.getTripartiteScreenLiveData().setValue(slides);
-        shadowOf(Looper.getMainLooper()).idle();
-        model.getPlayingTimeLiveData().setValue(40);
         model.getPlayingTimeLiveData().setValue(10);
         assertTrue(slides.txt.content.get(0).isChecked);
         assertFalse(slides.txt.content.get(1).isChecked);

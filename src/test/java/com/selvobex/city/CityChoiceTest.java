@@ -32,12 +32,9 @@ public class CityChoiceTest {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
-    @Test
-    public void choosingACityShowsItAndReloadsTheListForIt() throws Exception {
-        Backend backend = StandIn.start("city");
-        BranchSchoolActivity screen = Robolectric.buildActivity(BranchSchoolActivity.class).setup().get();
+    /** Opens the city picker once the cities are in and chooses 广东, 深圳. */
+    private static Dialog chooseShenzhen(Backend backend, BranchSchoolActivity screen) throws InterruptedException {
         StandIn.until(() -> backend.requests().stream().anyMatch(r -> r.path.endsWith("Face/getCourseCityV2")));
-
         StandIn.until(() -> {
             screen.findViewById(R.id.choicecity).performClick();
             return ShadowDialog.getLatestDialog() instanceof AreaPickerView;
@@ -45,6 +42,21 @@ public class CityChoiceTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         pick(picker, 0, 1);
         pick(picker, 1, 1);
+        return picker;
+    }
+
+    private static void reopen(BranchSchoolActivity screen, Dialog picker) throws InterruptedException {
+        StandIn.until(() -> {
+            screen.findViewById(R.id.choicecity).performClick();
+            return picker.isShowing();
+        });
+    }
+
+    @Test
+    public void choosingACityShowsItAndReloadsTheListForIt() throws Exception {
+        Backend backend = StandIn.start("city");
+        BranchSchoolActivity screen = Robolectric.buildActivity(BranchSchoolActivity.class).setup().get();
+        Dialog picker = chooseShenzhen(backend, screen);
 
         assertFalse(picker.isShowing());
         assertEquals("深圳", ((TextView) screen.findViewById(R.id.city_name)).getText().toString());
@@ -55,26 +67,13 @@ public class CityChoiceTest {
     public void reopeningAfterSwitchingToAProvinceWithFewerCitiesShowsTheChosenCities() throws Exception {
         Backend backend = StandIn.start("city");
         BranchSchoolActivity screen = Robolectric.buildActivity(BranchSchoolActivity.class).setup().get();
-        StandIn.until(() -> backend.requests().stream().anyMatch(r -> r.path.endsWith("Face/getCourseCityV2")));
-        StandIn.until(() -> {
-            screen.findViewById(R.id.choicecity).performClick();
-            return ShadowDialog.getLatestDialog() instanceof AreaPickerView;
-        });
-        Dialog picker = ShadowDialog.getLatestDialog();
-        pick(picker, 0, 1);
-        pick(picker, 1, 1);
+        Dialog picker = chooseShenzhen(backend, screen);
 
-        StandIn.until(() -> {
-            screen.findViewById(R.id.choicecity).performClick();
-            return picker.isShowing();
-        });
+        reopen(screen, picker);
         pick(picker, 0, 0);
         picker.findViewById(R.id.iv_btn).performClick();
         assertFalse(picker.isShowing());
-        StandIn.until(() -> {
-            screen.findViewById(R.id.choicecity).performClick();
-            return picker.isShowing();
-        });
+        reopen(screen, picker);
         androidx.viewpager.widget.ViewPager pager = picker.findViewById(R.id.viewpager);
         StandIn.until(() -> pager.getChildCount() > 1
                 && ((RecyclerView) pager.getChildAt(1).findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(1) != null);

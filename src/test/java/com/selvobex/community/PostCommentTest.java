@@ -1,5 +1,6 @@
 package com.selvobex.community;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -30,13 +31,17 @@ public class PostCommentTest {
         return backend.requests().stream().filter(r -> r.path.endsWith(path)).count();
     }
 
+    /** Opens the screen with one string extra, signed in as user 5. */
+    private static <T extends Activity> T openAsUser5(Class<T> screen, String extra, String value) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("userId", Context.MODE_PRIVATE).edit().putString("userId", "5").commit();
+        return Robolectric.buildActivity(screen, new Intent(app, screen).putExtra(extra, value)).setup().get();
+    }
+
     @Test
     public void anEmptyCommentIsRefusedAndAWrittenOneIsSentThenTheListReloads() throws Exception {
         Backend backend = StandIn.start("comment");
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("userId", Context.MODE_PRIVATE).edit().putString("userId", "5").commit();
-        Intent open = new Intent(app, RecommendedDetailActivity.class).putExtra("community_id", "101");
-        RecommendedDetailActivity screen = Robolectric.buildActivity(RecommendedDetailActivity.class, open).setup().get();
+        RecommendedDetailActivity screen = openAsUser5(RecommendedDetailActivity.class, "community_id", "101");
         StandIn.until(() -> CommunityPostsTest.texts(screen.getWindow().getDecorView(), new ArrayList<>()).contains("加油"));
         assertEquals("小林", ((TextView) screen.findViewById(R.id.textView_recommendedDetailDetailNickName)).getText().toString());
 
@@ -60,10 +65,7 @@ public class PostCommentTest {
     @Test
     public void aTapOnLikeBeforeThePostHasLoadedSendsNothing() throws Exception {
         Backend backend = StandIn.start("community");
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("userId", Context.MODE_PRIVATE).edit().putString("userId", "5").commit();
-        Intent open = new Intent(app, RecommendedDetailActivity.class).putExtra("community_id", "101");
-        RecommendedDetailActivity screen = Robolectric.buildActivity(RecommendedDetailActivity.class, open).setup().get();
+        RecommendedDetailActivity screen = openAsUser5(RecommendedDetailActivity.class, "community_id", "101");
         StandIn.until(() -> count(backend, "getCadetCommunityDetail") == 1);
 
         screen.findViewById(R.id.relativeLayout_recommendedDetailGiveLike).performClick();
@@ -74,10 +76,7 @@ public class PostCommentTest {
     @Test
     public void aReplySentBeforeTheRepliesHaveLoadedSendsNothing() throws Exception {
         Backend backend = StandIn.start("community");
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("userId", Context.MODE_PRIVATE).edit().putString("userId", "5").commit();
-        Intent open = new Intent(app, CommentDetailActivity.class).putExtra("commend_id", "7");
-        CommentDetailActivity screen = Robolectric.buildActivity(CommentDetailActivity.class, open).setup().get();
+        CommentDetailActivity screen = openAsUser5(CommentDetailActivity.class, "commend_id", "7");
         StandIn.until(() -> count(backend, "getCadetCommendList") == 1);
 
         EditText input = screen.findViewById(R.id.editText_commentDetail);

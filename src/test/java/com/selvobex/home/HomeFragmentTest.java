@@ -36,14 +36,8 @@ public class HomeFragmentTest {
     @Test
     public void listsTheChosenSectionsAndABookOpensItsGoodsPage() throws Exception {
         Backend backend = Backend.start(new File("src/test/resources/lists"));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeFragment fragment = new HomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        AppRun.settle(host);
-
-        RecyclerView sections = fragment.getView().findViewById(R.id.home_list_rv);
-        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sections.layout(0, 0, 1080, 1920);
+        FragmentActivity host = homeTab();
+        RecyclerView sections = laidOutSections(host);
         assertEquals("0", backend.requests().stream().filter(r -> r.path.equals("/AppNewIndex/liveFreeBookV3")).findFirst().get().params.get("isLogIn"));
         assertTrue(AppRun.texts(host).toString(), AppRun.texts(host).containsAll(java.util.Arrays.asList("精品图书", "内科学考点精编", "更多图书")));
 
@@ -58,14 +52,8 @@ public class HomeFragmentTest {
     @Test
     public void aFlashSaleBookCardOpensItsGoodsPage() throws Exception {
         Backend.start(new File("src/test/resources/lists_flash"));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeFragment fragment = new HomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        AppRun.settle(host);
-
-        RecyclerView sections = fragment.getView().findViewById(R.id.home_list_rv);
-        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sections.layout(0, 0, 1080, 1920);
+        FragmentActivity host = homeTab();
+        RecyclerView sections = laidOutSections(host);
         RecyclerView cards = sections.getChildAt(0).findViewById(com.baijiayun.live.ui.R.id.recyclerView);
         assertTrue(AppRun.texts(host).toString(), AppRun.texts(host).contains("外科学考点秒杀"));
         cards.getChildAt(0).performClick();
@@ -99,9 +87,22 @@ public class HomeFragmentTest {
 
     private static FragmentActivity openHome() throws Exception {
         Backend.start(new File("src/test/resources/courses/home"));
+        return homeTab();
+    }
+
+    /** The home tab in a bare host, once its requests are answered. */
+    private static FragmentActivity homeTab() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
         AppRun.settle(host);
         return host;
+    }
+
+    /** The sections' list laid out on a 1080 x 1920 screen. */
+    private static RecyclerView laidOutSections(FragmentActivity host) {
+        RecyclerView sections = host.findViewById(R.id.home_list_rv);
+        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sections.layout(0, 0, 1080, 1920);
+        return sections;
     }
 }

@@ -27,35 +27,42 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FreeCourseDefaultActivityTest {
 
-    /** In the free course's catalogue a tap on a chapter's title opens its videos, and a tap on a video's title plays it. */
-    @Test
-    public void aTapOnAVideoOfTheCataloguePlaysIt() throws Exception {
-        Backend backend = Backend.start(new File("src/test/resources/courses/freecourse"));
+    /** Opens the free course 301 for user u1 and waits for its catalogue's three rows. */
+    private static FreeCourseDefaultActivity openCatalogue() throws Exception {
         SPManager.setUserId(RuntimeEnvironment.getApplication(), "u1");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FreeCourseDefaultActivity.class).putExtra("courseId", "301").putExtra("isplay", false);
         FreeCourseDefaultActivity screen = Robolectric.buildActivity(FreeCourseDefaultActivity.class, open).setup().get();
         until(() -> screen.findViewById(R.id.tree_list) != null && ((ListView) screen.findViewById(R.id.tree_list)).getCount() == 3);
+        return screen;
+    }
+
+    /** The section_id of the first video that the screen asked to play. */
+    private static String playedSection(Backend backend) throws Exception {
+        until(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/Live/getLiveType")));
+        return backend.requests().stream().filter(r -> r.path.equals("/Live/getLiveType")).findFirst().get().params.get("section_id");
+    }
+
+    /** In the free course's catalogue a tap on a chapter's title opens its videos, and a tap on a video's title plays it. */
+    @Test
+    public void aTapOnAVideoOfTheCataloguePlaysIt() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/courses/freecourse"));
+        FreeCourseDefaultActivity screen = openCatalogue();
         ListView catalogue = screen.findViewById(R.id.tree_list);
 
         tap(catalogue, "第二章 沟通");
         assertEquals(4, catalogue.getCount());
         tap(catalogue, "2.1 沟通技巧");
-        until(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/Live/getLiveType")));
-        assertEquals("4003", backend.requests().stream().filter(r -> r.path.equals("/Live/getLiveType")).findFirst().get().params.get("section_id"));
+        assertEquals("4003", playedSection(backend));
     }
 
     /** The catalogue opens at the chapter last studied; the first tap on its video plays it. */
     @Test
     public void aFirstTapOnAVideoOfTheOpenedChapterPlaysIt() throws Exception {
         Backend backend = Backend.start(new File("src/test/resources/courses/freecourse"));
-        SPManager.setUserId(RuntimeEnvironment.getApplication(), "u1");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FreeCourseDefaultActivity.class).putExtra("courseId", "301").putExtra("isplay", false);
-        FreeCourseDefaultActivity screen = Robolectric.buildActivity(FreeCourseDefaultActivity.class, open).setup().get();
-        until(() -> screen.findViewById(R.id.tree_list) != null && ((ListView) screen.findViewById(R.id.tree_list)).getCount() == 3);
+        FreeCourseDefaultActivity screen = openCatalogue();
 
         tap(screen.findViewById(R.id.tree_list), "1.1 护理概念");
-        until(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/Live/getLiveType")));
-        assertEquals("4001", backend.requests().stream().filter(r -> r.path.equals("/Live/getLiveType")).findFirst().get().params.get("section_id"));
+        assertEquals("4001", playedSection(backend));
     }
 
     /** A free course opened to play: its video starts in the poster's place, and the poster goes. */
