@@ -106,13 +106,7 @@ XListView.IXListViewListener {
 		HH.init(Address.SHOWNETWORKORLIVEFORAPP, params).call(new EntityHttpResponseHandler(new EntityHttpResponseHandler.catchThrowable() {
 			@Override
 			public void catchT(String responseString, Throwable throwable) {
-				if (listEntity.size() > 0) {
-					empty_layout.setVisibility(View.GONE);
-					course_list.setVisibility(View.VISIBLE);
-				} else {
-					empty_layout.setVisibility(View.VISIBLE);
-					course_list.setVisibility(View.GONE);
-				}
+				showRowsOrEmpty();
 			}
 		},getActivity(), true, course_list) {
 			
@@ -147,28 +141,27 @@ XListView.IXListViewListener {
 					}else{
 						adapter.notifyDataSetChanged();
 					}
-					if (listEntity.size() > 0) {
-						empty_layout.setVisibility(View.GONE);
-						course_list.setVisibility(View.VISIBLE);
-					} else {
-						empty_layout.setVisibility(View.VISIBLE);
-						course_list.setVisibility(View.GONE);
-					}
+					showRowsOrEmpty();
 				} else {
 					// A failed response keeps the rows already loaded and only shows the empty
 					// view when none exist.
-					if (listEntity.size() > 0) {
-						empty_layout.setVisibility(View.GONE);
-						course_list.setVisibility(View.VISIBLE);
-					} else {
-						empty_layout.setVisibility(View.VISIBLE);
-						course_list.setVisibility(View.GONE);
-					}
+					showRowsOrEmpty();
 					ToastUtil.show(getActivity(), message,1);
 				}
 
 			}
 		}).post();
+	}
+
+	/** The list when rows are loaded, else the empty view. */
+	private void showRowsOrEmpty() {
+		if (listEntity.size() > 0) {
+			empty_layout.setVisibility(View.GONE);
+			course_list.setVisibility(View.VISIBLE);
+		} else {
+			empty_layout.setVisibility(View.VISIBLE);
+			course_list.setVisibility(View.GONE);
+		}
 	}
 
 	@Override
