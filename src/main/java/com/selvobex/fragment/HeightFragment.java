@@ -172,6 +172,9 @@ public class HeightFragment extends BasePagerFragment implements View.OnClickLis
 	public void onRefresh() {
 		// Refresh keeps the current majorId filter and restarts from page 1.
 		liveList.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		page = 1;
 		liveing_listView.setPullLoadEnable(true);
 		getData(majorId, 5, page, "gdfacetoface", MD5Util.getMD5());
@@ -291,6 +294,9 @@ public class HeightFragment extends BasePagerFragment implements View.OnClickLis
 					// Switching major restarts the list from page 1 with load-more re-enabled, as
 					// refresh does.
 					liveList.clear();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					page = 1;
 					liveing_listView.setPullLoadEnable(true);
 					getData(majorId, 5, page, "gdfacetoface", MD5Util.getMD5());
