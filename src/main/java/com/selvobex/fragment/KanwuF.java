@@ -102,6 +102,9 @@ public class KanwuF extends BaseFragment implements XListView.IXListViewListener
     public void onRefresh() {
         // Clearing first makes the next request start from offset 0.
         listEntity.clear();
+        if (adapter!=null){
+            adapter.notifyDataSetChanged();
+        }
         getData();
     }
 
