@@ -353,6 +353,9 @@ public class LiveManageFragment extends BaseFragment implements XListView.IXList
 		page = 1;
 		list.clear();
 		booleans.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		course_list.setPullLoadEnable(true);
 		getCourseManage(userId, type, num, page);
 	}
