@@ -174,6 +174,9 @@ public class LiveingFragment extends BasePagerFragment implements XListView.IXLi
         if (liveList != null) {
             liveList.clear();
         }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         liveing_listView.setPullLoadEnable(true);
         getData(5, page, "live");
