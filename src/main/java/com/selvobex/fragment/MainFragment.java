@@ -508,9 +508,10 @@ public class MainFragment extends BaseFragment {
             @Override
             public void callBack(String result) {
                 final XFEntity xfEntity = JSON.parseObject(result, XFEntity.class);
-                // The floating image is hidden only when both the boolean flag and the string form
-                // of success are false. If either reports success, the first entry is shown.
-                if (!xfEntity.isSuccess() && false == Boolean.parseBoolean(xfEntity.getSuccess())) {
+                // The floating image is hidden when both the boolean flag and the string form
+                // of success are false, or when there is no entry. Otherwise the first entry is shown.
+                if ((!xfEntity.isSuccess() && false == Boolean.parseBoolean(xfEntity.getSuccess()))
+                        || xfEntity.getEntity() == null || xfEntity.getEntity().isEmpty()) {
                     homeImage.setVisibility(View.GONE);
                 } else {
                     homeImage.setVisibility(View.VISIBLE);
