@@ -1,5 +1,6 @@
 package com.selvobex.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -202,16 +203,22 @@ public class New_AssessFragment extends BaseFragment {
                 if (packname.equals(pn)) {
                     // Launches the fixed package name rather than packname, so this only behaves
                     // as named when called with that same package.
-                    context.startActivity(packageManager.getLaunchIntentForPackage("com.selvobex.jintiku"));
-                    return true;
+                    Intent launchIntent = packageManager.getLaunchIntentForPackage("com.selvobex.jintiku");
+                    if (launchIntent != null) {
+                        context.startActivity(launchIntent);
+                        return true;
+                    }
                 }
             }
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=com.selvobex.jintiku"));
-        // With no app able to handle market: links, startActivity throws
-        // ActivityNotFoundException.
-        context.startActivity(intent);
+        // With no app able to handle market: links, the ActivityNotFoundException is caught and
+        // nothing is opened.
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
         return false;
     }
 }
