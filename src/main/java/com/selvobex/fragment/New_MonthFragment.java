@@ -1,5 +1,6 @@
 package com.selvobex.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -198,15 +199,21 @@ public class New_MonthFragment extends BaseFragment {
                 if (packname.equals(pn)) {
                     // Starts the fixed package, not packname, so it matches the name only when
                     // both are the same.
-                    context.startActivity(packageManager.getLaunchIntentForPackage("com.selvobex.jintiku"));
-                    return true;
+                    Intent launchIntent = packageManager.getLaunchIntentForPackage("com.selvobex.jintiku");
+                    if (launchIntent != null) {
+                        context.startActivity(launchIntent);
+                        return true;
+                    }
                 }
             }
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=com.selvobex.jintiku"));
-        // Throws ActivityNotFoundException when nothing on the device handles market: links.
-        context.startActivity(intent);
+        // Nothing is opened when nothing on the device handles market: links.
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
         return false;
     }
 }
