@@ -103,6 +103,8 @@ public class OrderAllF extends BaseLazyLoadFragment {
                 // The list is cleared before page 1 is fetched, so the callback's empty check sees
                 // a fresh list.
                 alllist.clear();
+                lstTimerItems.clear();
+                allRecyclerViewAdapter.notifyDataSetChanged();
                 page = 1;
                 getData("ever", page);
 
@@ -162,9 +164,18 @@ public class OrderAllF extends BaseLazyLoadFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Drops every pending tick, which stops the countdown loop. It restarts only while isfirst
-        // is still true.
+        // Drops every pending tick, which stops the countdown loop. onResume restarts it once the
+        // first load has started it.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isfirst) {
+            handler.removeCallbacksAndMessages(null);
+            handler.sendEmptyMessage(1);
+        }
     }
 
     private boolean isfirst = true;
@@ -270,9 +281,10 @@ public class OrderAllF extends BaseLazyLoadFragment {
                 BaseEntity entity = JSON.parseObject(responseString, BaseEntity.class);
                 if (entity.isSuccess()) {
                     ToastUtil.show(getActivity(), "取消成功", Toast.LENGTH_SHORT);
-                    // Removes the row at the position captured when the user clicked, then redraws
-                    // the whole list.
+                    // Removes the row and its timer at the position captured when the user clicked,
+                    // then redraws the whole list.
                     alllist.remove(position);
+                    lstTimerItems.remove(position);
                     allRecyclerViewAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.show(getActivity(), entity.getMessage(), Toast.LENGTH_LONG);
