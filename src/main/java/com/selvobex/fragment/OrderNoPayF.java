@@ -44,7 +44,7 @@ public class OrderNoPayF extends BaseLazyLoadFragment {
     private SmartRefreshLayout smartRefreshLayout_recommended;
     private int page = 1;
     /**
-     * The most recent parsed reply. The countdown handler reads the orders of this page only.
+     * The most recent parsed reply.
      */
     private OrderListE publicEntity;
     /**
@@ -94,6 +94,8 @@ public class OrderNoPayF extends BaseLazyLoadFragment {
                 // The list is cleared before page 1 is refetched, so the empty check starts from
                 // an empty list.
                 payingist.clear();
+                lstTimerItems.clear();
+                payingRecyclerAdapter.notifyDataSetChanged();
                 page = 1;
                 getData(page);
             }
@@ -132,9 +134,18 @@ public class OrderNoPayF extends BaseLazyLoadFragment {
         handler.removeCallbacksAndMessages(null);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isfirst) {
+            handler.removeMessages(1);
+            handler.sendEmptyMessage(1);
+        }
+    }
+
     private boolean isfirst = true;
     /**
-     * Once-per-second countdown over the orders in publicEntity. It lowers the first booking's
+     * Once-per-second countdown over the orders in payingist. It lowers the first booking's
      * lastTime, stopping at 1, skips orders with no group booking, and then reposts itself.
      */
     private Handler handler = new Handler() {
@@ -142,13 +153,13 @@ public class OrderNoPayF extends BaseLazyLoadFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                // This loop iterates the latest reply, not the accumulated payingist.
-                for (int i = 0; i < publicEntity.getEntity().getOrderInfo().size(); i++) {
-                    if (publicEntity.getEntity().getOrderInfo().get(i).getGroupBookingInfo().size() == 0) {
+                // Counts down the orders of every loaded page.
+                for (int i = 0; i < payingist.size(); i++) {
+                    if (payingist.get(i).getGroupBookingInfo().size() == 0) {
                         continue;
                     }
-                    if (publicEntity.getEntity().getOrderInfo().get(i).getGroupBookingInfo().get(0).getBookingInfo().get(0).getLastTime() > 1) {
-                        publicEntity.getEntity().getOrderInfo().get(i).getGroupBookingInfo().get(0).getBookingInfo().get(0).setLastTime(publicEntity.getEntity().getOrderInfo().get(i).getGroupBookingInfo().get(0).getBookingInfo().get(0).getLastTime() - 1);
+                    if (payingist.get(i).getGroupBookingInfo().get(0).getBookingInfo().get(0).getLastTime() > 1) {
+                        payingist.get(i).getGroupBookingInfo().get(0).getBookingInfo().get(0).setLastTime(payingist.get(i).getGroupBookingInfo().get(0).getBookingInfo().get(0).getLastTime() - 1);
 
                     }
 
@@ -169,7 +180,7 @@ public class OrderNoPayF extends BaseLazyLoadFragment {
         HH.init(Address.SHOWMYORDERSFORAPP, params).call(new EntityHttpResponseHandler(getContext(), true) {
             @Override
             public void callBack(String responseString) {
-                // Stored in a field so the tick handler can reach the same order objects.
+                // Stored in a field; its orders join payingist, which the tick handler reads.
                 publicEntity = JSON.parseObject(responseString, OrderListE.class);
                 if (publicEntity.isSuccess()) {
                     // The empty view is shown only when both this page and the accumulated list
@@ -234,8 +245,9 @@ public class OrderNoPayF extends BaseLazyLoadFragment {
                 PublicEntity entity = JSON.parseObject(responseString, PublicEntity.class);
                 if (entity.isSuccess()) {
                     ToastUtil.show(getActivity(), "取消成功", Toast.LENGTH_SHORT);
-                    // Removes the row at the position captured when cancel was tapped.
+                    // Removes the row and its timer at the position captured when cancel was tapped.
                     payingist.remove(position);
+                    lstTimerItems.remove(position);
                     payingRecyclerAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.show(getActivity(), entity.getMessage(), Toast.LENGTH_LONG);
