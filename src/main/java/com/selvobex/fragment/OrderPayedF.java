@@ -141,11 +141,11 @@ public class OrderPayedF extends BaseLazyLoadFragment {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 //检测
-                for (int i = 0; i < publicEntity.getEntity().getOrderInfo().size(); i++) {
-                    if (publicEntity.getEntity().getOrderInfo().get(i).getGroupBookingInfo().size() != 0) {
-                        if (publicEntity.getEntity().getOrderInfo().get(i).getGroupBookingInfo().get(0).getBookingInfo().get(0).getLastTime()>1) {
-                            publicEntity.getEntity().getOrderInfo().get(i).getGroupBookingInfo().get(0).getBookingInfo().get(0).setLastTime(
-                                    publicEntity.getEntity().getOrderInfo().get(i).getGroupBookingInfo().get(0).getBookingInfo().get(0).getLastTime() - 1
+                for (int i = 0; i < waitList.size(); i++) {
+                    if (waitList.get(i).getGroupBookingInfo().size() != 0) {
+                        if (waitList.get(i).getGroupBookingInfo().get(0).getBookingInfo().get(0).getLastTime()>1) {
+                            waitList.get(i).getGroupBookingInfo().get(0).getBookingInfo().get(0).setLastTime(
+                                    waitList.get(i).getGroupBookingInfo().get(0).getBookingInfo().get(0).getLastTime() - 1
                             );
                         }
                     }
@@ -154,8 +154,7 @@ public class OrderPayedF extends BaseLazyLoadFragment {
             }
 
             // Reschedules itself every 1000 ms whatever the message was, so once started this loop
-            // runs until onPause clears the queue; nothing in this class starts it again after a
-            // pause.
+            // runs until onPause clears the queue; onResume starts it again after a pause.
             handler.sendEmptyMessageDelayed(1, 1000);
 
         }
@@ -167,6 +166,15 @@ public class OrderPayedF extends BaseLazyLoadFragment {
         // Drops the one-second countdown loop so it does not keep posting while the fragment is
         // paused.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isfirst) {
+            handler.removeCallbacksAndMessages(null);
+            handler.sendEmptyMessageDelayed(1, 1000);
+        }
     }
 
     /**
@@ -202,6 +210,8 @@ public class OrderPayedF extends BaseLazyLoadFragment {
                     if (publicEntity.getEntity().getOrderInfo().isEmpty() && waitList.isEmpty()) {
                         wait_empty_layout.setVisibility(View.VISIBLE);
                         wait_order_list.setVisibility(View.GONE);
+                        smartRefreshLayout_recommended.finishRefresh();
+                        smartRefreshLayout_recommended.finishLoadMore();
                     } else {
                         wait_empty_layout.setVisibility(View.GONE);
                         wait_order_list.setVisibility(View.VISIBLE);
@@ -212,9 +222,17 @@ public class OrderPayedF extends BaseLazyLoadFragment {
                         // means this was the last page, e.g. 3 rows ends paging while 4 rows
                         // allows another load-more.
                         if (publicEntity.getEntity().getOrderInfo().size() < 4) {
-                            smartRefreshLayout_recommended.finishRefreshWithNoMoreData();
+                            if (page == 1) {
+                                smartRefreshLayout_recommended.finishRefreshWithNoMoreData();
+                            } else {
+                                smartRefreshLayout_recommended.finishLoadMoreWithNoMoreData();
+                            }
                         } else {
-                            smartRefreshLayout_recommended.finishLoadMore();
+                            if (page == 1) {
+                                smartRefreshLayout_recommended.finishRefresh();
+                            } else {
+                                smartRefreshLayout_recommended.finishLoadMore();
+                            }
                         }
 
 
@@ -233,6 +251,8 @@ public class OrderPayedF extends BaseLazyLoadFragment {
                 } else {
                     // On a failed response, earlier rows stay visible if any were loaded;
                     // otherwise the empty layout is shown.
+                    smartRefreshLayout_recommended.finishRefresh(false);
+                    smartRefreshLayout_recommended.finishLoadMore(false);
                     if (waitList.size() > 0) {
                         wait_empty_layout.setVisibility(View.GONE);
                         wait_order_list.setVisibility(View.VISIBLE);
