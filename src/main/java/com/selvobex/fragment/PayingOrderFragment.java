@@ -148,14 +148,13 @@ public class PayingOrderFragment extends BasePagerFragment implements
 											.getTotalPage()) {
 										paying_order_list.setPullLoadEnable(false);
 									}
-									// An empty or null page shows the empty layout even when
-									// earlier pages are already in the list, so a load-more that
-									// comes back empty hides the orders that were already loaded.
+									// An empty or null page shows the empty layout only when no
+									// earlier pages are already in the list.
 									if (templist != null && templist.size() > 0) {
 										paying_empty_layout.setVisibility(View.GONE);
 										paying_order_list.setVisibility(View.VISIBLE);
 										payingist.addAll(templist);
-									}else{
+									}else if (payingist.isEmpty()){
 										paying_empty_layout.setVisibility(View.VISIBLE);
 										paying_order_list.setVisibility(View.GONE);
 									}
@@ -182,8 +181,13 @@ public class PayingOrderFragment extends BasePagerFragment implements
 						paying_order_list.stopRefresh();
 						paying_order_list.stopLoadMore();
 						dismissDialog();
-						paying_empty_layout.setVisibility(View.VISIBLE);
-						paying_order_list.setVisibility(View.GONE);
+						if (page > 1 && PayingOrderFragment.this.page == page) {
+							PayingOrderFragment.this.page = page - 1;
+						}
+						if (payingist.isEmpty()) {
+							paying_empty_layout.setVisibility(View.VISIBLE);
+							paying_order_list.setVisibility(View.GONE);
+						}
 					}
 				});
 	}
@@ -305,9 +309,8 @@ public class PayingOrderFragment extends BasePagerFragment implements
 								PublicEntity publicEntity = JSON.parseObject(response,
 										PublicEntity.class);
 								// The page check runs before isSuccess and reads the entity of the
-								// cancel response, so a response without an entity throws here and
-								// the exception is swallowed silently.
-								if (page >= publicEntity.getEntity()
+								// cancel response only when the response carries one.
+								if (publicEntity.getEntity() != null && page >= publicEntity.getEntity()
 										.getTotalPage()) {
 									paying_order_list.setPullLoadEnable(false);
 								}
@@ -392,13 +395,16 @@ public class PayingOrderFragment extends BasePagerFragment implements
 		page = 1;
 		paying_order_list.setPullLoadEnable(true);
 		payingist.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		getData(userId, MD5Util.getMD5(), "nopayorder", page, 5);
 	}
 
 	@Override
 	public void onLoadMore() {
-		// page is incremented before the request and is not rolled back on failure, so a failed
-		// load-more skips that page on the next attempt.
+		// page is incremented before the request and is rolled back on failure, so a failed
+		// load-more retries that page on the next attempt.
 		page++;
 		getData(userId, MD5Util.getMD5(), "nopayorder", page, 5);
 	}
