@@ -130,15 +130,17 @@ public class PublicExerciseF extends BaseFragment {
                 holder.tv_item_doti_abc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Each tap appends the option letter to the stored answer; tapping the
-                        // same option again appends it again, e.g. "A" then "AA".
-                        job.questionInfoList.get(id).setUser_option(job.questionInfoList.get(id).getUser_option() + selectList.get(position).getOption());
+                        // Each tap adds the option letter to the stored answer; tapping the
+                        // same option again removes it, e.g. "A" then "".
+                        String current = job.questionInfoList.get(id).getUser_option() == null ? "" : job.questionInfoList.get(id).getUser_option();
+                        String option = selectList.get(position).getOption();
+                        job.questionInfoList.get(id).setUser_option(current.contains(option) ? current.replace(option, "") : current + option);
                         notifyDataSetChanged();
                     }
                 });
                 // An option is drawn as selected when any character of the stored answer equals
                 // its option text, so this matching assumes one-character options.
-                char[] chars = job.questionInfoList.get(id).getUser_option().toCharArray();
+                char[] chars = TextUtils.isEmpty(job.questionInfoList.get(id).getUser_option()) ? new char[0] : job.questionInfoList.get(id).getUser_option().toCharArray();
                 holder.tv_item_doti_abc.setText(selectList.get(position).getOption());
                 holder.tv_item_doti_content.setText(selectList.get(position).getOption_content());
                 holder.tv_item_doti_abc.setTextColor(getResources().getColor(R.color.color_green));
