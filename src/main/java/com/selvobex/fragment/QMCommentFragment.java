@@ -158,6 +158,9 @@ public class QMCommentFragment extends BaseFragment implements XListView.IXListV
     public void onRefresh() {
         // Clearing first makes the next request send page 0, so refresh reloads from the start.
         listEntity.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getCommentList();
 
     }
