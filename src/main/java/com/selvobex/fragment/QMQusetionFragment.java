@@ -134,6 +134,9 @@ public class QMQusetionFragment extends BaseFragment implements XListView.IXList
     public void onRefresh() {
         // Clearing resets page to 0 so the list is rebuilt from the first item.
         listEntity.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getQuestionList();
     }
 
