@@ -173,8 +173,9 @@ public class Student_ReportF extends BaseFragment {
                     view.rankid.setBackgroundResource(R.drawable.three);
                     break;
                 default:
-                    // Rows from the fourth on show the number, but any medal background set while
-                    // the view was recycled is not cleared.
+                    // Rows from the fourth on show the number, and any medal background set while
+                    // the view was recycled is cleared.
+                    view.rankid.setBackgroundResource(0);
                     view.rankid.setText(String.valueOf(position+1));
                     break;
             }
