@@ -110,6 +110,7 @@ public class TeacherBookF extends BaseFragment implements XListView.IXListViewLi
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
                 super.onFailure(statusCode, headers, responseString, error);
+                page--;
             }
 
             @Override
@@ -139,6 +140,7 @@ public class TeacherBookF extends BaseFragment implements XListView.IXListViewLi
                         }
                     }
                 }else{
+                    page--;
                     Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
                 }
 
@@ -155,8 +157,8 @@ public class TeacherBookF extends BaseFragment implements XListView.IXListViewLi
 
     @Override
     public void onLoadMore() {
-        // page is advanced before the request and never rolled back if the call fails, so a failed
-        // page is skipped.
+        // page is advanced before the request and rolled back if the call fails, so a failed
+        // page is requested again on the next load-more.
         page++;
         getData(id);
     }
