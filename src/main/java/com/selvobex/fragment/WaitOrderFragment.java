@@ -134,8 +134,8 @@ public class WaitOrderFragment extends BasePagerFragment implements XListView.IX
 											.getTotalPage()) {
 										wait_order_list.setPullLoadEnable(false);
 									}
-									// An empty page shows the empty layout even if earlier pages
-									// were already loaded. The adapter is created or notified only
+									// An empty page shows the empty layout only when no earlier
+									// pages were loaded. The adapter is created or notified only
 									// when rows were added.
 									if (templist != null && templist.size() > 0) {
 										wait_empty_layout.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class WaitOrderFragment extends BasePagerFragment implements XListView.IX
 										} else {
 											adapter.notifyDataSetChanged();
 										}
-									}else{
+									}else if (waitList.isEmpty()){
 										wait_empty_layout.setVisibility(View.VISIBLE);
 										wait_order_list.setVisibility(View.GONE);
 									}
@@ -161,11 +161,14 @@ public class WaitOrderFragment extends BasePagerFragment implements XListView.IX
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String response, Throwable throwable) {
-						// Unlike the success path, failure only stops the refresh indicators, so
-						// any rows already shown stay visible.
+						// Unlike the success path, failure only stops the refresh indicators and
+						// steps back a failed load-more page, so any rows already shown stay visible.
 						wait_order_list.stopRefresh();
 						wait_order_list.stopLoadMore();
 						dismissDialog();
+						if (page > 1 && WaitOrderFragment.this.page == page) {
+							WaitOrderFragment.this.page = page - 1;
+						}
 					}
 				});
 	}
@@ -175,6 +178,9 @@ public class WaitOrderFragment extends BasePagerFragment implements XListView.IX
 		// The list is cleared before page is reset, so the first-page response starts a fresh list
 		// instead of appending.
 		waitList.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		page = 1;
 		wait_order_list.setPullLoadEnable(true);
 		getData(userId, MD5Util.getMD5(), "nosendorder", page, 5);
@@ -182,7 +188,7 @@ public class WaitOrderFragment extends BasePagerFragment implements XListView.IX
 
 	@Override
 	public void onLoadMore() {
-		// page advances before the request and is not restored if the request fails.
+		// page advances before the request and is stepped back if the request fails.
 		page++;
 		getData(userId, MD5Util.getMD5(), "nosendorder", page, 5);
 	}
