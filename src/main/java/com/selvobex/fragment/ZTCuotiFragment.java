@@ -223,7 +223,9 @@ public class ZTCuotiFragment extends BaseFragment {
                 }
                 Logger.d("selectStr==" + selectStr);
                 isSe = true;
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 lin_analysis.setVisibility(View.VISIBLE);
                 //查看答案常驻消失
                 tv_lookAnswer.setVisibility(View.INVISIBLE);
