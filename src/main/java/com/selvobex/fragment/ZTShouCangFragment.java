@@ -200,9 +200,9 @@ public class ZTShouCangFragment extends BaseFragment {
             tv_item_abc.setBackgroundResource(R.drawable.shape_tiku_abcd);
             tv_item_abc.setTextColor(Color.parseColor("#02AC6A"));
             // Multiple choice matches by substring: a user option of "ABD" marks rows A, B and D.
-            // A null user option would throw here.
+            // A null user option marks no row as chosen.
             if (isMoreSelect) {
-                if (tikuA.section_info.get(id).getUser_option().contains(listkey[i])) {//选中这个选项
+                if (tikuA.section_info.get(id).getUser_option() != null && tikuA.section_info.get(id).getUser_option().contains(listkey[i])) {//选中这个选项
                     tv_item_abc.setBackgroundResource(R.drawable.shape_tiku_moreselect_kch);
                     tv_item_abc.setTextColor(Color.WHITE);
                     tv_item_abc.setText("");
@@ -219,7 +219,7 @@ public class ZTShouCangFragment extends BaseFragment {
                 }
             } else {//单选答案
                 // Single choice needs an exact match; "A" does not match a user option of "A ".
-                if(tikuA.section_info.get(id).getUser_option().equals(listkey[i])){  //用户选中的选项
+                if(listkey[i].equals(tikuA.section_info.get(id).getUser_option())){  //用户选中的选项
                     tv_item_abc.setBackgroundResource(R.drawable.shape_tiku_select_no);
                     tv_item_abc.setText("");
                     tv_item_abc.setTextColor(Color.parseColor("#02AC6A"));
