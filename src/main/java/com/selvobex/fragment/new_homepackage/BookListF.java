@@ -62,6 +62,9 @@ public class BookListF extends BaseFragment implements XListView.IXListViewListe
         super.onResume();
         if (bookListEntity != null) {
             bookListEntity.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         page = 1;
         getData(pageNum + "", page + "");
@@ -173,6 +176,9 @@ public class BookListF extends BaseFragment implements XListView.IXListViewListe
         page = 1;
         if (bookListEntity != null) {
             bookListEntity.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         getData(pageNum + "", page + "");
