@@ -80,6 +80,7 @@ public class ChoicenessF extends BaseFragment {
     private GoWhereListE parseObject;
     private ArrayList<String> list;
     private boolean isCreated = false;
+    private BroadcastReceiver stopReceiver;
 
     /**
      * Runs after getLayoutView, so view is already inflated when myView looks up its children.
@@ -96,15 +97,15 @@ public class ChoicenessF extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Set here as well as in initView, so setUserVisibleHint can pass its guard before the
-        // views exist and then touch a null banner.
-        isCreated = true;
+        // Cleared here and set in initView, so setUserVisibleHint skips its work until the views
+        // exist.
+        isCreated = false;
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getContext());
         // 动态注册广播接收器
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("stopbanner");
-        // The receiver is registered on every onCreate and is never unregistered in this class.
-        broadcastManager.registerReceiver(new BroadcastReceiver() {
+        // The receiver is registered on every onCreate and unregistered in onDestroy.
+        broadcastManager.registerReceiver(stopReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // An "stop" extra of 1 pauses the banner; any other value, including a missing
@@ -255,6 +256,7 @@ public class ChoicenessF extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(stopReceiver);
         isCreated = false;
     }
 
@@ -337,7 +339,7 @@ public class ChoicenessF extends BaseFragment {
             @Override
             public void onPageClick(View view, int i) {
                 // Index i equal to the entity count means the click landed on a duplicated page;
-                // it is treated as entry 0. Higher duplicate indices fall through to get(i).
+                // it is treated as entry 0. Higher duplicate indices wrap around to their original entry.
                 if (parseObject.getEntity().size() == i) {//每次到最后一个就会调到第一个
                     HashMap<String, Object> o = new HashMap<>();
                     o.put("banner名称", parseObject.getEntity().get(0).getTitle());
@@ -345,9 +347,9 @@ public class ChoicenessF extends BaseFragment {
                     WhereGo.goToWherer(getActivity(), 0, parseObject.getEntity().get(0));
                 } else {
                     HashMap<String, Object> o = new HashMap<>();
-                    o.put("banner名称", parseObject.getEntity().get(i).getTitle());
+                    o.put("banner名称", parseObject.getEntity().get(i % parseObject.getEntity().size()).getTitle());
                     ZhugeSDK.getInstance().track(getContext(), "课程界面-点击Baner", o);
-                    WhereGo.goToWherer(getActivity(), 0, parseObject.getEntity().get(i));
+                    WhereGo.goToWherer(getActivity(), 0, parseObject.getEntity().get(i % parseObject.getEntity().size()));
                 }
             }
         });
@@ -381,7 +383,7 @@ public class ChoicenessF extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Visibility changes that come before onCreate or after onDestroy are ignored.
+        // Visibility changes that come before initView or after onDestroy are ignored.
         if (!isCreated) {
             return;
         }
@@ -436,7 +438,7 @@ public class ChoicenessF extends BaseFragment {
                         XFEntity leading = JSON.parseObject(json, XFEntity.class);
                         // Either the boolean flag or a success string of "true" counts as success;
                         // the image then comes from element 0 of the entity list.
-                        if (leading.isSuccess() || Boolean.parseBoolean(leading.getSuccess())) {
+                        if ((leading.isSuccess() || Boolean.parseBoolean(leading.getSuccess())) && leading.getEntity().size() > 0) {
                             homeImage.setVisibility(View.VISIBLE);
                             String picture = leading.getEntity().get(0).getImage();
                             ImageUtils.loadImage(homeImage, picture);
