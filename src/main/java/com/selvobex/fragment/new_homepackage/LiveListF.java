@@ -68,8 +68,9 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads the current page with the current filter and sort, so returning
+        // Every resume reloads from the first page with the current filter and sort, so returning
         // from a detail screen refreshes the list.
+        page = 1;
         initData(page, type_id1, list_id1, type_id2, list_id2, paixu);
     }
 
@@ -323,6 +324,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                 // Confirming resets to page 1 and re-enables load-more before reloading with both
                 // stored filters and the current sort.
                 mList.clear();
+                if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
                 page = 1;
                 xlist.setPullLoadEnable(true);
                 initData(page, type_id1, list_id1, type_id2, list_id2, paixu);
@@ -547,6 +549,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                 zb_xz1.setVisibility(View.VISIBLE);
 
                 mList.clear();
+                if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
                 popupWindow.dismiss();
                 page = 1;
                 initData(page, type_id1, list_id1, type_id2, list_id2, paixu);
@@ -559,6 +562,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
             public void onClick(View v) {
                 paixu = "hot";
                 mList.clear();
+                if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
                 noShowimg();
                 zb_xz2.setVisibility(View.VISIBLE);
                 tv_paixu1.setText("人气从高到低");
@@ -573,6 +577,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
             public void onClick(View v) {
                 paixu = "pricedown";
                 mList.clear();
+                if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
                 noShowimg();
                 zb_xz3.setVisibility(View.VISIBLE);
                 tv_paixu1.setText("价格从高到低");
@@ -588,6 +593,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                 paixu = "priceup";
                 tv_paixu1.setText("价格从低到高");
                 mList.clear();
+                if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
                 noShowimg();
                 zb_xz4.setVisibility(View.VISIBLE);
                 popupWindow.dismiss();
@@ -601,6 +607,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
             public void onClick(View v) {
                 paixu = "time";
                 mList.clear();
+                if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
                 noShowimg();
                 zb_xz5.setVisibility(View.VISIBLE);
                 tv_paixu1.setText("最新发布");
@@ -620,6 +627,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
         // Clearing before the request means the list is empty in memory until the first page
         // arrives.
         mList.clear();
+        if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
         page = 1;
         xlist.setPullLoadEnable(true);
         initData(page, type_id1, list_id1, type_id2, list_id2, paixu);
@@ -649,8 +657,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                 price = "0.00";
             }
             double priceDouble = Double.parseDouble(price);
-            // When there is no old price, tvOldPrice keeps the visibility it had from a recycled
-            // row.
+            // When there is no old price, tvOldPrice is hidden.
             if (!TextUtils.isEmpty(oldPrice)) {
                 //比较大小
                 double oldPriceDouble = Double.parseDouble(oldPrice);
@@ -661,6 +668,8 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                 } else {
                     tvOldPrice.setVisibility(View.GONE);
                 }
+            } else {
+                tvOldPrice.setVisibility(View.GONE);
             }
         }
     }
