@@ -56,16 +56,22 @@ public class New_MainF extends BaseFragment {
         main_select_class = (TextView) view.findViewById(R.id.main_select_class);
         main_begin_class = (TextView) view.findViewById(R.id.main_begin_class);
 
-        main_onef = new New_Main_OneF();
-        main_twof = new New_Main_TwoF();
-
         // The transaction runs on the activity's fragment manager, not this fragment's child
-        // manager. Both children are added at once and the second is hidden, so the first tab
-        // shows at start.
+        // manager. Children restored by that manager are reused; missing ones are added. The
+        // second is hidden, so the first tab shows at start.
         fragmentManager = getActivity().getSupportFragmentManager();
-        fragmentManager.beginTransaction()
-                .add(R.id.new_fragment_f, main_onef)
-                .add(R.id.new_fragment_f, main_twof)
+        main_onef = fragmentManager.findFragmentByTag("new_main_one");
+        main_twof = fragmentManager.findFragmentByTag("new_main_two");
+        FragmentTransaction initTransaction = fragmentManager.beginTransaction();
+        if (main_onef == null) {
+            main_onef = new New_Main_OneF();
+            initTransaction.add(R.id.new_fragment_f, main_onef, "new_main_one");
+        }
+        if (main_twof == null) {
+            main_twof = new New_Main_TwoF();
+            initTransaction.add(R.id.new_fragment_f, main_twof, "new_main_two");
+        }
+        initTransaction.show(main_onef)
                 .hide(main_twof)
                 .commitAllowingStateLoss();
     }
