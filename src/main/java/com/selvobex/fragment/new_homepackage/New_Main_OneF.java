@@ -90,9 +90,9 @@ public class New_Main_OneF extends BaseFragment implements ViewPager.OnPageChang
         view4 = view.findViewById(R.id.main_one_view4);
         tv5 = (TextView) view.findViewById(R.id.main_one_tv5);
         view5 = view.findViewById(R.id.main_one_view5);
-        // Uses the activity's fragment manager, so page fragments are not children of this
+        // Uses this fragment's child fragment manager, so page fragments are children of this
         // fragment.
-        viewPager.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         // ViewPager raises limits below 1 to 1, so neighbor pages still load.
         viewPager.setOffscreenPageLimit(0);
         viewPager.addOnPageChangeListener(this);
