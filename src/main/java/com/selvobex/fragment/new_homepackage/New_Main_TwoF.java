@@ -83,9 +83,9 @@ public class New_Main_TwoF extends BaseFragment implements ViewPager.OnPageChang
         fragmentList.add(mNewCourseFreeF);
         fragmentList.add(mNewCourseReserveF);
 
-        // The adapter receives this fragment's parent manager rather than the child manager, so
-        // the three pages are registered alongside this fragment, not nested inside it.
-        adapter = new MyPagerAdapter(getFragmentManager());
+        // The adapter receives this fragment's child manager, so the three pages are nested
+        // inside this fragment rather than registered alongside it.
+        adapter = new MyPagerAdapter(getChildFragmentManager());
         // The limit equals the page count, so all three child fragments are created up front and
         // kept alive instead of being destroyed when scrolled two pages away.
         course_pager.setOffscreenPageLimit(fragmentList.size());
