@@ -81,7 +81,7 @@ public class New_ThreeF extends BaseFragment implements CommonTabPagerAdapter.Ta
         banner = (SliderLayout) view.findViewById(R.id.one_banner);
         // The count of 2 must match the two titles passed with it; getFragment treats every
         // position other than 0 as the second tab.
-        CommonTabPagerAdapter fragmentAdapter = new CommonTabPagerAdapter(getActivity().getSupportFragmentManager(), 2, Arrays.asList("动态", "精华"), getContext());
+        CommonTabPagerAdapter fragmentAdapter = new CommonTabPagerAdapter(getChildFragmentManager(), 2, Arrays.asList("动态", "精华"), getContext());
         fragmentAdapter.setListener(this);
         viewPager.setAdapter(fragmentAdapter);
         // Must follow setAdapter so the tab layout can read the titles and page count from the
