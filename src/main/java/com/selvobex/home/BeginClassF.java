@@ -84,7 +84,7 @@ public class BeginClassF extends BaseFragment {
                 JSONObject result = JSON.parseObject(json);
                 JSONObject entity = result.getJSONObject("entity");
                 String url = entity == null ? null : entity.getString("url");
-                if (result.getBooleanValue("success") && entity.getIntValue("is_new") == 1 && !TextUtils.isEmpty(url)) {
+                if (result.getBooleanValue("success") && entity != null && entity.getIntValue("is_new") == 1 && !TextUtils.isEmpty(url)) {
                     ll_begin_class.setVisibility(View.GONE);
                     wv_begin_class.setVisibility(View.VISIBLE);
                     wv_begin_class.loadUrl(url);
