@@ -45,6 +45,11 @@ public class CommunityFragment extends BaseFragment {
         tabs = new TextView[]{view.findViewById(R.id.tv_community_recommended),
                 view.findViewById(R.id.tv_community_square), view.findViewById(R.id.tv_community_information)};
         recommendedFragment = new RecommendedFragment();
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            if (restored instanceof RecommendedFragment) {
+                recommendedFragment = (RecommendedFragment) restored;
+            }
+        }
         squareFragment = new SquareFragment();
         informationFragment = new CommunityInformationFragment();
         final Fragment[] pages = {recommendedFragment, squareFragment, informationFragment};
