@@ -288,8 +288,11 @@ public class HomeFragment extends BaseFragment{
         home_choiceness_advertising.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This reads the first entry from the latest advertising response. It relies on
-                // myAdvertising having already returned; before that, adavertisingE is null.
+                // This reads the first entry from the latest advertising response. Until
+                // myAdvertising has returned at least one entry, the tap does nothing.
+                if(adavertisingE==null||adavertisingE.getEntity()==null||adavertisingE.getEntity().isEmpty()){
+                    return;
+                }
                 final MyAdavertisingE.EntityBean bean = adavertisingE.getEntity().get(0);
                 if(TextUtils.isEmpty(SPManager.getUserId(getActivity()))){//未登录，跳转一键登录界面
                     Intent intent = new Intent(getActivity(), OneclickLogin.class);
@@ -522,9 +525,10 @@ public class HomeFragment extends BaseFragment{
             public void callBack(String data) {
                 final XFEntity xfEntity = JSON.parseObject(data, XFEntity.class);
                 // Success is accepted either from the boolean getter or from the text form of
-                // success parsed as a boolean. After that, the first entry is read directly, so a
-                // successful response with an empty entity list would throw here.
-                if(xfEntity.isSuccess() || Boolean.parseBoolean(xfEntity.getSuccess())){
+                // success parsed as a boolean. The response must also carry at least one entry,
+                // because the first entry is read directly.
+                if((xfEntity.isSuccess() || Boolean.parseBoolean(xfEntity.getSuccess()))
+                        && xfEntity.getEntity()!=null && !xfEntity.getEntity().isEmpty()){
                     homeImage.setVisibility(View.VISIBLE);
                     // The scroll listener reads this value. Only 1 allows the float image to
                     // reappear while scrolling.
@@ -595,11 +599,10 @@ public class HomeFragment extends BaseFragment{
             @Override
             public void callBack(String data) {
                 ChoicenessListE choicenessListE = JSON.parseObject(data, ChoicenessListE.class);
+                // The refresh spinner is finished only by this request, whatever its outcome.
+                // The other requests fired by onRefresh do not end it.
+                smartRefreshLayout_recommended.finishRefresh();
                 if(choicenessListE.isSuccess()){
-                    // The refresh spinner is finished only by this request, and only on success.
-                    // On a failed or unsuccessful response it is not finished here. The other
-                    // requests fired by onRefresh do not end it.
-                    smartRefreshLayout_recommended.finishRefresh();
                     if(choiceness_list.size()>0){
                         choiceness_list.clear();
                     }
@@ -611,6 +614,7 @@ public class HomeFragment extends BaseFragment{
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                smartRefreshLayout_recommended.finishRefresh();
             }
         }).post();
 
@@ -739,6 +743,7 @@ public class HomeFragment extends BaseFragment{
 
     //设置tab监听
     private void initTab(){
+        tabLayout.clearOnTabSelectedListeners();
         //设置tab监听
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
