@@ -172,8 +172,8 @@ public class LiveCurriculumFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is advanced before the request and is never rolled back on failure. A
-                // failed load-more therefore skips that page on the next attempt.
+                // page is advanced before the request and is rolled back if the request fails, so
+                // the next attempt asks for the same page again.
                 page++;
                 initData(page, type_id1, list_id1, type_id2, list_id2, paixu, name, filtrate);
             }
@@ -183,6 +183,7 @@ public class LiveCurriculumFragment extends BaseFragment {
                 // Clearing here, and again in callBack when page is 1, keeps stale rows from
                 // mixing into the new first page.
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 page = 1;
                 initData(page, type_id1, list_id1, type_id2, list_id2, paixu, name, filtrate);
             }
@@ -258,6 +259,9 @@ public class LiveCurriculumFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    if (LiveCurriculumFragment.this.page == page) {
+                        LiveCurriculumFragment.this.page--;
+                    }
                 }
             }
 
@@ -470,6 +474,7 @@ public class LiveCurriculumFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 page = 1;
                 initData(page, type_id1, list_id1, type_id2, list_id2, paixu, name, filtrate);
                 dialog.dismiss();
@@ -533,6 +538,7 @@ public class LiveCurriculumFragment extends BaseFragment {
                 paixu = "normal";
                 tv_paixu1.setText("综合排序");
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 popupWindow.dismiss();
                 live_paixu5.setTextColor(Color.parseColor("#000000"));
                 live_paixu4.setTextColor(Color.parseColor("#000000"));
@@ -550,6 +556,7 @@ public class LiveCurriculumFragment extends BaseFragment {
             public void onClick(View view) {
                 paixu = "hot";
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 tv_paixu1.setText("人气从高到低");
                 popupWindow.dismiss();
                 live_paixu5.setTextColor(Color.parseColor("#000000"));
@@ -569,6 +576,7 @@ public class LiveCurriculumFragment extends BaseFragment {
             public void onClick(View view) {
                 paixu = "pricedown";
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 tv_paixu1.setText("价格从高到低");
                 popupWindow.dismiss();
                 live_paixu5.setTextColor(Color.parseColor("#000000"));
@@ -589,6 +597,7 @@ public class LiveCurriculumFragment extends BaseFragment {
                 paixu = "priceup";
                 tv_paixu1.setText("价格从低到高");
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 popupWindow.dismiss();
                 live_paixu5.setTextColor(Color.parseColor("#000000"));
                 live_paixu4.setTextColor(Color.parseColor("#00AF6B"));
@@ -607,6 +616,7 @@ public class LiveCurriculumFragment extends BaseFragment {
             public void onClick(View view) {
                 paixu = "time";
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 tv_paixu1.setText("最新发布");
                 popupWindow.dismiss();
                 live_paixu5.setTextColor(Color.parseColor("#00AF6B"));
