@@ -162,6 +162,7 @@ public class NewTikuFragment extends BaseFragment implements View.OnClickListene
                 // The old entries are cleared before reloading because initRemind only appends to
                 // info and never clears it.
                 info.clear();
+                homeTikuRecyclerViewAdapter.notifyDataSetChanged();
                 initRemind();
 
             }
@@ -400,7 +401,7 @@ public class NewTikuFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void callBack(String t) {
                 NewSubjectList subjectList = JSON.parseObject(t, NewSubjectList.class);
-                if (subjectList.isSuccess()) {
+                if (subjectList.isSuccess() && subjectList.getEntity() != null) {
                     List<NewSubjectList.EntityBean.SubjectBean> list = subjectList.getEntity().getSubject();
                     // The list is cleared in place because KeMuAdapter holds this same list
                     // object.
@@ -413,11 +414,12 @@ public class NewTikuFragment extends BaseFragment implements View.OnClickListene
                     if (list != null) {
                         home_specialty_switch_tv.setText(SPManager.getSpecialtyName(getActivity()));
                     }
-                    // Reading index 0 throws if the server returned an empty or null subject list;
-                    // the first subject is saved as the default before the user picks one, so
-                    // later code sees a non-zero subject id.
-                    SPManager.setKemuId(getContext(), Long.valueOf(kemuList.get(0).getSubjectid()));
-                    SPManager.setTiKuKemu(getContext(), kemuList.get(0).getSubjectname());
+                    // When no subject is saved yet, the first subject is saved as the default
+                    // before the user picks one, so later code sees a non-zero subject id.
+                    if (!kemuList.isEmpty() && SPManager.getKemuId(getContext()) == 0) {
+                        SPManager.setKemuId(getContext(), Long.valueOf(kemuList.get(0).getSubjectid()));
+                        SPManager.setTiKuKemu(getContext(), kemuList.get(0).getSubjectname());
+                    }
                     popuKemu();
                 }
 
