@@ -83,6 +83,7 @@ public class New_MainActivityA extends BaseActivity {
     private PackageInfo packageInfo;
 
     private long firstTime = 0;
+    private boolean backHandledByFragment;
     private View view_mainCommunityCircle;
     public static int unMessageNum;
 
@@ -147,6 +148,7 @@ public class New_MainActivityA extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.new_activity_main);
+        new_mainActivityA = this;
         task_status = getIntent().getIntExtra("task_status", 0);
         task_url = getIntent().getStringExtra("task_url");
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
@@ -476,7 +478,7 @@ public class New_MainActivityA extends BaseActivity {
                 UpVersionEntity upVersionEntity = JSON.parseObject(response, UpVersionEntity.class);
                 if (upVersionEntity.isSuccess()) {
                     //判断是否升级
-                    if (upVersionEntity.getEntity().getVersionNum().compareTo(packageInfo.versionName) <= 0) {
+                    if (compareVersion(upVersionEntity.getEntity().getVersionNum(), packageInfo.versionName) <= 0) {
                         ILog.d("当前为最新版本");
                     } else {
                         String downloadUrl = upVersionEntity.getEntity().getDownloadUrl();
@@ -494,6 +496,23 @@ public class New_MainActivityA extends BaseActivity {
                 super.onFailure(status, headers, responseString, throwable);
             }
         }).post();
+    }
+
+    private static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        try {
+            for (int i = 0; i < Math.max(a.length, b.length); i++) {
+                int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+                int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+                if (x != y) {
+                    return x < y ? -1 : 1;
+                }
+            }
+            return 0;
+        } catch (NumberFormatException e) {
+            return v1.compareTo(v2);
+        }
     }
 
     /**
@@ -748,9 +767,11 @@ public class New_MainActivityA extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+            Fragment fragment = new_main_twoF != null && new_main_twoF.isVisible() ? new_main_twoF : null;
+            backHandledByFragment = false;
             //判断当前Fragment是否重写handleBackPress
             if (fragment instanceof BeginClassF && ((BeginClassF) fragment).handleBackPress()) {
+                backHandledByFragment = true;
                 return true;
             }
         }
@@ -763,6 +784,10 @@ public class New_MainActivityA extends BaseActivity {
     @Override
     public boolean onKeyUp(int keyCode, @NonNull KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (backHandledByFragment) {
+                backHandledByFragment = false;
+                return true;
+            }
             long secondTime = System.currentTimeMillis();
             if (secondTime - firstTime > 2000) {//如果两次按键时间间隔大于2秒，则不退出
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();//提示
