@@ -130,7 +130,7 @@ public class JinYingDefauleOneAdapter extends BaseAdapter {
                 if (booleans.get(position)) {
                     // Item 0 is treated as the "全部" (all) entry. Unchecking it clears every flag,
                     // and unchecking any other item also clears flag 0.
-                    if (subjectListOne.get(position).getName().equals("全部")) {
+                    if ("全部".equals(subjectListOne.get(position).getName())) {
                         for (int i = 0; i < subjectListOne.size(); i++) {
                             booleans.set(i, false);
                             count = 0;
@@ -162,7 +162,7 @@ public class JinYingDefauleOneAdapter extends BaseAdapter {
                     Intent one = new Intent();
                     one.setAction("oneCheck");
                     context.sendBroadcast(one);
-                    if (subjectListOne.get(position).getName().equals("全部")) {
+                    if ("全部".equals(subjectListOne.get(position).getName())) {
                         for (int i = 0; i < subjectListOne.size(); i++) {
                             booleans.set(i, true);
                             count = subjectListOne.size();
@@ -283,7 +283,7 @@ public class JinYingDefauleOneAdapter extends BaseAdapter {
             return;
         }
         if (booleans.get(pos)) {
-            if (subjectListOne.get(pos).getName().equals("全部")) {
+            if ("全部".equals(subjectListOne.get(pos).getName())) {
                 for (int i = 0; i < subjectListOne.size(); i++) {
                     booleans.set(i, false);
                     count = 0;
@@ -311,7 +311,7 @@ public class JinYingDefauleOneAdapter extends BaseAdapter {
             Intent one = new Intent();
             one.setAction("oneCheck");
             context.sendBroadcast(one);
-            if (subjectListOne.get(pos).getName().equals("全部")) {
+            if ("全部".equals(subjectListOne.get(pos).getName())) {
                 // Unlike the click path, count is not set here when "全部" is toggled on, so it
                 // keeps its previous value.
                 for (int i = 0; i < subjectListOne.size(); i++) {
