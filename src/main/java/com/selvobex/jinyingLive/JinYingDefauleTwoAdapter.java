@@ -176,7 +176,9 @@ public class JinYingDefauleTwoAdapter extends BaseAdapter {
                 if (sum == subjectListOne.size()) {
                     checkPosition.clear();
                     for (int j = 1; j < subjectListOne.size(); j++) {
-                        idList.add(subjectListOne.get(j).getId());
+                        if (!subjectListOne.get(j).getBuystate().equals("1")) {
+                            idList.add(subjectListOne.get(j).getId());
+                        }
                     }
 
                     for (int j = 0; j < booleans.size(); j++) {
