@@ -1660,6 +1660,7 @@ public class JinYingJieDetailsA extends BaseActivity {
     public void onDestroy() {
         // getisok is registered in onResume. If the activity is destroyed before any resume, it is
         // still null here.
+        handler2.removeCallbacksAndMessages(null);
         unregisterReceiver(getisok);
         super.onDestroy();
     }
