@@ -302,10 +302,10 @@ public class AddAddressActivity extends BaseActivity {
         params.put("contact_telephone", contact_telephone);
         params.put("addressDefault", address);
         params.put("is_exam_address", is_exams);
-        // When is_exams is "1", exam_address gets the parameter named address, which the caller
-        // fills with the default flag ("0"/"1"), not an address text.
+        // When is_exams is "1", exam_address gets the chosen receiving province, city and district
+        // text.
         if (is_exams.equals("1")) {
-            params.put("exam_address", address);
+            params.put("exam_address", et_province.getText().toString());
         } else {
             params.put("exam_address", tv_Address.getText().toString());
         }
@@ -342,7 +342,7 @@ public class AddAddressActivity extends BaseActivity {
         params.put("addressDefault", address);
         params.put("is_exam_address", isExams);
         if (isExams.equals("1")) {
-            params.put("exam_address", address);
+            params.put("exam_address", et_province.getText().toString());
         } else {
             params.put("exam_address", tv_Address.getText().toString());
         }
@@ -503,20 +503,22 @@ public class AddAddressActivity extends BaseActivity {
                             public void onItemClick(int position) {
                                 if (type.equals("1")) {
                                     name = list.get(position).getName();
-                                    province_id = list.get(position).getId();
+                                    if (!flag.equals("1")) {
+                                        province_id = list.get(position).getId();
+                                    }
                                     // Picking a province stores its id right away, so a later save
                                     // can send a new province with an old city or district if the
                                     // pick is dropped halfway.
-                                    getData(province_id, "2", flag);
+                                    getData(list.get(position).getId(), "2", flag);
                                 } else if (type.equals("2")) {
                                     names = lists.get(position).getName();
-                                    city_id = lists.get(position).getId();
                                     if (flag.equals("1")) {
                                         AddAddressActivity.this.dialog.dismiss();
                                         // The exam location is only the province and city, joined
                                         // by "-", for example "A-B".
                                         tv_Address.setText(name + "-" + names);
                                     } else {
+                                        city_id = lists.get(position).getId();
                                         getData(city_id, "3", flag);
                                     }
                                 } else {
