@@ -56,8 +56,8 @@ public class AddClassA extends BaseActivity {
         // passed through as its message text.
         if (!TextUtils.isEmpty(isadd)) {
             popWindow(isadd,qrcode);
-            // After the first pop-up, isadd holds "false" rather than being cleared.
-            isadd = "false";
+            // After the first pop-up, isadd is cleared so later resumes show nothing.
+            isadd = null;
         }
     }
 
