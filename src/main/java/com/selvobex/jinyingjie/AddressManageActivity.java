@@ -47,6 +47,7 @@ public class AddressManageActivity extends BaseActivity {
         // Clearing before each fetch stops returning from the add or edit screen from duplicating
         // rows, since callBack appends.
         addressList.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
