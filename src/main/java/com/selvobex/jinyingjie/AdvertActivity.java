@@ -126,6 +126,12 @@ public class AdvertActivity extends BaseActivity {
         timer.start();// 开始计时
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        timer.cancel();
+    }
+
 
     public static Bitmap byteToBitmap(byte[] imgByte) {
         // imgByte must be non-null; a null array throws on .length.
