@@ -202,6 +202,7 @@ public class AnalysisPageA extends BaseActivity implements ViewPager.OnPageChang
                 }
                 break;
             case R.id.ti_ErrorCcorrection:
+                if (section_info.size() == 0) break;
                 Intent intent = new Intent(AnalysisPageA.this, TikuErroCorrection.class);
                 intent.putExtra("new_subject_id", new_subject_id);
                 intent.putExtra("question_id", section_info.get(viewPager.getCurrentItem()).getId());
@@ -372,6 +373,7 @@ public class AnalysisPageA extends BaseActivity implements ViewPager.OnPageChang
      * 分享
      */
     private void shareData() {
+        if (section_info.size() == 0) return;
         RequestParams params = new RequestParams();
         params.put("new_subject_id", new_subject_id);
         params.put("type", 17);
