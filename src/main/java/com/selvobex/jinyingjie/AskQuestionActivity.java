@@ -199,11 +199,13 @@ public class AskQuestionActivity extends BaseActivity implements TextWatcher {
     // 在后台线程上传压缩后的图片，完成后刷新列表
     private void refreshAdapter(List<LocalMedia> picList) {
 
-        // Uploads run off the main thread; the lists are filled here and the adapter is only
-        // notified through the handler on the main thread.
+        // Uploads run off the main thread; the lists are filled and the adapter is notified
+        // only through the handler on the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<String> urls = new ArrayList<>();
+                final ArrayList<String> paths = new ArrayList<>();
                 for (final LocalMedia localMedia : picList) {
                     // Only compressed items are uploaded and listed, so an uncompressed pick is
                     // silently skipped.
@@ -221,14 +223,16 @@ public class AskQuestionActivity extends BaseActivity implements TextWatcher {
                         // upload.
                         String s = "https://media-bucket.example/" + mName;
                         ILog.d("url=======" + s);
-                        mList.add(s);
-                        mPicList.add(mCompressPath);
+                        urls.add(s);
+                        paths.add(mCompressPath);
                     }
                 }
 
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        mList.addAll(urls);
+                        mPicList.addAll(paths);
                         mGridViewAddImgAdapter.notifyDataSetChanged();
                         ILog.d("list" + mList.toString());
                         ILog.d("mPicList=" + mPicList.toString());
@@ -269,8 +273,18 @@ public class AskQuestionActivity extends BaseActivity implements TextWatcher {
                 data != null) {
             ArrayList<String> newPathList = data.getStringArrayListExtra("img_list");
             if (newPathList != null) {
-                // Only mPicList is replaced from the preview result; mList is left unchanged, so
-                // the two lists can differ in length afterward.
+                // mPicList is replaced from the preview result and mList keeps the URLs of the
+                // remaining paths, so the two lists stay index-aligned.
+                ArrayList<String> oldPics = new ArrayList<>(mPicList);
+                ArrayList<String> oldUrls = new ArrayList<>(mList);
+                mList.clear();
+                for (String path : newPathList) {
+                    int i = oldPics.indexOf(path);
+                    if (i >= 0 && i < oldUrls.size()) {
+                        oldPics.remove(i);
+                        mList.add(oldUrls.remove(i));
+                    }
+                }
                 mPicList.clear();
                 mPicList.addAll(newPathList);
                 mGridViewAddImgAdapter.notifyDataSetChanged();
