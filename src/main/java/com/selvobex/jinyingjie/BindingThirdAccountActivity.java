@@ -320,10 +320,10 @@ public class BindingThirdAccountActivity extends BaseActivity implements TextWat
                                 // Keeps the digits from index 7 onward (for 13800001234 that gives
                                 // "1234") and saves them as an int; a number shorter than 8
                                 // characters, or with non-digits, throws here.
-                                String substring8 = et_bind_phone.getText().toString().substring(7);
+                                String substring8 = loginname.substring(7);
                                 SPManager.setPhone(BindingThirdAccountActivity.this, Integer.parseInt(substring8));
                             } else {
-                                String substring7 = et_bind_phone.getText().toString().substring(7);
+                                String substring7 = loginname.substring(7);
                                 SPManager.setPhone(BindingThirdAccountActivity.this, Integer.parseInt(substring7));
                                 SPManager.setUserName(BindingThirdAccountActivity.this, name);
                             }
