@@ -33,11 +33,11 @@ public class CMBC_PayActivity extends BaseActivity {
 
         mywebView.loadUrl(url);
         // The client is attached after loadUrl; a page title of exactly "ok" marks success, and
-        // getTitle can be null, which would throw here.
+        // getTitle can be null, which counts as not successful.
         mywebView.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (view.getTitle().equals("ok")){
+                if ("ok".equals(view.getTitle())){
                     startActivity(new Intent(CMBC_PayActivity.this,OrderListA.class));
                     finish();
                 }
