@@ -385,8 +385,8 @@ public class Chapter_exercisesActivity extends BaseActivity {
         // With focus off, the back key does not close the popup; only its share or cancel buttons
         // do.
         pw.setFocusable(false);
-        pw.showAtLocation(inflate, Gravity.CENTER, 0, 0);
-        pw.showAsDropDown(inflate, 0, 0);
+        pw.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        pw.showAsDropDown(getWindow().getDecorView(), 0, 0);
         LinearLayout tiku_share = (LinearLayout) inflate.findViewById(R.id.tiku_share);
         LinearLayout tiku_cancel = (LinearLayout) inflate.findViewById(R.id.tiku_cancel);
         tiku_share.setOnClickListener(new View.OnClickListener() {
