@@ -203,7 +203,8 @@ public class Class_MemberA extends BaseActivity {
                     p.put("class_id", class_id);
                     // The request uses the position captured at bind time, so the adapter must be
                     // refreshed after every removal or a later tap may target the wrong student.
-                    p.put("student_id", student.get(position).getId());
+                    final MemberE.EntityBean.StudentBean target = student.get(position);
+                    p.put("student_id", target.getId());
                     p.put("user_id", SPManager.getUserId(Class_MemberA.this));
                     HH.init(Address.DETELESTUDENT, p).call(new EntityHttpResponseHandler(Class_MemberA.this) {
                         private DelE delE;
@@ -214,7 +215,7 @@ public class Class_MemberA extends BaseActivity {
                             if (delE.isSuccess()) {
                                 // The row is removed locally only after the server reports
                                 // success, then the list is redrawn.
-                                student.remove(position);
+                                student.remove(target);
                                 notifyDataSetChanged();
                             } else ToastUtil.show(Class_MemberA.this, delE.getMessage(), 2);
                         }
