@@ -329,7 +329,7 @@ public class Community_DeilsA extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.community_deails_ll:
-                if (LoginUtils.showLoginDialogToLogin(this, "论坛—帖子说两句")) {
+                if (info != null && LoginUtils.showLoginDialogToLogin(this, "论坛—帖子说两句")) {
                     Intent intent = new Intent(this, NoteReplyActivity.class);
                     // The post id is added only when it is not empty. The user name is always sent
                     // so the reply screen can show whom it answers.
@@ -380,6 +380,9 @@ public class Community_DeilsA extends BaseActivity {
                 } else {
 //                音频播放的代码
                     try {
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(mVurl);
                         // Preparation is asynchronous, and playback starts only in onPrepared.
@@ -456,13 +459,15 @@ public class Community_DeilsA extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Both pause and destroy stop the adapter's playback and release the header player only if
-        // it is still playing.
+        // Both pause and destroy stop the adapter's playback; destroy releases the header player in
+        // any state, pause only if it is still playing.
         if (adapter != null) {
             adapter.stop();
         }
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -479,6 +484,9 @@ public class Community_DeilsA extends BaseActivity {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            ((AnimationDrawable) sq_deils_voice_img.getDrawable()).stop();
+            sq_deils_voice_img.setImageResource(R.drawable.ccccc);
+            sq_deils_voice_ll.setEnabled(true);
         }
     }
 }
