@@ -213,6 +213,7 @@ public class CourseNewest_ParticularsActivity extends BaseActivity implements Qu
                     // Cleared here as well as in the callback, so the list is already empty while
                     // the request is on its way.
                     list.clear();
+                    questionParticularsAdapter.notifyDataSetChanged();
                 }
                 getCadetCommunityDetail();
                 // Ends the spinner right away rather than when the response arrives.
@@ -617,10 +618,9 @@ public class CourseNewest_ParticularsActivity extends BaseActivity implements Qu
                         Drawable nav_up = getResources().getDrawable(R.drawable.tk_collect1);
                         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                     }
-                    // This compares the count to 1, not the collected state: a count of 1 goes
-                    // down to 0, anything else goes up by one. parseInt throws on short forms like
-                    // "1k" before the "k" check is reached.
-                    if (Integer.parseInt(entityBean.getData().getCollection_num()) == 1) {
+                    // Operation 1 removes the collection, so the count goes down by one; otherwise
+                    // it goes up by one. Short forms like "1k" are left as the server sent them.
+                    if (operation == 1) {
                         if (!entityBean.getData().getCollection_num().contains("k")){
                             entityBean.getData().setCollection_num((Integer.parseInt(entityBean.getData().getCollection_num()) - 1) + "");
                         }
@@ -836,6 +836,8 @@ public class CourseNewest_ParticularsActivity extends BaseActivity implements Qu
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "保存失败!", Toast.LENGTH_SHORT).show();
+            return;
         }
         try {
             MediaStore.Images.Media.insertImage(getContentResolver(),
@@ -915,10 +917,9 @@ public class CourseNewest_ParticularsActivity extends BaseActivity implements Qu
                     if (mPicList.size() == 3) {
                         viewPluImg(position);
                     } else {
-                        // Asks for as many pictures as are left of the grid's maximum of 3, so
-                        // this limit is separate from the single-picture limit on the input
-                        // buttons.
-                        selectPic(3 - mPicList.size());
+                        // Asks for as many pictures as are left of the single-picture limit, the
+                        // same as the input buttons.
+                        selectPic(1 - mPicList.size());
                     }
                 } else {
                     viewPluImg(position);
@@ -1246,8 +1247,8 @@ public class CourseNewest_ParticularsActivity extends BaseActivity implements Qu
                                 && KeyEvent.ACTION_DOWN == keyEvent.getAction())) {
                     String trim = dialog_question_particulars_edt.getText().toString().trim();
                     if (!TextUtils.isEmpty(trim)) {
-                        // Sends to mPosition, which this dialog does not set; it is only correct
-                        // if ListCommentClick was last called for this same comment.
+                        // Sends to the comment this dialog shows.
+                        mPosition = position;
                         replyComment(trim, "2");
                         if (mPicList.size() != 0 || mList.size() != 0) {
                             mPicList.remove(0);
@@ -1309,13 +1310,18 @@ public class CourseNewest_ParticularsActivity extends BaseActivity implements Qu
                     break;
             }
         }
-        // Preview result: code 11 replaces the local paths with the edited list. mList is not
-        // updated here, so the two lists can go out of step.
+        // Preview result: code 11 replaces the local paths with the edited list. URLs whose path
+        // was removed are dropped from mList first, so the two lists stay in step.
         if (requestCode == 10) {
             if (resultCode == 11) {
                 if (data != null) {
                     ArrayList<String> list = data.getStringArrayListExtra("img_list");
                     if (list != null) {
+                        for (int i = mPicList.size() - 1; i >= 0; i--) {
+                            if (!list.contains(mPicList.get(i))) {
+                                mList.remove(i);
+                            }
+                        }
                         mPicList.clear();
                         mPicList.addAll(list);
                         mGridViewAddImgAdapter.notifyDataSetChanged();
