@@ -155,7 +155,7 @@ public class DetailsActivity extends BaseActivity implements ViewPager.OnPageCha
                         }
                     }
                 });
-                // The handler posts its next tick here and nothing in this class removes it. The
+                // The handler posts its next tick here and onDestroy removes it. The
                 // countdown keeps running once a second, and it does not stop at zero, so
                 // differTime can go negative.
                 handler2.sendEmptyMessageDelayed(1, 1000);
@@ -281,6 +281,12 @@ public class DetailsActivity extends BaseActivity implements ViewPager.OnPageCha
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler2.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @Override
     public void onClick(View v) {
@@ -288,7 +294,10 @@ public class DetailsActivity extends BaseActivity implements ViewPager.OnPageCha
         switch (v.getId()) {
             case R.id.pay_tv://支付
                 // detailsBean is set only when initData succeeds. A tap before that point
-                // dereferences null.
+                // does nothing.
+                if (detailsBean == null || detailsBean.getEntity() == null) {
+                    break;
+                }
                 is_show_type = detailsBean.getEntity().getIs_show_type();
                 // Nothing below runs unless the user is logged in.
                 if (LoginUtils.showLoginDialogToLogin(DetailsActivity.this, "")) {
