@@ -69,6 +69,7 @@ public class DeviceBindingActivity extends BaseActivity {
                 // empty-list check lets the new result in.
                 refreshLayout.finishRefresh();
                 devices.clear();
+                adapter.notifyDataSetChanged();
                 initData();
            }
             @Override
