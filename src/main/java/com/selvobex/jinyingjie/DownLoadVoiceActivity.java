@@ -236,6 +236,11 @@ public class DownLoadVoiceActivity extends Activity implements
 						list = queryDownTask(downloadManager,
 								DownloadManager.STATUS_SUCCESSFUL);
 
+						checkNum = 0;
+						isAll = false;
+						select_img
+								.setBackgroundResource(R.drawable.downloading_select_n);
+
 						adapter.notifyDataSetChanged();
 
 					}
