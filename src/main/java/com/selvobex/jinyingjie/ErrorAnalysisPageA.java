@@ -140,7 +140,7 @@ public class ErrorAnalysisPageA extends BaseActivity implements ViewPager.OnPage
                     showData();
                 } else {
                     // On failure the screen stays open with no pages. Clicks that read err_info at
-                    // the current item would then index an empty list.
+                    // the current item do nothing while it is empty.
                     ToastUtil.show(ErrorAnalysisPageA.this, errorTiBean.getMessage(), 2);
                 }
 
@@ -199,6 +199,7 @@ public class ErrorAnalysisPageA extends BaseActivity implements ViewPager.OnPage
                 finish();
                 break;
             case R.id.ti_share:
+                if (err_info.size() == 0) break;
                 shareData();
                 break;
             // Opens the full analysis with the same extras this screen received, then closes this
@@ -217,6 +218,7 @@ public class ErrorAnalysisPageA extends BaseActivity implements ViewPager.OnPage
                 showAnswersheet();
                 break;
             case R.id.ti_ErrorCcorrection://纠错
+                if (err_info.size() == 0) break;
                 Intent intent = new Intent(this, TikuErroCorrection.class);
                 intent.putExtra("new_subject_id", new_subject_id);
                 intent.putExtra("question_id", err_info.get(viewPager.getCurrentItem()).getId());
@@ -226,6 +228,7 @@ public class ErrorAnalysisPageA extends BaseActivity implements ViewPager.OnPage
             case R.id.ti_Collection://收藏
                 // Status 1 means favourited, so the click sends 2 to remove it. Any other value
                 // sends 1 to add it.
+                if (err_info.size() == 0) break;
                 if (1 == err_info.get(viewPager.getCurrentItem()).getCollect_status()) {//收藏
                     collectTi(2);
                 } else {//不在收藏
