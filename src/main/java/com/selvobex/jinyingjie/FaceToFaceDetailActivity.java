@@ -272,6 +272,7 @@ public class FaceToFaceDetailActivity extends BaseActivity {
         final ToBeBookedFragment toBeBookedFragment =new ToBeBookedFragment();
         final ReservedFragment reservedFragment = new ReservedFragment();
 
+        fragments.clear();
         fragments.add(toBeBookedFragment);
         fragments.add(reservedFragment);
 
