@@ -77,10 +77,11 @@ public class FastPractice extends BaseActivity {
                     startActivity(intent);
                     finish();
                 }
+                return;
             }
 
-            // Reschedules itself every second. The loop is stopped by removing callbacks in
-            // onDestroy, which runs after finish().
+            // Reschedules itself every second until count reaches 0. Pending callbacks are also
+            // removed in onDestroy, which runs after finish().
             handler.postDelayed(this, 1000);
         }
     };
