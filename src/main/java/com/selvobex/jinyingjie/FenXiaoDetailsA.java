@@ -210,12 +210,25 @@ public class FenXiaoDetailsA extends BaseActivity  implements ViewPager.OnPageCh
             case R.id.curriculum_ll:
                 viewpager.setCurrentItem(0,false);
                 break;
-            // detailsBean is only set after the details request returns, so this branch relies on
-            // the response having arrived before the click. With no campus cities the user can buy
-            // directly. Otherwise a city must already be chosen, or the picker is shown first.
+            // detailsBean is only set after the details request returns, so the click is ignored
+            // until a response with an entity has arrived. With no campus cities the user can buy
+            // directly, or sends a consult request when contactState is 1. Otherwise a city must
+            // already be chosen, or the picker is shown first.
             case R.id.pay_tv:
+                if (detailsBean == null || detailsBean.getEntity() == null) {
+                    break;
+                }
                 if (detailsBean.getEntity().getCityCampusInfo() == null || detailsBean.getEntity().getCityCampusInfo().size() == 0) {
-                    if(detailsBean.getEntity().getFlash_state()==1){
+                    if (contactState==1){
+                        RequestParams params = new RequestParams();
+                        params.put("id",id);
+                        HH.init(Address.YSCHECKCOURSE, params).call(new EntityHttpResponseHandler() {
+                            @Override
+                            public void callBack(String s) {
+                                ToastUtil.show(FenXiaoDetailsA.this,"已收到您的报名咨询，课程老师马上联系您进行报名！",0);
+                            }
+                        }).post();
+                    } else if(detailsBean.getEntity().getFlash_state()==1){
                         BuyVerification();
                     }else{
                         payGo();
@@ -500,4 +513,10 @@ public class FenXiaoDetailsA extends BaseActivity  implements ViewPager.OnPageCh
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler2.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
