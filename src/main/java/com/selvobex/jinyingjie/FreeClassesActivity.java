@@ -188,6 +188,7 @@ public class FreeClassesActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                refreshLayout.finishRefresh();
                 super.onFailure(i, headers, s, throwable);
             }
         }).post();
