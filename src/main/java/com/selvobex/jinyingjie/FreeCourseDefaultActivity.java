@@ -185,6 +185,7 @@ public class FreeCourseDefaultActivity extends MediaPlayActivity implements View
 
 
         getIntentMessage();
+        initT();
 
         if (task_status == 1) {
             HH.init(Address.GETMYDURATION)
