@@ -360,6 +360,7 @@ public class GoodsDetailsActivity extends BaseActivity
                         msg2.setData(b2);
                         // This is the first tick and carries the server times. Later ticks carry
                         // no data and only decrement.
+                        handler2.removeMessages(1);
                         handler2.sendMessageDelayed(msg2, 0);
 
                     }
@@ -734,6 +735,7 @@ public class GoodsDetailsActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler2.removeCallbacksAndMessages(null);
         goodsBanner.removeAllSliders();
     }
 
