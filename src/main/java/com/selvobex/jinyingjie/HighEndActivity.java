@@ -142,6 +142,7 @@ public class HighEndActivity extends BaseActivity {
                     public void onFailure(int statusCode, Header[] headers, String
                             responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        refreshLayout.finishRefresh();
                     }
                 }).post();
     }
