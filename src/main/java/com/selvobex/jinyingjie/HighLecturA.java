@@ -652,6 +652,9 @@ public class HighLecturA extends BaseActivity {
      */
     private void clickData() {
         if (isaddcar) {
+            if (entity == null) {
+                return;
+            }
             if (Integer.parseInt(entity.getIsGaoDuan()) != 1) {
                 // This accepts only a non-empty city name.
                 if (!"".equals(loactionCity) && loactionCity != null) {
