@@ -91,6 +91,12 @@ public class IearningTasksActivity extends BaseActivity {
         // Clearing before initData stops a repeated resume from appending the same months twice,
         // since the callback adds to the list.
         list.clear();
+        if (monthListAdapter != null) {
+            monthListAdapter.notifyDataSetChanged();
+        }
+        if (dateAdapterA != null) {
+            dateAdapterA.notifyDataSetChanged();
+        }
         initData();
     }
 
