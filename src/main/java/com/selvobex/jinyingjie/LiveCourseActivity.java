@@ -176,6 +176,9 @@ public class LiveCourseActivity extends BaseActivity implements XListView.IXList
     private void getData(int nums, int page, boolean isRefresh) {
         if (isRefresh) {
             liveList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             // Resets both the parameter and the field, so the request and later load-more calls
             // all start from page 1.
             page = 1;
