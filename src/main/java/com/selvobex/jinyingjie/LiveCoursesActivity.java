@@ -189,6 +189,9 @@ public class LiveCoursesActivity extends BaseActivity {
                 if (page == 1) {
                     refreshLayout.finishRefresh();
                 } else {
+                    if (LiveCoursesActivity.this.page == page) {
+                        LiveCoursesActivity.this.page--;
+                    }
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -298,11 +301,6 @@ public class LiveCoursesActivity extends BaseActivity {
                             img_kemu1.setImageDrawable(getResources().getDrawable(R.drawable.zb_zhpx));//箭头向下
                         }
                     });
-                    // After this loop, name holds the id of the last subject in the list. With an
-                    // empty list, name keeps its previous value.
-                    for (int i = 0; i < list.size(); i++) {
-                        name=list.get(i).getId();
-                    }
                 }
             }
             @Override
@@ -315,9 +313,9 @@ public class LiveCoursesActivity extends BaseActivity {
     @Override
     public void addOnClick() {
         ClickUtils.setClickListener(this, paixu1, paixu2, kemu1);
-        // The same intent object is reused for every click. Extras and the target class from an
-        // earlier click stay set unless they are overwritten here.
+        // A new intent is built for every click, so nothing from an earlier click carries over.
         xlist.setOnItemClickListener((parent, view, position, id) -> {
+            intent = new Intent();
             // Only items of type "jinyingLive" set a target class. An item with a group-booking
             // entry opens the group-booking screen; otherwise the details screen opens.
             if (mList.get(position).getType().equals("jinyingLive")) {
@@ -334,7 +332,9 @@ public class LiveCoursesActivity extends BaseActivity {
             intent.putExtra("image", mList.get(position).getImage());
             // flash_state is passed as a string, for example 1 becomes "1".
             intent.putExtra("flash_state", mList.get(position).getFlash_state() + "");
-            startActivity(intent);
+            if (intent.getComponent() != null) {
+                startActivity(intent);
+            }
         });
     }
 
@@ -816,6 +816,7 @@ public class LiveCoursesActivity extends BaseActivity {
             public void onClick(View v) {
                 //清空数据，页数归到第一页
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 page = 1;
                 //重新请求数据
                 initData(page, type_id1, list_id1, type_id2, list_id2,paixu,name,filtrate);
@@ -1018,6 +1019,7 @@ public class LiveCoursesActivity extends BaseActivity {
                 tv_paixu1.setText("综合排序");
 
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 popupWindow.dismiss();
 
                 //变色
@@ -1039,6 +1041,7 @@ public class LiveCoursesActivity extends BaseActivity {
             public void onClick(View v) {
                 paixu="hot";
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 tv_paixu1.setText("人气从高到低");
 
                 popupWindow.dismiss();
@@ -1061,6 +1064,7 @@ public class LiveCoursesActivity extends BaseActivity {
             public void onClick(View v) {
                 paixu="pricedown";
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 tv_paixu1.setText("价格从高到低");
 
                 popupWindow.dismiss();
@@ -1083,6 +1087,7 @@ public class LiveCoursesActivity extends BaseActivity {
                 paixu="priceup";
                 tv_paixu1.setText("价格从低到高");
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 popupWindow.dismiss();
 
                 //变色
@@ -1103,6 +1108,7 @@ public class LiveCoursesActivity extends BaseActivity {
             public void onClick(View v) {
                 paixu="time";
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 tv_paixu1.setText("最新发布");
 
                 popupWindow.dismiss();
@@ -1133,7 +1139,7 @@ public class LiveCoursesActivity extends BaseActivity {
      */
     private void comparePrice(String booking_price, String original_price, TextView live_money_kk, TextView price_symbol) {
 
-        // An empty current price leaves both views as the recycled row had them.
+        // An empty current price leaves the currency sign as the recycled row had it and hides the original price.
         if (!TextUtils.isEmpty(booking_price)) {
             //金钱号
             price_symbol.setVisibility(View.VISIBLE);
@@ -1148,7 +1154,7 @@ public class LiveCoursesActivity extends BaseActivity {
             }
             double price = Double.parseDouble(booking_price);//拼团或者活动价格(newPrice)
 
-            // An empty original price leaves the visibility of live_money_kk unchanged.
+            // An empty original price hides live_money_kk.
             if (!TextUtils.isEmpty(original_price)) {
                 //原价格
                 double oldPrice = Double.parseDouble(original_price);
@@ -1162,8 +1168,12 @@ public class LiveCoursesActivity extends BaseActivity {
                 } else {
                     live_money_kk.setVisibility(View.GONE);
                 }
+            } else {
+                live_money_kk.setVisibility(View.GONE);
             }
 
+        } else {
+            live_money_kk.setVisibility(View.GONE);
         }
     }
 }
