@@ -223,6 +223,10 @@ public class LiveRecommendA extends BaseActivity {
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
+			if (times - System.currentTimeMillis() <= 0){
+				tv_timecounter.setText("0小时0分0秒");
+				return;
+			}
 			tv_timecounter.setText(getbackDate());
 			// Re-posting itself keeps the timer ticking once per second.
 			handler.postDelayed(this, 1000);
@@ -310,6 +314,12 @@ public class LiveRecommendA extends BaseActivity {
 	@Override
 	public void addOnClick() {
 		ClickUtils.setClickListener(this, ll_baoming, ll_shoucang, ll_zixun, ll_lastvideo);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(runnable);
 	}
 
 	@Override
