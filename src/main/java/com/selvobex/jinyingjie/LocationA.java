@@ -82,6 +82,7 @@ public class LocationA extends BaseActivity {
         getView();
         getCityName();
         // The first load always shows the campus tab, whatever type extra was passed.
+        type = 1;
         getDate(1);
         // Set the type field before reloading, because the menu click listener and the back button
         // read it.
