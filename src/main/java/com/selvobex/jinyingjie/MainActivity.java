@@ -142,9 +142,11 @@ public class MainActivity extends BaseActivity {
         editor = sharedPreferences.edit();
         ILog.d("角标数为-----------503-------"+SPManager.getUId(this));
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
+        mainActivity = this;
         DataSet.init();
         DownloadController.init();
         startService(new Intent(this, DownloadService.class));
@@ -271,10 +273,14 @@ public class MainActivity extends BaseActivity {
                     int commend = Integer.parseInt(noReadEntity.getEntity().getCommend());
                     int message = Integer.parseInt(noReadEntity.getEntity().getMessage());
                     int privilege = Integer.parseInt(noReadEntity.getEntity().getPrivilege());
-                    fourFragment.setDian(kanwu);
+                    if (fourFragment != null) {
+                        fourFragment.setDian(kanwu);
+                    }
                     mainFragent.setDian(message);
-                    fourFragment.setQuestonNum(commend);
-                    fourFragment.isShowCouponIcon(privilege);
+                    if (fourFragment != null) {
+                        fourFragment.setQuestonNum(commend);
+                        fourFragment.isShowCouponIcon(privilege);
+                    }
                     if (kanwu == 0 && commend == 0 && privilege == 0){
                         dian.setVisibility(View.GONE);
                     }else {
@@ -752,8 +758,19 @@ public class MainActivity extends BaseActivity {
         if (broadCast != null){
            unregisterReceiver(broadCast);
         }
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
     private static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 1;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
+            conversation();
+        }
+    }
 
     private void conversationWrapper() {
         // 没有写入权限时先申请，否则直接打开会话页面
