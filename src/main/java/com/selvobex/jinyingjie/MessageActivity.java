@@ -98,6 +98,9 @@ public class MessageActivity extends BaseActivity implements XListView.IXListVie
 	public void onRefresh() {
 		// Clearing the list first makes getData() request from offset 0.
 		listEntity.clear();
+		if (adapter != null){
+			adapter.notifyDataSetChanged();
+		}
 		getData();
 	}
 	@Override
