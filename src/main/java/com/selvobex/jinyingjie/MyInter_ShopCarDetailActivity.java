@@ -89,7 +89,7 @@ public class MyInter_ShopCarDetailActivity extends BaseActivity {
                 // A response that is not valid JSON for this bean can yield null here, and
                 // isSuccess() would then throw.
                 shopCarDetailBean = JSON.parseObject(responseString, ShopCarDetailBean.class);
-                if (shopCarDetailBean.isSuccess()){
+                if (shopCarDetailBean.isSuccess() && webview != null){
                     WebSettings webSettings = webview.getSettings();
                     webSettings.setJavaScriptEnabled(true);// 启动JavaScript支持
                     webSettings.setPluginState(WebSettings.PluginState.ON);// 支持插件
@@ -130,14 +130,17 @@ public class MyInter_ShopCarDetailActivity extends BaseActivity {
     }
 
     /**
-     * If the button is tapped before the detail request succeeds, shopCarDetailBean is still null
-     * and this handler throws.
+     * If the button is tapped before the detail request succeeds, shopCarDetailBean or its entity
+     * is still null and the tap is ignored.
      */
     @Override
     public void addOnClick() {
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shopCarDetailBean == null || shopCarDetailBean.getEntity() == null) {
+                    return;
+                }
                 Map<String, Object> map = new HashMap<>();
                 map.put("zhuanye", SPManager.getProfessionId(MyInter_ShopCarDetailActivity.this));
                 map.put("j_id", id);
