@@ -159,6 +159,9 @@ public class MyStudyActivity extends BaseActivity implements ViewPager.OnPageCha
                 shareUtils();
                 break;
             case R.id.iv_gl://成长攻略
+                if (situationBean == null || situationBean.getEntity() == null) {
+                    break;
+                }
                 Intent inte = new Intent(this, WebViewCurrency.class);
                 inte.putExtra("title", "成长攻略");
                 inte.putExtra("url", situationBean.getEntity().getUri());
@@ -192,7 +195,7 @@ public class MyStudyActivity extends BaseActivity implements ViewPager.OnPageCha
                 situationBean = JSON.parseObject(response, StudentSituationBean.class);
                 // The parsed bean is kept in a field, because the growth-guide click later reads
                 // its uri.
-                if (situationBean.isSuccess()) {
+                if (situationBean.isSuccess() && webview != null) {
                     WebSettings settings = webview.getSettings();
                     settings.setJavaScriptEnabled(true);
                     settings.setPluginState(WebSettings.PluginState.ON);
