@@ -92,7 +92,7 @@ public class NewHightActivity extends BaseActivity {
         ws.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         }
         webView.setWebViewClient(new TicketWebViewClient(this, mBannerUrl));
@@ -116,6 +116,7 @@ public class NewHightActivity extends BaseActivity {
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         if (!allGranted) {
+                            filePathCallback.onReceiveValue(null);
                             //判断是那些权限申请失败了
                             StringBuilder strDeniedList = new StringBuilder();
                             for (String str : deniedList) {
