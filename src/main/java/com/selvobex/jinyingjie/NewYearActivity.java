@@ -1,6 +1,8 @@
 package com.selvobex.jinyingjie;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -73,7 +75,7 @@ public class NewYearActivity extends BaseActivity {
         // Mixed-content mode exists from API 21, but this test is strictly greater, so API 21
         // itself keeps the WebView default.
         if (Build.VERSION.SDK_INT > 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webview.setWebViewClient(new MyWebViewClient());
         webview.addJavascriptInterface(new JSWhitAndroid(), "android");
@@ -82,12 +84,22 @@ public class NewYearActivity extends BaseActivity {
 
     }
     /**
-     * Every link stays inside this WebView instead of opening an external browser.
+     * Links on the starting page's host stay inside this WebView; other links open in an external browser.
      */
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            Uri target = Uri.parse(url);
+            String startHost = Uri.parse(NewYearActivity.this.url).getHost();
+            if (target.getHost() != null && target.getHost().equalsIgnoreCase(startHost)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
     }
