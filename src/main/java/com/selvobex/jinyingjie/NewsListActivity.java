@@ -106,6 +106,7 @@ public class NewsListActivity extends BaseActivity implements
 		// Cleared before the request so page 1 replaces the old rows instead of being appended
 		// after them.
 		listEntity.clear();
+		adapter.notifyDataSetChanged();
 		getInfoList();
 	}
 
