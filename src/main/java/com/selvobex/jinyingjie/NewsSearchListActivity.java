@@ -474,6 +474,9 @@ public class NewsSearchListActivity extends BaseActivity implements
 		// Cleared before the request so page 1 replaces the current results rather than following
 		// them.
 		listEntity.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		newsSearch();
 	}
 
