@@ -183,11 +183,19 @@ public class OneBannerDefault extends BaseActivity {
                     thirdLogin();
                     break;
                 case 9:
-                    if (mUrlActiviyE.getUserInfo() != null) {
-                        saveUserInfo(mUrlActiviyE.getUserInfo());
-                    } else {
-                        ToastUtil.show(OneBannerDefault.this, "获取登录信息失败", 2);
-                    }
+                    webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isTrustedHost(webView.getUrl())) {
+                                return;
+                            }
+                            if (mUrlActiviyE.getUserInfo() != null) {
+                                saveUserInfo(mUrlActiviyE.getUserInfo());
+                            } else {
+                                ToastUtil.show(OneBannerDefault.this, "获取登录信息失败", 2);
+                            }
+                        }
+                    });
                     break;
                 case 10:
                     if (mUrlActiviyE.getShareInfo() != null) {
@@ -253,7 +261,7 @@ public class OneBannerDefault extends BaseActivity {
                     break;
 
                 case 14:
-                    if (mUrlActiviyE.getNewUrl() != null) {
+                    if (mUrlActiviyE.getNewUrl() != null && isTrustedHost(mUrlActiviyE.getNewUrl())) {
                         try {
                             Runnable runnable = new Runnable() {
                                 @Override
@@ -299,6 +307,14 @@ public class OneBannerDefault extends BaseActivity {
                     break;
             }
         }
+    }
+
+    private boolean isTrustedHost(String url) {
+        if (url == null || bannerUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(bannerUrl).getHost());
     }
 
     protected void saveUserInfo(UrlActiviyE.UserInfo userInfo) {
