@@ -99,9 +99,8 @@ public class OrderCommentActivity extends BaseActivity{
 
         @Override
         public int getCount() {
-            // The row count is fixed at 2 rather than taken from orderlist, so getItem throws if
-            // the list holds fewer than two entries.
-            return 2;
+            // One row per entry of orderlist.
+            return orderlist == null ? 0 : orderlist.size();
         }
 
         @Override
