@@ -104,6 +104,7 @@ public class OrderCouponA extends BaseActivity {
                         for (int i = 0; i < usablelist.size(); i++) {
                             if (Integer.parseInt(usablelist.get(i).getDiscount()) == 4) { //顶部显示商品抵扣券
                                 viewc.setVisibility(View.VISIBLE);
+                                xlistView.removeHeaderView(viewc);
                                 xlistView.addHeaderView(viewc);
                                 ((TextView) viewc.findViewById(R.id.coupon_price)).setText(usablelist.get(i).getMoney_info());
                                 ((TextView) viewc.findViewById(R.id.coupon_tiaojian)).setText(usablelist.get(i).getMoney_condition());
@@ -140,6 +141,7 @@ public class OrderCouponA extends BaseActivity {
                         for (int i = 0; i < usablelist1.size(); i++) {
                             if (Integer.parseInt(usablelist1.get(i).getDiscount()) == 4) { //顶部显示商品抵扣券
                                 viewc.setVisibility(View.VISIBLE);
+                                xlistView.removeHeaderView(viewc);
                                 xlistView.addHeaderView(viewc);
                                 ((TextView) viewc.findViewById(R.id.coupon_price)).setText(usablelist1.get(i).getMoney_info());
                                 ((TextView) viewc.findViewById(R.id.coupon_tiaojian)).setText(usablelist1.get(i).getMoney_condition());
@@ -173,6 +175,7 @@ public class OrderCouponA extends BaseActivity {
                         for (int i = 0; i < usablelist3.size(); i++) {
                             if (Integer.parseInt(usablelist3.get(i).getDiscount()) == 4) { //顶部显示商品抵扣券
                                 viewc.setVisibility(View.VISIBLE);
+                                xlistView.removeHeaderView(viewc);
                                 xlistView.addHeaderView(viewc);
                                 ((TextView) viewc.findViewById(R.id.coupon_price)).setText(usablelist3.get(i).getMoney_info());
                                 ((TextView) viewc.findViewById(R.id.coupon_tiaojian)).setText(usablelist3.get(i).getMoney_condition());
@@ -206,6 +209,7 @@ public class OrderCouponA extends BaseActivity {
                         for (int i = 0; i < usablelist4.size(); i++) {
                             if (Integer.parseInt(usablelist4.get(i).getDiscount()) == 4) { //顶部显示商品抵扣券
                                 viewc.setVisibility(View.VISIBLE);
+                                xlistView.removeHeaderView(viewc);
                                 xlistView.addHeaderView(viewc);
                                 ((TextView) viewc.findViewById(R.id.coupon_price)).setText(usablelist4.get(i).getMoney_info());
                                 ((TextView) viewc.findViewById(R.id.coupon_tiaojian)).setText(usablelist4.get(i).getMoney_condition());
