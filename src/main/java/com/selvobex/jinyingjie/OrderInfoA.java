@@ -109,8 +109,8 @@ public class OrderInfoA extends BaseActivity {
     /**
      * Drives the group-buy countdown on the main looper. The first message carries the server's
      * remaining seconds under "pt_endtime". Every message handled with what == 1 re-posts an empty
-     * what == 1 message one second later, so the chain keeps running until removeMessages(1) is
-     * called.
+     * what == 1 message one second later while time remains, so the chain runs until the count
+     * reaches zero or removeMessages(1) is called.
      */
     private Handler handler2 = new Handler() {
         @Override
@@ -152,9 +152,11 @@ public class OrderInfoA extends BaseActivity {
                         }
                     }
                 });
-                // Re-arms the next tick. It runs on the handler thread after the Runnable is
-                // queued, so the text update and the re-post happen in that order each second.
-                handler2.sendEmptyMessageDelayed(1, 1000);
+                // Re-arms the next tick while time remains. It runs on the handler thread after the
+                // Runnable is queued, so the text update and the re-post happen in that order each second.
+                if (lacktime > 0) {
+                    handler2.sendEmptyMessageDelayed(1, 1000);
+                }
             }
         }
 
@@ -297,6 +299,12 @@ public class OrderInfoA extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler2.removeMessages(1);
+        super.onDestroy();
+    }
+
+    @Override
     public void addOnClick() {
         ClickUtils.setClickListener(this, order_state, tv_lookcontract, tv_OrderDetail,
                 tv_Detail, tv_fz, tv_CancleOrder);
@@ -316,11 +324,10 @@ public class OrderInfoA extends BaseActivity {
                         // The contract button follows the same three states as its label. Unsigned
                         // opens the signing page. Signed with is_need_auth "1" opens verification.
                         // Anything else opens the signed contract, keyed by the server order id
-                        // from the last load. getIs_need_auth must be non-null when the contract
-                        // is signed.
+                        // from the last load. A null is_need_auth opens the signed contract.
                         if (entity.getEntity().getIs_sign_contract() == 0) {
                             initType(orderId, goods_code, entity.getEntity().getActual_required_amount(), entity.getEntity().getUser_phone());
-                        } else if (entity.getEntity().getIs_need_auth().equals("1")) {//实名认证
+                        } else if ("1".equals(entity.getEntity().getIs_need_auth())) {//实名认证
                             String url = Address.XYPAY + "modules/xingyunapp_gzh/pages/contract/transition?from=and_yixue" +
                                     "&goods_code=" + goods_code + "&pay_amount=" + entity.getEntity().getActual_required_amount()
                                     + "&order_id=" + orderId
