@@ -198,6 +198,7 @@ public class OrderListA extends BaseActivity implements ViewPager.OnPageChangeLi
                 // Nothing is shown when the server reports no success; failures fall through to
                 // the base handler.
                 if (payCouponE.isSuccess()) {
+                    orderid = null;
                     // Posting to all_ll defers the popup until that view is attached, since
                     // showAsDropDown needs an anchor on screen.
                     all_ll.post(new Runnable() {
