@@ -582,8 +582,8 @@ public class PersonalInformationActivity extends BaseActivity {
                 //无可用sd卡
             } else {
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-                // Compression runs asynchronously. The callback uploads whatever output path it
-                // receives, and it does so without checking isSuccess.
+                // Compression runs asynchronously. The callback uploads the output path it
+                // receives when there is one, and it does so without checking isSuccess.
                 Tiny.getInstance().source(readpic()).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                     @Override
                     public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
@@ -613,6 +613,9 @@ public class PersonalInformationActivity extends BaseActivity {
     }
 
     private void saveImageToServer(Bitmap haha, String outfile) {
+        if (outfile == null) {
+            return;
+        }
         File fileimage= new File(outfile);
         try {
             upLoad(fileimage);
