@@ -134,8 +134,14 @@ public class PublicExerciseA extends BaseActivity implements ViewPager.OnPageCha
 
             }
         });
-        // Starts the one-second timer. It reposts itself and is never removed in the code shown.
+        // Starts the one-second timer. It reposts itself until it is removed in onDestroy.
         handler.postDelayed(runnable, 1000);//每隔1s执行
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
@@ -162,20 +168,17 @@ public class PublicExerciseA extends BaseActivity implements ViewPager.OnPageCha
         public void rightButton() {
 
 
-            // newData is filled here only when empty. If the answer card was opened, it already
-            // holds a snapshot from that moment, and later changes to questionInfoList are not
-            // picked up.
-            if (newData.size() == 0) {
-                for (int i = 0; i < questionInfoList.size(); i++) {
-                    New_Student bean = new New_Student(questionInfoList.get(i).
-                            getUser_option(),
-                            questionInfoList.get(i).getQuestionanswer(),
-                            questionInfoList.get(i).getId()
-                    );
+            // newData is rebuilt here from questionInfoList, so a snapshot taken when the answer
+            // card was opened is replaced by the current answers.
+            newData.clear();
+            for (int i = 0; i < questionInfoList.size(); i++) {
+                New_Student bean = new New_Student(questionInfoList.get(i).
+                        getUser_option(),
+                        questionInfoList.get(i).getQuestionanswer(),
+                        questionInfoList.get(i).getId()
+                );
 
-                    newData.add(bean);
-                }
-
+                newData.add(bean);
             }
             // timem counts seconds, so it is turned into milliseconds before formatting; 90
             // seconds becomes 90000 ms for ms2HMS.
@@ -372,8 +375,8 @@ public class PublicExerciseA extends BaseActivity implements ViewPager.OnPageCha
 
             @Override
             public void onClick(View v) {
-                // The snapshot is rebuilt from scratch on every card open, so the submit path
-                // later reuses whatever was captured here.
+                // The snapshot is rebuilt from scratch on every card open, as the submit path
+                // rebuilds it again.
                 if (newData != null) {
                     newData.clear();
                 }
