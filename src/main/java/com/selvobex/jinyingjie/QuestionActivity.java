@@ -333,6 +333,7 @@ public class QuestionActivity extends BaseActivity implements XListView.IXListVi
 	@Override
 	public void onRefresh() {
 		listEntity.clear();
+		adapter.notifyDataSetChanged();
 		// The list is cleared first, so the size passed as the offset is 0 and loading starts over
 		// from the top.
 		getCommentList(10, listEntity.size(), 0);
