@@ -70,6 +70,7 @@ public class QuestionCoreListA extends BaseActivity {
         // The list is emptied before every reload, so coming back from the exercise screen does
         // not append the same entries a second time.
         info.clear();
+        questionCoreListAdapter.notifyDataSetChanged();
         initData();
     }
 
