@@ -80,12 +80,12 @@ public class QuestionListActivity extends BaseActivity implements ViewPager.OnPa
     @Override
     public void addOnClick() {
         ClickUtils.setClickListener(this,iv_ask,tv_while_right,community_dynamic,community_essence);
-        // Each tap creates two new fragment instances and asks each to scroll to the top.
+        // Each tap asks both page fragments to scroll to the top.
         zhiding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Community_OneF().smoothMoveToPosition( 0);
-                new Community_TwoF().smoothMoveToPosition( 0);
+                community_oneF.smoothMoveToPosition( 0);
+                community_twoF.smoothMoveToPosition( 0);
             }
         });
     }
