@@ -102,14 +102,13 @@ public class ReportCenterActivity extends BaseActivity {
 
                     List<GetReportCenterBean.EntityBean.WatchHistoryStatisticsDataBean.WatchHistoryStatisticsBean> watch_history_statistics = bean.getEntity().getWatch_history_statistics_data().getWatch_history_statistics();
                     // The list is assumed to hold at least seven entries; fewer throws
-                    // IndexOutOfBoundsException. Dates are passed in reverse order (index 6 down
-                    // to 0) while durations go 0 up to 6, so the two lists pair index 0 of dates
-                    // with index 6's... no, each axis position gets opposite ends of the source
-                    // list; keep both orders in step with what LineView expects.
+                    // IndexOutOfBoundsException. Dates and durations are both passed in reverse
+                    // order (index 6 down to 0), so each axis position pairs a date with its own
+                    // duration; keep both orders in step with what LineView expects.
                     lineView.setList(Arrays.asList(watch_history_statistics.get(6).getDate(), watch_history_statistics.get(5).getDate(), watch_history_statistics.get(4).getDate(), watch_history_statistics.get(3).getDate(), watch_history_statistics.get(2).getDate(), watch_history_statistics.get(1).getDate(), watch_history_statistics.get(0).getDate()),
-                            Arrays.asList(watch_history_statistics.get(0).getDuration(), watch_history_statistics.get(1).getDuration(), watch_history_statistics.get(2).getDuration(),
-                                    watch_history_statistics.get(3).getDuration(), watch_history_statistics.get(4).getDuration(), watch_history_statistics.get(5).getDuration(),
-                                    watch_history_statistics.get(6).getDuration()));
+                            Arrays.asList(watch_history_statistics.get(6).getDuration(), watch_history_statistics.get(5).getDuration(), watch_history_statistics.get(4).getDuration(),
+                                    watch_history_statistics.get(3).getDuration(), watch_history_statistics.get(2).getDuration(), watch_history_statistics.get(1).getDuration(),
+                                    watch_history_statistics.get(0).getDuration()));
                     tv_finishpath.setText(bean.getEntity().getAnswer_details().getBrush_question_plan_number() + "次");
                     tv_study.setText(bean.getEntity().getAnswer_details().getSection_answer_number() + "个");
                     tv_number.setText(bean.getEntity().getAnswer_details().getCheckpoint_pass_number() + "关");
