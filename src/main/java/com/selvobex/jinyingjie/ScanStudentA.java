@@ -93,8 +93,9 @@ public class ScanStudentA extends CaptureActivity {
 
 						}).post();
 			}catch (Exception e) {
-				// Unlike an empty result, the preview is not restarted after a malformed scan.
+				// As with an empty result, the preview is restarted after a malformed scan.
 				ToastUtil.show(ScanStudentA.this, "扫描文件格式有问题",1);
+				restartPreview();
 			}
 		}
 	}
