@@ -132,10 +132,10 @@ public class SeProfessionActivity extends BaseActivity {
                     SPManager.setKemuId(SeProfessionActivity.this, 0L);
                     SPManager.setTiKuKemu(SeProfessionActivity.this, " ");
                     Toast.makeText(SeProfessionActivity.this, "保存成功", Toast.LENGTH_LONG).show();
+                    MainFragment.ischangeP = true;
+                    // Only a successful bind writes the id locally and closes the screen.
+                    finish();
                 }
-                // Runs whether or not the bind succeeded, so a failed save still closes the
-                // screen; only success writes the id locally.
-                finish();
             }
         }).post();
 
@@ -261,10 +261,9 @@ public class SeProfessionActivity extends BaseActivity {
                 if (TextUtils.isEmpty(professionId)) {
                     ToastUtil.show(this, "请选择专业", 2);
                 } else {
-                    // Set before either save path, so it is true even if the server bind later
-                    // fails.
-                    MainFragment.ischangeP = true;
+                    // Set by each save path only once the id is stored locally.
                     if (TextUtils.isEmpty(SPManager.getUserId(this))) {
+                        MainFragment.ischangeP = true;
                         SPManager.setProfessionId(this, professionId);
                         finish();
                     } else {
