@@ -99,10 +99,10 @@ public class SecondkillgroupActivity extends BaseActivity {
             @Override
             public void callBack(String jsonStr) {
                 GroupFlashBean groupFlashBean = JSON.parseObject(jsonStr, GroupFlashBean.class);
+                // The refresh spinner is stopped for every response; a failed request stops it
+                // in onFailure.
+                smartRefreshLayout_recommended.finishRefresh();
                 if (groupFlashBean.isSuccess()) {
-                    // The refresh spinner is only stopped on success; a failed or unsuccessful
-                    // response leaves it to the handler.
-                    smartRefreshLayout_recommended.finishRefresh();
                     // Lists are cleared and refilled in place because both adapters were built on
                     // these same list objects; reassigning them would leave the adapters showing
                     // old data.
@@ -147,6 +147,7 @@ public class SecondkillgroupActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, String responseString,
                                   Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                smartRefreshLayout_recommended.finishRefresh();
             }
         }).post();
     }
