@@ -166,6 +166,10 @@ public class SecretaryActivity extends BaseActivity {
                         publicEntity=JSON.parseObject(rs,PublicEntity.class);
                         boolean success=publicEntity.isSuccess();
                         String  message=publicEntity.getMessage();
+                        if (publicEntity.getEntity()==null) {
+                            ToastUtil.show(SecretaryActivity.this,message, Toast.LENGTH_LONG);
+                            return;
+                        }
                         rankInfo=publicEntity.getEntity().getRankInfo();
                         // An empty profession name shows the default view and hides the stats,
                         // even when success is true, so no chart or progress values are set.
@@ -280,19 +284,18 @@ public class SecretaryActivity extends BaseActivity {
                                 // The daily ring uses 8 per hour, e.g. an average of 5 hours gives
                                 // 40.
                                 pr1.setValue(avgTime * 8);
-                                // Integer division runs first: on Tuesday 100/24 is 4, so 10 hours
-                                // gives 40, not 41. If no weekday matched, week stays "0" and this
+                                // The product runs first: on Tuesday 10 hours gives 1000/24, which
+                                // is 41. If no weekday matched, week stays "0" and this
                                 // divides by zero.
-                                pr2.setValue(100/Integer.parseInt(week)*totalTime);
+                                pr2.setValue(100*totalTime/Integer.parseInt(week));
                                 // A zero count skips the division, so num is 0 rather than an
                                 // ArithmeticException.
                                 if (totalNum==0||itemNum==0) {
                                     num=0;
                                 }else{
-                                    // Integer division again truncates first, e.g. 100/30 is 3, so
-                                    // 10 of 30 items gives 30, and a totalNum above 100 always
-                                    // gives 0.
-                                    num=100/totalNum*itemNum;
+                                    // The product runs first, e.g. 10 of 30 items gives 1000/30,
+                                    // which is 33.
+                                    num=100*itemNum/totalNum;
                                 }
                                 pr3.setValue(num);
 
