@@ -121,24 +121,30 @@ public class SelectAreaActivity extends BaseActivity {
             area = areaList.get(i).getName();
             province_id = String.valueOf(areaList.get(i).getId());
             ILog.d(areaList.size() + "---1");
-            // If the chosen province has no cities, areaList is left as provinces but level is now
-            // 1, so the next tap reads city fields from a province entry.
-            tempList = tempList.get(i).getCityName();
-            if (tempList != null && tempList.size() > 0) {
+            // If the chosen province has no cities, areaList stays as provinces and level goes
+            // back to 0, so another province can be picked.
+            List<EntityPublic> cities = tempList.get(i).getCityName();
+            if (cities != null && cities.size() > 0) {
+                tempList = cities;
                 areaList.clear();
                 areaList.addAll(tempList);
                 area_listView.setAdapter(new AreaAdapter());
                 ILog.d(areaList.size() + "---2");
+            } else {
+                level--;
             }
         } else if (level == 2) {
             // area builds up as "province city district", separated by single spaces.
-            area = area + " " + areaList.get(i).getCity_name();
-            city_id = areaList.get(i).getCity_id();
-            tempList = tempList.get(i).getDistrictName();
-            if (tempList != null && tempList.size() > 0) {
+            List<EntityPublic> districts = tempList.get(i).getDistrictName();
+            if (districts != null && districts.size() > 0) {
+                area = area + " " + areaList.get(i).getCity_name();
+                city_id = areaList.get(i).getCity_id();
+                tempList = districts;
                 areaList.clear();
                 areaList.addAll(tempList);
                 area_listView.setAdapter(new AreaAdapter());
+            } else {
+                level--;
             }
         } else {
             area = area + " " + areaList.get(i).getDistrict_name();
