@@ -118,10 +118,12 @@ public class SelectShoolActivity extends BaseActivity {
 
                     List<EntityPublicString> school = entity.getSchool();
 
-                    // Assumes the school list has at least one entry; its first item gives the
-                    // default selection shown and returned if the user never taps the list.
-                    city_name = school.get(0).getCityName();
-                    number=entity.getSchool().get(0).getSid();
+                    // When the school list has an entry, its first item gives the default
+                    // selection shown and returned if the user never taps the list.
+                    if (school!=null&&school.size()>0) {
+                        city_name = school.get(0).getCityName();
+                        number=school.get(0).getSid();
+                    }
 
                     List<EntityPublicString> other = entity.getOther();
 
