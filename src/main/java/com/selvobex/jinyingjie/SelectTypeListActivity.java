@@ -337,9 +337,10 @@ public class SelectTypeListActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 HttpUtils.exitProgressDialog(progressDialog);
+                try {
                 if(!TextUtils.isEmpty(responseString)) {
-                    // Unlike the other loaders there is no try/catch here, so malformed JSON or a
-                    // null entity list throws on the main thread.
+                    // As in the other loaders, malformed JSON or a null entity list is caught
+                    // below and leaves the list as it was.
                     PublicList publicList = JSON.parseObject(responseString, PublicList.class);
                     boolean success = publicList.isSuccess();
                     String msg = publicList.getMessage();
@@ -360,6 +361,9 @@ public class SelectTypeListActivity extends BaseActivity {
                     } else {
                         Toast.makeText(SelectTypeListActivity.this, Html.fromHtml(msg), Toast.LENGTH_SHORT).show();
                     }
+                }
+                }catch (Exception e){
+
                 }
             }
 
