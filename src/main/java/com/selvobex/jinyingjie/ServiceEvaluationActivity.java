@@ -130,7 +130,7 @@ public class ServiceEvaluationActivity extends BaseActivity {
                     @Override
                     public void callBack(String response) {
                         // teacherInfo is filled only after this request completes; committing
-                        // earlier makes initData read a null field.
+                        // earlier sends nothing.
                         teacherInfo = JSON.parseObject(response, TeacherInfo.class);
                         Glide.with(ServiceEvaluationActivity.this).load(teacherInfo.getEntity().
                                 getChart_img()).apply(RequestOptions.placeholderOf(R.drawable.teacher)).into(iv_header);
@@ -180,6 +180,9 @@ public class ServiceEvaluationActivity extends BaseActivity {
     }
 
     private void initData() {
+        if (teacherInfo == null) {
+            return;
+        }
         RequestParams params = new RequestParams();
         // The EditText content is sent as typed; an empty field is not blocked before submitting.
         params.put("content",et_jy.getText());
