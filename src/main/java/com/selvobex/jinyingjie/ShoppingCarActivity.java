@@ -171,6 +171,7 @@ public class ShoppingCarActivity extends BaseActivity implements XListView.IXLis
                 shopEntity = JSON.parseObject(response, ShopCarE.class);
                 if (shopEntity.isSuccess()) {
                     noshopt.setVisibility(View.GONE);
+                    shop_car_listView.setVisibility(View.VISIBLE);
                     select_all.setChecked(false);
                     tv_infoPrice.setText("优惠减：¥"+"0.0");
                     all_price.setText("￥"+"0.0");
@@ -250,15 +251,17 @@ public class ShoppingCarActivity extends BaseActivity implements XListView.IXLis
                         lost_num.setText("失效宝贝");
                         rl_loser.setVisibility(View.VISIBLE);
                     }
-                    // The expired adapter is made once, around the first list it receives. Later
-                    // calls only notify it, so a new loseEfficacyInfo list from a reload reaches
-                    // it only if the adapter reads the data again some other way.
+                    // The expired adapter is made again around each new loseEfficacyInfo list,
+                    // and the chosen positions of the old list are dropped with it.
                     if (adapter == null) {
                         adapter = new LoseAddCarA_Adapter(ShoppingCarActivity.this, loseEfficacyInfo);
                         adapter.setCheckInterfaces(ShoppingCarActivity.this);
                         shop_car_listView1.setAdapter(adapter);
                     } else {
-                        adapter.notifyDataSetChanged();
+                        loserList.clear();
+                        adapter = new LoseAddCarA_Adapter(ShoppingCarActivity.this, loseEfficacyInfo);
+                        adapter.setCheckInterfaces(ShoppingCarActivity.this);
+                        shop_car_listView1.setAdapter(adapter);
                     }
 
                     // Every tap on an expired item's image opens QualityBooksActivity, whatever
@@ -334,6 +337,10 @@ public class ShoppingCarActivity extends BaseActivity implements XListView.IXLis
                 if (publicEntity.isSuccess()) {
                     ToastUtil.show(ShoppingCarActivity.this, "删除成功", 0);
                     if ("2".equals(type)) {
+                        loserList.clear();
+                        groups.clear();
+                        children.clear();
+                        calculateAll();
                         getData();
                     } else {
                         doDelete();
@@ -623,9 +630,9 @@ public class ShoppingCarActivity extends BaseActivity implements XListView.IXLis
             for (int i = 0; i < groups.size(); i++) {
                 GroupInfo group_i = groups.get(i);
                 List<ProductInfo> childs = children.get(group_i.getId());
-               id = childs.get(itemPosition).getId();
-                itemType = childs.get(itemPosition).getType();
-                itemId = childs.get(itemPosition).getItemId();
+               id = p.getId();
+                itemType = p.getType();
+                itemId = p.getItemId();
             }
             // The server save and the coupon lookup are fired before the local count changes, and
             // they are not awaited.
@@ -652,9 +659,9 @@ public class ShoppingCarActivity extends BaseActivity implements XListView.IXLis
             for (int i = 0; i < groups.size(); i++) {
                 GroupInfo group_i = groups.get(i);
                 List<ProductInfo> childs = children.get(group_i.getId());
-                id = childs.get(itemPosition).getId();
-                itemType = childs.get(itemPosition).getType();
-                itemId = childs.get(itemPosition).getItemId();
+                id = p.getId();
+                itemType = p.getType();
+                itemId = p.getItemId();
             }
             saveGoodsNum(id, count, MD5Util.getMD5());
             getBookPrice(itemId,itemType,count);
@@ -839,7 +846,12 @@ public class ShoppingCarActivity extends BaseActivity implements XListView.IXLis
             loserListBean.setId(position);
             loserList.add(loserListBean);
         } else {
-            loserList.remove(loserListBean.getId());
+            for (int i = 0; i < loserList.size(); i++) {
+                if (loserList.get(i).getId() == position) {
+                    loserList.remove(i);
+                    break;
+                }
+            }
         }
     }
 
@@ -868,9 +880,8 @@ public class ShoppingCarActivity extends BaseActivity implements XListView.IXLis
         tv_AllPrice.setText(priceAll);
         tv_Reduction.setText(priceOne);
         tv_Prigroun.setText(priceMore);
-        // priceOne and priceMore are parsed as integers. A decimal string such as "5.00" throws
-        // NumberFormatException here, while the other paths parse the same fields as doubles.
-        tv_Priprice.setText((String.valueOf(Integer.valueOf(priceOne) + Integer.parseInt(priceMore))));
+        // priceOne and priceMore are parsed as doubles, as the other paths parse the same fields.
+        tv_Priprice.setText((String.valueOf(Double.parseDouble(priceOne) + Double.parseDouble(priceMore))));
         tv_Heji.setText(String.valueOf(priceTotal));
         tv_Title.setText(title);
         tv_Vercital.setText("优惠减：¥"+price);
