@@ -171,11 +171,13 @@ public class Success_CancleActivity extends BaseActivity {
                     intent.setClass(this, OrderInfoA.class);
                     intent.putExtra("orderId", orderid);
                     intent.putExtra("state", 0);
-                    // The cancelled-order branch reads contract_info from the loaded response, so
-                    // it depends on initData having succeeded.
-                    intent.putExtra("is_show_contract", success_cancleBean.getEntity().getContract_info().getIs_show_contract());
-                    intent.putExtra("is_sign_contract", String.valueOf(success_cancleBean.getEntity().getContract_info().getIs_sign_contract()));
-                    intent.putExtra("is_show_preview", String.valueOf(success_cancleBean.getEntity().getContract_info().getIs_show_preview()));
+                    // The contract flags come from the loaded response, so they are sent only once
+                    // initData has succeeded.
+                    if (success_cancleBean != null && success_cancleBean.getEntity() != null) {
+                        intent.putExtra("is_show_contract", success_cancleBean.getEntity().getContract_info().getIs_show_contract());
+                        intent.putExtra("is_sign_contract", String.valueOf(success_cancleBean.getEntity().getContract_info().getIs_sign_contract()));
+                        intent.putExtra("is_show_preview", String.valueOf(success_cancleBean.getEntity().getContract_info().getIs_show_preview()));
+                    }
                     intent.putExtra("type", "2");
                     startActivity(intent);
                 } else {
@@ -195,9 +197,11 @@ public class Success_CancleActivity extends BaseActivity {
                 } else if ("2".equals(type)) {
                     Intent intent2 = new Intent(Success_CancleActivity.this, OrderInfoA.class);
                     intent2.putExtra("orderId", orderid);
-                    intent2.putExtra("is_show_contract", success_cancleBean.getEntity().getContract_info().getIs_show_contract());
-                    intent2.putExtra("is_sign_contract", String.valueOf(success_cancleBean.getEntity().getContract_info().getIs_sign_contract()));
-                    intent2.putExtra("is_show_preview", String.valueOf(success_cancleBean.getEntity().getContract_info().getIs_show_preview()));
+                    if (success_cancleBean != null && success_cancleBean.getEntity() != null) {
+                        intent2.putExtra("is_show_contract", success_cancleBean.getEntity().getContract_info().getIs_show_contract());
+                        intent2.putExtra("is_sign_contract", String.valueOf(success_cancleBean.getEntity().getContract_info().getIs_sign_contract()));
+                        intent2.putExtra("is_show_preview", String.valueOf(success_cancleBean.getEntity().getContract_info().getIs_show_preview()));
+                    }
                     // state 1 is passed when viewing the order, while return and close pass state
                     // 0.
                     intent2.putExtra("state", 1);
@@ -219,9 +223,11 @@ public class Success_CancleActivity extends BaseActivity {
                     intent.setClass(this, OrderInfoA.class);
                     intent.putExtra("orderId", orderid);
                     intent.putExtra("state", 0);
-                    intent.putExtra("is_show_contract", success_cancleBean.getEntity().getContract_info().getIs_show_contract());
-                    intent.putExtra("is_sign_contract", String.valueOf(success_cancleBean.getEntity().getContract_info().getIs_sign_contract()));
-                    intent.putExtra("is_show_preview", String.valueOf(success_cancleBean.getEntity().getContract_info().getIs_show_preview()));
+                    if (success_cancleBean != null && success_cancleBean.getEntity() != null) {
+                        intent.putExtra("is_show_contract", success_cancleBean.getEntity().getContract_info().getIs_show_contract());
+                        intent.putExtra("is_sign_contract", String.valueOf(success_cancleBean.getEntity().getContract_info().getIs_sign_contract()));
+                        intent.putExtra("is_show_preview", String.valueOf(success_cancleBean.getEntity().getContract_info().getIs_show_preview()));
+                    }
                     intent.putExtra("type", "2");
                     startActivity(intent);
                 } else {
@@ -242,6 +248,9 @@ public class Success_CancleActivity extends BaseActivity {
             case R.id.tv_Study:
                 // live_id "0" means there is no live to open; the button hides itself on tap
                 // instead of navigating.
+                if (live_id == null) {
+                    break;
+                }
                 if ("0".equals(live_id)) {
                     tv_Study.setVisibility(View.GONE);
                 } else {
@@ -270,6 +279,7 @@ public class Success_CancleActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                smartRefreshLayout_recommended.finishRefresh(false);
             }
 
             @Override
@@ -277,10 +287,9 @@ public class Success_CancleActivity extends BaseActivity {
                 // The whole response is kept in success_cancleBean; the click handlers for type
                 // "2" and the study button read contract and live info from it.
                 success_cancleBean = JSON.parseObject(responseString, Success_CancleBean.class);
+                // The refresh spinner is closed on every response, successful or not.
+                smartRefreshLayout_recommended.finishRefresh();
                 if (success_cancleBean.isSuccess()) {
-                    // The refresh spinner is closed only on a successful response; a failed
-                    // request leaves it to the base handler.
-                    smartRefreshLayout_recommended.finishRefresh();
                     // The list is cleared before adding so that repeated refreshes do not
                     // duplicate privileges; the adapter holds this same list instance.
                     if (list.size() > 0) {
