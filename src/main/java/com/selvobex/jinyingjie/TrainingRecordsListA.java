@@ -64,6 +64,7 @@ public class TrainingRecordsListA extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishRefresh();
                 list.clear();
+                trainingRecordsListAdapter.notifyDataSetChanged();
                 page=1;
                 initData();
             }
