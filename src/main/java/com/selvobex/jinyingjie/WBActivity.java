@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WBActivity extends BaseActivity {
-    private static final String PAGE_URL = "http://m.app.example/zhuanti/202101userinfo";
+    private static final String PAGE_URL = "https://m.app.example/zhuanti/202101userinfo";
     private WebView webview;
     private ImageView iv_return;
     private String id;
