@@ -2,6 +2,7 @@ package com.selvobex.jinyingjie.group_booking;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -252,6 +253,12 @@ public class Group_Booking_Book_A extends BaseActivity {
             this.num = 1;
             this.dialogTwo = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.handler2.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -691,12 +698,12 @@ public class Group_Booking_Book_A extends BaseActivity {
 
             @Override
             public void callBack(String response) {
-                // Fetched entries are appended to listEntity, which is never cleared here.
-                // Selecting the tab again adds the same entries once more.
+                // Fetched entries replace the previous contents of listEntity.
                 if (!TextUtils.isEmpty(response)) {
                     PublicList entity = (PublicList) JSON.parseObject(response, PublicList.class);
                     if (entity.isSuccess()) {
                         List<EntityPublic> playlist = entity.getEntity();
+                        Group_Booking_Book_A.this.listEntity.clear();
                         for (int i = 0; i < playlist.size(); i++) {
                             Group_Booking_Book_A.this.listEntity.add(playlist.get(i));
                         }
@@ -730,8 +737,9 @@ public class Group_Booking_Book_A extends BaseActivity {
             public void callBack(String response) {
                 PublicEntity entity = (PublicEntity) JSON.parseObject(response, PublicEntity.class);
                 if (entity.isSuccess()) {
-                    // Comments are likewise appended to commentList on every fetch.
+                    // Comments likewise replace the previous contents of commentList on every fetch.
                     List<EntityPublic> commentt = entity.getEntity().getItemComment();
+                    Group_Booking_Book_A.this.commentList.clear();
                     for (int i = 0; i < commentt.size(); i++) {
                         Group_Booking_Book_A.this.commentList.add(commentt.get(i));
                     }
@@ -814,6 +822,13 @@ public class Group_Booking_Book_A extends BaseActivity {
             lp.height = -2;
             window.setAttributes(lp);
             this.dialog.setContentView(inflate);
+            this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    Group_Booking_Book_A.this.num = 1;
+                    Group_Booking_Book_A.this.buy_num.setText("1");
+                }
+            });
             this.dialog.show();
         } else {
             this.dialog.show();
@@ -888,6 +903,13 @@ public class Group_Booking_Book_A extends BaseActivity {
             lp.height = -2;
             window.setAttributes(lp);
             this.dialogTwo.setContentView(inflate);
+            this.dialogTwo.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    Group_Booking_Book_A.this.num = 1;
+                    Group_Booking_Book_A.this.pt_buy_num.setText("1");
+                }
+            });
             this.dialogTwo.show();
         } else {
             this.dialogTwo.show();
