@@ -527,7 +527,7 @@ public class Group_Booking_StudyBag_A extends BaseActivity {
                                 publicEntity.getEntity().getId(),
                                 publicEntity.getEntity().getName(),
                                 publicEntity.getEntity().getName(),
-                                bannerList.get(0));
+                                bannerList != null && !bannerList.isEmpty() ? bannerList.get(0) : "");
 
                     }
             }
@@ -538,7 +538,7 @@ public class Group_Booking_StudyBag_A extends BaseActivity {
                 if (LoginUtils.showLoginDialog(Group_Booking_StudyBag_A.this)) {
                     try {
                         ILog.d(publicEntity.getEntity().getOriginal_price() + ".......");
-                        if (join_booking_id.equals("") || join_booking_id.equals("0")) {
+                        if (android.text.TextUtils.isEmpty(join_booking_id) || join_booking_id.equals("0")) {
                             showTwo(Group_Booking_StudyBag_A.this, publicEntity, false);
                         } else {
                             Intent intent = new Intent(Group_Booking_StudyBag_A.this, GroupDetailsA.class);
@@ -1024,13 +1024,21 @@ public class Group_Booking_StudyBag_A extends BaseActivity {
         dialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler2.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     class getSelectTypeMessage extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("updatePrice")) {
                 String price = intent.getStringExtra("price");
-                goods_price.setText("¥ " + price);
+                if (goods_price != null) {
+                    goods_price.setText("¥ " + price);
+                }
                 isSelect = intent.getBooleanExtra("isSelect", false);
                 chuanId = intent.getStringExtra("chuanId");
             }
