@@ -181,9 +181,9 @@ public class CalendarLiveA extends BaseActivity {
                         ILog.d("*****年*******" + list.get(pos).getYear() + "*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-" + calendarView.getCurYear() + "/************月*****************/" + list.get(pos).getMonth() + "+************+*+***+*++**+***+*++***++*+*" + calendarView.getCurMonth() + "-+++++++++++++-+++++日+++++++++" + list.get(pos).getDay() + "*----------------------------------------*-" + calendarView.getCurDay());
                         // The title switches to the back-to-today text only when the year, month
                         // and day all differ from today's.
-                        if (!list.get(pos).getYear().equals(calendarView.getCurYear())
-                                && !list.get(pos).getMonth().equals(calendarView.getCurMonth())
-                                && !list.get(pos).getDay().equals(calendarView.getCurDay())) {
+                        if (!list.get(pos).getYear().equals(String.valueOf(calendarView.getCurYear()))
+                                && !list.get(pos).getMonth().equals(String.valueOf(calendarView.getCurMonth()))
+                                && !list.get(pos).getDay().equals(String.valueOf(calendarView.getCurDay()))) {
                             title_text.setText("回到今天");
                         }
                         // This keeps the small calendar on the date of the first visible item
@@ -352,10 +352,12 @@ public class CalendarLiveA extends BaseActivity {
                 }
                 break;
             case R.id.showmouth:
-                // This toggles the month panel. Closing it here does not make small_ll or
-                // small_cal visible again, unlike month_close and back.
+                // This toggles the month panel. Closing it here makes small_ll and small_cal
+                // visible again, like month_close and back.
                 if (month_ll.getVisibility() == View.VISIBLE) {
+                    small_ll.setVisibility(View.VISIBLE);
                     month_ll.setVisibility(View.GONE);
+                    small_cal.setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE is used instead of GONE, so the small views keep their layout
                     // space while hidden.
