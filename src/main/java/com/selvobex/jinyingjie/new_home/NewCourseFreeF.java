@@ -53,6 +53,7 @@ public class NewCourseFreeF extends BaseFragment implements XListView.IXListView
         // resume, so the list never holds duplicates across resumes. mList is created in initView,
         // which must have run before this point.
         mList.clear();
+        if (mNewCoureLiveAdapter != null) mNewCoureLiveAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -151,6 +152,7 @@ public class NewCourseFreeF extends BaseFragment implements XListView.IXListView
         // Clearing first resets the page offset to 0. Load-more is re-enabled in case the list had
         // turned it off.
         mList.clear();
+        if (mNewCoureLiveAdapter != null) mNewCoureLiveAdapter.notifyDataSetChanged();
         course_list.setPullLoadEnable(true);
         initData();
     }
