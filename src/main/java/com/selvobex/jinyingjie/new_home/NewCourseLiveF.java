@@ -54,6 +54,9 @@ public class NewCourseLiveF extends BaseFragment implements XListView.IXListView
         // Resuming restarts from offset 0 and rebuilds the whole list. This relies on initView
         // having created mList first.
         mList.clear();
+        if (mNewCoureLiveAdapter != null) {
+            mNewCoureLiveAdapter.notifyDataSetChanged();
+        }
         initData();
     }
 
@@ -154,6 +157,9 @@ public class NewCourseLiveF extends BaseFragment implements XListView.IXListView
     public void onRefresh() {
         // Clearing resets the offset to 0 before reloading, and load-more is turned back on.
         mList.clear();
+        if (mNewCoureLiveAdapter != null) {
+            mNewCoureLiveAdapter.notifyDataSetChanged();
+        }
         course_list.setPullLoadEnable(true);
         initData();
     }
