@@ -81,8 +81,13 @@ public class NewCourseReserveF extends BaseFragment implements XListView.IXListV
 
                             @Override
                             public void catchT(String responseString, Throwable throwable) {
-                                tv_null.setVisibility(View.VISIBLE);
-                                xlist.setVisibility(View.GONE);
+                                if (mList.size() > 0) {
+                                    tv_null.setVisibility(View.GONE);
+                                    xlist.setVisibility(View.VISIBLE);
+                                } else {
+                                    tv_null.setVisibility(View.VISIBLE);
+                                    xlist.setVisibility(View.GONE);
+                                }
                             }
                         }, getActivity(), true, xlist) {
                     @Override
@@ -146,6 +151,9 @@ public class NewCourseReserveF extends BaseFragment implements XListView.IXListV
     @Override
     public void onRefresh() {
         mList.clear();
+        if (mCalendarLiveAdapter != null) {
+            mCalendarLiveAdapter.notifyDataSetChanged();
+        }
         getData();
     }
 
