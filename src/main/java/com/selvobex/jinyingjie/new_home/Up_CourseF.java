@@ -67,7 +67,7 @@ public class Up_CourseF extends BaseFragment implements ViewPager.OnPageChangeLi
         fragmentList.add(mNewCourseLiveF);
         fragmentList.add(mNewCourseFreeF);
         fragmentList.add(mNewCourseReserveF);
-        adapter = new MyPagerAdapter(getFragmentManager());
+        adapter = new MyPagerAdapter(getChildFragmentManager());
         // A limit equal to the page count keeps all three child fragments alive, so switching tabs
         // never recreates them or clears their lists.
         vp_course.setOffscreenPageLimit(fragmentList.size());
