@@ -76,7 +76,7 @@ public class GridViewAdapter extends BaseAdapter {
 
         // Cells at or past the list size are the extra slot, which shows neither the picture nor
         // the delete button.
-        if (position < mList.size()) {
+        if (mList != null && position < mList.size()) {
             deleteView.setVisibility(View.VISIBLE);
             String picPath = mList.get(position);
             Glide.with(mContext).load(picPath).into(picView);
