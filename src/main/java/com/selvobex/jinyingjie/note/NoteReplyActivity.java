@@ -368,10 +368,19 @@ public class NoteReplyActivity extends BaseActivity {
             }
         }
 
-        // The preview screen returns result code 11 with the edited path list. Only mPicList is
-        // replaced here, so mList keeps its old URLs and the two lists can stop matching by index.
+        // The preview screen returns result code 11 with the edited path list. mList is rebuilt
+        // from the kept paths so the two lists keep matching by index.
         if (requestCode == 10 && resultCode == 11) {
             ArrayList<String> arrayList = data.getStringArrayListExtra("img_list");
+            ArrayList<String> keptUrls = new ArrayList<>();
+            for (String path : arrayList) {
+                int index = mPicList.indexOf(path);
+                if (index >= 0 && index < mList.size()) {
+                    keptUrls.add(mList.get(index));
+                }
+            }
+            mList.clear();
+            mList.addAll(keptUrls);
             mPicList.clear();
             mPicList.addAll(arrayList);
             mGridViewAddImgAdapter.notifyDataSetChanged();
@@ -632,6 +641,9 @@ public class NoteReplyActivity extends BaseActivity {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            iv_bubble.setImageResource(R.drawable.ccccc);
+            iv_bubble.setEnabled(true);
+            shanchum.setEnabled(true);
         }
 
     }
