@@ -162,8 +162,8 @@ public class ReplyFragment extends BaseFragment implements XListView.IXListViewL
                 // one and two are the group and child positions; they pick the selected
                 // sub-category's id from the tree loaded above.
                 mString = mEntity.getEntity().get(one).getChild().get(two).getId();
-                // page is not reset here, so the new category is fetched starting from whatever
-                // page paging had reached.
+                // page is reset here, so the new category is fetched starting from page 0.
+                page = 0;
                 mArr.clear();
                 initData(mString);
                 dialog.dismiss();
