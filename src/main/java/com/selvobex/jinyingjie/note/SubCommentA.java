@@ -72,6 +72,7 @@ public class SubCommentA extends BaseActivity implements XListView.IXListViewLis
     private String mVurl;
     private String mVtime;
     public MediaPlayer mediaPlayer;
+    private CountDownTimer countDownTimer;
     private NoScrollListView head_subcomment_list;
     private LinearLayout voice_LL;
     private ImageView iv_bubble;
@@ -451,7 +452,7 @@ public class SubCommentA extends BaseActivity implements XListView.IXListViewLis
                                 // countdown that shows 11'' down to 0'' on each tick and then 12''
                                 // again at the end.
                                 final Long duration = Long.valueOf(mVtime);
-                                CountDownTimer countDownTimer = new CountDownTimer(duration * 1000, 1000) {
+                                countDownTimer = new CountDownTimer(duration * 1000, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         num_text.setText(millisUntilFinished / 1000 + "''");
@@ -496,12 +497,20 @@ public class SubCommentA extends BaseActivity implements XListView.IXListViewLis
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the page stops playback. The countdown timer is not cancelled and keeps updating
-        // num_text.
+        // Leaving the page stops playback, cancels the countdown and resets the bubble so the clip
+        // can be played again.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
+            ((AnimationDrawable) iv_bubble.getDrawable()).stop();
+            iv_bubble.setImageResource(R.drawable.ccccc);
+            iv_bubble.setEnabled(true);
+            num_text.setText(mVtime + "''");
         }
     }
 
