@@ -109,6 +109,9 @@ public class CenterNoteF extends BaseFragment implements XListView.IXListViewLis
         // Clearing must happen before the request. Otherwise the fresh page 1 would be appended
         // after the old rows.
         listEntity.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         getListDate();
     }
