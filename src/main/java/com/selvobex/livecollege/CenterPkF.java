@@ -222,8 +222,8 @@ public class CenterPkF extends BaseFragment {
                 public void onClick(View view) {
                     Intent intent = new Intent(getContext(), PKInfoA.class);
                     intent.putExtra("tid", listEntity.get(position).getUid());
-                    // The liveId extra is a fixed value here, not centerA.liveId.
-                    intent.putExtra("liveId", "198");
+                    // The liveId extra is the current course's id, taken from centerA.liveId.
+                    intent.putExtra("liveId", String.valueOf(centerA.liveId));
                     startActivity(intent);
                 }
             });
