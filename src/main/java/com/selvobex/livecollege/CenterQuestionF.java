@@ -109,6 +109,9 @@ public class CenterQuestionF extends BaseFragment implements XListView.IXListVie
         // Cleared before the request returns, so the list is briefly empty until page 1 arrives.
         // If the request fails, it stays empty.
         listEntity.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         getListDate();
     }
