@@ -218,6 +218,7 @@ public class CenterStudiesF extends BaseFragment {
                     List<LivecCenterStudiesE.EntityBean.FootInfoBean.QuestionTypeBean> listRadar = livecCenterStudiesE.getEntity().getFootInfo().getQuestionType();
                     //做题雷达
                     if (null != listRadar) {
+                        radarDatas.clear();
                         for (int i = 0; i < listRadar.size(); i++) {
                             // Correct and wrong counts are parsed from strings, so each must be an
                             // integer string.
