@@ -194,6 +194,7 @@ public class LivecNoteInfoA extends BaseActivity implements XListView.IXListView
                 BaseEntity entity = JSON.parseObject(response, BaseEntity.class);
                 if (entity.isSuccess()) {
                     findErrorP.dismiss();
+                    page = 1;
                     getData();
                 }
             }
@@ -235,7 +236,9 @@ public class LivecNoteInfoA extends BaseActivity implements XListView.IXListView
                     LivecNoteInfoA.this.info = entity.getEntity().getMenote();
                     showMyNote();
                     if (entity.getEntity().getStudentnote() != null) {
-                        listEntity.clear();
+                        if (page == 1) {
+                            listEntity.clear();
+                        }
                         listEntity.addAll(entity.getEntity().getStudentnote());
                     }
                     if (adapter == null) {
