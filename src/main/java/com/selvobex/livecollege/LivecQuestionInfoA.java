@@ -50,8 +50,8 @@ public class LivecQuestionInfoA extends BaseActivity {
     }
 
     /**
-     * Only the first entry of the response is shown. A null entity leaves the labels blank, but an
-     * empty list makes get(0) throw.
+     * Only the first entry of the response is shown. A null or empty entity list leaves the labels
+     * blank.
      */
     private void getData() {
         RequestParams params = new RequestParams();
@@ -62,7 +62,7 @@ public class LivecQuestionInfoA extends BaseActivity {
             public void callBack(String response) {
                 LivecQuestionInfoE entity = JSON.parseObject(response, LivecQuestionInfoE.class);
                 if (entity.isSuccess()){
-                    if (entity.getEntity()==null)return;
+                    if (entity.getEntity()==null || entity.getEntity().isEmpty())return;
                     tvContetn.setText(entity.getEntity().get(0).getContent());
                     tvTime.setText(entity.getEntity().get(0).getCreate_time());
                     tvSection.setText(entity.getEntity().get(0).getCategory_name()+"-"+entity.getEntity().get(0).getSection_name());
