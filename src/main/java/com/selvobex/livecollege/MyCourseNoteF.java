@@ -86,6 +86,8 @@ public class MyCourseNoteF extends BaseFragment implements XListView.IXListViewL
         page = 1;
         mylistEntity.clear();
         otherListEntity.clear();
+        if (myAdapter != null) myAdapter.notifyDataSetChanged();
+        if (otherAdapter != null) otherAdapter.notifyDataSetChanged();
         getData(true, true);
     }
 
@@ -244,6 +246,8 @@ public class MyCourseNoteF extends BaseFragment implements XListView.IXListViewL
         page = 1;
         mylistEntity.clear();
         otherListEntity.clear();
+        if (myAdapter != null) myAdapter.notifyDataSetChanged();
+        if (otherAdapter != null) otherAdapter.notifyDataSetChanged();
         getData(true, true);
     }
 
