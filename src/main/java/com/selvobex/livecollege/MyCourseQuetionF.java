@@ -251,10 +251,12 @@ public class MyCourseQuetionF extends BaseFragment implements XListView.IXListVi
                     // The popup is normally dismissed already by the send click, so this second
                     // dismiss has no effect.
                     findErrorP.dismiss();
-                    // Reloads only the user's own list. page keeps its current value, so the list
-                    // of the user's questions is fetched with whatever page load-more last
-                    // reached.
+                    // Reloads only the user's own list from page one; page is restored afterwards
+                    // so load-more continues from where it was.
+                    int currentPage = page;
+                    page = 1;
                     getData(true, false);
+                    page = currentPage;
                 }
             }
         }).post();
@@ -279,6 +281,9 @@ public class MyCourseQuetionF extends BaseFragment implements XListView.IXListVi
     public void onRefresh() {
         page = 1;
         otherListEntity.clear();
+        if (otherAdapter != null) {
+            otherAdapter.notifyDataSetChanged();
+        }
         getData(true, true);
     }
 
