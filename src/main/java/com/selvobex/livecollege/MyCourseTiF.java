@@ -428,7 +428,7 @@ public class MyCourseTiF extends BaseFragment {
             if (listEntity.get(tiPosition).isMoreSelect) {
                 // For multi-choice, the red style marks each key contained in the user's
                 // concatenated answer. The correct keys are not highlighted separately.
-                if (tisEntity.get(tiPosition).getUser_option().contains(listEntity.get(tiPosition).listkey[i])) {
+                if (tisEntity.get(tiPosition).getUser_option() != null && tisEntity.get(tiPosition).getUser_option().contains(listEntity.get(tiPosition).listkey[i])) {
                     tvAbc.setBackgroundResource(R.drawable.shape_tiku_moreselect_red);
                     tvAbc.setTextColor(Color.WHITE);
                 } else {
