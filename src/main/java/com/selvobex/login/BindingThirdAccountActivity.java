@@ -187,12 +187,11 @@ public class BindingThirdAccountActivity extends BaseActivity implements TextWat
                         // Stores the digits after index 7 as an int; an 11-digit phone gives the
                         // last 4, e.g. "13812345678" gives "5678" and then 5678. Text shorter than
                         // 7 chars throws, and a non-digit tail throws NumberFormatException. This
-                        // reads the field again, so it can differ from the trimmed loginname that
-                        // was sent.
-                        String p = etBindPhone.getText().toString().substring(7);
+                        // uses the trimmed loginname that was sent, not the raw field.
+                        String p = loginname.substring(7);
                         SPManager.setPhone(BindingThirdAccountActivity.this, Integer.parseInt(p));
                     }else {
-                        String p = etBindPhone.getText().toString().substring(7);
+                        String p = loginname.substring(7);
                         SPManager.setPhone(BindingThirdAccountActivity.this, Integer.parseInt(p));
                         SPManager.setUserName(BindingThirdAccountActivity.this, nickname);
                     }
@@ -262,10 +261,10 @@ public class BindingThirdAccountActivity extends BaseActivity implements TextWat
 
                     if (TextUtils.isEmpty(nickname)) {
                         SPManager.setUserName(BindingThirdAccountActivity.this, "快去起个名字吧");
-                        String p = etBindPhone.getText().toString().substring(7);
+                        String p = loginname.substring(7);
                         SPManager.setPhone(BindingThirdAccountActivity.this, Integer.parseInt(p));
                     }else {
-                        String p = etBindPhone.getText().toString().substring(7);
+                        String p = loginname.substring(7);
                         SPManager.setPhone(BindingThirdAccountActivity.this, Integer.parseInt(p));
                         SPManager.setUserName(BindingThirdAccountActivity.this, nickname);
                     }
