@@ -43,6 +43,7 @@ public class NewCodeActivity extends BaseActivity {
     private String login_uid;
     private boolean isBack;
     private Handler handler;
+    private boolean smsRequested;
     int codeLen = 61;
     /**
      * Set from the result of the last send request, and read by the back and close handling.
@@ -77,9 +78,12 @@ public class NewCodeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not just the first. Returning to this screen, for example after
-        // moveTaskToBack, requests a new SMS code.
-        getIndexSendSms(phone);
+        // Requests an SMS code on the first resume only. Returning to this screen, for example
+        // after moveTaskToBack, does not request a new code.
+        if (!smsRequested) {
+            smsRequested = true;
+            getIndexSendSms(phone);
+        }
         tv_phone.setText("验证码已发送至" + phone);
 
     }
@@ -163,9 +167,11 @@ public class NewCodeActivity extends BaseActivity {
                     SPManager.setSpecialtyName(NewCodeActivity.this, loginBean.getEntity().getProfession_name());
                     SPManager.setdefaultUserProfession(NewCodeActivity.this, loginBean.getEntity().getDefaultUserProfession());
                     String uid = loginBean.getEntity().getUid();
-                    // The result of substring is discarded. The call only has an effect if uid is
-                    // shorter than 6 characters, in which case it throws.
-                    uid.substring(0, 6);
+                    // The result of substring is discarded. The call is skipped if uid is missing
+                    // or shorter than 6 characters.
+                    if (uid != null && uid.length() >= 6) {
+                        uid.substring(0, 6);
+                    }
                     ToastUtil.show(NewCodeActivity.this, "登录成功", 0);
                     String uid_ = loginBean.getEntity().getUid();
                     String name_ = loginBean.getEntity().getName();
@@ -274,12 +280,20 @@ public class NewCodeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                //进入新的首页
-                Application.getInstance().SingleLoginExit(New_MainActivityA.getIntence());
-                Application.getInstance().finishActivity(New_MainActivityA.getIntence());
-                //进入新的首页
-                Intent mintent = new Intent(NewCodeActivity.this, New_MainActivityA.class);
-                startActivity(mintent);
+                if (isBack) {
+                    Intent intent = new Intent(NewCodeActivity.this, New_MainActivityA.class);
+                    intent.putExtra("isLoginSuccess", true);
+                    setResult(5, intent);
+                    startActivity(intent);
+                } else {
+                    //进入新的首页
+                    Application.getInstance().SingleLoginExit(New_MainActivityA.getIntence());
+                    Application.getInstance().finishActivity(New_MainActivityA.getIntence());
+                    //进入新的首页
+                    Intent mintent = new Intent(NewCodeActivity.this, New_MainActivityA.class);
+                    startActivity(mintent);
+                }
+                ConversionReportUpload.ReportUpload(NewCodeActivity.this, phone);
                 finish();
             }
         });
@@ -354,10 +368,12 @@ public class NewCodeActivity extends BaseActivity {
             public void callBack(String responseData) {
                 IndexSendSmsBean indexSendSmsBean = JSON.parseObject(responseData, IndexSendSmsBean.class);
                 if (indexSendSmsBean.isSuccess()) {
-                    // Starts the countdown one second after a successful send. A send is also
-                    // requested on every onResume, so a repeat send while a countdown is still
-                    // running posts a second chain, and the timer then ticks twice per second.
-                    handler.postDelayed(time, 1000);
+                    // Starts the countdown one second after a successful send. A repeat send while
+                    // a countdown is still running posts a second chain, and the timer then ticks
+                    // twice per second.
+                    if (handler != null) {
+                        handler.postDelayed(time, 1000);
+                    }
                     ToastUtil.show(NewCodeActivity.this, indexSendSmsBean.getMessage(), 0);
                     code = 1;
 
