@@ -403,6 +403,14 @@ private    String phone,information;
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                if (isBack) {
+                    Intent data = new Intent(PasswordLogin.this, New_MainActivityA.class);
+                    data.putExtra("isLoginSuccess", true);
+                    setResult(5, data);
+                    startActivity(data);
+                    finish();
+                    return;
+                }
                 // Same main-screen reset as the normal success path, but without the report
                 // upload.
                 Application.getInstance().SingleLoginExit(New_MainActivityA.getIntence());
