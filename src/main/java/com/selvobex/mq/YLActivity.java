@@ -102,7 +102,7 @@ public class YLActivity extends BaseActivity{
 
                         @Override
                         public void leftButton() {
-
+                            filePathCallback.onReceiveValue(null);
                         }
 
                         @Override
@@ -153,6 +153,7 @@ public class YLActivity extends BaseActivity{
                                                 "com.selvobex.jinyingjie", null);
                                         intent.setData(uri);
                                         YLActivity.this.startActivity(intent);
+                                        filePathCallback.onReceiveValue(null);
                                     }
                                 }
                             });
@@ -263,7 +264,7 @@ public class YLActivity extends BaseActivity{
 
                     mUploadCallbackAboveL.onReceiveValue(results);
                 } else {
-                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
                 }
 
             } else {
