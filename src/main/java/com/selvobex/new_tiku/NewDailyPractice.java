@@ -617,6 +617,10 @@ public class NewDailyPractice extends BaseActivity implements ViewPager.OnPageCh
             @Override
             public void callBack(String response) {
                 TKFinishReE entity = JSON.parseObject(response, TKFinishReE.class);
+                if (entity.getEntity() == null) {
+                    ToastUtil.show(NewDailyPractice.this, "交卷失败", 1);
+                    return;
+                }
                 // The result screen is opened with the code from the server. A code of 1 is
                 // replaced with the local recordid before passing it on.
                 long ec = entity.getEntity().getCode();
@@ -957,6 +961,7 @@ public class NewDailyPractice extends BaseActivity implements ViewPager.OnPageCh
                 }
                 break;
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {
                     collectTi(2);
                 } else {
@@ -1127,6 +1132,13 @@ public class NewDailyPractice extends BaseActivity implements ViewPager.OnPageCh
         } else {
             timem--;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
     }
 
     /**
