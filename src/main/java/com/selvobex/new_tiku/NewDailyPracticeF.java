@@ -88,8 +88,8 @@ public class NewDailyPracticeF extends BaseFragment {
         tv_question.setText(Html.fromHtml("<font color=" + "#00AF6B" + ">" + "[" + tikuTiA.tis.get(id).getName() + "]" + "</font>" + tikuTiA.tis.get(id).getQuestion()));
         //多选
         isMoreSelect = tikuTiA.tis.get(id).getQuestiontype() == 2;
-        // The saved answer is read again on every resume, so getView can mark earlier picks as
-        // chosen even though getSelectString below resets listselectkey to all nulls.
+        // The saved answer is read again on every resume; getView marks earlier picks as chosen
+        // from it, and the toggle state below is rebuilt from it after getSelectString.
         moreSelect = tikuTiA.tis.get(id).getUser_option();
         // Prefers questionselect and falls back to qrquestion. If both are empty this returns
         // before building the adapter, so the list keeps its old adapter, and the text size and
@@ -101,6 +101,13 @@ public class NewDailyPracticeF extends BaseFragment {
             getSelectString(tikuTiA.tis.get(id).getQrquestion());
         } else {
             getSelectString(tikuTiA.tis.get(id).getQuestionselect());
+        }
+        if (isMoreSelect && moreSelect != null) {
+            for (int i = 0; i < listkey.length; i++) {
+                if (moreSelect.contains(listkey[i])) {
+                    listselectkey[i] = listkey[i];
+                }
+            }
         }
         ILog.d("*****************101************" + listString.length + "*********");
         adapter = new OneSelectAdapter(listString, getActivity());
