@@ -119,10 +119,10 @@ public class NewTKMoNiPresentation extends BaseActivity {
     protected void onPause() {
         super.onPause();
 
-        // The list is emptied before reloading so the callback's addAll does not append a second
-        // copy of the tree. The cleared list is shown only after the response arrives and the
-        // adapter is notified.
+        // The list is emptied before reloading and the adapter is notified at once, so the list
+        // shows no stale rows while the response is pending.
         htmlBeens.clear();
+        adpt.notifyDataSetChanged();
         initData();
     }
 
@@ -189,6 +189,8 @@ public class NewTKMoNiPresentation extends BaseActivity {
 
                     ngv.setAdapter(gadpt);
 
+                    // Cleared here too, so two reloads pending at once do not append two copies.
+                    htmlBeens.clear();
                     htmlBeens.addAll(html);
 
                     addSonPath(htmlBeens,"-");
