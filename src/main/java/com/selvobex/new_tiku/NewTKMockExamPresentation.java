@@ -95,13 +95,13 @@ public class NewTKMockExamPresentation extends BaseActivity {
     }
 
     /**
-     * Clearing htmlBeens before reloading keeps the exam point list from doubling when the request
-     * appends the fresh html entries. The answer card is rebuilt from scratch in the callback.
+     * The report is reloaded when the screen comes back to the front. The callback clears
+     * htmlBeens before appending the fresh html entries, so the exam point list never doubles.
+     * The answer card is rebuilt from scratch in the callback.
      */
     @Override
-    protected void onPause() {
-        super.onPause();
-        htmlBeens.clear();
+    protected void onRestart() {
+        super.onRestart();
         initData();
     }
 
@@ -155,6 +155,7 @@ public class NewTKMockExamPresentation extends BaseActivity {
                             }
                             gadpt = new GridTikuAdpt(NewTKMockExamPresentation.this, recordTis);
                             ngv.setAdapter(gadpt);
+                            htmlBeens.clear();
                             htmlBeens.addAll(html);
                             // Paths must be set before any expand or collapse, because deleteSon
                             // finds descendants by path.
