@@ -720,9 +720,9 @@ public class NewTKMockExamTiA extends BaseActivity implements ViewPager.OnPageCh
             // timem counts seconds, so it is multiplied by 1000 for the millisecond formatter.
             // With dotime 90, the first tick leaves 89, which shows as 1 min 29 s.
             tv_timer.setText(FormatUtils.ms2HMS(timem * 1000));
-            // The tick that reaches exactly 0 does not repost itself, so the countdown stops and
+            // The tick that reaches 0 or below does not repost itself, so the countdown stops and
             // the user can only submit. Every other tick schedules the next one a second later.
-            if (timem == 0) {// 停止计时器
+            if (timem <= 0) {// 停止计时器
                 finishDialog.showOneBt(NewTKMockExamTiA.this, "提示", "答题时间已到，请交卷", "交卷");
             } else {
                 tv_timer.setText(FormatUtils.ms2HMS(timem * 1000));
@@ -795,6 +795,13 @@ public class NewTKMockExamTiA extends BaseActivity implements ViewPager.OnPageCh
         timem -= 1;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
+    }
+
     private ContentObserver mNavigationBarObserver = new ContentObserver(new Handler()) {
         // The setting lives in System before API 21 and in Global from 21 on. Registration below
         // uses the same split, so the read and the watched URI match.
@@ -838,8 +845,7 @@ public class NewTKMockExamTiA extends BaseActivity implements ViewPager.OnPageCh
      * 注册底部栏的状态监听
      */
     private void registerNavigationBarObserver() {
-        // Descendant notifications are on, and the observer stays registered for the activity's
-        // lifetime within the shown code.
+        // Descendant notifications are on; onDestroy unregisters the observer.
         if (Build.VERSION.SDK_INT < 21){
             getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor
                             (NAVIGATION_BAR),
