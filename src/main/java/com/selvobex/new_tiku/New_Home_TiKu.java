@@ -225,10 +225,9 @@ public class New_Home_TiKu extends BaseFragment implements ViewPager.OnPageChang
                             if (entityList != null) {
                                 kemuList.addAll(entityList);
                             }
-                            // The adapter gets the response list itself, while kemuList holds a
-                            // copy of its elements. The click handler reads kemuList, so both must
-                            // hold the same items in the same order.
-                            KeMuAdapter adapter = new KeMuAdapter(getActivity(), entityList);
+                            // The adapter is given kemuList itself, and the click handler reads
+                            // kemuList too, so both hold the same items in the same order.
+                            KeMuAdapter adapter = new KeMuAdapter(getActivity(), kemuList);
                             xListView.setAdapter(adapter);
                         }
                     }
