@@ -66,6 +66,7 @@ public class New_TKAnalysisA extends BaseActivity implements ViewPager.OnPageCha
     private Long id;
     private String type1;
     private LinearLayout lin_visible, lin_gong;
+    private BroadcastReceiver clickReceiver;
 
     @Override
     public void initView() {
@@ -157,9 +158,12 @@ public class New_TKAnalysisA extends BaseActivity implements ViewPager.OnPageCha
                 .getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("click_position");
-        // A new receiver is registered on every call and is never unregistered here, so calling
-        // showTis again adds another listener for "click_position".
-        myBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        // A new receiver is registered on every call. Any earlier one is unregistered first, so
+        // only one listener for "click_position" is active at a time.
+        if (clickReceiver != null) {
+            myBroadcastManager.unregisterReceiver(clickReceiver);
+        }
+        clickReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -170,7 +174,8 @@ public class New_TKAnalysisA extends BaseActivity implements ViewPager.OnPageCha
                 // question or run past the end.
                 tis.get(id).setNote_content(string);
             }
-        }, intentFilter);
+        };
+        myBroadcastManager.registerReceiver(clickReceiver, intentFilter);
         for (int i = 0; i < tis.size(); i++) {
             New_TKAnalysisF f = new New_TKAnalysisF();
             Bundle bundle = new Bundle();
@@ -207,6 +212,9 @@ public class New_TKAnalysisA extends BaseActivity implements ViewPager.OnPageCha
             case R.id.tv_tikuti_collect:
                 // The current page decides the action: a question already marked "1" is removed
                 // from the collection, anything else is added.
+                if (tis == null || tis.size() == 0) {
+                    break;
+                }
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {// 已经收藏了
                     collectTi(2);
                 } else {// 没有收藏的
@@ -214,6 +222,9 @@ public class New_TKAnalysisA extends BaseActivity implements ViewPager.OnPageCha
                 }
                 break;
             case R.id.tv_tikuti_share: {
+                if (tis == null || tis.size() == 0) {
+                    break;
+                }
                 RequestParams params = new RequestParams();
                 params.put("quesitonid", tis.get(vp.getCurrentItem()).getId() + "");
                 params.put("professionid", SPManager.getTKProfessionId(this));
@@ -322,6 +333,15 @@ public class New_TKAnalysisA extends BaseActivity implements ViewPager.OnPageCha
 
             }
         }).post();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (clickReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(clickReceiver);
+            clickReceiver = null;
+        }
+        super.onDestroy();
     }
 
     public void delPage() {
