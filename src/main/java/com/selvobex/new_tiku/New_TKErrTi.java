@@ -232,10 +232,9 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
                 }
 
                 for (int i = 0; i < tis.size(); i++) {
-                    // Only a mismatch between the user's option and the answer counts as wrong.
-                    // The user option is dereferenced here, so each returned question is expected
-                    // to carry one.
-                    if (!tis.get(i).getUser_option().equals(tis.get(i).getQuestionanswer())) {
+                    // Only a mismatch between the user's option and the answer counts as wrong;
+                    // an unanswered question (no option) is a mismatch.
+                    if (!TextUtils.equals(tis.get(i).getUser_option(), tis.get(i).getQuestionanswer())) {
                         // An existing row for the same question and user is reused, so the
                         // insertOrReplace below updates that row instead of adding a second one.
                         ErrorTi errorTi = etidao.queryBuilder().where(
@@ -933,7 +932,7 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
 
                 if (e.isSuccess()) {
                     // A returned code other than 1 becomes the record's id. The RecordTi rows
-                    // below are re-keyed to that same code.
+                    // below are re-keyed to the record's resulting id.
                     if (e.getEntity().getCode() != 1)//不为1则设置一个id
                         record.setId(e.getEntity().getCode());
 
@@ -948,7 +947,7 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
                     recordDao.insertOrReplace(record);
 
                     for (int i = 0; i < recordtis.size(); i++) {
-                        recordtis.get(i).setRecord_id(e.getEntity().getCode());
+                        recordtis.get(i).setRecord_id(record.getId());
                     }
                     DaoManager.getInstance().getSession().getRecordTiDao().insertOrReplaceInTx(recordtis);
 
@@ -1288,6 +1287,13 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
+    }
+
 
     @Override
     public void addOnClick() {
@@ -1356,6 +1362,7 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
         super.onClick(view);
         switch (view.getId()) {
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
                 //收藏操作
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {
                     collectTi(2);
@@ -1369,6 +1376,7 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
                 closeTiCard();
                 break;
             case R.id.tv_tikuti_share:
+                if (tis == null || tis.isEmpty()) break;
                 //分享操作
 
 
