@@ -130,14 +130,17 @@ public class New_TKErrTiF extends BaseFragment {
         String[] temp = selectString.split("<br />");
         listString = new String[temp.length];
         listkey = new String[temp.length];
-        // The multi-select toggle state is rebuilt empty here. Earlier picks survive only through
-        // moreSelect, which comes from ti.getUser_option().
+        // The multi-select toggle state is rebuilt here from moreSelect, which comes from
+        // ti.getUser_option().
         listselectkey = new String[temp.length];
         for (int i = 0; i < temp.length; i++) {
             // The limit of 2 splits only at the first dot, so a dot inside the option text stays
             // in the label.
             String[] temp1 = temp[i].split("\\.", 2); //最多两个
             listkey[i] = temp1[0];
+            if (moreSelect != null && moreSelect.contains(listkey[i])) {
+                listselectkey[i] = listkey[i];
+            }
             if (temp1.length > 1) {
                 listString[i] = temp1[1];
             } else {
