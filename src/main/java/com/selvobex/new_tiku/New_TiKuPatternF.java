@@ -31,6 +31,7 @@ import com.alibaba.fastjson.JSON;
 import com.selvobex.application.Application;
 import com.selvobex.application.BaseFragment;
 import com.selvobex.application.SPManager;
+import com.selvobex.dao.ErrorTi;
 import com.selvobex.entity.BaseEntity;
 import com.selvobex.entity.New_TiKuTongJi;
 import com.selvobex.entity.TiKuAudio;
@@ -125,7 +126,7 @@ public class New_TiKuPatternF extends BaseFragment {
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.new_tiku_patternf, container, false);
-        // The "position" argument indexes tikuA.tis, errorTis and statistics for this page.
+        // The "position" argument indexes tikuA.tis, recordTis and statistics for this page.
         id = getArguments().getInt("position");
         mIs_teacher = getArguments().getString("is_teacher");
         init(getContext());
@@ -510,7 +511,7 @@ public class New_TiKuPatternF extends BaseFragment {
             tiku_jiexi.setText(Html.fromHtml("" + tikuA.tis.get(id).getQuestiondescribe()));
 
 
-            Log.e("这是播放的url", tikuA.tis.get(id).getQuestiondevoice());
+            Log.e("这是播放的url", "" + tikuA.tis.get(id).getQuestiondevoice());
 
             // 判断是否有作笔记
             if (TextUtils.isEmpty(tikuA.tis.get(id).getNote_content())) {
@@ -562,8 +563,8 @@ public class New_TiKuPatternF extends BaseFragment {
         // rows.
         String[] strings = qrquestion.split("<br />");
         listString = new String[strings.length];
-        // Starts as all nulls, one slot per option. TextUtils.isEmpty treats null as empty, so the
-        // first tap on a row stores its key.
+        // One slot per option, rebuilt from selectStr so that picks made before a resume stay
+        // chosen. TextUtils.isEmpty treats null as empty, so a tap on an empty row stores its key.
         listselectkey = new String[strings.length];
         listkey = new String[strings.length];
         for (int i = 0; i < strings.length; i++) {
@@ -571,12 +572,23 @@ public class New_TiKuPatternF extends BaseFragment {
             // with no dot becomes the whole key with empty text.
             String[] string = strings[i].split("\\.", 2);
             listkey[i] = string[0];
+            listselectkey[i] = selectStr.contains(listkey[i]) ? listkey[i] : null;
             if (string.length > 1) {
                 listString[i] = string[1];
             } else {
                 listString[i] = "";
             }
         }
+    }
+
+    /** The entry of this page's question in errorTis, or null when it has none. */
+    private ErrorTi errorTi() {
+        for (ErrorTi errorTi : tikuA.errorTis) {
+            if (tikuA.tis.get(id).getId().equals(errorTi.getTi_id())) {
+                return errorTi;
+            }
+        }
+        return null;
     }
 
     // 获得多选的答案
@@ -613,37 +625,37 @@ public class New_TiKuPatternF extends BaseFragment {
                         selectStr = getMoreSelect(listselectkey);
                         adapter.notifyDataSetChanged();
                     } else {
-                        // Set before the errorTis bounds check, so the question locks even when id
-                        // is past errorTis and no result is shown.
                         isSe = true;
-                        // The result is recorded and displayed only when errorTis has an entry at
-                        // this position.
-                        if (id <= tikuA.errorTis.size() - 1) {
-                            tikuA.errorTis.get(id).setUser_key(listkey[position]);
-                            if (tikuA.errorTis.get(id).getUser_key()
+                        // The answer goes to this page's record row and, when the question is in
+                        // errorTis, to its entry there, found by question id.
+                        tikuA.recordTis.get(id).setUser_key(listkey[position]);
+                        ErrorTi errorTi = errorTi();
+                        if (errorTi != null) {
+                            errorTi.setUser_key(listkey[position]);
+                            if (errorTi.getUser_key()
                                     .equals(tikuA.tis.get(id).getQuestionanswer())) {
                                 // 答案正确
-                                tikuA.errorTis.get(id).setStatus(1);
+                                errorTi.setStatus(1);
                             }
-                            tikuA.errorTiDao.insertOrReplace(tikuA.errorTis.get(id));
-
-                            selectStr = listkey[position];
-                            if (!tikuA.tis.get(id).getQuestionanswer()
-                                    .equals(listkey[position])) {
-                                tv_no.setVisibility(View.VISIBLE);
-                                tv_answer.setText(Html.fromHtml("正确答案是 <font color=#00AF6B>" + tikuA.tis.get(id).getQuestionanswer()
-                                        + "</font>" + "，你的答案是" + "<font color=red>" + listkey[position] + "</font>。"));
-                            } else {
-                                tv_yes.setVisibility(View.VISIBLE);
-                                tv_answer.setText(Html.fromHtml("正确答案是 <font color=#00AF6B>" + tikuA.tis.get(id).getQuestionanswer() + "</font>。"));
-                            }
-                            adapter.notifyDataSetChanged();
-                            tv_answer.setVisibility(View.VISIBLE);
-                            tikutongji.setVisibility(View.VISIBLE);
-                            tikugongneng.setVisibility(View.VISIBLE);
-                            tv_tikuti_note.setVisibility(View.VISIBLE);
-                            tv_bi_note.setVisibility(View.VISIBLE);
+                            tikuA.errorTiDao.insertOrReplace(errorTi);
                         }
+
+                        selectStr = listkey[position];
+                        if (!tikuA.tis.get(id).getQuestionanswer()
+                                .equals(listkey[position])) {
+                            tv_no.setVisibility(View.VISIBLE);
+                            tv_answer.setText(Html.fromHtml("正确答案是 <font color=#00AF6B>" + tikuA.tis.get(id).getQuestionanswer()
+                                    + "</font>" + "，你的答案是" + "<font color=red>" + listkey[position] + "</font>。"));
+                        } else {
+                            tv_yes.setVisibility(View.VISIBLE);
+                            tv_answer.setText(Html.fromHtml("正确答案是 <font color=#00AF6B>" + tikuA.tis.get(id).getQuestionanswer() + "</font>。"));
+                        }
+                        adapter.notifyDataSetChanged();
+                        tv_answer.setVisibility(View.VISIBLE);
+                        tikutongji.setVisibility(View.VISIBLE);
+                        tikugongneng.setVisibility(View.VISIBLE);
+                        tv_tikuti_note.setVisibility(View.VISIBLE);
+                        tv_bi_note.setVisibility(View.VISIBLE);
 
                     }
                 }
@@ -712,13 +724,17 @@ public class New_TiKuPatternF extends BaseFragment {
             case R.id.tv_tikuanalys_sure:
                 // Stores the joined multi-select keys. An empty string is saved as the user's
                 // answer when nothing was chosen.
-                tikuA.errorTis.get(id).setUser_key(selectStr);
-                if (tikuA.errorTis.get(id).getUser_key()
-                        .equals(tikuA.tis.get(id).getQuestionanswer())) {
-                    // 答案正确
-                    tikuA.errorTis.get(id).setStatus(1);
+                tikuA.recordTis.get(id).setUser_key(selectStr);
+                ErrorTi errorTi = errorTi();
+                if (errorTi != null) {
+                    errorTi.setUser_key(selectStr);
+                    if (errorTi.getUser_key()
+                            .equals(tikuA.tis.get(id).getQuestionanswer())) {
+                        // 答案正确
+                        errorTi.setStatus(1);
+                    }
+                    tikuA.errorTiDao.insertOrReplace(errorTi);
                 }
-                tikuA.errorTiDao.insertOrReplace(tikuA.errorTis.get(id));
                 // Shows "未作答" for an empty selection. The following equals check then also takes
                 // the wrong-answer branch, making tv_no visible again.
                 if (TextUtils.isEmpty(selectStr)) {
