@@ -373,8 +373,8 @@ public class New_TiKuPracticeF extends BaseFragment {
         // With focus off, the popup does not take key events, so it stays up until one of its
         // buttons is tapped.
         pw.setFocusable(false);
-        pw.showAtLocation(view, Gravity.CENTER, 0, 0);
-        pw.showAsDropDown(view, 0, 0);
+        pw.showAtLocation(New_TiKuPracticeF.this.view, Gravity.CENTER, 0, 0);
+        pw.showAsDropDown(New_TiKuPracticeF.this.view, 0, 0);
         //分享 点击按钮
         LinearLayout tiku_share = (LinearLayout) view.findViewById(R.id.tiku_share);
         //取消 点击按钮
