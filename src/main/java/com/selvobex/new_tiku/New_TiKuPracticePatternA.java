@@ -59,6 +59,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 普通的演习模式
@@ -89,6 +90,7 @@ public class New_TiKuPracticePatternA extends BaseActivity implements ViewPager.
     private String title;
     private List<BaseFragment> fragmentList;
     private String userid;
+    private BroadcastReceiver clickReceiver;
 
     @Override
     public void initView() {
@@ -159,15 +161,15 @@ public class New_TiKuPracticePatternA extends BaseActivity implements ViewPager.
                     ti.setTi_id(tis.get(i).getId());
                     ti.setTi_key(tis.get(i).getQuestionanswer());
                     // Appending "" turns a null user option into the text "null", so the answer
-                    // card treats it as answered. getUser_option() is also called with equals() a
-                    // few lines below, so a null there throws.
+                    // card treats it as answered. getUser_option() is also compared with the
+                    // answer a few lines below.
                     ti.setUser_key(tis.get(i).getUser_option() + "");
                     recordTis.add(ti);
 
                     // Only questions whose stored user option differs from the answer key are
                     // copied into errorTis, so this list can be shorter than tis and its indexes
                     // need not match question positions.
-                    if (!tis.get(i).getUser_option().equals(tis.get(i).getQuestionanswer())) {
+                    if (!TextUtils.equals(tis.get(i).getUser_option(), tis.get(i).getQuestionanswer())) {
                         //计分，数据库
                         ErrorTi ti1 = errorTiDao.queryBuilder().where(
                                 ErrorTiDao.Properties.Ti_id.eq(tis.get(i).getId()),
@@ -218,7 +220,7 @@ public class New_TiKuPracticePatternA extends BaseActivity implements ViewPager.
         filter1.addAction("click_position");
         // The receiver is registered each time this method runs. The "id" extra is used directly
         // as an index into tis, and a missing extra defaults to question 0.
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(clickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String string = intent.getStringExtra("string");
@@ -258,6 +260,7 @@ public class New_TiKuPracticePatternA extends BaseActivity implements ViewPager.
         switch (v.getId()) {
             //分享
             case R.id.tv_tikuti_share:
+                if (tis.isEmpty()) break;
                 RequestParams p = new RequestParams();
                 p.put("quesitonid", tis.get(vp.getCurrentItem()).getId() + "");
                 p.put("professionid", SPManager.getTKProfessionId(this));
@@ -285,6 +288,7 @@ public class New_TiKuPracticePatternA extends BaseActivity implements ViewPager.
                 savaDataFromNet();
                 break;
             case R.id.tv_tikuti_collect:
+                if (tis.isEmpty()) break;
                 // The server marks a collected question with "1". Any other value, including null,
                 // counts as not collected, so the tap sends add (1); otherwise it sends remove
                 // (2).
@@ -341,6 +345,14 @@ public class New_TiKuPracticePatternA extends BaseActivity implements ViewPager.
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(clickReceiver);
+        }
+    }
+
+    @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Back does not close the screen at once. The results are uploaded first, and finish()
         // runs only in the success callback, so a failed upload leaves the user on this page.
@@ -367,12 +379,15 @@ public class New_TiKuPracticePatternA extends BaseActivity implements ViewPager.
             e.setQanswer(tis.get(i).getQuestionanswer());//题目的答案
             e.setState("1");
 
-            //不足情况
-            if (i > errorTis.size() - 1) {
-                e.setUser_option("");
-            } else {
-                e.setUser_option(errorTis.get(i).getUser_key());
+            //按题目id取用户答案
+            String userKey = recordTis.get(i).getUser_key();
+            for (ErrorTi et : errorTis) {
+                if (Objects.equals(tis.get(i).getId(), et.getTi_id())) {
+                    userKey = et.getUser_key();
+                    break;
+                }
             }
+            e.setUser_option(userKey);
             list.add(e);
         }
         // All questions go up in one request as a JSON array under "qrr", each with state "1".
