@@ -83,8 +83,8 @@ public class New_TiKuRecord extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request is made. A failed load-more therefore
-                // skips that page on the next attempt.
+                // The page is advanced before the request is made. A failed load-more steps it
+                // back, so that page is requested again on the next attempt.
                 page++;
                 initData();
             }
@@ -214,10 +214,10 @@ public class New_TiKuRecord extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // autoRefresh may trigger onRefresh, which clears the list and fetches page 1. The direct
-        // initData call right after it can then issue a second page-1 request, and both results
-        // get appended.
-        refreshLayout.autoRefresh();
-        initData();
+        // initData call only runs when autoRefresh does not start a refresh.
+        if (!refreshLayout.autoRefresh()) {
+            initData();
+        }
     }
 
     private void initDatas() {
@@ -320,6 +320,17 @@ public class New_TiKuRecord extends BaseActivity {
                         tv_null.setVisibility(View.VISIBLE);
                         course_list.setVisibility(View.GONE);
                     }
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headerArray, String responseString, Throwable error) {
+                super.onFailure(statusCode, headerArray, responseString, error);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    page--;
                 }
             }
         }).post();
