@@ -150,13 +150,13 @@ public class SecondListA extends BaseActivity {
                 if (secondListE.isSuccess()) {
                     entity = secondListE.getEntity();
                     if (entity.size() != 0) {
-                        // Once an adapter exists, a later load only notifies it, but entity now
-                        // points to a new list the adapter does not hold, so the rows shown stay
-                        // the first list while clicks read the new one.
+                        // Once an adapter exists, a later load hands it the new list and notifies
+                        // it, so the rows shown and the clicks read the same list.
                         if (lvAdapter == null) {
                             lvAdapter = new LvAdapter(1, entity);
                             second_lv.setAdapter(lvAdapter);
                         } else {
+                            lvAdapter.entity = entity;
                             lvAdapter.notifyDataSetChanged();
                         }
                     } else {
@@ -198,6 +198,7 @@ public class SecondListA extends BaseActivity {
                             lvAdapter = new LvAdapter(1, entity);
                             second_lv.setAdapter(lvAdapter);
                         } else {
+                            lvAdapter.entity = entity;
                             lvAdapter.notifyDataSetChanged();
                         }
                     } else {
