@@ -140,7 +140,9 @@ public class TiKuDailyPractice extends BaseActivity {
                     // Appends to the existing list, so callers must clear it first; onResume does
                     // this before each call.
                     list.addAll(dailypracticeEntity.getEntity().getList());
-                    daypractice_month.setText(list.get(0).getDate());
+                    if (!list.isEmpty()) {
+                        daypractice_month.setText(list.get(0).getDate());
+                    }
                     small_program = dailypracticeEntity.getEntity().getSmall_program();
                     if (small_program.getAppId() != null && !small_program.getAppId().equals("")) {
                         tiku_daypractice_share.setVisibility(View.VISIBLE);
@@ -218,8 +220,10 @@ public class TiKuDailyPractice extends BaseActivity {
                     if (subject != null) {
                         tv_SelectSubject.setText(SPManager.getSpecialtyName(TiKuDailyPractice.this));
                     }
-                    SPManager.setKemuId(TiKuDailyPractice.this, Long.valueOf(kemuList.get(0).getSubjectid()));
-                    SPManager.setTiKuKemu(TiKuDailyPractice.this, kemuList.get(0).getSubjectname());
+                    if (!kemuList.isEmpty()) {
+                        SPManager.setKemuId(TiKuDailyPractice.this, Long.valueOf(kemuList.get(0).getSubjectid()));
+                        SPManager.setTiKuKemu(TiKuDailyPractice.this, kemuList.get(0).getSubjectname());
+                    }
                     showOpenWxPopupWindow();
                 }
             }
@@ -414,6 +418,7 @@ public class TiKuDailyPractice extends BaseActivity {
                 SPManager.setTiKuKemu(TiKuDailyPractice.this, kemuList.get(position - 1).getSubjectname());
                 // Reloads right away, with the newly stored subject id, without waiting for
                 // onResume.
+                list.clear();
                 initData();
             }
         });
