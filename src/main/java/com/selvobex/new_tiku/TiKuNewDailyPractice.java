@@ -1050,6 +1050,7 @@ public class TiKuNewDailyPractice extends BaseActivity implements ViewPager.OnPa
                 startActivity(intent1);
                 break;
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {
                     collectTi(2);
                 } else {
@@ -1225,6 +1226,13 @@ public class TiKuNewDailyPractice extends BaseActivity implements ViewPager.OnPa
         } else {
             timem--;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
     }
 
     private void registerNavigationBarObserver() {
