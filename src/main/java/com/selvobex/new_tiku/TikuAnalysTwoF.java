@@ -361,7 +361,11 @@ public class TikuAnalysTwoF extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                if (mp == tikuA.mediaPlayer) {
+                                    mp.start();
+                                } else {
+                                    mp.release();
+                                }
                             }
                         });
                     } catch (IOException e) {
