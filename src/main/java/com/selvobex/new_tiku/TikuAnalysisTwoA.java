@@ -87,6 +87,7 @@ public class TikuAnalysisTwoA extends BaseActivity implements ViewPager.OnPageCh
     private View view_back;
     public MediaPlayer mediaPlayer;
     private ShareUtils shareUtils;
+    private BroadcastReceiver noteReceiver;
 
     /**
      * Layout state for the answer-card popup: 2 until the observer first fires, then the stored
@@ -179,8 +180,7 @@ public class TikuAnalysisTwoA extends BaseActivity implements ViewPager.OnPageCh
         params.put("uid", SPManager.getUserId(this));
         params.put("id", id);
         params.put("type", type);
-        // The response handler assumes a non-empty list. An empty entity list throws at
-        // tis.get(0), and a null list throws at tis.size().
+        // The response handler assumes a non-null list; a null list throws at tis.size().
         HH.init(Address.NEWMYNOTEDATA, params).call(new EntityHttpResponseHandler(this) {
             @Override
             public void callBack(String s) {
@@ -197,7 +197,7 @@ public class TikuAnalysisTwoA extends BaseActivity implements ViewPager.OnPageCh
                 // The title starts at page 1; onPageSelected updates it on later page changes, for
                 // example "3/20" on the third of 20 questions.
                 tv_title2_name.setText(1 + "/" + tis.size());
-                if ("1".equals(tis.get(0).getIs_collect())) {
+                if (!tis.isEmpty() && "1".equals(tis.get(0).getIs_collect())) {
                     Drawable drawable = getResources().getDrawable(R.drawable.tk_collect1);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_collect.setCompoundDrawables(null, drawable, null, null);
@@ -239,7 +239,7 @@ public class TikuAnalysisTwoA extends BaseActivity implements ViewPager.OnPageCh
                     recordTis.add(recordTi);
                 }
                 tv_title2_name.setText(1 + "/" + tis.size());
-                if ("1".equals(tis.get(0).getIs_collect())) {
+                if (!tis.isEmpty() && "1".equals(tis.get(0).getIs_collect())) {
                     Drawable drawable = getResources().getDrawable(R.drawable.tk_collect1);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_collect.setCompoundDrawables(null, drawable, null, null);
@@ -274,10 +274,10 @@ public class TikuAnalysisTwoA extends BaseActivity implements ViewPager.OnPageCh
         IntentFilter mIntentFilter = new IntentFilter();
         //点击题目的广播
         mIntentFilter.addAction("click_position");
-        // A new receiver is registered on every call and never unregistered, so calling showTis
-        // more than once stacks receivers. The "id" extra is used as an index into tis and falls
-        // back to 0 when absent.
-        mLocalBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        // A new receiver is registered on every call and only the latest is unregistered in
+        // onDestroy, so calling showTis more than once stacks receivers. The "id" extra is used as
+        // an index into tis and falls back to 0 when absent.
+        mLocalBroadcastManager.registerReceiver(noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String str = intent.getStringExtra("string");
@@ -315,9 +315,10 @@ public class TikuAnalysisTwoA extends BaseActivity implements ViewPager.OnPageCh
         switch (view.getId()) {
             case R.id.tv_tikuti_share:
 //                题目分享的接口
+                if (tis.isEmpty()) break;
                 RequestParams params1 = new RequestParams();
                 // The share and collect actions act on the question of the current ViewPager page,
-                // so they need tis to be loaded; tapping before the data arrives throws.
+                // so they need tis to be loaded and do nothing before the data arrives.
                 params1.put("quesitonid", "" + tis.get(vp.getCurrentItem()).getId());
                 params1.put("professionid", SPManager.getTKProfessionId(this));
                 HH.init(Address.TKSHARE, params1).call(new EntityHttpResponseHandler(this, false) {
@@ -343,6 +344,7 @@ public class TikuAnalysisTwoA extends BaseActivity implements ViewPager.OnPageCh
                 break;
             case R.id.tv_tikuti_collect:
 //                收藏题目
+                if (tis.isEmpty()) break;
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {
                     collectTi(2);
 //                    取消收藏
@@ -628,5 +630,14 @@ public class TikuAnalysisTwoA extends BaseActivity implements ViewPager.OnPageCh
             getContentResolver().registerContentObserver(Settings.Global.getUriFor("navigationbar_is_min"), true,
                     mNavigationBarObserver);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
+        super.onDestroy();
     }
 }
