@@ -25,6 +25,7 @@ import standin.Backend;
 
 import static com.selvobex.tiku.TikuTestSteps.last;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +61,25 @@ public class SubjectAndSectionTest {
         assertEquals(21L, next.getLongExtra("id", 0));
         assertEquals("21", next.getStringExtra("jj_id"));
         assertEquals("1", next.getStringExtra("jj_type"));
+    }
+
+    /** Opening the subject picker again and closing it without a pick keeps the chosen subject. */
+    @Test
+    public void reopeningTheSubjectPickerKeepsTheChosenSubject() throws Exception {
+        Backend.start(new File("src/test/resources/tiku"));
+        Context app = RuntimeEnvironment.getApplication();
+        SPManager.setProfessionId(app, "21");
+        SPManager.setKemuId(app, 4L);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewTikuFragment tab = new NewTikuFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppRun.settle(host);
+
+        TextView label = tab.getView().findViewById(R.id.home_specialty_switch_tv);
+        label.performClick();
+        AppRun.settle(host);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        label.performClick();
+        assertEquals(4L, SPManager.getKemuId(app));
     }
 }
