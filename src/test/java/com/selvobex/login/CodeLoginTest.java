@@ -14,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.AppRun;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -60,5 +62,16 @@ public class CodeLoginTest {
         assertEquals("1234", sent.params.get("code"));
         assertEquals("13812345678", sent.params.get("mobile"));
         assertTrue(SPManager.getUserId(screen).isEmpty());
+    }
+
+    /** Coming back to the code screen (after reading the SMS) sends no second code. */
+    @Test
+    public void returningToTheCodeScreenSendsNoNewCode() throws Exception {
+        Backend backend = StandIn.start("codelogin");
+        ActivityController<NewCodeActivity> screen = Robolectric.buildActivity(NewCodeActivity.class, new Intent().putExtra("phone", "13812345678")).setup();
+        StandIn.until(() -> "验证码已发送".equals(toast()));
+        screen.pause().stop().restart().start().resume();
+        AppRun.settle(screen.get());
+        assertEquals(1, backend.requests().stream().filter(r -> r.path.equals("/api/login/newSendSms")).count());
     }
 }
