@@ -977,6 +977,8 @@ public class CourseNewest_ParticularsActivity extends BaseActivity implements Qu
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<String> urls = new ArrayList<>();
+                final ArrayList<String> paths = new ArrayList<>();
                 for (LocalMedia localMedia : picList) {
                     if (localMedia.isCompressed()) {
                         mCompressPath = localMedia.getCompressPath();
@@ -988,16 +990,17 @@ public class CourseNewest_ParticularsActivity extends BaseActivity implements Qu
                         OssManager.getInstance().init(CourseNewest_ParticularsActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", "app-uploads").upload(mName, mCompressPath);
                         String url = "https://app-uploads.cdn.example/" + mName;
                         ILog.d("url=======" + url);
-                        // These lists are changed off the UI thread while the UI thread may read
-                        // them, so reading them right after the picker returns can miss the new
-                        // entries.
-                        mList.add(url);
-                        mPicList.add(mCompressPath);
+                        // The pairs are collected here and added to the lists on the UI thread,
+                        // which reads them.
+                        urls.add(url);
+                        paths.add(mCompressPath);
                     }
                 }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        mList.addAll(urls);
+                        mPicList.addAll(paths);
                         if (bt_type==0){
                             mGridViewAddImgAdapter.notifyDataSetChanged();
                         }else {
