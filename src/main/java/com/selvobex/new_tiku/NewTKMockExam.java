@@ -395,8 +395,8 @@ public class NewTKMockExam extends BaseActivity {
 
         pw.setTouchable(true);
         pw.setFocusable(true);
-        pw.showAtLocation(inflate, Gravity.CENTER, 0, 0);
-        pw.showAsDropDown(inflate, 0, 0);
+        pw.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        pw.showAsDropDown(getWindow().getDecorView(), 0, 0);
 
         ImageView popup_share = (ImageView) inflate.findViewById(R.id.popup_share);
         ImageView popup_off = (ImageView) inflate.findViewById(R.id.popup_off);
@@ -430,8 +430,8 @@ public class NewTKMockExam extends BaseActivity {
 
         pw.setTouchable(true);
         pw.setFocusable(true);
-        pw.showAtLocation(inflate, Gravity.CENTER, 0, 0);
-        pw.showAsDropDown(inflate, 0, 0);
+        pw.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        pw.showAsDropDown(getWindow().getDecorView(), 0, 0);
 
         TextView btn_rule = (TextView) inflate.findViewById(R.id.btn_rule);
         TextView popup_tips = (TextView) inflate.findViewById(R.id.popup_tips);
