@@ -84,6 +84,7 @@ public class AddAddressActivityTest {
         assertEquals("4401", sent.params.get("city_id"));
         assertEquals("440106", sent.params.get("district_id"));
         assertEquals("天河路385号", sent.params.get("receipt_address"));
+        assertEquals("广东省 广州市 天河区", sent.params.get("exam_address"));
         assertTrue(screen.isFinishing());
     }
 }
