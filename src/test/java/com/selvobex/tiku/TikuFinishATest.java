@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selvobex.jinyingjie.ErrorAnalysisPageA;
 import com.selvobex.jinyingjie.R;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import standin.AppRun;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,20 @@ public class TikuFinishATest {
         assertEquals("共2题，答对1题，正确率50%", ((TextView) row.findViewById(R.id.tv_itemtiku_kaodian1)).getText().toString());
         assertEquals(4, lit(row.findViewById(R.id.startview2)));
         assertEquals(3, lit(row.findViewById(R.id.startview3)));
+    }
+
+    /** The report's wrong-question analysis whose questions fail to load stays open, and its share, favourite and correction taps do nothing. */
+    @Test
+    public void anAnalysisWithoutQuestionsIgnoresItsButtons() throws Exception {
+        Backend.start(new File("src/test/resources/tiku"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ErrorAnalysisPageA.class).putExtra("subjectId", "5")
+                .putExtra("practice_record_id", 900).putExtra("type", 2).putExtra("tiku_type", "1");
+        ErrorAnalysisPageA screen = Robolectric.buildActivity(ErrorAnalysisPageA.class, start).setup().get();
+        AppRun.settle(screen);
+        for (int id : new int[]{R.id.ti_share, R.id.ti_Collection, R.id.ti_ErrorCcorrection}) {
+            screen.findViewById(id).performClick();
+        }
+        assertFalse(screen.isFinishing());
     }
 
     private static int lit(View stars) {
