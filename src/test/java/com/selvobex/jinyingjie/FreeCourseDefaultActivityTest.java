@@ -78,6 +78,15 @@ public class FreeCourseDefaultActivityTest {
         assertFalse(screen.findViewById(R.id.video_bg).isShown());
     }
 
+    /** Leaving the course sends the time studied since it opened. */
+    @Test
+    public void leavingTheCourseSendsTheTimeStudied() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/courses/freecourse"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FreeCourseDefaultActivity.class).putExtra("courseId", "301").putExtra("isplay", false);
+        Robolectric.buildActivity(FreeCourseDefaultActivity.class, open).setup().pause();
+        until(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/LiveSchool/insertStudentLearnCondition")));
+    }
+
     /** A finger down and up on the middle of the title of the catalogue's row, as the screen lays it out. */
     private static void tap(ListView catalogue, String title) {
         shadowOf(Looper.getMainLooper()).idle();
