@@ -159,8 +159,7 @@ public class LiveCourseActivity extends BaseActivity implements XListView.IXList
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is answered, and a failed request is not rolled
-        // back.
+        // The page is advanced before the request is answered; a failed request rolls it back.
         page = page + 1;
         getData(nums, page, false);
     }
@@ -191,12 +190,16 @@ public class LiveCourseActivity extends BaseActivity implements XListView.IXList
         }
         params.put("num", nums);
         params.put("page", page);
+        final int asked = page;
 
         HH.init(Address.GETLIVELIST, params)
                 .call(new EntityHttpResponseHandler(this, true, live_course_listView) {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        if (!isRefresh && LiveCourseActivity.this.page == asked) {
+                            LiveCourseActivity.this.page--;
+                        }
                     }
 
                     @Override
