@@ -720,6 +720,12 @@ public class StudyBagDetailsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler2.removeCallbacksAndMessages(null);
+    }
+
 
     class getSelectTypeMessage extends BroadcastReceiver {
         @Override
