@@ -2,6 +2,8 @@ package com.selvobex.jinyingjie;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -43,5 +45,20 @@ public class PayActivityTest {
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/OpenPay/alipay_url/orderid/O9902")));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderListA.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The coupon list of an order with two goods coupons (discount 4) lays out, with one goods-coupon header. */
+    @Test
+    public void twoGoodsCouponsShareOneHeader() {
+        String data = "{\"success\":true,\"entity\":{\"usablelist\":["
+                + "{\"discount\":\"4\",\"title\":\"图书抵扣券\",\"money_info\":\"5\"},"
+                + "{\"discount\":\"4\",\"title\":\"教材抵扣券\",\"money_info\":\"8\"}]}}";
+        Intent intent = new Intent().putExtra("data", data).putExtra("typeplat", 2);
+        OrderCouponA screen = Robolectric.buildActivity(OrderCouponA.class, intent).setup().get();
+        ListView coupons = screen.findViewById(R.id.coupon_xlistview);
+        coupons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        coupons.layout(0, 0, 1080, 1920);
+        assertEquals(2, coupons.getHeaderViewsCount());
+        assertEquals("教材抵扣券", ((TextView) screen.findViewById(R.id.coupon_title)).getText().toString());
     }
 }
