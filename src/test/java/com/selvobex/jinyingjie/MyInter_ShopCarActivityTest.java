@@ -18,6 +18,7 @@ import java.io.File;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static com.selvobex.jinyingjie.ScreenSteps.until;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +45,15 @@ public class MyInter_ShopCarActivityTest {
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         Backend.Request sent = backend.requests().get(2);
         assertEquals("/api/PointReward/PointRewardConvert g5", sent.path + " " + sent.params.get("goods_id"));
+    }
+
+    /** Redeem tapped before the item's detail has come (here none comes) does nothing. */
+    @Test
+    public void redeemBeforeTheDetailDoesNothing() throws Exception {
+        Backend.start(new File("src/test/resources/screens/newyear"));
+        Intent intent = new Intent().putExtra("id", "g5").putExtra("number", "100");
+        Activity detail = Robolectric.buildActivity(MyInter_ShopCarDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.bt).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
