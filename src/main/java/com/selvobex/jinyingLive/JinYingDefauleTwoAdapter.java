@@ -112,7 +112,7 @@ public class JinYingDefauleTwoAdapter extends BaseAdapter {
                 //已勾选则取消勾选，点击全部时全部取消，并取消全部一项
                 //未勾选则勾选，点击全部时全部勾选；其余项都勾选时，全部一项也勾选
                 if (booleans.get(position)) {
-                    if (subjectListOne.get(position).getName().equals("全部")) {
+                    if ("全部".equals(subjectListOne.get(position).getName())) {
                         for (int i = 0; i < subjectListOne.size(); i++) {
                             booleans.set(i, false);
                             count = 0;
@@ -138,7 +138,7 @@ public class JinYingDefauleTwoAdapter extends BaseAdapter {
                     Intent intent = new Intent();
                     intent.setAction("twoCheck");
                     context.sendBroadcast(intent);
-                    if (subjectListOne.get(position).getName().equals("全部")) {
+                    if ("全部".equals(subjectListOne.get(position).getName())) {
                         for (int i = 0; i < subjectListOne.size(); i++) {
                             booleans.set(i, true);
                             count = subjectListOne.size();
