@@ -192,13 +192,15 @@ public class JinYingDefauleOneAdapter extends BaseAdapter {
                         is++;
                     }
                 }
-                // When every flag is set, idList takes the ids of rows 1..n-1 regardless of buy
-                // state, so bought ids are included. checkPosition still skips bought rows.
+                // When every flag is set, idList takes the ids of rows 1..n-1 that are not bought
+                // yet, as checkPosition skips bought rows.
                 if (is == subjectListOne.size()) {
                     isCheck = true;
                     checkPosition.clear();
                     for (int j = 1; j < subjectListOne.size(); j++) {
-                        idList.add(subjectListOne.get(j).getId());
+                        if (!subjectListOne.get(j).getBuystate().equals("1")) {
+                            idList.add(subjectListOne.get(j).getId());
+                        }
                     }
 
                     for (int j = 0; j < booleans.size(); j++) {
@@ -344,7 +346,9 @@ public class JinYingDefauleOneAdapter extends BaseAdapter {
             isCheck = true;
             checkPosition.clear();
             for (int j = 1; j < subjectListOne.size(); j++) {
-                idList.add(subjectListOne.get(j).getId());
+                if (!subjectListOne.get(j).getBuystate().equals("1")) {
+                    idList.add(subjectListOne.get(j).getId());
+                }
             }
 
             for (int j = 0; j < booleans.size(); j++) {
