@@ -302,7 +302,7 @@ public class StudyBagDetailsActivity extends BaseActivity {
                     if (publicEntity != null && publicEntity.getEntity() != null) {
                         shareUtils.showWithNet("studypackage", publicEntity.getEntity().getId(),
                                 publicEntity.getEntity().getName(),
-                                publicEntity.getEntity().getName(), bannerList.get(0));
+                                publicEntity.getEntity().getName(), bannerList != null && !bannerList.isEmpty() ? bannerList.get(0) : "");
                     }
                 }
             }
