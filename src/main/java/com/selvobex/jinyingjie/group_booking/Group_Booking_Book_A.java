@@ -540,14 +540,14 @@ public class Group_Booking_Book_A extends BaseActivity {
                 }
             }
         });
-        // join_booking_id "0" means the user has no group yet. Only that case opens the group
-        // purchase dialog with the booking price. Otherwise the user's existing group opens in
-        // GroupDetailsA.
+        // An empty or "0" join_booking_id means the user has no group yet. Only that case opens
+        // the group purchase dialog with the booking price. Otherwise the user's existing group
+        // opens in GroupDetailsA.
         this.pt_book.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    if (Group_Booking_Book_A.this.join_booking_id.equals("0")) {
+                    if (TextUtils.isEmpty(Group_Booking_Book_A.this.join_booking_id) || Group_Booking_Book_A.this.join_booking_id.equals("0")) {
                         if (Group_Booking_Book_A.this.publicEntity.getEntity().getCurrent_price().equals("0")) {
                             Group_Booking_Book_A.this.price = Group_Booking_Book_A.this.publicEntity.getEntity().getOriginal_price();
                         } else {
