@@ -3,6 +3,7 @@ package com.selvobex.jinyingjie.group_booking;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
@@ -742,6 +743,13 @@ public class Group_Booking_StudyBag_A extends BaseActivity {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
             dialog.setContentView(view);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    num = 1;
+                    buy_num.setText("1");
+                }
+            });
             dialog.show();
         } else {
             dialog.show();
@@ -878,6 +886,13 @@ public class Group_Booking_StudyBag_A extends BaseActivity {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
             dialogTwo.setContentView(view);
+            dialogTwo.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    num = 1;
+                    pt_buy_num.setText("1");
+                }
+            });
             dialogTwo.show();
         } else {
             dialogTwo.show();
