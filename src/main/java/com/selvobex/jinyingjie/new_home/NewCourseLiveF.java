@@ -108,9 +108,15 @@ public class NewCourseLiveF extends BaseFragment implements XListView.IXListView
         HH.init(Address.SHOWNETWORKORLIVEFORAPP, entity).call(new EntityHttpResponseHandler(new EntityHttpResponseHandler.catchThrowable() {
             @Override
             public void catchT(String error, Throwable t) {
-                // A failed request hides the list even if earlier batches were shown.
-                tv_null.setVisibility(View.VISIBLE);
-                course_list.setVisibility(View.GONE);
+                // A failed request keeps the rows already loaded; the empty text shows only
+                // when there are none.
+                if (mList.size() > 0) {
+                    tv_null.setVisibility(View.GONE);
+                    course_list.setVisibility(View.VISIBLE);
+                } else {
+                    tv_null.setVisibility(View.VISIBLE);
+                    course_list.setVisibility(View.GONE);
+                }
             }
         }, getActivity(), true, course_list) {
             @Override
