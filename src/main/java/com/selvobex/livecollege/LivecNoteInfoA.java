@@ -322,7 +322,6 @@ public class LivecNoteInfoA extends BaseActivity implements XListView.IXListView
     @Override
     public void onRefresh() {
         page = 1;
-        listEntity.clear();
         getData();
     }
 
