@@ -141,6 +141,9 @@ public class MessageIMA extends BaseActivity implements XListView.IXListViewList
     public void onRefresh() {
         page = 1;
         listEntity.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (type == 1) {
             getSysData();
         } else if (type == 2) {
