@@ -165,6 +165,7 @@ public class ReplyFragment extends BaseFragment implements XListView.IXListViewL
                 // page is reset here, so the new category is fetched starting from page 0.
                 page = 0;
                 mArr.clear();
+                mHomeReplyAdapter.notifyDataSetChanged();
                 initData(mString);
                 dialog.dismiss();
                 return true;
@@ -198,6 +199,7 @@ public class ReplyFragment extends BaseFragment implements XListView.IXListViewL
         // Refresh restarts from page 0 and drops loaded rows, but it keeps the selected category.
         page = 0;
         mArr.clear();
+        mHomeReplyAdapter.notifyDataSetChanged();
         initData(mString);
     }
 
