@@ -140,6 +140,7 @@ public class HomeStickFragment extends BaseFragment implements XListView.IXListV
         // stay above the new first page.
         page = 0;
         mArr.clear();
+        mHome_noteAdapter.notifyDataSetChanged();
         initData(mString);
     }
 
@@ -196,6 +197,7 @@ public class HomeStickFragment extends BaseFragment implements XListView.IXListV
                 // positions match.
                 mString = mEntity.getEntity().get(groupPosition).getChild().get(childPosition).getId();
                 mArr.clear();
+                mHome_noteAdapter.notifyDataSetChanged();
                 page = 0;
                 initData(mString);
                 ILog.d("分类数据"+mString);
