@@ -105,6 +105,8 @@ public class MyCourseQuetionF extends BaseFragment implements XListView.IXListVi
         page = 1;
         mylistEntity.clear();
         otherListEntity.clear();
+        if (myAdapter != null) myAdapter.notifyDataSetChanged();
+        if (otherAdapter != null) otherAdapter.notifyDataSetChanged();
         getData(true, true);
     }
 
