@@ -219,9 +219,12 @@ public class MyCourseNoteF extends BaseFragment implements XListView.IXListViewL
                 BaseEntity entity = JSON.parseObject(result, BaseEntity.class);
                 if (entity.isSuccess()) {
                     findErrorP.dismiss();
-                    // After posting, only my notes are reloaded, and page stays as it is.
-                    // Classmates' notes already loaded are kept as they are.
+                    // After posting, only my notes are reloaded from page one; page is restored
+                    // afterwards. Classmates' notes already loaded are kept as they are.
+                    int currentPage = page;
+                    page = 1;
                     getData(true, false);
+                    page = currentPage;
                 }
 
             }
