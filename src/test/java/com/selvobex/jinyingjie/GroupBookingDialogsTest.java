@@ -2,6 +2,7 @@ package com.selvobex.jinyingjie;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
@@ -56,5 +57,25 @@ public class GroupBookingDialogsTest {
         bagDialog.findViewById(R.id.buy_btn).performClick();
         Intent pay = shadowOf(bag).getNextStartedActivity();
         assertEquals(PayActivity.class.getName() + " s31 2", pay.getComponent().getClassName() + " " + pay.getStringExtra("goodsid") + " " + pay.getStringExtra("itemCount"));
+    }
+
+    /** The count raised in the book's own dialog, closed with back, does not carry into the group order. */
+    @Test
+    public void aBookDialogClosedWithBackLeavesTheGroupOrderAtOne() throws Exception {
+        Backend.start(new File("src/test/resources/screens/groupbuy"));
+        SPManager.setUserId(RuntimeEnvironment.getApplication(), "u1001");
+        Group_Booking_Book_A screen = Robolectric.buildActivity(Group_Booking_Book_A.class,
+                new Intent().putExtra("id", "501")).setup().get();
+        until(() -> "护理学教材".equals(((TextView) screen.findViewById(R.id.goods_name)).getText().toString()));
+
+        screen.findViewById(R.id.buy_now).performClick();
+        Dialog alone = ShadowDialog.getLatestDialog();
+        alone.findViewById(R.id.add_num).performClick();
+        alone.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.pt_book).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buy_btn).performClick();
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals("501 1 1", pay.getStringExtra("goodsid") + " " + pay.getStringExtra("itemCount") + " " + pay.getIntExtra("is_group_booking", 0));
     }
 }
