@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.selvobex.application.SPManager;
@@ -77,5 +78,24 @@ public class GroupBookingDialogsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.buy_btn).performClick();
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals("501 1 1", pay.getStringExtra("goodsid") + " " + pay.getStringExtra("itemCount") + " " + pay.getIntExtra("is_group_booking", 0));
+    }
+
+    /** A course picked off in the study bag's group dialog reaches the group order. */
+    @Test
+    public void aPickInTheStudyBagsGroupDialogReachesTheOrder() throws Exception {
+        Backend.start(new File("src/test/resources/screens/groupbag_pick"));
+        SPManager.setUserId(RuntimeEnvironment.getApplication(), "u1001");
+        Group_Booking_StudyBag_A bag = Robolectric.buildActivity(Group_Booking_StudyBag_A.class,
+                new Intent().putExtra("id", "s31")).setup().get();
+        until(() -> "护士资格学习包".equals(((TextView) bag.findViewById(R.id.goods_name)).getText().toString()));
+
+        bag.findViewById(R.id.pt_study).performClick();
+        Dialog group = ShadowDialog.getLatestDialog();
+        GridView courses = group.findViewById(R.id.studyDialog_gridView);
+        courses.getAdapter().getView(0, null, courses).findViewById(R.id.studyDialog_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        group.findViewById(R.id.buy_btn).performClick();
+        Intent pay = shadowOf(bag).getNextStartedActivity();
+        assertEquals("s31_c13 1", pay.getStringExtra("goodsid") + " " + pay.getIntExtra("is_group_booking", 0));
     }
 }
