@@ -84,15 +84,11 @@ public class NoClassF extends BaseFragment {
 						lv.setVisibility(View.VISIBLE);
 						noclass_img.setVisibility(View.GONE);
 						student_no.setVisibility(View.GONE);
-						// The adapter is created only once, from the first non-empty response's
-						// list. Later responses only call notifyDataSetChanged on it.
-						if (openClass_adapter == null) {
-							openClass_adapter = new OpenClass_Adapter(openCLassE.getEntity().isIs_teacher(),
-									openCLassE.getEntity().getList(), getActivity());
-							lv.setAdapter(openClass_adapter);
-						} else {
-							openClass_adapter.notifyDataSetChanged();
-						}
+						// Each response gets a new adapter over its own list, the list that the
+						// row clicks below read.
+						openClass_adapter = new OpenClass_Adapter(openCLassE.getEntity().isIs_teacher(),
+								openCLassE.getEntity().getList(), getActivity());
+						lv.setAdapter(openClass_adapter);
 						lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 							@Override
