@@ -155,7 +155,7 @@ public class GetOrderFragment extends BasePagerFragment implements XListView.IXL
                                 get_empty_layout.setVisibility( View.GONE );
                                 get_order_list.setVisibility( View.VISIBLE );
                                 getlist.addAll( templist );
-                            } else {
+                            } else if ( getlist.isEmpty() ) {
                                 get_empty_layout.setVisibility( View.VISIBLE );
                                 get_order_list.setVisibility( View.GONE );
                             }
