@@ -146,7 +146,7 @@ public class AllOrderFragment extends BasePagerFragment implements XListView.IXL
 							// Results are appended, not replaced. Only onRefresh clears alllist,
 							// so paging builds up one continuous list.
 							alllist.addAll(templist);
-						} else {
+						} else if (alllist.isEmpty()) {
 							empty_layout.setVisibility(View.VISIBLE);
 							all_order_list.setVisibility(View.GONE);
 
