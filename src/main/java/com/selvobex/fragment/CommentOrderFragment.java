@@ -131,15 +131,15 @@ public class CommentOrderFragment extends BasePagerFragment implements XListView
                         PublicEntity publicEntity = JSON.parseObject(responseString, PublicEntity.class);
                         if (publicEntity.isSuccess()) {
                             List<EntityPublic> templist = publicEntity.getEntity().getOrderInfo();
-                            // A null or empty list shows the empty layout and hides the list. Rows
-                            // already in comlist stay there, only hidden.
+                            // A null or empty list shows the empty layout and hides the list only
+                            // when comlist holds no rows yet.
                             if (templist != null && templist.size() > 0) {
                                 comment_empty_layout.setVisibility(View.GONE);
                                 comment_order_list.setVisibility(View.VISIBLE);
                                 // New rows are appended, not replaced. onRefresh clears comlist
                                 // before asking again, so a refresh shows only the returned page.
                                 comlist.addAll(templist);
-                            } else {
+                            } else if (comlist.isEmpty()) {
                                 comment_empty_layout.setVisibility(View.VISIBLE);
                                 comment_order_list.setVisibility(View.GONE);
                             }
