@@ -99,6 +99,7 @@ public class TeacherFreeF extends BaseFragment implements XListView.IXListViewLi
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
                 super.onFailure(statusCode, headers, responseString, error);
+                page--;
             }
 
             @Override
@@ -125,6 +126,7 @@ public class TeacherFreeF extends BaseFragment implements XListView.IXListViewLi
                         }
                     }
                 }else{
+                    page--;
                     Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
                 }
 
@@ -141,7 +143,7 @@ public class TeacherFreeF extends BaseFragment implements XListView.IXListViewLi
 
     @Override
     public void onLoadMore() {
-        // The page is incremented before the call and not reverted when the call fails.
+        // The page is incremented before the call and reverted when the call fails.
         page++;
         getData(id);
     }
