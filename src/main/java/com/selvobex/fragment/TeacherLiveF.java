@@ -40,7 +40,7 @@ public class TeacherLiveF extends BaseFragment implements XListView.IXListViewLi
 
     /**
      * Page numbers start at 1. onLoadMore increments the page before each request, and a failed
-     * request does not roll it back.
+     * request rolls it back.
      */
     private int page = 1;
 
@@ -127,6 +127,7 @@ public class TeacherLiveF extends BaseFragment implements XListView.IXListViewLi
                     }
 
                 } else {
+                    page--;
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
 
@@ -135,6 +136,7 @@ public class TeacherLiveF extends BaseFragment implements XListView.IXListViewLi
             @Override
             public void onFailure(int statusCode, Header[] header, String content, Throwable error) {
                 super.onFailure(statusCode, header, content, error);
+                page--;
             }
 
         }).post();
