@@ -177,6 +177,7 @@ public class FreeCourseCommentFragment extends BaseFragment implements XListView
         listView.stopLoadMore();
         listView.stopRefresh();
         listEntity.clear();
+        adapter.notifyDataSetChanged();
         getCommentList(0);
     }
 
