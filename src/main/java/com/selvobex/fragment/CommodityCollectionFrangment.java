@@ -386,6 +386,9 @@ public class CommodityCollectionFrangment extends BaseFragment implements XListV
         commodity_list.setPullLoadEnable(true);
         list.clear();
         booleans.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
         getInfoCollect(userId, collectType, num, page);
     }
