@@ -1,5 +1,6 @@
 package com.selvobex.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -209,16 +210,19 @@ public class New_WeeklyFragment extends BaseFragment {
                 String pn = pinfo.get(i).packageName;
                 if (appPackageName.equals(pn)) {
                     Intent intent = mContext.getPackageManager().getLaunchIntentForPackage("com.selvobex.jintiku");
-                    // getLaunchIntentForPackage returns null for a package with no launcher
-                    // activity, and startActivity would then throw.
-                    mContext.startActivity(intent);
-                    return true;
+                    if (intent != null) {
+                        mContext.startActivity(intent);
+                        return true;
+                    }
                 }
             }
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + "com.selvobex.jintiku"));
-        mContext.startActivity(intent);
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
         return false;
     }
 
