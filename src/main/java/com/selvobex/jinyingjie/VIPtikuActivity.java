@@ -1,5 +1,6 @@
 package com.selvobex.jinyingjie;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -179,16 +180,21 @@ public class VIPtikuActivity extends BaseActivity {
             for (int i = 0; i < pinfo.size(); i++) {
                 String pn = pinfo.get(i).packageName;
                 if (appPackageName.equals(pn)) {
-                    context.startActivity(context.getPackageManager().getLaunchIntentForPackage("com.selvobex.jintiku"));
-
-                    return true;
+                    Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.selvobex.jintiku");
+                    if (launchIntent != null) {
+                        context.startActivity(launchIntent);
+                        return true;
+                    }
                 }
             }
         }
         // 去下载
         Intent service = new Intent(Intent.ACTION_VIEW);
         service.setData(Uri.parse("market://details?id=" + "com.selvobex.jintiku"));
-        context.startActivity(service);
+        try {
+            context.startActivity(service);
+        } catch (ActivityNotFoundException e) {
+        }
 
         return false;
     }
