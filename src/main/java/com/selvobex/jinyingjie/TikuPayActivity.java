@@ -1,5 +1,6 @@
 package com.selvobex.jinyingjie;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -72,14 +73,19 @@ public class TikuPayActivity extends BaseActivity {
                 if (appPackageName.equals(packages.get(i).packageName)) {
                     PackageManager packageManager = context.getPackageManager();
                     Intent intent = packageManager.getLaunchIntentForPackage("com.selvobex.jintiku");
-                    context.startActivity(intent);
-                    return true;
+                    if (intent != null) {
+                        context.startActivity(intent);
+                        return true;
+                    }
                 }
             }
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + "com.selvobex.jintiku"));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
         return false;
     }
 
