@@ -1,6 +1,7 @@
 package com.selvobex.home;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -468,8 +469,10 @@ public class NewTikuFragment extends BaseFragment implements View.OnClickListene
                 if (uri.equals(packageName)) {
                     //存在包名，直接打开，并直接跳出
                     Intent intent = packageManager.getLaunchIntentForPackage("com.selvobex.jintiku");
-                    context.startActivity(intent);
-                    return true;
+                    if (intent != null) {
+                        context.startActivity(intent);
+                        return true;
+                    }
                 }
             }
         }
@@ -477,7 +480,10 @@ public class NewTikuFragment extends BaseFragment implements View.OnClickListene
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri1 = Uri.parse("market://details?id=" + "com.selvobex.jintiku");
         intent.setData(uri1);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
         return false;
     }
 
