@@ -238,9 +238,9 @@ public class AnalysisPageF extends BaseFragment{
 			//多选的几种状态
 			if (isMoreSelect){		
 				// Marking a multi-select option uses substring matching of its letter against the
-				// user's answer, so the key must not be a substring of another key. With a null
-				// user answer this line throws, because it runs whenever isMoreSelect is set.
-				if(tikuA.section_info.get(id).getUser_option().contains(listkey[position])){//多选A,B
+				// user's answer, so the key must not be a substring of another key. A null user
+				// answer marks no option as chosen.
+				if(tikuA.section_info.get(id).getUser_option()!=null&&tikuA.section_info.get(id).getUser_option().contains(listkey[position])){//多选A,B
 					tv_item_doti_abc.setBackgroundResource(R.drawable.shape_tiku_moreselect_kch);					
 					tv_item_doti_abc.setTextColor(Color.parseColor("#ffffff"));
 					tv_item_doti_abc.setText("");
@@ -259,7 +259,7 @@ public class AnalysisPageF extends BaseFragment{
 				}					
 			}else{//单选
 				// 用户答案
-				if(tikuA.section_info.get(id).getUser_option().equals(listkey[position])){
+				if(listkey[position].equals(tikuA.section_info.get(id).getUser_option())){
 					tv_item_doti_abc.setBackgroundResource(R.drawable.shape_tiku_select_no);		
 					tv_item_doti_abc.setText("");
 					tv_item_doti_abc.setTextColor(Color.parseColor("#00AF6B"));
