@@ -195,7 +195,7 @@ public class ErrorAnalysisPageF extends BaseFragment {
             // In a multi-select question the keys are matched as substrings of the stored answer
             // strings. So key "A" is marked when the answer is "ACD".
             if (isMoreSelect){
-                if (tikuA.err_info.get(id).getUser_option().contains(listkey[position])){
+                if (tikuA.err_info.get(id).getUser_option() != null && tikuA.err_info.get(id).getUser_option().contains(listkey[position])){
                     optionABC.setBackgroundResource(R.drawable.shape_tiku_moreselect_kch);
                     optionABC.setTextColor(Color.parseColor("#02AC6A"));
                     optionABC.setText("");
@@ -214,7 +214,7 @@ public class ErrorAnalysisPageF extends BaseFragment {
             }else {
                 // Single-select compares the whole user answer to the key, so it must hold exactly
                 // one key such as "B".
-                if (tikuA.err_info.get(id).getUser_option().equals(listkey[position])){
+                if (listkey[position].equals(tikuA.err_info.get(id).getUser_option())){
                     optionABC.setBackgroundResource(R.drawable.shape_tiku_select_no);
                     optionABC.setText("");
                     optionABC.setTextColor(Color.parseColor("#02AC6A"));
