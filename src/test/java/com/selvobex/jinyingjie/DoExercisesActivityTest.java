@@ -3,12 +3,14 @@ package com.selvobex.jinyingjie;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.selvobex.fragment.DoCuoTiFragment;
 import com.selvobex.fragment.DoShouCangFragment;
+import com.selvobex.fragment.ZTShouCangFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,30 @@ public class DoExercisesActivityTest {
         assertEquals(ZTCuotiActivity.class.getName(), questions.getComponent().getClassName());
         assertEquals("32", questions.getStringExtra("section_id"));
         assertEquals(1, questions.getIntExtra("type", 0));
+    }
+
+    /** A favourite never answered opens from the favourites list with its options: the right ones marked, none as chosen. */
+    @Test
+    public void anUnansweredFavouriteShowsItsOptions() throws Exception {
+        Backend.start(new File("src/test/resources/tiku"));
+        // as the favourites list (DoShouCangFragment) opens a section
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ZTShoucangActivity.class)
+                .putExtra("subjectId", "5").putExtra("type", 2).putExtra("section_id", "32").putExtra("collect_type", "1");
+        ZTShoucangActivity screen = Robolectric.buildActivity(ZTShoucangActivity.class, start).setup().get();
+        AppRun.settle(screen);
+        View page = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ZTShouCangFragment) {
+                page = fragment.getView();
+            }
+        }
+        assertEquals("正确答案是 AB", ((TextView) page.findViewById(R.id.tv_analys_answer)).getText().toString());
+        ListView options = page.findViewById(R.id.list_option);
+        StringBuilder letters = new StringBuilder();
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            letters.append('[').append(((TextView) options.getAdapter().getView(i, null, options).findViewById(R.id.tv_item_doti_abc)).getText()).append(']');
+        }
+        assertEquals("[][][C]", letters.toString());
     }
 
     private static ExpandableListView list(DoExercisesActivity screen, Class<? extends Fragment> tab) {
