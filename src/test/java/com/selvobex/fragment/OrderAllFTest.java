@@ -1,11 +1,14 @@
 package com.selvobex.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,5 +52,28 @@ public class OrderAllFTest {
         assertEquals(OrderInfoA.class.getName(), next.getComponent().getClassName());
         assertEquals("20261214001", next.getStringExtra("orderId"));
         assertEquals("2", next.getStringExtra("type"));
+    }
+
+    /** A group order's time left keeps counting down after the screen is left and opened again. */
+    @Test
+    public void aGroupOrderKeepsCountingDownAfterAPause() throws Exception {
+        Backend.start(new File("src/test/resources/lists"));
+        ActivityController<OrderListA> controller = Robolectric.buildActivity(OrderListA.class).setup();
+        AppRun.settle(controller.get());
+        RecyclerView orders = controller.get().findViewById(R.id.all_order_list);
+        String before = groupMessage(orders);
+        assertTrue(before, before.startsWith("拼团中,还差1人成团,剩余01分"));
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(before, groupMessage(orders));
+    }
+
+    /** The second row (the group order) as the list draws it now. */
+    private static String groupMessage(RecyclerView orders) {
+        RecyclerView.Adapter adapter = orders.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(orders, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        return ((TextView) row.itemView.findViewById(R.id.pt_message)).getText().toString();
     }
 }
