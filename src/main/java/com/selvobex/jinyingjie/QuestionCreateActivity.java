@@ -378,6 +378,8 @@ public class QuestionCreateActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<String> urls = new ArrayList<>();
+                final ArrayList<String> paths = new ArrayList<>();
                 for (LocalMedia localMedia : picList) {
                     //如果是压缩过的
                     if (localMedia.isCompressed()) {
@@ -395,15 +397,17 @@ public class QuestionCreateActivity extends BaseActivity {
                         ILog.d("url=======" + url);
 
 
-                        mList.add(url);
+                        urls.add(url);
 
-                        mPicList.add(mCompressPath);
+                        paths.add(mCompressPath);
 
                     }
                 }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        mList.addAll(urls);
+                        mPicList.addAll(paths);
                         mGridViewAddImgAdapter.notifyDataSetChanged();
                         ILog.d("list" + mList.toString());
                         ILog.d("mPicList=" + mPicList.toString());
@@ -504,8 +508,8 @@ public class QuestionCreateActivity extends BaseActivity {
                             public void onPrepared(MediaPlayer mp) {
                                 mediaPlayer.start();
                                 // While playing, the bubble and delete buttons are disabled so the
-                                // player cannot be restarted or its source removed. onCompletion
-                                // enables them again.
+                                // player cannot be restarted or its source removed. onCompletion,
+                                // or onPause when it stops the playback, enables them again.
                                 iv_bubble.setEnabled(false);
                                 shanchum.setEnabled(false);
                                 // Counts down the recorded length once per second. For example,
@@ -728,6 +732,10 @@ public class QuestionCreateActivity extends BaseActivity {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            ((AnimationDrawable) iv_bubble.getDrawable()).stop();
+            iv_bubble.setImageResource(R.drawable.ccccc);
+            iv_bubble.setEnabled(true);
+            shanchum.setEnabled(true);
         }
 
 
@@ -771,6 +779,7 @@ public class QuestionCreateActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             PopupWindow();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
