@@ -389,8 +389,10 @@ public class QuestionCreateActivity extends BaseActivity implements TextWatcher 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Runs on a worker thread; only compressed entries are uploaded and added, so an
-                // uncompressed pick is dropped from both lists.
+                // Runs on a worker thread; only compressed entries are uploaded and collected, so
+                // an uncompressed pick is dropped from both lists.
+                final List<String> urls = new ArrayList<>();
+                final List<String> paths = new ArrayList<>();
                 for (LocalMedia localMedia : picList) {
                     if (localMedia.isCompressed()) {
                         mCompressPath = localMedia.getCompressPath();
@@ -405,17 +407,19 @@ public class QuestionCreateActivity extends BaseActivity implements TextWatcher 
                         // and goes to the server list whatever the upload's outcome.
                         String url = "https://jinyingjie-orignal-audio.oss-cn-hangzhou.aliyuncs.com/" + mName;
                         ILog.d("url=======" + url);
-                        // mList (remote URLs) and mPicList (local paths) are appended together, so
-                        // index i in one always matches index i in the other.
-                        mList.add(url);
-                        mPicList.add(mCompressPath);
+                        // The remote URLs and local paths are collected together, so index i in
+                        // one always matches index i in the other.
+                        urls.add(url);
+                        paths.add(mCompressPath);
                     }
                 }
-                // Adapter changes must happen on the main thread, so the refresh is posted to the
-                // handler created with the activity.
+                // The lists and the adapter must change on the main thread, so both are posted to
+                // the handler created with the activity.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        mList.addAll(urls);
+                        mPicList.addAll(paths);
                         mGridViewAddImgAdapter.notifyDataSetChanged();
                         ILog.d("list" + mList.toString());
                         ILog.d("mPicList=" + mPicList.toString());
