@@ -2,6 +2,7 @@ package com.selvobex.jinyingjie;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.widget.CheckBox;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -73,5 +74,25 @@ public class ShoppingCarActivityTest {
         assertEquals("/info/delShopGoodsForApp c11", sent.path + " " + sent.params.get("id"));
         assertEquals("内科护理习题集", ((TextView) cart.getView(0, null, rows).findViewById(R.id.tv_shopcart_product_name)).getText());
         assertEquals("￥0.0", ((TextView) screen.findViewById(R.id.all_price)).getText().toString());
+    }
+
+    @Test
+    public void clearingExpiredItemsLeavesTheCartCountedOnce() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/screens/cart_expired"));
+        ShoppingCarActivity screen = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        ListView expired = screen.findViewById(R.id.shop_car_listView1);
+        until(() -> expired.getAdapter() != null && expired.getAdapter().getCount() == 1);
+
+        screen.findViewById(R.id.select_all).performClick();
+        expired.getAdapter().getView(0, null, expired).findViewById(R.id.checkBox).performClick();
+        SystemClock.sleep(600);
+        screen.findViewById(R.id.lost_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_left).performClick();
+        until(() -> !((CheckBox) screen.findViewById(R.id.select_all)).isChecked());
+        assertEquals("21", backend.requests().stream().filter(r -> r.path.endsWith("delShopGoodsForApp")).findFirst().get().params.get("id"));
+
+        SystemClock.sleep(600);
+        screen.findViewById(R.id.select_all).performClick();
+        assertEquals("去结算(1)", ((TextView) screen.findViewById(R.id.final_price)).getText().toString());
     }
 }
