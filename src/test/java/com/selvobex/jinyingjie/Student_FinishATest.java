@@ -1,15 +1,18 @@
 package com.selvobex.jinyingjie;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.selvobex.login.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
@@ -33,5 +36,23 @@ public class Student_FinishATest {
         Backend.Request sent = backend.requests().get(backend.requests().size() - 1);
         assertEquals("/NewTiku/new_examineAnalysis", sent.path);
         assertEquals("701", sent.params.get("id"));
+    }
+
+    @Test
+    public void submittingAfterTheAnswerCardSendsTheAnswersChosenSince() throws Exception {
+        Backend backend = StandIn.start("classwork");
+        PublicExerciseA exercise = Robolectric.buildActivity(PublicExerciseA.class, new Intent()
+                .putExtra("id", "T1").putExtra("exam_id", "E1").putExtra("type", 1).putExtra("title", "第一章作业")).setup().get();
+        StandIn.until(() -> exercise.vip.getAdapter() != null && exercise.vip.getChildCount() > 0);
+        exercise.findViewById(R.id.card).performClick();
+
+        ListView options = exercise.vip.getChildAt(0).findViewById(R.id.details_check_lv);
+        options.getAdapter().getView(1, null, options).findViewById(R.id.tv_item_doti_abc).performClick();
+        exercise.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+
+        StandIn.until(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/NewTiku/newNextDoSecond")));
+        Backend.Request sent = backend.requests().stream().filter(r -> r.path.equals("/NewTiku/newNextDoSecond")).findFirst().get();
+        assertEquals("B", JSON.parseArray(sent.params.get("qrr")).getJSONObject(0).getString("user_option"));
     }
 }
