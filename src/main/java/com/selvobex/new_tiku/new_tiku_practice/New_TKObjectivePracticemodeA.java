@@ -171,7 +171,7 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
                     entity1.setTi_key(tis.get(i).getQuestionanswer());
                     entity1.setUser_key(tis.get(i).getUser_option() + "");
                     recordTis.add(entity1);
-                    if (!tis.get(i).getUser_option().equals(tis.get(i).getQuestionanswer())) {
+                    if (!TextUtils.equals(tis.get(i).getUser_option(), tis.get(i).getQuestionanswer())) {
                         ErrorTi ti = errorTiDao.queryBuilder().where(ErrorTiDao.Properties.Ti_id.eq(tis.get(i).getId()), ErrorTiDao.Properties.User_id.eq(userid)).unique();
                         if (ti == null) {
                             ti = new ErrorTi();
