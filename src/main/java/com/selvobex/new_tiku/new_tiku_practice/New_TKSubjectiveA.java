@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -191,7 +192,7 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
                 }
                 for (int i = 0; i < tis.size(); i++) {
                     //-------------------------------------以下为增量写法，做错的题目入错题库-------------------------
-                    if (!tis.get(i).getUser_option().equals(tis.get(i).getQuestionanswer())) {
+                    if (!TextUtils.equals(tis.get(i).getUser_option(), tis.get(i).getQuestionanswer())) {
                         ErrorTi etie = etidao.queryBuilder().where(ErrorTiDao.Properties.Ti_id.eq(tis.get(i).getId()), ErrorTiDao.Properties.User_id.eq(userid)).unique();
                         if (etie == null) {
                             etie = new ErrorTi();
