@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -134,8 +135,8 @@ public class TikuErrorA extends BaseActivity implements ViewPager.OnPageChangeLi
                 //添加到db中
                 for (int i = 0; i < tis.size(); i++) {
                     // A question counts as wrong when the user's option differs from the stored
-                    // answer. getUser_option() must be non-null here, otherwise this throws.
-                    if (!tis.get(i).getUser_option().equals(tis.get(i).getQuestionanswer())) {// 当前答案和选中答案不一致时，即为错题
+                    // answer; an unanswered question (no option) counts as wrong.
+                    if (!TextUtils.equals(tis.get(i).getUser_option(), tis.get(i).getQuestionanswer())) {// 当前答案和选中答案不一致时，即为错题
                         // Reuses the existing row for this question and user so insertOrReplace
                         // updates it instead of adding a duplicate.
                         ErrorTi errorTi = errorTiDao.queryBuilder().where(
