@@ -237,9 +237,8 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
                     List<Ti> entity1 = entity.getEntity();
                     for (int i = 0; i < entity1.size(); i++) {
                         // Keeps only questions where the user's option differs from the correct
-                        // answer. An unanswered question with a non-null answer counts as wrong,
-                        // and a null user_option throws here.
-                        if (!entity1.get(i).getUser_option().equals(entity1.get(i).getQuestionanswer())) {//错误习题
+                        // answer. An unanswered question with a non-null answer counts as wrong.
+                        if (!TextUtils.equals(entity1.get(i).getUser_option(), entity1.get(i).getQuestionanswer())) {//错误习题
                             RecordTi recordTi = new RecordTi();
                             recordTi.setUser_key(entity1.get(i).getUser_option());
                             recordTi.setTi_id(entity1.get(i).getId());
