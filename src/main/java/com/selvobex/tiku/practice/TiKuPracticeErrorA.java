@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -118,8 +119,8 @@ public class TiKuPracticeErrorA extends BaseActivity implements ViewPager.OnPage
                     // Only questions whose returned user option differs from the correct answer
                     // become ErrorTi entries. So errorTis can be shorter than tis, and its indices
                     // line up with tis only while every earlier question was wrong. A null user
-                    // option throws here.
-                    if (!tis.get(a).getUser_option().equals(tis.get(a).getQuestionanswer())) {//返回数据时我的答案不正确时（保存时在傳過去）
+                    // option counts as wrong.
+                    if (!TextUtils.equals(tis.get(a).getUser_option(), tis.get(a).getQuestionanswer())) {//返回数据时我的答案不正确时（保存时在傳過去）
                         ErrorTi ti = new ErrorTi();
                         ti.setTi_id(tis.get(a).getId());
                         ti.setUser_id(userid);
