@@ -367,14 +367,9 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
             errorTiUpE.setQuestionid(tis.get(i).getId() + "");
             errorTiUpE.setQanswer(tis.get(i).getQuestionanswer());
             errorTiUpE.setState("1");
-            // user_option is taken from errorTis at the same index as tis. Indexes past the end of
-            // errorTis send "". For example, with 10 questions and 3 error entries, items 3 to 9
-            // go out with an empty option.
-            if (i > errorTis.size() - 1) {
-                errorTiUpE.setUser_option("");
-            } else {
-                errorTiUpE.setUser_option(errorTis.get(i).getUser_key());
-            }
+            // user_option is taken from recordTis at the same index as tis; the page stores each
+            // answer there.
+            errorTiUpE.setUser_option(recordTis.get(i).getUser_key());
             errorTiUps.add(errorTiUpE);
         }
 
@@ -565,9 +560,9 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view = View.inflate(context, R.layout.item_tikuti_circle, null);
             TextView tv_item = view.findViewById(R.id.tv_item_doti_abc);
-            // The cell style is chosen from errorTis at the same position. An empty user key shows
+            // The cell style is chosen from recordTis at the same position. An empty user key shows
             // the unselected shape with green text; otherwise the selected shape with white text.
-            if (TextUtils.isEmpty(errorTis.get(position).getUser_key())) {
+            if (TextUtils.isEmpty(recordTis.get(position).getUser_key())) {
                 tv_item.setBackgroundResource(R.drawable.shape_tiku_select_n);
                 tv_item.setTextColor(0xff00af6b);
             } else {

@@ -35,6 +35,7 @@ import com.baijiayun.glide.Glide;
 import com.selvobex.application.Application;
 import com.selvobex.application.BaseFragment;
 import com.selvobex.application.SPManager;
+import com.selvobex.dao.ErrorTi;
 import com.selvobex.entity.BaseEntity;
 import com.selvobex.entity.New_TiKuTongJi;
 import com.selvobex.entity.TiKuAudio;
@@ -632,8 +633,8 @@ public class New_TKObjectivePracticemodeF extends BaseFragment {
         String[] list = question.split("<br />");
         // Each option is split on the exact text "<br />", so an input without that separator
         // produces a single option. The three arrays are always created with equal lengths.
-        // listselectkey starts with every entry null, and the click handler treats null and "" the
-        // same way, as "not selected".
+        // listselectkey is rebuilt from selectStr, so picks made before a resume stay chosen; the
+        // click handler treats null and "" the same way, as "not selected".
         listString = new String[list.length];
         listselectkey = new String[list.length];
         listkey = new String[list.length];
@@ -644,6 +645,7 @@ public class New_TKObjectivePracticemodeF extends BaseFragment {
             // whole line in the key and leaves the text empty.
             String[] split = list[i].split("\\.", 2);
             listkey[i] = split[0];
+            listselectkey[i] = selectStr.contains(listkey[i]) ? listkey[i] : null;
             if (split.length > 1) {
                 listString[i] = split[1];
             } else {
@@ -651,6 +653,16 @@ public class New_TKObjectivePracticemodeF extends BaseFragment {
             }
 
         }
+    }
+
+    /** The entry of this page's question in errorTis, or null when it has none. */
+    private ErrorTi errorTi() {
+        for (ErrorTi errorTi : tikuA.errorTis) {
+            if (tikuA.tis.get(id).getId().equals(errorTi.getTi_id())) {
+                return errorTi;
+            }
+        }
+        return null;
     }
 
     //拼接多选答案
@@ -693,20 +705,20 @@ public class New_TKObjectivePracticemodeF extends BaseFragment {
                     // isSe locks the options, because the listener returns early once it is true.
                     // For single-choice questions, a single tap commits the answer.
                     isSe = true;
-                    // This guard returns when errorTis is shorter than the question index, but it
-                    // runs after isSe has already been set. After that, the question accepts no
-                    // further taps and no result is shown.
-                    if (New_TKObjectivePracticemodeF.this.id > tikuA.errorTis.size() - 1) {
-                        return;
+                    // The answer goes to this page's record row and, when the question is in
+                    // errorTis, to its entry there, found by question id.
+                    tikuA.recordTis.get(New_TKObjectivePracticemodeF.this.id).setUser_key(listkey[position]);
+                    ErrorTi errorTi = errorTi();
+                    if (errorTi != null) {
+                        errorTi.setUser_key(listkey[position]);
+                        // Status is set to 1 only when the user's key matches the stored answer
+                        // exactly. Otherwise the status keeps whatever value the record already had.
+                        if (errorTi.getUser_key().equals(tikuA.tis.get(New_TKObjectivePracticemodeF.this.id).getQuestionanswer())) {
+                            errorTi.setStatus(1);
+                        }
+                        //保存错题信息
+                        tikuA.errorTiDao.insertOrReplace(errorTi);
                     }
-                    tikuA.errorTis.get(New_TKObjectivePracticemodeF.this.id).setUser_key(listkey[position]);
-                    // Status is set to 1 only when the user's key matches the stored answer
-                    // exactly. Otherwise the status keeps whatever value the record already had.
-                    if (tikuA.errorTis.get(New_TKObjectivePracticemodeF.this.id).getUser_key().equals(tikuA.tis.get(New_TKObjectivePracticemodeF.this.id).getQuestionanswer())) {
-                        tikuA.errorTis.get(New_TKObjectivePracticemodeF.this.id).setStatus(1);
-                    }
-                    //保存错题信息
-                    tikuA.errorTiDao.insertOrReplace(tikuA.errorTis.get(New_TKObjectivePracticemodeF.this.id));
                     selectStr = listkey[position];
                     if (tikuA.tis.get(New_TKObjectivePracticemodeF.this.id).getQuestionanswer().equals(listkey[position])) {
                         tv_yes.setVisibility(View.VISIBLE);
@@ -752,12 +764,16 @@ public class New_TKObjectivePracticemodeF extends BaseFragment {
                 // The stored answer is compared as a plain string. This only matches when the
                 // answer keys are kept in the same order as the options, because selectStr is
                 // built in option order.
-                tikuA.errorTis.get(this.id).setUser_key(selectStr);
-                if (tikuA.errorTis.get(this.id).getUser_key().equals(tikuA.tis.get(this.id).getQuestionanswer())) {
-                    tikuA.errorTis.get(this.id).setStatus(1);
+                tikuA.recordTis.get(this.id).setUser_key(selectStr);
+                ErrorTi errorTi = errorTi();
+                if (errorTi != null) {
+                    errorTi.setUser_key(selectStr);
+                    if (errorTi.getUser_key().equals(tikuA.tis.get(this.id).getQuestionanswer())) {
+                        errorTi.setStatus(1);
+                    }
+                    //保存错题信息
+                    tikuA.errorTiDao.insertOrReplace(errorTi);
                 }
-                //保存错题信息
-                tikuA.errorTiDao.insertOrReplace(tikuA.errorTis.get(this.id));
                 // An empty answer first sets the "未作答" text. It then also falls through to the
                 // mismatch branch below, which overwrites tv_answer and shows tv_no again.
                 if (TextUtils.isEmpty(selectStr)) {
