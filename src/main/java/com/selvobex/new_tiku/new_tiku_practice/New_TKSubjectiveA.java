@@ -569,8 +569,7 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
                     initDatass();
                     finishReE.getEntity().getId();
                     // A code of 1 leaves the local id unchanged. Any other code becomes the
-                    // record's new id, and below every RecordTi is pointed at that code, including
-                    // when the code is 1.
+                    // record's new id, and below every RecordTi is pointed at the record's id.
                     if (finishReE.getEntity().getCode() != 1) {
                         record.setId(finishReE.getEntity().getCode());
                     }
@@ -579,7 +578,7 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
                         List<RecordTi> recordTis = record.getRecord_tis();
                         recordDao.insertOrReplace(record);
                         for (int i = 0; i < recordTis.size(); i++) {
-                            recordTis.get(i).setRecord_id(finishReE.getEntity().getCode());
+                            recordTis.get(i).setRecord_id(record.getId());
                         }
                         DaoManager.getInstance().getSession().getRecordTiDao().insertOrReplaceInTx(recordTis);
                         if (is_complete == 2) {
