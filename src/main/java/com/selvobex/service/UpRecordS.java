@@ -181,7 +181,7 @@ public class UpRecordS extends Service {
                     initData();
                     initDatass();
                     // A returned code other than 1 becomes the record's new id, and every RecordTi
-                    // is re-pointed to that code even when it is 1.
+                    // is re-pointed to the record's id.
                     if (finishReE.getEntity().getCode() != 1) {
                         record.setId(finishReE.getEntity().getCode());
                     }
@@ -191,7 +191,7 @@ public class UpRecordS extends Service {
                     // the old id is not removed by this call.
                     recordDao.insertOrReplace(record);
                     for (int i = 0; i < record_tis.size(); i++) {
-                        record_tis.get(i).setRecord_id(finishReE.getEntity().getCode());
+                        record_tis.get(i).setRecord_id(record.getId());
                     }
                     DaoManager.getInstance().getSession().getRecordTiDao().insertOrReplaceInTx(record_tis);
                 }
