@@ -346,10 +346,10 @@ public class TikuMyReportA extends BaseActivity implements XListView.IXListViewL
                     mRecord.setIs_up(1);
                     List<RecordTi> record_tis = mRecord.getRecord_tis();
                     recordDao.insertOrReplace(mRecord);
-                    // Every answer row is relinked to the returned code so it stays attached to
+                    // Every answer row is relinked to the record's id so it stays attached to
                     // the rewritten record.
                     for (int i = 0; i < record_tis.size(); i++) {
-                        record_tis.get(i).setRecord_id(mMainEntity.getEntity().getCode());
+                        record_tis.get(i).setRecord_id(mRecord.getId());
                     }
                     DaoManager.getInstance().getSession().getRecordTiDao().insertOrReplaceInTx(record_tis);
 
