@@ -1102,9 +1102,8 @@ public class TikuTiA extends BaseActivity implements ViewPager.OnPageChangeListe
                     List<RecordTi> rti = record.getRecord_tis();
                     recordDao.insertOrReplace(record);
                     for (int i = 0; i < rti.size(); i++) {
-                        // The answer rows are pointed at the returned code even when it is 1, so
-                        // they follow the record only when the id was replaced above.
-                        rti.get(i).setRecord_id((long) ss.getCode());
+                        // The answer rows follow the record's id, replaced above or kept.
+                        rti.get(i).setRecord_id(record.getId());
                     }
                     DaoManager.getInstance().getSession().getRecordTiDao().insertOrReplaceInTx(rti);
                     if (is_complete == 2) {
