@@ -661,14 +661,13 @@ public class TiKuImgViewVoiceA extends BaseActivity implements ViewPager.OnPageC
                     initData();
                     initDatass();
                     // A returned code of 1 leaves the record id as it was. Any other code becomes
-                    // the record id. Every RecordTi still gets the returned code as its record_id,
-                    // even when that code is 1.
+                    // the record id. Every RecordTi gets the record's id as its record_id.
                     if (tiku.getEntity().getCode() != 1l)
                         record.setId(tiku.getEntity().getCode());
                     record.setIs_up(1);
                     List<RecordTi> tis = record.getRecord_tis();
                     for (int i = 0; i < tis.size(); i++) {
-                        tis.get(i).setRecord_id(tiku.getEntity().getCode());
+                        tis.get(i).setRecord_id(record.getId());
                     }
                     // The rows are written with insertOrReplace only after the server reports
                     // success. initView cleared the RecordTi table, so the stored rows now
