@@ -794,14 +794,14 @@ public class TiKuPracticeContinueA extends BaseActivity implements ViewPager.OnP
                     // results are parsed and then ignored.
                     initData();
                     initDatass();
-                    // A returned code of 1 leaves the record id unchanged. Every RecordTi still
-                    // takes the code as its record_id.
+                    // A returned code of 1 leaves the record id unchanged. Every RecordTi takes
+                    // the record's id as its record_id.
                     if (tkFinishRe.getEntity().getCode()!=1)
                         record.setId(tkFinishRe.getEntity().getCode());
                     record.setIs_up(1);
                     List<RecordTi> recordTis = record.getRecord_tis();
                     for (int i = 0; i < recordTis.size(); i++) {
-                        recordTis.get(i).setRecord_id(tkFinishRe.getEntity().getCode());
+                        recordTis.get(i).setRecord_id(record.getId());
                     }
                     // Saves the answers to the local database with insert-or-replace, so saving
                     // again with the same keys overwrites earlier rows.
