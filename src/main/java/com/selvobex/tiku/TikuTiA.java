@@ -135,7 +135,7 @@ public class TikuTiA extends BaseActivity implements ViewPager.OnPageChangeListe
                 timem--;
                 String hms = FormatUtils.ms2HMS(timem * 1000);
                 tv_timer.setText(hms);
-                if (timem == 0) {
+                if (timem <= 0) {
                     finishDialog.showOneBt(TikuTiA.this, "提示", "答题时间已到，请交卷", "交卷");
                     return;
                 }
@@ -1372,6 +1372,13 @@ public class TikuTiA extends BaseActivity implements ViewPager.OnPageChangeListe
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
     }
 
     @Override
