@@ -137,7 +137,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
                 // The check runs after the decrement, so the dialog appears when the display
                 // reaches zero. The runnable then returns without posting again, which stops the
                 // countdown.
-                if(timem == 0){
+                if(timem <= 0){
                     finishDialog.showOneBt(TikuTiNoSaveA.this, "提示", "答题时间已到，请交卷", "交卷");
                     return;
                 }
@@ -1466,6 +1466,13 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
         } else {
             timem--;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
     }
 
     /**
