@@ -85,6 +85,12 @@ public class New_TKOjbectiveCollectionA extends BaseActivity implements ViewPage
     private int currentNavigationBarHeight1;
 
 
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
+    }
+
     /**
      * Watches the "navigationbar_is_min" setting; each change stores its value in isShowBottomBar
      * and drops any open answer card, so the next card is placed using the new value.
