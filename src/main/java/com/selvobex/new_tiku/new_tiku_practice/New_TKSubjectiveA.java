@@ -978,12 +978,18 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
     }
 
     private boolean isAdd = true;
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
+    }
+
     Handler handler = new Handler();
     private int timem = 0;
 
     /**
-     * Ticks every second while the screen is alive and reposts itself. It is never removed, so it
-     * keeps running after finish until the process drops the handler.
+     * Ticks every second while the screen is alive and reposts itself; onDestroy removes it.
      */
     Runnable runnable = new Runnable() {
         @Override
