@@ -87,6 +87,12 @@ public class New_TKSubjectiveAnalysisA extends BaseActivity implements ViewPager
     private int isShowBottomBar = 2;//0：不影响显示  1：影响显示
     private int navigationBarHeightIfRoom;
     private int currentNavigationBarHeight1;
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
+    }
+
     /**
      * Watches the "navigationbar_is_min" setting. Any change, hidden or shown, dismisses and drops
      * the answer card, because its bottom offset was computed for the old bar state. The value
