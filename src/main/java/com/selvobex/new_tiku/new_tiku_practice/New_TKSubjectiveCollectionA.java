@@ -541,6 +541,12 @@ public class New_TKSubjectiveCollectionA extends BaseActivity implements ViewPag
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
+    }
+
     /**
      * 开始监听虚拟触摸栏
      */
