@@ -586,6 +586,12 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
 
     }
 
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
+    }
+
     /**
      * Tracks the "navigationbar_is_min" setting. On any change the open card is dismissed and
      * dropped, so the next showTiCard builds it again with the new bottom offset.
