@@ -674,6 +674,12 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
     private int navigationBarHeightIfRoom;
     private int currentNavigationBarHeight1;    //当前虚拟导航栏的高度
 
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
+    }
+
     private ContentObserver mNavigationBarObserver = new ContentObserver(new Handler()) {
 
         @Override
