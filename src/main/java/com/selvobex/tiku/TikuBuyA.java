@@ -937,6 +937,12 @@ public class TikuBuyA extends BaseActivity implements XListView.IXListViewListen
     private int navigationBarHeightIfRoom;
     private int isShowBottomBar = 2;
 
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
+    }
+
     /**
      * 观察器：监听底部虚拟键是否隐藏
      */
