@@ -104,6 +104,12 @@ public class TiKuImgViewVoiceA extends BaseActivity implements ViewPager.OnPageC
 
 
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     Handler handler = new Handler();
 
     private PopupWindow pop_dati, findErrorP;
