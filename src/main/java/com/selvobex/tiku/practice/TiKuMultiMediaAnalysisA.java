@@ -547,6 +547,12 @@ public class TiKuMultiMediaAnalysisA extends BaseActivity implements ViewPager.O
     private int navigationBarHeightIfRoom;
     private int currentNavigationBarHeight1;
 
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
+    }
+
     private ContentObserver mNavigationBarObserver = new ContentObserver(new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
