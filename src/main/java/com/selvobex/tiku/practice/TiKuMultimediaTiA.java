@@ -386,6 +386,12 @@ public class TiKuMultimediaTiA extends BaseActivity implements ViewPager.OnPageC
     }
 
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     Handler handler = new Handler();
     private int timem = 0;
     /**
