@@ -91,6 +91,12 @@ public class TiKuPracticeA extends BaseActivity implements ViewPager.OnPageChang
      * that changes.
      */
     private boolean isAdd = true;    //计时方式 true是正向
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     Handler handler = new Handler();
     /**
      * Seconds, seeded from the "dotime" extra so a resumed practice continues from the stored
