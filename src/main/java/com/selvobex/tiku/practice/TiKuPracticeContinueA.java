@@ -95,6 +95,12 @@ public class TiKuPracticeContinueA extends BaseActivity implements ViewPager.OnP
     private String title;
     public List<ArrayTiE> ati;
     private int timem = 0;//计时 单位秒
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     Handler handler = new Handler();
     private String mId;
     private String userid;
