@@ -79,6 +79,12 @@ public class TiKuVoiceContinueA extends BaseActivity implements ViewPager.OnPage
     private int tikuType;
     private boolean isAdd = true;//正计时
     private View popview_dati;
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     Handler handler = new Handler();
     private int timem = 0;
 
