@@ -200,7 +200,7 @@ public class New_TKObjectiveErrTiA extends BaseActivity implements ViewPager.OnP
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("click_position");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String str = intent.getStringExtra("string");
@@ -210,7 +210,7 @@ public class New_TKObjectiveErrTiA extends BaseActivity implements ViewPager.OnP
                 tis.get(position1).setNote_content(str);
             }
         };
-        broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+        broadcastManager.registerReceiver(noteReceiver, intentFilter);
         // Page count follows voiceList, but each page also reads tis.get(i), so tis must be at
         // least as long as voiceList.
         for (int i = 0; i < voiceList.size(); i++) {
@@ -429,4 +429,13 @@ public class New_TKObjectiveErrTiA extends BaseActivity implements ViewPager.OnP
         }).post();
     }
 
+    private BroadcastReceiver noteReceiver;
+
+    @Override
+    protected void onDestroy() {
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
+        super.onDestroy();
+    }
 }
