@@ -216,7 +216,7 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
         mIntentFilter.addAction("click_position");  //步骤三：添加action
         // The receiver stores a note on the question at index "id", which falls back to 0 when the
         // extra is missing.
-        mLocalBroadcastManager.registerReceiver(new BroadcastReceiver() {  //步骤四：注册广播
+        mLocalBroadcastManager.registerReceiver(noteReceiver = new BroadcastReceiver() {  //步骤四：注册广播
             @Override
             public void onReceive(Context context, Intent intent) {  //接收广播
                 String data = intent.getStringExtra("string");
@@ -574,5 +574,15 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
 
 
         }
+    }
+
+    private BroadcastReceiver noteReceiver;
+
+    @Override
+    protected void onDestroy() {
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
+        super.onDestroy();
     }
 }
