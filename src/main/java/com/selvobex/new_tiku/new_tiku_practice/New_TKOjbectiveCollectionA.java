@@ -85,9 +85,14 @@ public class New_TKOjbectiveCollectionA extends BaseActivity implements ViewPage
     private int currentNavigationBarHeight1;
 
 
+    private BroadcastReceiver noteReceiver;
+
     @Override
     protected void onDestroy() {
         getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
         super.onDestroy();
     }
 
@@ -262,7 +267,7 @@ public class New_TKOjbectiveCollectionA extends BaseActivity implements ViewPage
         // 通过LocalBroadcastManager的getInstance()方法得到它的实例
         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
         // 需要创建一个广播接收器实例
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String result = intent.getStringExtra("string");
@@ -275,7 +280,7 @@ public class New_TKOjbectiveCollectionA extends BaseActivity implements ViewPage
         filter.addAction("click_position");
         // Registered on each showTis call. In the code shown, it is registered only once per load,
         // because each load path calls showTis once.
-        instance.registerReceiver(receiver, filter);
+        instance.registerReceiver(noteReceiver, filter);
 
         fragmentList = new ArrayList<>();
         // Pages only get their index and is_teacher. Each fragment is expected to read its own
