@@ -87,9 +87,14 @@ public class New_TKSubjectiveAnalysisA extends BaseActivity implements ViewPager
     private int isShowBottomBar = 2;//0：不影响显示  1：影响显示
     private int navigationBarHeightIfRoom;
     private int currentNavigationBarHeight1;
+    private BroadcastReceiver noteReceiver;
+
     @Override
     protected void onDestroy() {
         getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
         super.onDestroy();
     }
 
@@ -256,7 +261,7 @@ public class New_TKSubjectiveAnalysisA extends BaseActivity implements ViewPager
     }
 
     /**
-     * Each call registers a new "click_position" receiver and it is never unregistered. The
+     * Each call registers a new "click_position" receiver; onDestroy unregisters the last. The
      * broadcast's "id" is used as an index into tis, so it must be a valid page position; a
      * missing id defaults to 0, the first question.
      */
@@ -265,7 +270,7 @@ public class New_TKSubjectiveAnalysisA extends BaseActivity implements ViewPager
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("click_position");
-        broadcastManager.registerReceiver(new BroadcastReceiver() {
+        broadcastManager.registerReceiver(noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String noteContent = intent.getStringExtra("string");
