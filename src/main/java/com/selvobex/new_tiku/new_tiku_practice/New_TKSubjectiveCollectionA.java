@@ -229,7 +229,7 @@ public class New_TKSubjectiveCollectionA extends BaseActivity implements ViewPag
         IntentFilter filter = new IntentFilter();
         filter.addAction("click_position");
         // Notes edited in a page fragment are written back to the question list
-        manager.registerReceiver(new BroadcastReceiver() {
+        manager.registerReceiver(noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String note = intent.getStringExtra("string");
@@ -541,9 +541,14 @@ public class New_TKSubjectiveCollectionA extends BaseActivity implements ViewPag
         }
     }
 
+    private BroadcastReceiver noteReceiver;
+
     @Override
     protected void onDestroy() {
         getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
         super.onDestroy();
     }
 
