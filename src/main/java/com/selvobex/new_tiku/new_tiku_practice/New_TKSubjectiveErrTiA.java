@@ -167,7 +167,7 @@ public class New_TKSubjectiveErrTiA extends BaseActivity implements ViewPager.On
         // Pages broadcast "click_position" when a note changes. The note text is stored on tiss at
         // the index sent under "id", which defaults to 0 when absent. A new receiver is registered
         // each time showTis runs.
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String string = intent.getStringExtra("string");
@@ -393,5 +393,15 @@ public class New_TKSubjectiveErrTiA extends BaseActivity implements ViewPager.On
                 super.onFailure(statusCode, headers, response, error);
             }
         }).post();
+    }
+
+    private BroadcastReceiver noteReceiver;
+
+    @Override
+    protected void onDestroy() {
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
+        super.onDestroy();
     }
 }
