@@ -229,7 +229,7 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         // Other components send "click_position" with the page index in "id" and note text in
         // "string". The index must be within tis, or get(po) throws.
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String txt = intent.getStringExtra("string");
@@ -239,7 +239,7 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
         };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("click_position");
-        localBroadcastManager.registerReceiver(broadcastReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(noteReceiver, intentFilter);
 
         if (tis == null) {
             ToastUtil.show(this, "题暂未上传", 2);
@@ -586,9 +586,14 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
 
     }
 
+    private BroadcastReceiver noteReceiver;
+
     @Override
     protected void onDestroy() {
         getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
         super.onDestroy();
     }
 
