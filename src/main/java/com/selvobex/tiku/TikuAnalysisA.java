@@ -333,7 +333,7 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
         ILog.d("/////" + tis.toString());
 
         // 用broadcast来接收 当笔记改变时修改item理对应list里面的内容
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String noteString = intent.getStringExtra("string");
@@ -674,9 +674,14 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
     private int navigationBarHeightIfRoom;
     private int currentNavigationBarHeight1;    //当前虚拟导航栏的高度
 
+    private BroadcastReceiver noteReceiver;
+
     @Override
     protected void onDestroy() {
         getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
         super.onDestroy();
     }
 
