@@ -173,8 +173,8 @@ public class TiKuMultiMediaAnalysisA extends BaseActivity implements ViewPager.O
         // The receiver copies a note edited in a page fragment back into voiceList at the index
         // sent as "id". That index must match the "position" argument given to each fragment
         // below, and a missing "id" falls back to item 0. A new receiver is registered each time
-        // showTis runs and is never unregistered in this class.
-        lbm.registerReceiver(new BroadcastReceiver() {
+        // showTis runs; onDestroy unregisters the last.
+        lbm.registerReceiver(noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String result = intent.getStringExtra("string");
@@ -547,9 +547,14 @@ public class TiKuMultiMediaAnalysisA extends BaseActivity implements ViewPager.O
     private int navigationBarHeightIfRoom;
     private int currentNavigationBarHeight1;
 
+    private BroadcastReceiver noteReceiver;
+
     @Override
     protected void onDestroy() {
         getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
         super.onDestroy();
     }
 
