@@ -148,13 +148,14 @@ public class TikuErrorF extends BaseFragment {
     private void getSelectString(String stringexpr) {
         String[] strings = stringexpr.split("<br />");
         listString = new String[strings.length];
-        // A new empty selection array of the same length is created, so every call clears the
-        // multi-select choices.
+        // The selection array is rebuilt from selectStr, so multi-select picks made before a
+        // resume stay chosen.
         listselectkey = new String[strings.length];
         listkey = new String[strings.length];
         for (int i = 0; i < strings.length; i++) {
             String[] strs = strings[i].split("\\.", 2);
             listkey[i] = strs[0];
+            listselectkey[i] = selectStr.contains(listkey[i]) ? listkey[i] : null;
             if (strs.length > 1)
                 listString[i] = strs[1];
             else
