@@ -132,14 +132,14 @@ public class TikuTiNoSaveF extends BaseFragment {
         }
         listString = new String[temp.length];
         listkey = new String[temp.length];
-        // listselectkey starts with every slot null, meaning nothing is picked, so previously
-        // saved multi-select picks are not put back into it.
+        // listselectkey is rebuilt from moreSelect, the saved multi-select picks.
         listselectkey = new String[temp.length];
         for (int i = 0; i < temp.length; i++) {
             // Limit 2 splits only at the first dot, so "A.3.5 kg" gives key "A" and text "3.5 kg";
             // a part with no dot becomes a key with empty text.
             String str1[] = temp[i].split("\\.", 2);
             listkey[i] = str1[0];
+            listselectkey[i] = moreSelect != null && moreSelect.contains(listkey[i]) ? listkey[i] : null;
             if (str1.length > 1) {
                 listString[i] = str1[1];
             } else {
