@@ -207,7 +207,7 @@ public class TiKuMultimediaTiF extends BaseFragment {
      * Splits option text on "<br />" or "<br/>", then splits each line at its first dot into key
      * and label. Example: "A.red<br />B.blue" gives keys A and B and labels red and blue. A line
      * with no dot becomes a key with an empty label. listselectkey is re-created at the same
-     * length, so earlier multi-choice toggles are cleared.
+     * length from moreSelect, so earlier multi-choice toggles stay.
      */
     private void getSelectString(String readerselect) {
         String[] dynamic;
@@ -219,6 +219,7 @@ public class TiKuMultimediaTiF extends BaseFragment {
             for (int i = 0; i < dynamic.length; i++) {
                 String[] split = dynamic[i].split("\\.",2);
                 listkey[i] = split[0];
+                listselectkey[i] = moreSelect != null && moreSelect.contains(listkey[i]) ? listkey[i] : null;
                 if (split.length > 1) {
                     listString[i] = split[1];
                 } else {
@@ -233,6 +234,7 @@ public class TiKuMultimediaTiF extends BaseFragment {
             for (int i = 0; i < dynamic.length; i++) {
                 String[] split = dynamic[i].split("\\.",2);
                 listkey[i] = split[0];
+                listselectkey[i] = moreSelect != null && moreSelect.contains(listkey[i]) ? listkey[i] : null;
                 if (split.length > 1) {
                     listString[i] = split[1];
                 } else {
