@@ -236,8 +236,8 @@ public class TiKuPracticeContinueF extends BaseFragment {
         int length = selectValue1.length;
         listString = new String[length];
         listkey = new String[length];
-        // Selections start out all null, one slot per option. A slot holds the option's key when
-        // it is selected and "" or null when it is not.
+        // Selections are rebuilt from moreSelect, one slot per option. A slot holds the option's
+        // key when it is selected and "" or null when it is not.
         listselectkey = new String[length];
         for (int i = 0; i < selectValue1.length; i++) {
             // Only the first dot splits the key from the text, so "A.3.5 kg" gives key "A" and
@@ -245,6 +245,7 @@ public class TiKuPracticeContinueF extends BaseFragment {
             // key.
             String[] keyvalue = selectValue1[i].split("\\.", 2);
             listkey[i] = keyvalue[0];
+            listselectkey[i] = moreSelect != null && moreSelect.contains(listkey[i]) ? listkey[i] : null;
             if (keyvalue.length > 1) {
                 listString[i] = keyvalue[1];
             } else
