@@ -225,7 +225,8 @@ public class TikuImgViewVoiceF extends BaseFragment {
         }
         listString = new String[selectString.length];
         listkey = new String[selectString.length];
-        // All entries start null, which TextUtils.isEmpty treats as unselected.
+        // Rebuilt from moreSelect, the saved picks; null, which TextUtils.isEmpty treats as
+        // unselected, marks the rest.
         listselectkey = new String[selectString.length];
         for (int i = 0; i < selectString.length; i++) {
             String s = "\\.";
@@ -233,6 +234,7 @@ public class TikuImgViewVoiceF extends BaseFragment {
             // option with no dot gets its whole text as key and empty text.
             String[] string = selectString[i].split(s, 2);
             listkey[i] = string[0];
+            listselectkey[i] = moreSelect != null && moreSelect.contains(listkey[i]) ? listkey[i] : null;
             if (string.length > 1) {
                 listString[i] = string[1];
             } else {
