@@ -246,6 +246,7 @@ public class New_TKObjectiveErrTiA extends BaseActivity implements ViewPager.OnP
                 finish();
                 break;
             case R.id.tv_tikuti_collect:
+                if (voiceList == null || voiceList.isEmpty()) break;
                 // is_collect 1 means collected, so the tap sends 2 (uncollect); any other value
                 // sends 1.
                 if (1 == voiceList.get(vp.getCurrentItem()).getIs_collect()) {
@@ -256,6 +257,7 @@ public class New_TKObjectiveErrTiA extends BaseActivity implements ViewPager.OnP
 
                 break;
             case R.id.tv_tikuti_share:
+                if (voiceList == null || voiceList.isEmpty()) break;
                 RequestParams params = new RequestParams();
                 // The parameter key is spelled "quesitonid" and is sent exactly as written.
                 params.put("quesitonid", voiceList.get(vp.getCurrentItem()).getId() + "");
