@@ -267,6 +267,7 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
 
                 break;
             case R.id.tv_tikuti_share:
+                if (tis == null || tis.isEmpty()) break;
                 RequestParams params = new RequestParams();
                 params.put("quesitonid", tis.get(vp.getCurrentItem()).getId() + "");
                 params.put("professionid", SPManager.getTKProfessionId(this));
@@ -288,6 +289,7 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
                 }).post();
                 break;
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
 
                 // A value of "1" means collected, so this click cancels it with res 2. Any other
                 // value collects with res 1.
