@@ -316,10 +316,10 @@ public class New_TKOjbectiveCollectionA extends BaseActivity implements ViewPage
                 closeTiCard();
                 break;
             case R.id.tv_tikuti_share: {
+                if (voiceList == null || voiceList.isEmpty()) break;
                 //分享
                 RequestParams rParams_s = new RequestParams();
-                // Uses the item on the current pager page, so voiceList must be non-empty when
-                // share is tapped.
+                // Uses the item on the current pager page; with no questions the tap does nothing.
                 rParams_s.put("quesitonid", "" + voiceList.get(vp.getCurrentItem()).getId());
                 rParams_s.put("professionid", SPManager.getTKProfessionId(this));
                 HH.init(Address.TKSHARE, rParams_s).call(new EntityHttpResponseHandler(this, false) {
@@ -345,6 +345,7 @@ public class New_TKOjbectiveCollectionA extends BaseActivity implements ViewPage
                 showTiCard(voiceList);
                 break;
             case R.id.tv_tikuti_collect://收藏
+                if (voiceList == null || voiceList.isEmpty()) break;
                 // is_collect 1 means already collected, so a tap sends res 2 (remove). Any other
                 // value sends res 1 (add).
                 if (1 == voiceList.get(vp.getCurrentItem()).getIs_collect()) {
