@@ -688,6 +688,7 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
         switch (v.getId()) {
 
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
                 // The current page index is used to pick the question, so the view pager index
                 // must match the position in tis.
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {
@@ -697,6 +698,7 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
                 }
                 break;
             case R.id.tv_tikuti_share:
+                if (tis == null || tis.isEmpty()) break;
                 RequestParams params = new RequestParams();
                 params.put("quesitonid", tis.get(vp.getCurrentItem()).getId() + "");
                 params.put("professionid",SPManager.getTKProfessionId(this));
