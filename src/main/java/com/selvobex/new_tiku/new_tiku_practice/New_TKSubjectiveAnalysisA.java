@@ -315,6 +315,7 @@ public class New_TKSubjectiveAnalysisA extends BaseActivity implements ViewPager
                 finish();
                 break;
             case R.id.tv_tikuti_share:
+                if (tis == null || tis.isEmpty()) break;
                 RequestParams requestParams = new RequestParams();
                 // The parameter key is spelled "quesitonid" and is sent as written.
                 requestParams.put("quesitonid", "" + tis.get(vp.getCurrentItem()).getId());
@@ -340,6 +341,7 @@ public class New_TKSubjectiveAnalysisA extends BaseActivity implements ViewPager
 
                 break;
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
                 // An is_collect of "1" means collected, and tapping sends res=2 to remove it; any
                 // other value sends res=1 to add it.
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {
