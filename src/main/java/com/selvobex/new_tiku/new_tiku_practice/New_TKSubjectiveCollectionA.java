@@ -271,6 +271,7 @@ public class New_TKSubjectiveCollectionA extends BaseActivity implements ViewPag
                 finish();
                 break;
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
                 // An is_collect of "1" means collected, so the request sends res 2 to remove the
                 // question. Any other value sends res 1 to add it.
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {
@@ -280,6 +281,7 @@ public class New_TKSubjectiveCollectionA extends BaseActivity implements ViewPag
                 }
                 break;
             case R.id.tv_tikuti_share:
+                if (tis == null || tis.isEmpty()) break;
                 RequestParams params5 = new RequestParams();
                 // The parameter key is spelled "quesitonid" as the share endpoint receives it. The
                 // id comes from the page currently shown.
