@@ -207,6 +207,7 @@ public class New_TKSubjectiveErrTiA extends BaseActivity implements ViewPager.On
                 finish();
                 break;
             case R.id.tv_tikuti_share:
+                if (tiss == null || tiss.isEmpty()) break;
                 RequestParams params = new RequestParams();
                 // The share link is requested for the question on the current page, together with
                 // the stored profession id.
@@ -233,6 +234,7 @@ public class New_TKSubjectiveErrTiA extends BaseActivity implements ViewPager.On
 
                 break;
             case R.id.tv_tikuti_collect:
+                if (tiss == null || tiss.isEmpty()) break;
 
                 // is_collect of 1 means the question is already collected, so the request sends 2
                 // to cancel it. Any other value sends 1 to collect it.
