@@ -285,6 +285,7 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
                 showTiCard(record.getRecord_tis());
                 break;
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
                 // A "1" flag means the question is already collected, so the request sends res 2
                 // to remove it. Any other flag sends res 1 to add it.
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {
@@ -295,6 +296,7 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
 
                 break;
             case R.id.tv_tikuti_share:
+                if (tis == null || tis.isEmpty()) break;
                 RequestParams p = new RequestParams();
                 p.put("quesitonid", "" + tis.get(vp.getCurrentItem()).getId());
                 p.put("professionid", SPManager.getTKProfessionId(this));
