@@ -381,8 +381,9 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
                 finish();
                 break;
             case R.id.tv_tikuti_collect:
-                // The current pager index is used directly as an index into tis, so this assumes
-                // the questions have loaded and tis is not empty.
+                if (tis == null || tis.isEmpty()) break;
+                // The current pager index is used directly as an index into tis; with no
+                // questions loaded the tap does nothing.
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {
                     // Res 2 removes the collection and res 1 adds it, matching the values
                     // collectTi sends to the server.
