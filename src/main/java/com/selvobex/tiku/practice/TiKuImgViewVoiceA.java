@@ -1065,6 +1065,7 @@ public class TiKuImgViewVoiceA extends BaseActivity implements ViewPager.OnPageC
                 startActivity(it);
                 break;
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
                 // A question marked collected sends res 2 (un-collect). Anything else sends res 1.
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect()))
                     collectTi(2);
