@@ -226,6 +226,7 @@ public class TiKuMultiMediaAnalysisA extends BaseActivity implements ViewPager.O
 
                 break;
             case R.id.tv_tikuti_collect:
+                if (voiceList == null || voiceList.isEmpty()) break;
                 //收藏
 
                 if (1 == voiceList.get(vp.getCurrentItem()).getIs_collect()) {
@@ -237,10 +238,11 @@ public class TiKuMultiMediaAnalysisA extends BaseActivity implements ViewPager.O
 
                 break;
             case R.id.tv_tikuti_share:
+                if (voiceList == null || voiceList.isEmpty()) break;
 
                 RequestParams requestParams = new RequestParams();
-                // Both share and collect index voiceList by the current page, so they rely on the
-                // list being non-empty; with no questions loaded these taps fail on get.
+                // Both share and collect index voiceList by the current page; with no questions
+                // loaded these taps do nothing.
                 requestParams.put("quesitonid", voiceList.get(vp.getCurrentItem()).getId() + "");
                 requestParams.put("professionid", SPManager.getTKProfessionId(this));
                 HH.init(Address.TKSHARE, requestParams).call(new EntityHttpResponseHandler(this, false) {
