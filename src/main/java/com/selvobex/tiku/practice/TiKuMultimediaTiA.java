@@ -830,6 +830,7 @@ public class TiKuMultimediaTiA extends BaseActivity implements ViewPager.OnPageC
                 startActivity(intent);
                 break;
             case R.id.tv_tikuti_collect://收藏题目
+                if (tis == null || tis.isEmpty()) break;
                 // Collect state "1" means collected, so the tap un-collects (2). Any other value
                 // collects (1).
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {
