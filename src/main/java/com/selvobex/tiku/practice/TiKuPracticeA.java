@@ -723,6 +723,7 @@ public class TiKuPracticeA extends BaseActivity implements ViewPager.OnPageChang
                 showFindErrorP();
                 break;
             case R.id.tv_tikuti_collect:
+                if (mQuestion == null || mQuestion.isEmpty()) break;
                 // A question marked "1" is collected, so a tap uncollects (2); any other value,
                 // including null, collects (1).
                 if ("1".equals(mQuestion.get(vp.getCurrentItem()).getIs_collect())) {
@@ -732,6 +733,7 @@ public class TiKuPracticeA extends BaseActivity implements ViewPager.OnPageChang
                 }
                 break;
             case R.id.tv_tikuti_share:
+                if (mQuestion == null || mQuestion.isEmpty()) break;
                 RequestParams params = new RequestParams();
                 params.put("quesitonid", "" + mQuestion.get(vp.getCurrentItem()).getId());
                 params.put("professionid", SPManager.getTKProfessionId(this));
