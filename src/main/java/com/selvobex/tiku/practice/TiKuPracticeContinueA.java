@@ -483,6 +483,7 @@ public class TiKuPracticeContinueA extends BaseActivity implements ViewPager.OnP
                 break;
             //收藏
             case R.id.tv_tikuti_collect:
+                if (voiceList == null || voiceList.isEmpty()) break;
 
                 // A value of 1 means the question is already collected, so the click sends 2 to
                 // cancel. Any other value sends 1 to collect.
