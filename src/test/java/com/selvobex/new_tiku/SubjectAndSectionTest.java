@@ -2,9 +2,13 @@ package com.selvobex.new_tiku;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.selvobex.application.SPManager;
 import com.selvobex.home.NewTikuFragment;
@@ -81,5 +85,28 @@ public class SubjectAndSectionTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         label.performClick();
         assertEquals(4L, SPManager.getKemuId(app));
+    }
+
+    /** A section opened in practice mode shows its questions, unanswered ones too; a tap shows the result, back sends the answers. */
+    @Test
+    public void practisesASectionAndSendsTheAnswers() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/tiku"));
+        Context app = RuntimeEnvironment.getApplication();
+        SPManager.setProfessionId(app, "21");
+        SPManager.setKemuId(app, 3);
+        // as the section list (New_PracticeA, mode "1") opens a choice section
+        Intent start = new Intent(app, New_TiKuPracticePatternA.class).putExtra("id", 21L).putExtra("type", 1)
+                .putExtra("moshi", "1").putExtra("title", "第一节 会计要素");
+        New_TiKuPracticePatternA screen = Robolectric.buildActivity(New_TiKuPracticePatternA.class, start).setup().get();
+        AppRun.settle(screen);
+        assertEquals("1/2", ((TextView) screen.findViewById(R.id.tv_title2_name)).getText().toString());
+
+        View page = ((FragmentStatePagerAdapter) screen.vp.getAdapter()).getItem(0).getView();
+        ((ListView) page.findViewById(R.id.list_tikuanalys)).performItemClick(null, 1, 0);
+        assertTrue(((TextView) page.findViewById(R.id.tv_tikuanalys_answer)).getText().toString().contains("你的答案是B"));
+        screen.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppRun.settle(screen);
+        String qrr = last(backend, "/NewTiku/practiceScore").params.get("qrr");
+        assertTrue(qrr, qrr.contains("\"questionid\":\"101\"") && qrr.contains("\"user_option\":\"B\""));
     }
 }
