@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -60,5 +61,26 @@ public class TiKuDailyPracticeTest {
         Intent report = shadowOf(screen).getNextStartedActivity();
         assertEquals(TikuFinishA.class.getName(), report.getComponent().getClassName());
         assertEquals("700", report.getStringExtra("id"));
+    }
+
+    /** Picking another subject in the picker reloads the month's papers in place of the old ones. */
+    @Test
+    public void aPickedSubjectReplacesTheList() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/tiku"));
+        Context app = RuntimeEnvironment.getApplication();
+        SPManager.setProfessionId(app, "21");
+        SPManager.setKemuId(app, 3);
+        Intent start = new Intent(app, TiKuDailyPractice.class).putExtra("type", "2");
+        TiKuDailyPractice screen = Robolectric.buildActivity(TiKuDailyPractice.class, start).setup().get();
+        AppRun.settle(screen);
+        XListView months = screen.findViewById(R.id.daypractice_monthlist);
+        int shown = months.getAdapter().getCount();
+
+        screen.findViewById(R.id.tv_SelectSubject).performClick();
+        AppRun.settle(screen);
+        ((XListView) ShadowDialog.getLatestDialog().findViewById(R.id.xlist)).performItemClick(null, 2, 0);
+        AppRun.settle(screen);
+        assertEquals("4", backend.requests().get(backend.requests().size() - 1).params.get("subject_id"));
+        assertEquals(shown, months.getAdapter().getCount());
     }
 }
