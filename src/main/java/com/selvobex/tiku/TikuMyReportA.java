@@ -123,6 +123,7 @@ public class TikuMyReportA extends BaseActivity implements XListView.IXListViewL
                 // The list is cleared before loading, so the new filter starts again from offset
                 // 0.
                 records.clear();
+                adpt.notifyDataSetChanged();
                 isF = 1;
                 getData(isF);
                 popMore.dismiss();
@@ -133,6 +134,7 @@ public class TikuMyReportA extends BaseActivity implements XListView.IXListViewL
             @Override
             public void onClick(View v) {
                 records.clear();
+                adpt.notifyDataSetChanged();
                 isF = 2;
                 getData(isF);
                 popMore.dismiss();
@@ -143,6 +145,7 @@ public class TikuMyReportA extends BaseActivity implements XListView.IXListViewL
             @Override
             public void onClick(View v) {
                 records.clear();
+                adpt.notifyDataSetChanged();
                 isF = 0;
                 getData(isF);
                 popMore.dismiss();
@@ -558,6 +561,7 @@ public class TikuMyReportA extends BaseActivity implements XListView.IXListViewL
     @Override
     public void onRefresh() {
         records.clear();
+        adpt.notifyDataSetChanged();
         getData(isF);
     }
 
