@@ -67,6 +67,7 @@ public class TikuSearchA extends BaseActivity implements XListView.IXListViewLis
                     // Clear and reset the page before the request, or the new query's first page
                     // would append after the old results.
                     tis.clear();
+                    adapter.notifyDataSetChanged();
                     page = 0;
                     serachTi();
                 }
@@ -151,6 +152,7 @@ public class TikuSearchA extends BaseActivity implements XListView.IXListViewLis
     @Override
     public void onRefresh() {
         tis.clear();
+        adapter.notifyDataSetChanged();
         page=0;
         serachTi();
     }
