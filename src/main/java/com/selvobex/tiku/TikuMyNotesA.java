@@ -111,6 +111,7 @@ public class TikuMyNotesA extends BaseActivity implements XListView.IXListViewLi
 		// Clearing first resets the offset sent in getDate to 0, so the reload starts again from
 		// the first page instead of appending after the old rows.
 		tis.clear();
+		adapter.notifyDataSetChanged();
 		getDate();
 	}
 
