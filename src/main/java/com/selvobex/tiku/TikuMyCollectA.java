@@ -107,6 +107,7 @@ public class TikuMyCollectA extends BaseActivity implements XListView.IXListView
         // Clearing first resets start to 0, so the refresh reloads from the first page and doesn't
         // append to stale rows.
         tis.clear();
+        adapter.notifyDataSetChanged();
         getDate();
     }
 
