@@ -481,6 +481,7 @@ public class TikuBuyA extends BaseActivity implements XListView.IXListViewListen
                 // Changing the filter clears the list so the request starts at offset 0 and shows
                 // only that filter's comments.
                 commentListEntity.clear();
+                commentAdapter.notifyDataSetChanged();
                 getCommentData();
                 break;
             case R.id.tv_tikubuy_comment_good:
@@ -489,6 +490,7 @@ public class TikuBuyA extends BaseActivity implements XListView.IXListViewListen
                 tvCommentGood.setTextColor(0xfffd4d58);
                 tvCommentGood.setBackgroundResource(R.drawable.shape_redstrike_corner);
                 commentListEntity.clear();
+                commentAdapter.notifyDataSetChanged();
                 getCommentData();
                 break;
             case R.id.tv_tikubuy_comment_normal:
@@ -497,6 +499,7 @@ public class TikuBuyA extends BaseActivity implements XListView.IXListViewListen
                 tvCommentNormal.setTextColor(0xfffd4d58);
                 tvCommentNormal.setBackgroundResource(R.drawable.shape_redstrike_corner);
                 commentListEntity.clear();
+                commentAdapter.notifyDataSetChanged();
                 getCommentData();
                 break;
             case R.id.tv_tikubuy_comment_bad:
@@ -505,6 +508,7 @@ public class TikuBuyA extends BaseActivity implements XListView.IXListViewListen
                 tvCommentBad.setTextColor(0xfffd4d58);
                 tvCommentBad.setBackgroundResource(R.drawable.shape_redstrike_corner);
                 commentListEntity.clear();
+                commentAdapter.notifyDataSetChanged();
                 getCommentData();
                 break;
             case R.id.tv_tikubuy_zixun:
