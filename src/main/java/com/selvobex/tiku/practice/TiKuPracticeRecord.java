@@ -86,6 +86,9 @@ public class TiKuPracticeRecord extends BaseActivity implements XListView.IXList
             @Override
             public void onClick(View v) {
                 arr.clear();
+                if (adpt != null) {
+                    adpt.notifyDataSetChanged();
+                }
                 isF = 1;
                 getData(isF);
                 popMore.dismiss();
@@ -98,6 +101,9 @@ public class TiKuPracticeRecord extends BaseActivity implements XListView.IXList
             @Override
             public void onClick(View v) {
                 arr.clear();
+                if (adpt != null) {
+                    adpt.notifyDataSetChanged();
+                }
                 isF = 2;
                 getData(isF);
                 popMore.dismiss();
@@ -110,6 +116,9 @@ public class TiKuPracticeRecord extends BaseActivity implements XListView.IXList
             @Override
             public void onClick(View v) {
                 arr.clear();
+                if (adpt != null) {
+                    adpt.notifyDataSetChanged();
+                }
                 isF = 0;
                 getData(isF);
                 popMore.dismiss();
@@ -296,6 +305,7 @@ public class TiKuPracticeRecord extends BaseActivity implements XListView.IXList
     @Override
     public void onRefresh() {
         arr.clear();
+        adpt.notifyDataSetChanged();
         getData(isF);
     }
 
