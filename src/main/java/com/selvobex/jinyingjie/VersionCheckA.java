@@ -188,6 +188,9 @@ public class VersionCheckA extends BaseActivity implements XListView.IXListViewL
     @Override
     public void onRefresh() {
         listEntity.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getVersionList();
     }
 
