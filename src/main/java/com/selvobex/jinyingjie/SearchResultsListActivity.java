@@ -421,26 +421,41 @@ public class SearchResultsListActivity extends BaseActivity implements XListView
         if (type == 0) {
             page = 1;
             courseList.clear();
+            if (freeCourseListAdapter != null) {
+                freeCourseListAdapter.notifyDataSetChanged();
+            }
             list_view.setPullLoadEnable(true);
             getCourse(number, search, page);
         } else if (type == 1) {
             page = 1;
             liveList.clear();
+            if (liveCourseAdapter != null) {
+                liveCourseAdapter.notifyDataSetChanged();
+            }
             list_view.setPullLoadEnable(true);
             getLive(number, search, page);
         } else if (type == 2) {
             page = 1;
             bookList.clear();
+            if (marketBookCourseListAdapter != null) {
+                marketBookCourseListAdapter.notifyDataSetChanged();
+            }
             list_view.setPullLoadEnable(true);
             getBook(number, search, page);
         } else if (type == 3) {
             page = 1;
             bookList.clear();
+            if (marketBookCourseListAdapter != null) {
+                marketBookCourseListAdapter.notifyDataSetChanged();
+            }
             list_view.setPullLoadEnable(true);
             getMarketBook(number, search, page);
         } else if (type == 4) {
             page = 1;
             facetofaceList.clear();
+            if (searchHighAdapter != null) {
+                searchHighAdapter.notifyDataSetChanged();
+            }
             list_view.setPullLoadEnable(true);
             getSearchHigh(number, search, page);
         }
