@@ -53,6 +53,9 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
         // discards any extra pages that were loaded.
         if (bookListEntity != null) {
             bookListEntity.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         page = 1;
         getData(typeId, pageNum + "", page + "");
@@ -92,6 +95,9 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
                         page = 1;
                         if (bookListEntity != null) {
                             bookListEntity.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         getData(typeId, pageNum + "", page + "");
                         popMore.dismiss();
@@ -106,6 +112,9 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
                         page = 1;
                         if (bookListEntity != null) {
                             bookListEntity.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         getData(typeId, pageNum + "", page + "");
                         popMore.dismiss();
@@ -120,6 +129,9 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
                         page = 1;
                         if (bookListEntity != null) {
                             bookListEntity.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         getData(typeId, pageNum + "", page + "");
                         popMore.dismiss();
@@ -225,6 +237,9 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
         page = 1;
         if (bookListEntity != null) {
             bookListEntity.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         getData(typeId, pageNum + "", page + "");
     }
