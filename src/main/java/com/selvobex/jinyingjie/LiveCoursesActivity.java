@@ -143,6 +143,7 @@ public class LiveCoursesActivity extends BaseActivity {
                 // A pull-to-refresh always restarts from page 1 with an empty list, keeping every
                 // current filter, sort order and subject.
                 mList.clear();
+                if (mNewLiveListAdapter != null) mNewLiveListAdapter.notifyDataSetChanged();
                 page = 1;
                 initData(page, type_id1, list_id1, type_id2, list_id2,paixu,name,filtrate);
             }
