@@ -27,6 +27,8 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Lists courses of type "qgfacetoface", five per page, optionally filtered by the school picked in
  * SelectShoolActivity.
@@ -114,6 +116,16 @@ public class AllOfCoutureFragment extends BasePagerFragment implements OnClickLi
                     }else{
                         adapter.notifyDataSetChanged();
                     }
+                } else if (page > 1 && AllOfCoutureFragment.this.page == page) {
+                    AllOfCoutureFragment.this.page--;
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                if (page > 1 && AllOfCoutureFragment.this.page == page) {
+                    AllOfCoutureFragment.this.page--;
                 }
             }
         }).post();
@@ -136,7 +148,7 @@ public class AllOfCoutureFragment extends BasePagerFragment implements OnClickLi
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request; a failed request still leaves it advanced.
+        // The page is advanced before the request; a failed request rolls it back.
         page += 1;
         getData(shoolId,5,page,"qgfacetoface");
     }
