@@ -29,6 +29,8 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * 商城图书列表
  */
@@ -122,8 +124,15 @@ public class BooksFragment extends BasePagerFragment implements OnItemClickListe
 						adapter.notifyDataSetChanged();
 					}
 				}else{
+					page--;
 					Toast.makeText(getActivity(), msg, 0).show();
 				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				page--;
 			}
 		}).post();
 	}
@@ -164,7 +173,7 @@ public class BooksFragment extends BasePagerFragment implements OnItemClickListe
 
 	@Override
 	public void onLoadMore() {
-		// The page is advanced before the request, even if it then fails.
+		// The page is advanced before the request and rolled back if it then fails.
 		page+=1;
 		getData(typeId,false);
 	}
