@@ -92,6 +92,7 @@ public class Community_OneF extends BaseFragment implements XRecyclerView.Loadin
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
         setData();
     }
 
@@ -170,12 +171,17 @@ public class Community_OneF extends BaseFragment implements XRecyclerView.Loadin
                     // The header carries the pinned list and the classify button; it is set again
                     // after every response that succeeds.
                     mAdapter.setHeaderView(inflate);
+                } else if (page > 0) {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                if (page > 0) {
+                    page--;
+                }
             }
         }).post();
     }
