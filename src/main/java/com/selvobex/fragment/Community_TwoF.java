@@ -163,12 +163,17 @@ public class Community_TwoF extends BaseFragment implements XRecyclerView.Loadin
                                 }
                             });
                             mAdapter.setHeaderView(inflate);
+                        } else if (requestPage > 0 && page == requestPage) {
+                            page--;
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        if (requestPage > 0 && page == requestPage) {
+                            page--;
+                        }
                     }
                 }).post();
     }
