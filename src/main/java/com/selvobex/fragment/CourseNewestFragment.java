@@ -234,6 +234,8 @@ public class CourseNewestFragment extends BaseFragment implements CourseNewestAd
                                 course_newest_smart.setEnableLoadMore(false);
                             }
                         }
+                    } else if (type.equals("2")) {
+                        page--;
                     }
                 }
             }
@@ -241,6 +243,9 @@ public class CourseNewestFragment extends BaseFragment implements CourseNewestAd
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                if (type.equals("2")) {
+                    page--;
+                }
             }
         }).post();
     }
