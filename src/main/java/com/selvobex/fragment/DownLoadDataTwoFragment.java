@@ -253,7 +253,9 @@ public class DownLoadDataTwoFragment extends BaseFragment implements XListView.I
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-
+                if (page > 1 && DownLoadDataTwoFragment.this.page == page) {
+                    DownLoadDataTwoFragment.this.page--;
+                }
             }
         }).post();
 
@@ -353,7 +355,7 @@ public class DownLoadDataTwoFragment extends BaseFragment implements XListView.I
     @Override
     public void onLoadMore() {
         flag = false;
-        // The page number is raised before the request. It is not lowered when the request fails.
+        // The page number is raised before the request. It is lowered again when the request fails.
         page++;
         getData(page);
     }
