@@ -184,6 +184,9 @@ public class FreeCourseManageFragment extends BaseFragment implements XListView.
                             }
 
                         }else{
+                            if (page > 1 && FreeCourseManageFragment.this.page == page) {
+                                FreeCourseManageFragment.this.page--;
+                            }
                             if(list.size()>0){
                                 ILog.d(list.size()+"--------------");
                                 CourseManageActivity.setLoadSize(true);
@@ -202,13 +205,16 @@ public class FreeCourseManageFragment extends BaseFragment implements XListView.
                 }
             }
 
-            // On a network failure only the dialog and refresh indicators are reset; list contents
-            // stay as they were.
+            // On a network failure the dialog and refresh indicators are reset and a failed later
+            // page is asked for again on the next load-more; list contents stay as they were.
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 dismissDialog();
                 course_list.stopRefresh();
                 course_list.stopLoadMore();
+                if (page > 1 && FreeCourseManageFragment.this.page == page) {
+                    FreeCourseManageFragment.this.page--;
+                }
             }
         });
     }
@@ -393,8 +399,8 @@ public class FreeCourseManageFragment extends BaseFragment implements XListView.
 
     @Override
     public void onLoadMore() {
-        // page is bumped before the request and is not rolled back on failure, so a failed
-        // load-more skips that page on the next attempt.
+        // page is bumped before the request and is rolled back on failure, so a failed
+        // load-more asks for that page again on the next attempt.
         page++;
         getCourseManage(userId,type,num,page);
     }
