@@ -159,6 +159,9 @@ public class LiveManageFragment extends BaseFragment implements XListView.IXList
 								course_list.setVisibility(View.GONE);
 							}
 						}else{
+							if (page > 1 && LiveManageFragment.this.page == page) {
+								LiveManageFragment.this.page--;
+							}
 							if (list.size()>0) {
 								ILog.d(list.size()+"--------------");
 								CourseManageActivity.setLoadingSize(true);
@@ -174,8 +177,10 @@ public class LiveManageFragment extends BaseFragment implements XListView.IXList
 						}
 					}
 				}catch (Exception e) {
-					empty_layout.setVisibility(View.VISIBLE);
-					course_list.setVisibility(View.GONE);
+					if (list.isEmpty()) {
+						empty_layout.setVisibility(View.VISIBLE);
+						course_list.setVisibility(View.GONE);
+					}
 				}
 			}
 
@@ -185,6 +190,9 @@ public class LiveManageFragment extends BaseFragment implements XListView.IXList
 				dismissDialog();
 				course_list.stopRefresh();
 				course_list.stopLoadMore();
+				if (page > 1 && LiveManageFragment.this.page == page) {
+					LiveManageFragment.this.page--;
+				}
 			}
 
 		});
@@ -361,8 +369,8 @@ public class LiveManageFragment extends BaseFragment implements XListView.IXList
 	}
 	@Override
 	public void onLoadMore() {
-		// page is advanced before the request. If the request fails, page is not rolled back, so
-		// the next load-more asks for the page after it.
+		// page is advanced before the request. If the request fails, page is rolled back, so
+		// the next load-more asks for the same page again.
 		page++;
 		getCourseManage(userId, type, num, page);
 	}
