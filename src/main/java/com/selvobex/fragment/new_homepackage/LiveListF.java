@@ -42,6 +42,8 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
+import cz.msebera.android.httpclient.Header;
+
 public class LiveListF extends BaseFragment implements XListView.IXListViewListener {
 
     private View view;
@@ -133,13 +135,18 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
         params.put("type_two_id", type_id2);
         params.put("type_two_ids", list_id2);
         params.put("order", paixu);
-        // On a request failure the list is hidden and the empty-state text is shown, even when
-        // rows from an earlier page are still in mList.
+        // A failed load keeps the rows already loaded; the empty-state text shows only when there
+        // are none.
         HH.init(Address.GETLIVELIST, params).call(new EntityHttpResponseHandler(new EntityHttpResponseHandler.catchThrowable() {
             @Override
             public void catchT(String Throwable, Throwable tr) {
-                tv_null.setVisibility(View.VISIBLE);
-                xlist.setVisibility(View.GONE);
+                if (mList.size() > 0) {
+                    tv_null.setVisibility(View.GONE);
+                    xlist.setVisibility(View.VISIBLE);
+                } else {
+                    tv_null.setVisibility(View.VISIBLE);
+                    xlist.setVisibility(View.GONE);
+                }
             }
         }, getActivity(), true, xlist) {
             @Override
@@ -174,6 +181,9 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                         xlist.setVisibility(View.GONE);
                     }
                 } else {
+                    if (page > 1 && LiveListF.this.page == page) {
+                        LiveListF.this.page--;
+                    }
                     if (mList.size() > 0) {
                         tv_null.setVisibility(View.GONE);
                         xlist.setVisibility(View.VISIBLE);
@@ -181,6 +191,14 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                         tv_null.setVisibility(View.VISIBLE);
                         xlist.setVisibility(View.GONE);
                     }
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                if (page > 1 && LiveListF.this.page == page) {
+                    LiveListF.this.page--;
                 }
             }
         }).post();
@@ -638,8 +656,8 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
      */
     @Override
     public void onLoadMore() {
-        // The page counter is raised before the request and is not lowered when the request fails
-        // or returns nothing.
+        // The page counter is raised before the request and is lowered again when the request
+        // fails; it is not lowered when the request returns nothing.
         page++;
         initData(page, type_id1, list_id1, type_id2, list_id2, paixu);
     }
