@@ -266,6 +266,12 @@ public class GroupDetailsA extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (isGroup == 1) {
             startActivity(new Intent(this, New_MainActivityA.class));
