@@ -76,6 +76,7 @@ public class ShoppingCarActivityTest {
         assertEquals("￥0.0", ((TextView) screen.findViewById(R.id.all_price)).getText().toString());
     }
 
+    /** A ticked expired item cleared away leaves the cart counted once when all is selected again. */
     @Test
     public void clearingExpiredItemsLeavesTheCartCountedOnce() throws Exception {
         Backend backend = Backend.start(new File("src/test/resources/screens/cart_expired"));

@@ -38,6 +38,7 @@ public class Student_FinishATest {
         assertEquals("701", sent.params.get("id"));
     }
 
+    /** An answer chosen after the answer card was opened is the one that the submit sends. */
     @Test
     public void submittingAfterTheAnswerCardSendsTheAnswersChosenSince() throws Exception {
         Backend backend = StandIn.start("classwork");
