@@ -130,7 +130,7 @@ public class JinYingDefauleOneAdapter extends BaseAdapter {
                 if (booleans.get(position)) {
                     // Item 0 is treated as the "全部" (all) entry. Unchecking it clears every flag,
                     // and unchecking any other item also clears flag 0.
-                    if (subjectListOne.get(position).getName().equals("全部")) {
+                    if ("全部".equals(subjectListOne.get(position).getName())) {
                         for (int i = 0; i < subjectListOne.size(); i++) {
                             booleans.set(i, false);
                             count = 0;
@@ -162,7 +162,7 @@ public class JinYingDefauleOneAdapter extends BaseAdapter {
                     Intent one = new Intent();
                     one.setAction("oneCheck");
                     context.sendBroadcast(one);
-                    if (subjectListOne.get(position).getName().equals("全部")) {
+                    if ("全部".equals(subjectListOne.get(position).getName())) {
                         for (int i = 0; i < subjectListOne.size(); i++) {
                             booleans.set(i, true);
                             count = subjectListOne.size();
@@ -192,13 +192,15 @@ public class JinYingDefauleOneAdapter extends BaseAdapter {
                         is++;
                     }
                 }
-                // When every flag is set, idList takes the ids of rows 1..n-1 regardless of buy
-                // state, so bought ids are included. checkPosition still skips bought rows.
+                // When every flag is set, idList takes the ids of rows 1..n-1 that are not bought
+                // yet, as checkPosition skips bought rows.
                 if (is == subjectListOne.size()) {
                     isCheck = true;
                     checkPosition.clear();
                     for (int j = 1; j < subjectListOne.size(); j++) {
-                        idList.add(subjectListOne.get(j).getId());
+                        if (!subjectListOne.get(j).getBuystate().equals("1")) {
+                            idList.add(subjectListOne.get(j).getId());
+                        }
                     }
 
                     for (int j = 0; j < booleans.size(); j++) {
@@ -283,7 +285,7 @@ public class JinYingDefauleOneAdapter extends BaseAdapter {
             return;
         }
         if (booleans.get(pos)) {
-            if (subjectListOne.get(pos).getName().equals("全部")) {
+            if ("全部".equals(subjectListOne.get(pos).getName())) {
                 for (int i = 0; i < subjectListOne.size(); i++) {
                     booleans.set(i, false);
                     count = 0;
@@ -311,7 +313,7 @@ public class JinYingDefauleOneAdapter extends BaseAdapter {
             Intent one = new Intent();
             one.setAction("oneCheck");
             context.sendBroadcast(one);
-            if (subjectListOne.get(pos).getName().equals("全部")) {
+            if ("全部".equals(subjectListOne.get(pos).getName())) {
                 // Unlike the click path, count is not set here when "全部" is toggled on, so it
                 // keeps its previous value.
                 for (int i = 0; i < subjectListOne.size(); i++) {
@@ -344,7 +346,9 @@ public class JinYingDefauleOneAdapter extends BaseAdapter {
             isCheck = true;
             checkPosition.clear();
             for (int j = 1; j < subjectListOne.size(); j++) {
-                idList.add(subjectListOne.get(j).getId());
+                if (!subjectListOne.get(j).getBuystate().equals("1")) {
+                    idList.add(subjectListOne.get(j).getId());
+                }
             }
 
             for (int j = 0; j < booleans.size(); j++) {

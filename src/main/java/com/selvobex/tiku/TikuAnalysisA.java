@@ -237,9 +237,8 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
                     List<Ti> entity1 = entity.getEntity();
                     for (int i = 0; i < entity1.size(); i++) {
                         // Keeps only questions where the user's option differs from the correct
-                        // answer. An unanswered question with a non-null answer counts as wrong,
-                        // and a null user_option throws here.
-                        if (!entity1.get(i).getUser_option().equals(entity1.get(i).getQuestionanswer())) {//错误习题
+                        // answer. An unanswered question with a non-null answer counts as wrong.
+                        if (!TextUtils.equals(entity1.get(i).getUser_option(), entity1.get(i).getQuestionanswer())) {//错误习题
                             RecordTi recordTi = new RecordTi();
                             recordTi.setUser_key(entity1.get(i).getUser_option());
                             recordTi.setTi_id(entity1.get(i).getId());
@@ -334,7 +333,7 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
         ILog.d("/////" + tis.toString());
 
         // 用broadcast来接收 当笔记改变时修改item理对应list里面的内容
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String noteString = intent.getStringExtra("string");
@@ -382,8 +381,9 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
                 finish();
                 break;
             case R.id.tv_tikuti_collect:
-                // The current pager index is used directly as an index into tis, so this assumes
-                // the questions have loaded and tis is not empty.
+                if (tis == null || tis.isEmpty()) break;
+                // The current pager index is used directly as an index into tis; with no
+                // questions loaded the tap does nothing.
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {
                     // Res 2 removes the collection and res 1 adds it, matching the values
                     // collectTi sends to the server.
@@ -674,6 +674,17 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
     private int isShowBottomBar = 2;
     private int navigationBarHeightIfRoom;
     private int currentNavigationBarHeight1;    //当前虚拟导航栏的高度
+
+    private BroadcastReceiver noteReceiver;
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
+        super.onDestroy();
+    }
 
     private ContentObserver mNavigationBarObserver = new ContentObserver(new Handler()) {
 

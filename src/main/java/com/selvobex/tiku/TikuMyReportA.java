@@ -123,6 +123,7 @@ public class TikuMyReportA extends BaseActivity implements XListView.IXListViewL
                 // The list is cleared before loading, so the new filter starts again from offset
                 // 0.
                 records.clear();
+                adpt.notifyDataSetChanged();
                 isF = 1;
                 getData(isF);
                 popMore.dismiss();
@@ -133,6 +134,7 @@ public class TikuMyReportA extends BaseActivity implements XListView.IXListViewL
             @Override
             public void onClick(View v) {
                 records.clear();
+                adpt.notifyDataSetChanged();
                 isF = 2;
                 getData(isF);
                 popMore.dismiss();
@@ -143,6 +145,7 @@ public class TikuMyReportA extends BaseActivity implements XListView.IXListViewL
             @Override
             public void onClick(View v) {
                 records.clear();
+                adpt.notifyDataSetChanged();
                 isF = 0;
                 getData(isF);
                 popMore.dismiss();
@@ -346,10 +349,10 @@ public class TikuMyReportA extends BaseActivity implements XListView.IXListViewL
                     mRecord.setIs_up(1);
                     List<RecordTi> record_tis = mRecord.getRecord_tis();
                     recordDao.insertOrReplace(mRecord);
-                    // Every answer row is relinked to the returned code so it stays attached to
+                    // Every answer row is relinked to the record's id so it stays attached to
                     // the rewritten record.
                     for (int i = 0; i < record_tis.size(); i++) {
-                        record_tis.get(i).setRecord_id(mMainEntity.getEntity().getCode());
+                        record_tis.get(i).setRecord_id(mRecord.getId());
                     }
                     DaoManager.getInstance().getSession().getRecordTiDao().insertOrReplaceInTx(record_tis);
 
@@ -558,6 +561,7 @@ public class TikuMyReportA extends BaseActivity implements XListView.IXListViewL
     @Override
     public void onRefresh() {
         records.clear();
+        adpt.notifyDataSetChanged();
         getData(isF);
     }
 

@@ -2,7 +2,9 @@ package com.selvobex.jinyingjie;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.selvobex.application.SPManager;
@@ -56,5 +58,44 @@ public class GroupBookingDialogsTest {
         bagDialog.findViewById(R.id.buy_btn).performClick();
         Intent pay = shadowOf(bag).getNextStartedActivity();
         assertEquals(PayActivity.class.getName() + " s31 2", pay.getComponent().getClassName() + " " + pay.getStringExtra("goodsid") + " " + pay.getStringExtra("itemCount"));
+    }
+
+    /** The count raised in the book's own dialog, closed with back, does not carry into the group order. */
+    @Test
+    public void aBookDialogClosedWithBackLeavesTheGroupOrderAtOne() throws Exception {
+        Backend.start(new File("src/test/resources/screens/groupbuy"));
+        SPManager.setUserId(RuntimeEnvironment.getApplication(), "u1001");
+        Group_Booking_Book_A screen = Robolectric.buildActivity(Group_Booking_Book_A.class,
+                new Intent().putExtra("id", "501")).setup().get();
+        until(() -> "护理学教材".equals(((TextView) screen.findViewById(R.id.goods_name)).getText().toString()));
+
+        screen.findViewById(R.id.buy_now).performClick();
+        Dialog alone = ShadowDialog.getLatestDialog();
+        alone.findViewById(R.id.add_num).performClick();
+        alone.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.pt_book).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buy_btn).performClick();
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals("501 1 1", pay.getStringExtra("goodsid") + " " + pay.getStringExtra("itemCount") + " " + pay.getIntExtra("is_group_booking", 0));
+    }
+
+    /** A course picked off in the study bag's group dialog reaches the group order. */
+    @Test
+    public void aPickInTheStudyBagsGroupDialogReachesTheOrder() throws Exception {
+        Backend.start(new File("src/test/resources/screens/groupbag_pick"));
+        SPManager.setUserId(RuntimeEnvironment.getApplication(), "u1001");
+        Group_Booking_StudyBag_A bag = Robolectric.buildActivity(Group_Booking_StudyBag_A.class,
+                new Intent().putExtra("id", "s31")).setup().get();
+        until(() -> "护士资格学习包".equals(((TextView) bag.findViewById(R.id.goods_name)).getText().toString()));
+
+        bag.findViewById(R.id.pt_study).performClick();
+        Dialog group = ShadowDialog.getLatestDialog();
+        GridView courses = group.findViewById(R.id.studyDialog_gridView);
+        courses.getAdapter().getView(0, null, courses).findViewById(R.id.studyDialog_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        group.findViewById(R.id.buy_btn).performClick();
+        Intent pay = shadowOf(bag).getNextStartedActivity();
+        assertEquals("s31_c13 1", pay.getStringExtra("goodsid") + " " + pay.getIntExtra("is_group_booking", 0));
     }
 }

@@ -42,6 +42,8 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
+import cz.msebera.android.httpclient.Header;
+
 public class LiveListF extends BaseFragment implements XListView.IXListViewListener {
 
     private View view;
@@ -68,8 +70,9 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads the current page with the current filter and sort, so returning
+        // Every resume reloads from the first page with the current filter and sort, so returning
         // from a detail screen refreshes the list.
+        page = 1;
         initData(page, type_id1, list_id1, type_id2, list_id2, paixu);
     }
 
@@ -132,13 +135,18 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
         params.put("type_two_id", type_id2);
         params.put("type_two_ids", list_id2);
         params.put("order", paixu);
-        // On a request failure the list is hidden and the empty-state text is shown, even when
-        // rows from an earlier page are still in mList.
+        // A failed load keeps the rows already loaded; the empty-state text shows only when there
+        // are none.
         HH.init(Address.GETLIVELIST, params).call(new EntityHttpResponseHandler(new EntityHttpResponseHandler.catchThrowable() {
             @Override
             public void catchT(String Throwable, Throwable tr) {
-                tv_null.setVisibility(View.VISIBLE);
-                xlist.setVisibility(View.GONE);
+                if (mList.size() > 0) {
+                    tv_null.setVisibility(View.GONE);
+                    xlist.setVisibility(View.VISIBLE);
+                } else {
+                    tv_null.setVisibility(View.VISIBLE);
+                    xlist.setVisibility(View.GONE);
+                }
             }
         }, getActivity(), true, xlist) {
             @Override
@@ -173,6 +181,9 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                         xlist.setVisibility(View.GONE);
                     }
                 } else {
+                    if (page > 1 && LiveListF.this.page == page) {
+                        LiveListF.this.page--;
+                    }
                     if (mList.size() > 0) {
                         tv_null.setVisibility(View.GONE);
                         xlist.setVisibility(View.VISIBLE);
@@ -180,6 +191,14 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                         tv_null.setVisibility(View.VISIBLE);
                         xlist.setVisibility(View.GONE);
                     }
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                if (page > 1 && LiveListF.this.page == page) {
+                    LiveListF.this.page--;
                 }
             }
         }).post();
@@ -323,6 +342,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                 // Confirming resets to page 1 and re-enables load-more before reloading with both
                 // stored filters and the current sort.
                 mList.clear();
+                if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
                 page = 1;
                 xlist.setPullLoadEnable(true);
                 initData(page, type_id1, list_id1, type_id2, list_id2, paixu);
@@ -547,6 +567,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                 zb_xz1.setVisibility(View.VISIBLE);
 
                 mList.clear();
+                if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
                 popupWindow.dismiss();
                 page = 1;
                 initData(page, type_id1, list_id1, type_id2, list_id2, paixu);
@@ -559,6 +580,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
             public void onClick(View v) {
                 paixu = "hot";
                 mList.clear();
+                if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
                 noShowimg();
                 zb_xz2.setVisibility(View.VISIBLE);
                 tv_paixu1.setText("人气从高到低");
@@ -573,6 +595,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
             public void onClick(View v) {
                 paixu = "pricedown";
                 mList.clear();
+                if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
                 noShowimg();
                 zb_xz3.setVisibility(View.VISIBLE);
                 tv_paixu1.setText("价格从高到低");
@@ -588,6 +611,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                 paixu = "priceup";
                 tv_paixu1.setText("价格从低到高");
                 mList.clear();
+                if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
                 noShowimg();
                 zb_xz4.setVisibility(View.VISIBLE);
                 popupWindow.dismiss();
@@ -601,6 +625,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
             public void onClick(View v) {
                 paixu = "time";
                 mList.clear();
+                if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
                 noShowimg();
                 zb_xz5.setVisibility(View.VISIBLE);
                 tv_paixu1.setText("最新发布");
@@ -620,6 +645,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
         // Clearing before the request means the list is empty in memory until the first page
         // arrives.
         mList.clear();
+        if (mNewLiveListAdapter != null) { mNewLiveListAdapter.notifyDataSetChanged(); }
         page = 1;
         xlist.setPullLoadEnable(true);
         initData(page, type_id1, list_id1, type_id2, list_id2, paixu);
@@ -630,8 +656,8 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
      */
     @Override
     public void onLoadMore() {
-        // The page counter is raised before the request and is not lowered when the request fails
-        // or returns nothing.
+        // The page counter is raised before the request and is lowered again when the request
+        // fails; it is not lowered when the request returns nothing.
         page++;
         initData(page, type_id1, list_id1, type_id2, list_id2, paixu);
     }
@@ -649,8 +675,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                 price = "0.00";
             }
             double priceDouble = Double.parseDouble(price);
-            // When there is no old price, tvOldPrice keeps the visibility it had from a recycled
-            // row.
+            // When there is no old price, tvOldPrice is hidden.
             if (!TextUtils.isEmpty(oldPrice)) {
                 //比较大小
                 double oldPriceDouble = Double.parseDouble(oldPrice);
@@ -661,6 +686,8 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                 } else {
                     tvOldPrice.setVisibility(View.GONE);
                 }
+            } else {
+                tvOldPrice.setVisibility(View.GONE);
             }
         }
     }

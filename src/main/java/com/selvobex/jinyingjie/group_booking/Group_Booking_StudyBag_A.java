@@ -3,6 +3,7 @@ package com.selvobex.jinyingjie.group_booking;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
@@ -527,7 +528,7 @@ public class Group_Booking_StudyBag_A extends BaseActivity {
                                 publicEntity.getEntity().getId(),
                                 publicEntity.getEntity().getName(),
                                 publicEntity.getEntity().getName(),
-                                bannerList.get(0));
+                                bannerList != null && !bannerList.isEmpty() ? bannerList.get(0) : "");
 
                     }
             }
@@ -538,7 +539,7 @@ public class Group_Booking_StudyBag_A extends BaseActivity {
                 if (LoginUtils.showLoginDialog(Group_Booking_StudyBag_A.this)) {
                     try {
                         ILog.d(publicEntity.getEntity().getOriginal_price() + ".......");
-                        if (join_booking_id.equals("") || join_booking_id.equals("0")) {
+                        if (android.text.TextUtils.isEmpty(join_booking_id) || join_booking_id.equals("0")) {
                             showTwo(Group_Booking_StudyBag_A.this, publicEntity, false);
                         } else {
                             Intent intent = new Intent(Group_Booking_StudyBag_A.this, GroupDetailsA.class);
@@ -742,6 +743,13 @@ public class Group_Booking_StudyBag_A extends BaseActivity {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
             dialog.setContentView(view);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    num = 1;
+                    buy_num.setText("1");
+                }
+            });
             dialog.show();
         } else {
             dialog.show();
@@ -878,6 +886,13 @@ public class Group_Booking_StudyBag_A extends BaseActivity {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
             dialogTwo.setContentView(view);
+            dialogTwo.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    num = 1;
+                    pt_buy_num.setText("1");
+                }
+            });
             dialogTwo.show();
         } else {
             dialogTwo.show();
@@ -1024,13 +1039,21 @@ public class Group_Booking_StudyBag_A extends BaseActivity {
         dialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler2.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     class getSelectTypeMessage extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("updatePrice")) {
                 String price = intent.getStringExtra("price");
-                goods_price.setText("¥ " + price);
+                if (goods_price != null) {
+                    goods_price.setText("¥ " + price);
+                }
                 isSelect = intent.getBooleanExtra("isSelect", false);
                 chuanId = intent.getStringExtra("chuanId");
             }

@@ -54,6 +54,9 @@ public class NewCourseLiveF extends BaseFragment implements XListView.IXListView
         // Resuming restarts from offset 0 and rebuilds the whole list. This relies on initView
         // having created mList first.
         mList.clear();
+        if (mNewCoureLiveAdapter != null) {
+            mNewCoureLiveAdapter.notifyDataSetChanged();
+        }
         initData();
     }
 
@@ -105,9 +108,15 @@ public class NewCourseLiveF extends BaseFragment implements XListView.IXListView
         HH.init(Address.SHOWNETWORKORLIVEFORAPP, entity).call(new EntityHttpResponseHandler(new EntityHttpResponseHandler.catchThrowable() {
             @Override
             public void catchT(String error, Throwable t) {
-                // A failed request hides the list even if earlier batches were shown.
-                tv_null.setVisibility(View.VISIBLE);
-                course_list.setVisibility(View.GONE);
+                // A failed request keeps the rows already loaded; the empty text shows only
+                // when there are none.
+                if (mList.size() > 0) {
+                    tv_null.setVisibility(View.GONE);
+                    course_list.setVisibility(View.VISIBLE);
+                } else {
+                    tv_null.setVisibility(View.VISIBLE);
+                    course_list.setVisibility(View.GONE);
+                }
             }
         }, getActivity(), true, course_list) {
             @Override
@@ -154,6 +163,9 @@ public class NewCourseLiveF extends BaseFragment implements XListView.IXListView
     public void onRefresh() {
         // Clearing resets the offset to 0 before reloading, and load-more is turned back on.
         mList.clear();
+        if (mNewCoureLiveAdapter != null) {
+            mNewCoureLiveAdapter.notifyDataSetChanged();
+        }
         course_list.setPullLoadEnable(true);
         initData();
     }

@@ -171,7 +171,7 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
                     entity1.setTi_key(tis.get(i).getQuestionanswer());
                     entity1.setUser_key(tis.get(i).getUser_option() + "");
                     recordTis.add(entity1);
-                    if (!tis.get(i).getUser_option().equals(tis.get(i).getQuestionanswer())) {
+                    if (!TextUtils.equals(tis.get(i).getUser_option(), tis.get(i).getQuestionanswer())) {
                         ErrorTi ti = errorTiDao.queryBuilder().where(ErrorTiDao.Properties.Ti_id.eq(tis.get(i).getId()), ErrorTiDao.Properties.User_id.eq(userid)).unique();
                         if (ti == null) {
                             ti = new ErrorTi();
@@ -216,7 +216,7 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
         mIntentFilter.addAction("click_position");  //步骤三：添加action
         // The receiver stores a note on the question at index "id", which falls back to 0 when the
         // extra is missing.
-        mLocalBroadcastManager.registerReceiver(new BroadcastReceiver() {  //步骤四：注册广播
+        mLocalBroadcastManager.registerReceiver(noteReceiver = new BroadcastReceiver() {  //步骤四：注册广播
             @Override
             public void onReceive(Context context, Intent intent) {  //接收广播
                 String data = intent.getStringExtra("string");
@@ -267,6 +267,7 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
 
                 break;
             case R.id.tv_tikuti_share:
+                if (tis == null || tis.isEmpty()) break;
                 RequestParams params = new RequestParams();
                 params.put("quesitonid", tis.get(vp.getCurrentItem()).getId() + "");
                 params.put("professionid", SPManager.getTKProfessionId(this));
@@ -288,6 +289,7 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
                 }).post();
                 break;
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
 
                 // A value of "1" means collected, so this click cancels it with res 2. Any other
                 // value collects with res 1.
@@ -367,14 +369,9 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
             errorTiUpE.setQuestionid(tis.get(i).getId() + "");
             errorTiUpE.setQanswer(tis.get(i).getQuestionanswer());
             errorTiUpE.setState("1");
-            // user_option is taken from errorTis at the same index as tis. Indexes past the end of
-            // errorTis send "". For example, with 10 questions and 3 error entries, items 3 to 9
-            // go out with an empty option.
-            if (i > errorTis.size() - 1) {
-                errorTiUpE.setUser_option("");
-            } else {
-                errorTiUpE.setUser_option(errorTis.get(i).getUser_key());
-            }
+            // user_option is taken from recordTis at the same index as tis; the page stores each
+            // answer there.
+            errorTiUpE.setUser_option(recordTis.get(i).getUser_key());
             errorTiUps.add(errorTiUpE);
         }
 
@@ -565,9 +562,9 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view = View.inflate(context, R.layout.item_tikuti_circle, null);
             TextView tv_item = view.findViewById(R.id.tv_item_doti_abc);
-            // The cell style is chosen from errorTis at the same position. An empty user key shows
+            // The cell style is chosen from recordTis at the same position. An empty user key shows
             // the unselected shape with green text; otherwise the selected shape with white text.
-            if (TextUtils.isEmpty(errorTis.get(position).getUser_key())) {
+            if (TextUtils.isEmpty(recordTis.get(position).getUser_key())) {
                 tv_item.setBackgroundResource(R.drawable.shape_tiku_select_n);
                 tv_item.setTextColor(0xff00af6b);
             } else {
@@ -579,5 +576,15 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
 
 
         }
+    }
+
+    private BroadcastReceiver noteReceiver;
+
+    @Override
+    protected void onDestroy() {
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
+        super.onDestroy();
     }
 }

@@ -85,6 +85,17 @@ public class New_TKOjbectiveCollectionA extends BaseActivity implements ViewPage
     private int currentNavigationBarHeight1;
 
 
+    private BroadcastReceiver noteReceiver;
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Watches the "navigationbar_is_min" setting; each change stores its value in isShowBottomBar
      * and drops any open answer card, so the next card is placed using the new value.
@@ -256,7 +267,7 @@ public class New_TKOjbectiveCollectionA extends BaseActivity implements ViewPage
         // 通过LocalBroadcastManager的getInstance()方法得到它的实例
         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
         // 需要创建一个广播接收器实例
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String result = intent.getStringExtra("string");
@@ -269,7 +280,7 @@ public class New_TKOjbectiveCollectionA extends BaseActivity implements ViewPage
         filter.addAction("click_position");
         // Registered on each showTis call. In the code shown, it is registered only once per load,
         // because each load path calls showTis once.
-        instance.registerReceiver(receiver, filter);
+        instance.registerReceiver(noteReceiver, filter);
 
         fragmentList = new ArrayList<>();
         // Pages only get their index and is_teacher. Each fragment is expected to read its own
@@ -305,10 +316,10 @@ public class New_TKOjbectiveCollectionA extends BaseActivity implements ViewPage
                 closeTiCard();
                 break;
             case R.id.tv_tikuti_share: {
+                if (voiceList == null || voiceList.isEmpty()) break;
                 //分享
                 RequestParams rParams_s = new RequestParams();
-                // Uses the item on the current pager page, so voiceList must be non-empty when
-                // share is tapped.
+                // Uses the item on the current pager page; with no questions the tap does nothing.
                 rParams_s.put("quesitonid", "" + voiceList.get(vp.getCurrentItem()).getId());
                 rParams_s.put("professionid", SPManager.getTKProfessionId(this));
                 HH.init(Address.TKSHARE, rParams_s).call(new EntityHttpResponseHandler(this, false) {
@@ -334,6 +345,7 @@ public class New_TKOjbectiveCollectionA extends BaseActivity implements ViewPage
                 showTiCard(voiceList);
                 break;
             case R.id.tv_tikuti_collect://收藏
+                if (voiceList == null || voiceList.isEmpty()) break;
                 // is_collect 1 means already collected, so a tap sends res 2 (remove). Any other
                 // value sends res 1 (add).
                 if (1 == voiceList.get(vp.getCurrentItem()).getIs_collect()) {

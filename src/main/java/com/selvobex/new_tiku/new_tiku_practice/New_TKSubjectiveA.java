@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -191,7 +192,7 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
                 }
                 for (int i = 0; i < tis.size(); i++) {
                     //-------------------------------------以下为增量写法，做错的题目入错题库-------------------------
-                    if (!tis.get(i).getUser_option().equals(tis.get(i).getQuestionanswer())) {
+                    if (!TextUtils.equals(tis.get(i).getUser_option(), tis.get(i).getQuestionanswer())) {
                         ErrorTi etie = etidao.queryBuilder().where(ErrorTiDao.Properties.Ti_id.eq(tis.get(i).getId()), ErrorTiDao.Properties.User_id.eq(userid)).unique();
                         if (etie == null) {
                             etie = new ErrorTi();
@@ -568,8 +569,7 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
                     initDatass();
                     finishReE.getEntity().getId();
                     // A code of 1 leaves the local id unchanged. Any other code becomes the
-                    // record's new id, and below every RecordTi is pointed at that code, including
-                    // when the code is 1.
+                    // record's new id, and below every RecordTi is pointed at the record's id.
                     if (finishReE.getEntity().getCode() != 1) {
                         record.setId(finishReE.getEntity().getCode());
                     }
@@ -578,7 +578,7 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
                         List<RecordTi> recordTis = record.getRecord_tis();
                         recordDao.insertOrReplace(record);
                         for (int i = 0; i < recordTis.size(); i++) {
-                            recordTis.get(i).setRecord_id(finishReE.getEntity().getCode());
+                            recordTis.get(i).setRecord_id(record.getId());
                         }
                         DaoManager.getInstance().getSession().getRecordTiDao().insertOrReplaceInTx(recordTis);
                         if (is_complete == 2) {
@@ -688,6 +688,7 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
         switch (v.getId()) {
 
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
                 // The current page index is used to pick the question, so the view pager index
                 // must match the position in tis.
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {
@@ -697,6 +698,7 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
                 }
                 break;
             case R.id.tv_tikuti_share:
+                if (tis == null || tis.isEmpty()) break;
                 RequestParams params = new RequestParams();
                 params.put("quesitonid", tis.get(vp.getCurrentItem()).getId() + "");
                 params.put("professionid",SPManager.getTKProfessionId(this));
@@ -978,12 +980,18 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
     }
 
     private boolean isAdd = true;
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
+    }
+
     Handler handler = new Handler();
     private int timem = 0;
 
     /**
-     * Ticks every second while the screen is alive and reposts itself. It is never removed, so it
-     * keeps running after finish until the process drops the handler.
+     * Ticks every second while the screen is alive and reposts itself; onDestroy removes it.
      */
     Runnable runnable = new Runnable() {
         @Override

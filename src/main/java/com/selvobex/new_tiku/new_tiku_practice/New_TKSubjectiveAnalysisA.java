@@ -87,6 +87,17 @@ public class New_TKSubjectiveAnalysisA extends BaseActivity implements ViewPager
     private int isShowBottomBar = 2;//0：不影响显示  1：影响显示
     private int navigationBarHeightIfRoom;
     private int currentNavigationBarHeight1;
+    private BroadcastReceiver noteReceiver;
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Watches the "navigationbar_is_min" setting. Any change, hidden or shown, dismisses and drops
      * the answer card, because its bottom offset was computed for the old bar state. The value
@@ -250,7 +261,7 @@ public class New_TKSubjectiveAnalysisA extends BaseActivity implements ViewPager
     }
 
     /**
-     * Each call registers a new "click_position" receiver and it is never unregistered. The
+     * Each call registers a new "click_position" receiver; onDestroy unregisters the last. The
      * broadcast's "id" is used as an index into tis, so it must be a valid page position; a
      * missing id defaults to 0, the first question.
      */
@@ -259,7 +270,7 @@ public class New_TKSubjectiveAnalysisA extends BaseActivity implements ViewPager
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("click_position");
-        broadcastManager.registerReceiver(new BroadcastReceiver() {
+        broadcastManager.registerReceiver(noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String noteContent = intent.getStringExtra("string");
@@ -304,6 +315,7 @@ public class New_TKSubjectiveAnalysisA extends BaseActivity implements ViewPager
                 finish();
                 break;
             case R.id.tv_tikuti_share:
+                if (tis == null || tis.isEmpty()) break;
                 RequestParams requestParams = new RequestParams();
                 // The parameter key is spelled "quesitonid" and is sent as written.
                 requestParams.put("quesitonid", "" + tis.get(vp.getCurrentItem()).getId());
@@ -329,6 +341,7 @@ public class New_TKSubjectiveAnalysisA extends BaseActivity implements ViewPager
 
                 break;
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
                 // An is_collect of "1" means collected, and tapping sends res=2 to remove it; any
                 // other value sends res=1 to add it.
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {

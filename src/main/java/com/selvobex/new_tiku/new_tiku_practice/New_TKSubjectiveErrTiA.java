@@ -167,7 +167,7 @@ public class New_TKSubjectiveErrTiA extends BaseActivity implements ViewPager.On
         // Pages broadcast "click_position" when a note changes. The note text is stored on tiss at
         // the index sent under "id", which defaults to 0 when absent. A new receiver is registered
         // each time showTis runs.
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String string = intent.getStringExtra("string");
@@ -207,6 +207,7 @@ public class New_TKSubjectiveErrTiA extends BaseActivity implements ViewPager.On
                 finish();
                 break;
             case R.id.tv_tikuti_share:
+                if (tiss == null || tiss.isEmpty()) break;
                 RequestParams params = new RequestParams();
                 // The share link is requested for the question on the current page, together with
                 // the stored profession id.
@@ -233,6 +234,7 @@ public class New_TKSubjectiveErrTiA extends BaseActivity implements ViewPager.On
 
                 break;
             case R.id.tv_tikuti_collect:
+                if (tiss == null || tiss.isEmpty()) break;
 
                 // is_collect of 1 means the question is already collected, so the request sends 2
                 // to cancel it. Any other value sends 1 to collect it.
@@ -393,5 +395,15 @@ public class New_TKSubjectiveErrTiA extends BaseActivity implements ViewPager.On
                 super.onFailure(statusCode, headers, response, error);
             }
         }).post();
+    }
+
+    private BroadcastReceiver noteReceiver;
+
+    @Override
+    protected void onDestroy() {
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
+        super.onDestroy();
     }
 }

@@ -229,7 +229,7 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         // Other components send "click_position" with the page index in "id" and note text in
         // "string". The index must be within tis, or get(po) throws.
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String txt = intent.getStringExtra("string");
@@ -239,7 +239,7 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
         };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("click_position");
-        localBroadcastManager.registerReceiver(broadcastReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(noteReceiver, intentFilter);
 
         if (tis == null) {
             ToastUtil.show(this, "题暂未上传", 2);
@@ -285,6 +285,7 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
                 showTiCard(record.getRecord_tis());
                 break;
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
                 // A "1" flag means the question is already collected, so the request sends res 2
                 // to remove it. Any other flag sends res 1 to add it.
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect())) {
@@ -295,6 +296,7 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
 
                 break;
             case R.id.tv_tikuti_share:
+                if (tis == null || tis.isEmpty()) break;
                 RequestParams p = new RequestParams();
                 p.put("quesitonid", "" + tis.get(vp.getCurrentItem()).getId());
                 p.put("professionid", SPManager.getTKProfessionId(this));
@@ -584,6 +586,17 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
     @Override
     public void onPageScrollStateChanged(int state) {
 
+    }
+
+    private BroadcastReceiver noteReceiver;
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -104,6 +104,12 @@ public class TiKuImgViewVoiceA extends BaseActivity implements ViewPager.OnPageC
 
 
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     Handler handler = new Handler();
 
     private PopupWindow pop_dati, findErrorP;
@@ -661,14 +667,13 @@ public class TiKuImgViewVoiceA extends BaseActivity implements ViewPager.OnPageC
                     initData();
                     initDatass();
                     // A returned code of 1 leaves the record id as it was. Any other code becomes
-                    // the record id. Every RecordTi still gets the returned code as its record_id,
-                    // even when that code is 1.
+                    // the record id. Every RecordTi gets the record's id as its record_id.
                     if (tiku.getEntity().getCode() != 1l)
                         record.setId(tiku.getEntity().getCode());
                     record.setIs_up(1);
                     List<RecordTi> tis = record.getRecord_tis();
                     for (int i = 0; i < tis.size(); i++) {
-                        tis.get(i).setRecord_id(tiku.getEntity().getCode());
+                        tis.get(i).setRecord_id(record.getId());
                     }
                     // The rows are written with insertOrReplace only after the server reports
                     // success. initView cleared the RecordTi table, so the stored rows now
@@ -1060,6 +1065,7 @@ public class TiKuImgViewVoiceA extends BaseActivity implements ViewPager.OnPageC
                 startActivity(it);
                 break;
             case R.id.tv_tikuti_collect:
+                if (tis == null || tis.isEmpty()) break;
                 // A question marked collected sends res 2 (un-collect). Anything else sends res 1.
                 if ("1".equals(tis.get(vp.getCurrentItem()).getIs_collect()))
                     collectTi(2);

@@ -173,8 +173,8 @@ public class TiKuMultiMediaAnalysisA extends BaseActivity implements ViewPager.O
         // The receiver copies a note edited in a page fragment back into voiceList at the index
         // sent as "id". That index must match the "position" argument given to each fragment
         // below, and a missing "id" falls back to item 0. A new receiver is registered each time
-        // showTis runs and is never unregistered in this class.
-        lbm.registerReceiver(new BroadcastReceiver() {
+        // showTis runs; onDestroy unregisters the last.
+        lbm.registerReceiver(noteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String result = intent.getStringExtra("string");
@@ -226,6 +226,7 @@ public class TiKuMultiMediaAnalysisA extends BaseActivity implements ViewPager.O
 
                 break;
             case R.id.tv_tikuti_collect:
+                if (voiceList == null || voiceList.isEmpty()) break;
                 //收藏
 
                 if (1 == voiceList.get(vp.getCurrentItem()).getIs_collect()) {
@@ -237,10 +238,11 @@ public class TiKuMultiMediaAnalysisA extends BaseActivity implements ViewPager.O
 
                 break;
             case R.id.tv_tikuti_share:
+                if (voiceList == null || voiceList.isEmpty()) break;
 
                 RequestParams requestParams = new RequestParams();
-                // Both share and collect index voiceList by the current page, so they rely on the
-                // list being non-empty; with no questions loaded these taps fail on get.
+                // Both share and collect index voiceList by the current page; with no questions
+                // loaded these taps do nothing.
                 requestParams.put("quesitonid", voiceList.get(vp.getCurrentItem()).getId() + "");
                 requestParams.put("professionid", SPManager.getTKProfessionId(this));
                 HH.init(Address.TKSHARE, requestParams).call(new EntityHttpResponseHandler(this, false) {
@@ -546,6 +548,17 @@ public class TiKuMultiMediaAnalysisA extends BaseActivity implements ViewPager.O
     //底部有虚拟键
     private int navigationBarHeightIfRoom;
     private int currentNavigationBarHeight1;
+
+    private BroadcastReceiver noteReceiver;
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        if (noteReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
+        super.onDestroy();
+    }
 
     private ContentObserver mNavigationBarObserver = new ContentObserver(new Handler()) {
         @Override

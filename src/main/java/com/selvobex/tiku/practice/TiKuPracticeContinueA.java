@@ -95,6 +95,12 @@ public class TiKuPracticeContinueA extends BaseActivity implements ViewPager.OnP
     private String title;
     public List<ArrayTiE> ati;
     private int timem = 0;//计时 单位秒
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     Handler handler = new Handler();
     private String mId;
     private String userid;
@@ -477,6 +483,7 @@ public class TiKuPracticeContinueA extends BaseActivity implements ViewPager.OnP
                 break;
             //收藏
             case R.id.tv_tikuti_collect:
+                if (voiceList == null || voiceList.isEmpty()) break;
 
                 // A value of 1 means the question is already collected, so the click sends 2 to
                 // cancel. Any other value sends 1 to collect.
@@ -794,14 +801,14 @@ public class TiKuPracticeContinueA extends BaseActivity implements ViewPager.OnP
                     // results are parsed and then ignored.
                     initData();
                     initDatass();
-                    // A returned code of 1 leaves the record id unchanged. Every RecordTi still
-                    // takes the code as its record_id.
+                    // A returned code of 1 leaves the record id unchanged. Every RecordTi takes
+                    // the record's id as its record_id.
                     if (tkFinishRe.getEntity().getCode()!=1)
                         record.setId(tkFinishRe.getEntity().getCode());
                     record.setIs_up(1);
                     List<RecordTi> recordTis = record.getRecord_tis();
                     for (int i = 0; i < recordTis.size(); i++) {
-                        recordTis.get(i).setRecord_id(tkFinishRe.getEntity().getCode());
+                        recordTis.get(i).setRecord_id(record.getId());
                     }
                     // Saves the answers to the local database with insert-or-replace, so saving
                     // again with the same keys overwrites earlier rows.
