@@ -219,48 +219,40 @@ public class FenXiaoDetailsA extends BaseActivity  implements ViewPager.OnPageCh
                     break;
                 }
                 if (detailsBean.getEntity().getCityCampusInfo() == null || detailsBean.getEntity().getCityCampusInfo().size() == 0) {
-                    if (contactState==1){
-                        RequestParams params = new RequestParams();
-                        params.put("id",id);
-                        HH.init(Address.YSCHECKCOURSE, params).call(new EntityHttpResponseHandler() {
-                            @Override
-                            public void callBack(String s) {
-                                ToastUtil.show(FenXiaoDetailsA.this,"已收到您的报名咨询，课程老师马上联系您进行报名！",0);
-                            }
-                        }).post();
-                    } else if(detailsBean.getEntity().getFlash_state()==1){
-                        BuyVerification();
-                    }else{
-                        payGo();
-                    }
+                    signUp();
                 } else {
                     // A city counts as chosen when either city_id or province_id arrived in the
                     // Intent or was set by the picker.
                     if (android.text.TextUtils.isEmpty(city_id)&&android.text.TextUtils.isEmpty(province_id)){
                         DiglogCity();
                     } else {
-                        if (contactState==1){
-                            RequestParams params = new RequestParams();
-                            params.put("id",id);
-                            HH.init(Address.YSCHECKCOURSE, params).call(new EntityHttpResponseHandler() {
-                                @Override
-                                public void callBack(String s) {
-                                    ToastUtil.show(FenXiaoDetailsA.this,"已收到您的报名咨询，课程老师马上联系您进行报名！",0);
-                                }
-                            }).post();
-                        }else{
-                            if(detailsBean.getEntity().getFlash_state()==1){
-                                BuyVerification();
-                            }else{
-                                payGo();
-                            }
-                        }
+                        signUp();
                     }
                 }
                 break;
 
             default:
                 break;
+        }
+    }
+
+    /** Sends the consult request when contactState is 1, else goes on to buy. */
+    private void signUp() {
+        if (contactState==1){
+            RequestParams params = new RequestParams();
+            params.put("id",id);
+            HH.init(Address.YSCHECKCOURSE, params).call(new EntityHttpResponseHandler() {
+                @Override
+                public void callBack(String s) {
+                    ToastUtil.show(FenXiaoDetailsA.this,"已收到您的报名咨询，课程老师马上联系您进行报名！",0);
+                }
+            }).post();
+        }else{
+            if(detailsBean.getEntity().getFlash_state()==1){
+                BuyVerification();
+            }else{
+                payGo();
+            }
         }
     }
 
@@ -415,22 +407,7 @@ public class FenXiaoDetailsA extends BaseActivity  implements ViewPager.OnPageCh
                             city_id = cityX.get(index[0]).getCity().get(index[1]).getCity_id();
                             // After a city is picked, the flow continues along the same path as a
                             // click with a city already set.
-                            if (contactState==1){
-                                RequestParams params = new RequestParams();
-                                params.put("id",id);
-                                HH.init(Address.YSCHECKCOURSE, params).call(new EntityHttpResponseHandler() {
-                                    @Override
-                                    public void callBack(String s) {
-                                        ToastUtil.show(FenXiaoDetailsA.this,"已收到您的报名咨询，课程老师马上联系您进行报名！",0);
-                                    }
-                                }).post();
-                            }else{
-                                if(detailsBean.getEntity().getFlash_state()==1){
-                                    BuyVerification();
-                                }else{
-                                    payGo();
-                                }
-                            }
+                            signUp();
                         }
                     });
                     // An empty city list shows a toast instead of the picker.
