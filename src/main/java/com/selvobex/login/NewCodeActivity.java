@@ -166,12 +166,6 @@ public class NewCodeActivity extends BaseActivity {
                     SPManager.setNewPhone(NewCodeActivity.this, loginBean.getEntity().getPhone());
                     SPManager.setSpecialtyName(NewCodeActivity.this, loginBean.getEntity().getProfession_name());
                     SPManager.setdefaultUserProfession(NewCodeActivity.this, loginBean.getEntity().getDefaultUserProfession());
-                    String uid = loginBean.getEntity().getUid();
-                    // The result of substring is discarded. The call is skipped if uid is missing
-                    // or shorter than 6 characters.
-                    if (uid != null && uid.length() >= 6) {
-                        uid.substring(0, 6);
-                    }
                     ToastUtil.show(NewCodeActivity.this, "登录成功", 0);
                     String uid_ = loginBean.getEntity().getUid();
                     String name_ = loginBean.getEntity().getName();
@@ -200,26 +194,7 @@ public class NewCodeActivity extends BaseActivity {
                         initPopWindow();
                     } else {
 
-                        // isBack is set by the caller's intent. In that case the result code 5
-                        // with isLoginSuccess is returned, and the home page is also started.
-                        // Otherwise any existing home instance is torn down before a fresh one is
-                        // launched.
-                        if (isBack) {
-                            Intent intent = new Intent(NewCodeActivity.this, New_MainActivityA.class);
-                            intent.putExtra("isLoginSuccess", true);
-                            setResult(5, intent);
-                            startActivity(intent);
-                        } else {
-                            // Clears the old home activity so that the new one starts with the
-                            // newly stored login state.
-                            Application.getInstance().SingleLoginExit(New_MainActivityA.getIntence());
-                            Application.getInstance().finishActivity(New_MainActivityA.getIntence());
-                            //进入新的首页
-                            Intent mintent = new Intent(NewCodeActivity.this, New_MainActivityA.class);
-                            startActivity(mintent);
-                        }
-                        ConversionReportUpload.ReportUpload(NewCodeActivity.this, phone);
-                        finish();
+                        enterHome();
                     }
 
 
@@ -234,6 +209,30 @@ public class NewCodeActivity extends BaseActivity {
             }
 
         }).post();
+    }
+
+    /** Leaves for the home page after a login, by the login or by the guide's button. */
+    private void enterHome() {
+        // isBack is set by the caller's intent. In that case the result code 5
+        // with isLoginSuccess is returned, and the home page is also started.
+        // Otherwise any existing home instance is torn down before a fresh one is
+        // launched.
+        if (isBack) {
+            Intent intent = new Intent(NewCodeActivity.this, New_MainActivityA.class);
+            intent.putExtra("isLoginSuccess", true);
+            setResult(5, intent);
+            startActivity(intent);
+        } else {
+            // Clears the old home activity so that the new one starts with the
+            // newly stored login state.
+            Application.getInstance().SingleLoginExit(New_MainActivityA.getIntence());
+            Application.getInstance().finishActivity(New_MainActivityA.getIntence());
+            //进入新的首页
+            Intent mintent = new Intent(NewCodeActivity.this, New_MainActivityA.class);
+            startActivity(mintent);
+        }
+        ConversionReportUpload.ReportUpload(NewCodeActivity.this, phone);
+        finish();
     }
 
     private void initPopWindow() {
@@ -280,21 +279,7 @@ public class NewCodeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                if (isBack) {
-                    Intent intent = new Intent(NewCodeActivity.this, New_MainActivityA.class);
-                    intent.putExtra("isLoginSuccess", true);
-                    setResult(5, intent);
-                    startActivity(intent);
-                } else {
-                    //进入新的首页
-                    Application.getInstance().SingleLoginExit(New_MainActivityA.getIntence());
-                    Application.getInstance().finishActivity(New_MainActivityA.getIntence());
-                    //进入新的首页
-                    Intent mintent = new Intent(NewCodeActivity.this, New_MainActivityA.class);
-                    startActivity(mintent);
-                }
-                ConversionReportUpload.ReportUpload(NewCodeActivity.this, phone);
-                finish();
+                enterHome();
             }
         });
     }
