@@ -140,13 +140,7 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
         HH.init(Address.GETLIVELIST, params).call(new EntityHttpResponseHandler(new EntityHttpResponseHandler.catchThrowable() {
             @Override
             public void catchT(String Throwable, Throwable tr) {
-                if (mList.size() > 0) {
-                    tv_null.setVisibility(View.GONE);
-                    xlist.setVisibility(View.VISIBLE);
-                } else {
-                    tv_null.setVisibility(View.VISIBLE);
-                    xlist.setVisibility(View.GONE);
-                }
+                showRowsOrEmpty();
             }
         }, getActivity(), true, xlist) {
             @Override
@@ -173,24 +167,12 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                     }
                     // The empty-state text and the list are kept mutually exclusive: exactly one
                     // of them is visible after each response.
-                    if (mList.size() > 0) {
-                        tv_null.setVisibility(View.GONE);
-                        xlist.setVisibility(View.VISIBLE);
-                    } else {
-                        tv_null.setVisibility(View.VISIBLE);
-                        xlist.setVisibility(View.GONE);
-                    }
+                    showRowsOrEmpty();
                 } else {
                     if (page > 1 && LiveListF.this.page == page) {
                         LiveListF.this.page--;
                     }
-                    if (mList.size() > 0) {
-                        tv_null.setVisibility(View.GONE);
-                        xlist.setVisibility(View.VISIBLE);
-                    } else {
-                        tv_null.setVisibility(View.VISIBLE);
-                        xlist.setVisibility(View.GONE);
-                    }
+                    showRowsOrEmpty();
                 }
             }
 
@@ -202,6 +184,17 @@ public class LiveListF extends BaseFragment implements XListView.IXListViewListe
                 }
             }
         }).post();
+    }
+
+    /** The list when rows are loaded, else the empty view. */
+    private void showRowsOrEmpty() {
+        if (mList.size() > 0) {
+            tv_null.setVisibility(View.GONE);
+            xlist.setVisibility(View.VISIBLE);
+        } else {
+            tv_null.setVisibility(View.VISIBLE);
+            xlist.setVisibility(View.GONE);
+        }
     }
 
     @Override

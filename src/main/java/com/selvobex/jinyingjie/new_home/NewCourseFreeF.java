@@ -103,13 +103,7 @@ public class NewCourseFreeF extends BaseFragment implements XListView.IXListView
             public void catchT(String error, Throwable t) {
                 // A failed request keeps the rows already loaded; the empty text shows only
                 // when there are none.
-                if (mList.size() > 0) {
-                    tv_null.setVisibility(View.GONE);
-                    course_list.setVisibility(View.VISIBLE);
-                } else {
-                    tv_null.setVisibility(View.VISIBLE);
-                    course_list.setVisibility(View.GONE);
-                }
+                showRowsOrEmpty();
             }
         }, getActivity(), true, course_list) {
             @Override
@@ -130,26 +124,23 @@ public class NewCourseFreeF extends BaseFragment implements XListView.IXListView
                     } else {
                         mNewCoureLiveAdapter.notifyDataSetChanged();
                     }
-                    if (mList.size() > 0) {
-                        tv_null.setVisibility(View.GONE);
-                        course_list.setVisibility(View.VISIBLE);
-                    } else {
-                        tv_null.setVisibility(View.VISIBLE);
-                        course_list.setVisibility(View.GONE);
-                    }
-                } else {
-                    // When success is false nothing is added. Visibility still follows whether
-                    // earlier pages left any items.
-                    if (mList.size() > 0) {
-                        tv_null.setVisibility(View.GONE);
-                        course_list.setVisibility(View.VISIBLE);
-                    } else {
-                        tv_null.setVisibility(View.VISIBLE);
-                        course_list.setVisibility(View.GONE);
-                    }
                 }
+                // When success is false nothing is added, and visibility still follows whether
+                // earlier pages left any items.
+                showRowsOrEmpty();
             }
         }).post();
+    }
+
+    /** The list when rows are loaded, else the empty view. */
+    private void showRowsOrEmpty() {
+        if (mList.size() > 0) {
+            tv_null.setVisibility(View.GONE);
+            course_list.setVisibility(View.VISIBLE);
+        } else {
+            tv_null.setVisibility(View.VISIBLE);
+            course_list.setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -110,13 +110,7 @@ public class NewCourseLiveF extends BaseFragment implements XListView.IXListView
             public void catchT(String error, Throwable t) {
                 // A failed request keeps the rows already loaded; the empty text shows only
                 // when there are none.
-                if (mList.size() > 0) {
-                    tv_null.setVisibility(View.GONE);
-                    course_list.setVisibility(View.VISIBLE);
-                } else {
-                    tv_null.setVisibility(View.VISIBLE);
-                    course_list.setVisibility(View.GONE);
-                }
+                showRowsOrEmpty();
             }
         }, getActivity(), true, course_list) {
             @Override
@@ -137,26 +131,23 @@ public class NewCourseLiveF extends BaseFragment implements XListView.IXListView
                     } else {
                         mNewCoureLiveAdapter.notifyDataSetChanged();
                     }
-                    if (mList.size() > 0) {
-                        tv_null.setVisibility(View.GONE);
-                        course_list.setVisibility(View.VISIBLE);
-                    } else {
-                        tv_null.setVisibility(View.VISIBLE);
-                        course_list.setVisibility(View.GONE);
-                    }
-                } else {
-                    // On an unsuccessful reply, the view shows whatever items earlier batches
-                    // left, or the empty text if there are none.
-                    if (mList.size() > 0) {
-                        tv_null.setVisibility(View.GONE);
-                        course_list.setVisibility(View.VISIBLE);
-                    } else {
-                        tv_null.setVisibility(View.VISIBLE);
-                        course_list.setVisibility(View.GONE);
-                    }
                 }
+                // On any reply, also an unsuccessful one, the view shows whatever items
+                // earlier batches left, or the empty text if there are none.
+                showRowsOrEmpty();
             }
         }).post();
+    }
+
+    /** The list when rows are loaded, else the empty view. */
+    private void showRowsOrEmpty() {
+        if (mList.size() > 0) {
+            tv_null.setVisibility(View.GONE);
+            course_list.setVisibility(View.VISIBLE);
+        } else {
+            tv_null.setVisibility(View.VISIBLE);
+            course_list.setVisibility(View.GONE);
+        }
     }
 
     @Override

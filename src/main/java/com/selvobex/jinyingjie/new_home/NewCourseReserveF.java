@@ -81,13 +81,7 @@ public class NewCourseReserveF extends BaseFragment implements XListView.IXListV
 
                             @Override
                             public void catchT(String responseString, Throwable throwable) {
-                                if (mList.size() > 0) {
-                                    tv_null.setVisibility(View.GONE);
-                                    xlist.setVisibility(View.VISIBLE);
-                                } else {
-                                    tv_null.setVisibility(View.VISIBLE);
-                                    xlist.setVisibility(View.GONE);
-                                }
+                                showRowsOrEmpty();
                             }
                         }, getActivity(), true, xlist) {
                     @Override
@@ -110,26 +104,23 @@ public class NewCourseReserveF extends BaseFragment implements XListView.IXListV
                             } else {
                                 mCalendarLiveAdapter.notifyDataSetChanged();
                             }
-                            // The empty text and the list are always shown the other way round
-                            // from each other, whether or not the call succeeded.
-                            if (mList.size() > 0) {
-                                tv_null.setVisibility(View.GONE);
-                                xlist.setVisibility(View.VISIBLE);
-                            } else {
-                                tv_null.setVisibility(View.VISIBLE);
-                                xlist.setVisibility(View.GONE);
-                            }
-                        } else {
-                            if (mList.size() > 0) {
-                                tv_null.setVisibility(View.GONE);
-                                xlist.setVisibility(View.VISIBLE);
-                            } else {
-                                tv_null.setVisibility(View.VISIBLE);
-                                xlist.setVisibility(View.GONE);
-                            }
                         }
+                        // The empty text and the list are always shown the other way round
+                        // from each other, whether or not the call succeeded.
+                        showRowsOrEmpty();
                     }
                 }).post();
+    }
+
+    /** The list when rows are loaded, else the empty view. */
+    private void showRowsOrEmpty() {
+        if (mList.size() > 0) {
+            tv_null.setVisibility(View.GONE);
+            xlist.setVisibility(View.VISIBLE);
+        } else {
+            tv_null.setVisibility(View.VISIBLE);
+            xlist.setVisibility(View.GONE);
+        }
     }
 
     @Override
