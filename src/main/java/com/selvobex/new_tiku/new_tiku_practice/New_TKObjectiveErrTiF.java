@@ -291,10 +291,10 @@ public class New_TKObjectiveErrTiF extends BaseFragment {
                    int tag = (int) v.getTag();
                     linearLayout[tag].getChildAt(0).setBackground(getResources().getDrawable(R.drawable.voiceclose));
                     linearLayout[tag].getChildAt(1).setVisibility(View.VISIBLE);
-                    // The shared player on the activity is released only while it is playing. A
-                    // prepared but idle player is simply replaced by the new instance below.
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    // The shared player on the activity is stopped if it is playing, and always
+                    // released before it is replaced by the new instance below.
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) tikuA.mediaPlayer.stop();
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
                     }
@@ -310,7 +310,7 @@ public class New_TKObjectiveErrTiF extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                mp.start();
                             }
                         });
                     } catch (
