@@ -187,7 +187,9 @@ public class New_TKObjectivePracticemodeF extends BaseFragment {
         tiku_jiexi = (TextView) view.findViewById(R.id.tiku_jiexi);
         voice_img = view.findViewById(R.id.voice_img);
         voice_rl = view.findViewById(R.id.voice_rl);
-        tikuA.mediaPlayer = new MediaPlayer();
+        if (tikuA.mediaPlayer == null) {
+            tikuA.mediaPlayer = new MediaPlayer();
+        }
         // width and left are zero until the first layout pass, so the hotspot boxes can only be
         // placed inside this callback. The listener removes itself so the boxes are added once,
         // not on every relayout.
@@ -606,7 +608,11 @@ public class New_TKObjectivePracticemodeF extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                if (mp == tikuA.mediaPlayer) {
+                                    mp.start();
+                                } else {
+                                    mp.release();
+                                }
                             }
                         });
                         tikuA.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
