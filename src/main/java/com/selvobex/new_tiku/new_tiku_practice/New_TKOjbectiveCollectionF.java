@@ -352,8 +352,8 @@ public class New_TKOjbectiveCollectionF extends BaseFragment {
                     });
                 } else {
 
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) tikuA.mediaPlayer.stop();
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
 
@@ -365,7 +365,7 @@ public class New_TKOjbectiveCollectionF extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                mp.start();
                             }
                         });
                     } catch (IOException e) {
@@ -491,8 +491,8 @@ public class New_TKOjbectiveCollectionF extends BaseFragment {
                     // The MediaPlayer lives on the activity and is shared by every page. The old
                     // instance is stopped and released before a new one is made, so only one clip
                     // plays at a time.
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) tikuA.mediaPlayer.stop();
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
 
@@ -508,7 +508,7 @@ public class New_TKOjbectiveCollectionF extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                mp.start();
 
                             }
                         });
