@@ -433,10 +433,10 @@ public class CepingTikuFinishA extends BaseActivity {
                 popup_report_ll.setBackgroundResource(R.drawable.report_full_mark);
                 // The shown score is the rounded percentage, for example 17 of 20 gives 85.
                 popup_report_tv1.setText(Math.round((float) rightNum / (float) totolNum * 100) + "");
-            } else if (rate > 0.8) {
+            } else if (rate > 0.8f) {
                 popup_report_ll.setBackgroundResource(R.drawable.report_excellent);
                 popup_report_tv1.setText(Math.round((float) rightNum / (float) totolNum * 100) + "");
-            } else if (rate > 0.6) {
+            } else if (rate > 0.6f) {
                 popup_report_ll.setBackgroundResource(R.drawable.report_pass);
                 popup_report_tv1.setText(Math.round((float) rightNum / (float) totolNum * 100) + "");
             } else {
@@ -452,12 +452,12 @@ public class CepingTikuFinishA extends BaseActivity {
             iv_faced.setImageResource(R.drawable.tiku_faced);
             tv_abcd.setText("您本科目评测成绩：优秀");
             tv_pingjia.setText(Html.fromHtml("本次测试中你的学业成就水平为 <font color=red>优秀</font>"));
-        } else if (rate > 0.8) {
+        } else if (rate > 0.8f) {
             tv_facec.setTextColor(0xfff25514);
             iv_facec.setImageResource(R.drawable.tiku_facec);
             tv_abcd.setText("您本科目评测成绩：良好");
             tv_pingjia.setText(Html.fromHtml("本次测试中你的学业成就水平为 <font color=red>良好</font>"));
-        } else if (rate > 0.6) {
+        } else if (rate > 0.6f) {
             tv_faceb.setTextColor(0xfff25514);
             iv_faceb.setImageResource(R.drawable.tiku_faceb);
             tv_abcd.setText("您本科目评测成绩：合格");
