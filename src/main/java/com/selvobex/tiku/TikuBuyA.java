@@ -197,6 +197,12 @@ public class TikuBuyA extends BaseActivity implements XListView.IXListViewListen
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        super.onDestroy();
+    }
+
     private void getData() {
         String KID = getIntent().getStringExtra("kemuId");
         if (TextUtils.isEmpty(KID)) {
@@ -664,7 +670,7 @@ public class TikuBuyA extends BaseActivity implements XListView.IXListViewListen
 
             // The discount suffix ("/N折") is appended only when this condition holds. Every other
             // case shows just "N个月".
-            if (!TextUtils.isEmpty(listEntity.get(position).getDiscount()) && listEntity.get(position).getDiscount() == "0")
+            if (!TextUtils.isEmpty(listEntity.get(position).getDiscount()) && !"0".equals(listEntity.get(position).getDiscount()))
                 holder.tvName.setText(listEntity.get(position).getMonth() + "个月" + "/" + listEntity.get(position).getDiscount() + "折");
             else
                 holder.tvName.setText(listEntity.get(position).getMonth() + "个月");
@@ -824,9 +830,11 @@ public class TikuBuyA extends BaseActivity implements XListView.IXListViewListen
                 tkImageUrl = entity.getEntity().getProduct_img_combition_url();
                 // A non-empty, non-zero discount counts as discounted. Float.valueOf throws if the
                 // text is not a number.
-                if (!TextUtils.isEmpty(infoMonthBean.getDiscount()) && Float.valueOf(infoMonthBean.getDiscount()) != 0)
+                if (!TextUtils.isEmpty(infoMonthBean.getDiscount()) && Float.valueOf(infoMonthBean.getDiscount()) != 0) {
                     tkPrice = infoMonthBean.getCombination_discint_price();
-                else {
+                    // 选中价格
+                    oldp = infoMonthBean.getCombination_discint_price();
+                } else {
                     // 原价
                     tkPrice = infoMonthBean.getCombination_price();
                     // 选中价格
@@ -940,12 +948,6 @@ public class TikuBuyA extends BaseActivity implements XListView.IXListViewListen
     private int currentNavigationBarHeight1;
     private int navigationBarHeightIfRoom;
     private int isShowBottomBar = 2;
-
-    @Override
-    protected void onDestroy() {
-        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
-        super.onDestroy();
-    }
 
     /**
      * 观察器：监听底部虚拟键是否隐藏
