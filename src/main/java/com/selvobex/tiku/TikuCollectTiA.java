@@ -156,7 +156,7 @@ public class TikuCollectTiA extends BaseActivity {
                 view_video.setBackgroundColor(0xffffffff);
                 // Restores the description text, which the video tab had replaced with a
                 // placeholder.
-                tv_analys.setText(Html.fromHtml("" + ti.getQuestiondescribe()));
+                if (ti != null) tv_analys.setText(Html.fromHtml("" + ti.getQuestiondescribe()));
                 break;
         }
     }
