@@ -41,7 +41,8 @@ import java.util.List;
 /**
  * Error-question screen for one knowledge point; the questions come from the server when the
  * network is reachable and from the local database otherwise. The pager pages are TikuErrorF
- * fragments that read this activity's public tis and errorTis lists by position.
+ * fragments that read this activity's public tis by position and their error row through
+ * errorTiOf.
  */
 public class TikuErrorA extends BaseActivity implements ViewPager.OnPageChangeListener {
     private TextView tv_num, tv_doti;
@@ -253,21 +254,31 @@ public class TikuErrorA extends BaseActivity implements ViewPager.OnPageChangeLi
         });
     }
 
+    /**
+     * The error row of the question at this index of tis, or null when it has none: online,
+     * errorTis holds only the questions answered wrongly, so it does not line up with tis.
+     */
+    public ErrorTi errorTiOf(int position) {
+        for (int i = 0; i < errorTis.size(); i++) {
+            if (("" + errorTis.get(i).getTi_id()).equals("" + tis.get(position).getId())) {
+                return errorTis.get(i);
+            }
+        }
+        return null;
+    }
+
     public void savaDataFromNet() {
         RequestParams params = new RequestParams();
         List<ErrorTiUpE> errorTiUpEList = new ArrayList<>();
-        // One upload entry per question, paired with errorTis by index. When errorTis is shorter
-        // than tis, the extra entries get an empty user option.
+        // One upload entry per question, paired with errorTis by question id. Questions without
+        // an error row get an empty user option.
         for (int i = 0; i < tis.size(); i++) {
             ErrorTiUpE errorTiUpE = new ErrorTiUpE();
             errorTiUpE.setQuestionid("" + tis.get(i).getId());
             errorTiUpE.setQanswer(tis.get(i).getQuestionanswer());
             errorTiUpE.setState("1");
-            if (i > errorTis.size() - 1) {
-                errorTiUpE.setUser_option("");
-            } else {
-                errorTiUpE.setUser_option(errorTis.get(i).getUser_key());
-            }
+            ErrorTi errorTi = errorTiOf(i);
+            errorTiUpE.setUser_option(errorTi == null ? "" : errorTi.getUser_key());
             errorTiUpEList.add(errorTiUpE);
         }
         params.put("qrr", JSON.toJSON(errorTiUpEList).toString());
