@@ -73,8 +73,7 @@ public class TikuIndexA extends BaseActivity {
                     if (b)
                         getDataFromNet(id, pointss, position);
                     else {
-                        showList.addAll(position, pointss);
-                        adapter.notifyDataSetChanged();
+                        insertChildren(id, position, pointss);
                     }
                 }
             });
@@ -102,22 +101,40 @@ public class TikuIndexA extends BaseActivity {
                         point.setClassid(classid);
                         pointsDao.insertOrReplace(point);
                     }
-                    showList.addAll(position, points);
+                    insertChildren(id, position, points);
                     ILog.d(showList.size() + "----" + showList.toString());
-                    adapter.notifyDataSetChanged();
                 } else {
-                    showList.addAll(position, pointss);
-                    adapter.notifyDataSetChanged();
+                    insertChildren(id, position, pointss);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                showList.addAll(position, pointss);
-                adapter.notifyDataSetChanged();
+                insertChildren(id, position, pointss);
             }
         }).post();
+    }
+
+    /**
+     * Inserts children right after the row of parentId as it stands now, or at the start for the
+     * top level. Nothing is inserted when that row is gone or no longer expanded.
+     */
+    private void insertChildren(long parentId, int position, List<Points> children) {
+        if (position > 0) {
+            position = -1;
+            for (int i = 0; i < showList.size(); i++) {
+                if (showList.get(i).getId() == parentId) {
+                    if (showList.get(i).isExpanded())
+                        position = i + 1;
+                    break;
+                }
+            }
+            if (position < 0)
+                return;
+        }
+        showList.addAll(position, children);
+        adapter.notifyDataSetChanged();
     }
 
     /**
