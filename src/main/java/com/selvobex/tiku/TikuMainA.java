@@ -199,7 +199,7 @@ public class TikuMainA extends BaseActivity {
                 if (isHasNet) {
                     // kemuId is built as a string from a number, so it is rarely empty.
                     // getDataFromNet assumes seKemu is not null.
-                    if (!TextUtils.isEmpty(kemuId)) {
+                    if (!TextUtils.isEmpty(kemuId) && seKemu != null) {
                         getDataFromNet();
                     }
                 }
@@ -281,7 +281,7 @@ public class TikuMainA extends BaseActivity {
             // questionUrl and sectionUrl are only set once getDataFromNet succeeds, so on the
             // startup path (called from initView before any response) a kemu with a stored URL
             // reaches this comparison while both fields are still null.
-            if (questionUrl.equals(t.getQuestionUrl()) && sectionUrl.equals(t.getSectionUrl())) {
+            if (TextUtils.equals(questionUrl, t.getQuestionUrl()) && TextUtils.equals(sectionUrl, t.getSectionUrl())) {
                 SPManager.setDownState(this, professionId + "", 1);
             } else {
                 SPManager.setDownState(this, professionId + "", 2);
@@ -536,11 +536,14 @@ public class TikuMainA extends BaseActivity {
                         }
                     }
 
-                    // Both adapters are only created in showPopSelectMulu. This callback runs
-                    // after that only because initView opens the popup first when no kemu is
-                    // loaded.
-                    kemuAdapter.notifyDataSetChanged();
-                    proAdapter.notifyDataSetChanged();
+                    // Both adapters are only created in showPopSelectMulu, so they are null
+                    // until the popup has been opened once.
+                    if (kemuAdapter != null) {
+                        kemuAdapter.notifyDataSetChanged();
+                    }
+                    if (proAdapter != null) {
+                        proAdapter.notifyDataSetChanged();
+                    }
 
                     // With no saved profession the popup opens again once data arrives, so the
                     // user can pick from the new list.
