@@ -96,7 +96,7 @@ public class TikuManyPeopleA extends BaseActivity{
 					@Override
 					public void callBack(String content) {
 						TKManyPeopleE manyPeopleE = JSON.parseObject(content,TKManyPeopleE.class);
-						if (manyPeopleE.isSuccess()){
+						if (manyPeopleE.isSuccess() && manyPeopleE.getEntity() != null && !manyPeopleE.getEntity().isEmpty()){
 							tv_null.setVisibility(View.GONE);
 							listEntity = manyPeopleE.getEntity();
 							//正在进行的考试
