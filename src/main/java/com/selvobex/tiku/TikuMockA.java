@@ -103,8 +103,13 @@ public class TikuMockA extends BaseActivity {
 					// With no input the limit is 600, ten minutes counted in seconds.
 					intent.putExtra("dotime",60*10l);
 				}else{
-					// Input outside int range or non-numeric makes parseInt throw.
-					long time = Integer.parseInt(et_time.getText().toString());
+					// Input outside int range or non-numeric makes parseInt throw; the exam is then not started.
+					long time;
+					try {
+						time = Integer.parseInt(et_time.getText().toString());
+					} catch (NumberFormatException e) {
+						return;
+					}
 					// Clamps the limit to 10..200 minutes before turning it into seconds, e.g. 5
 					// becomes 600 and 300 becomes 12000.
 					if (time<10)
