@@ -247,7 +247,7 @@ public class TikuMyErrorA extends BaseActivity {
                 if (haveNet) {
                     /***有网
                      */
-                    if (showList.get(i).getSon() != null) {
+                    if (showList.get(i).getSon() != null && showList.get(i).getSon().size() > 0) {
                         if (showList.get(i).isExpanded()) {
                             showList.get(i).setExpanded(false);
                             deleteDataNet(showList.get(i).getId());
