@@ -90,10 +90,11 @@ public class TikuNoteTiA extends BaseActivity {
 
 			@Override
 			public void callBack(String s) {
-				// Every branch below dereferences getEntity() without a null check; only the
-				// share-list branch tests it, so a response with no entity fails on the first
-				// line.
+				// A response with no entity is ignored before any branch below reads it.
 				final TKNoteTiE tisEntity=JSON.parseObject(s, TKNoteTiE.class);
+				if (tisEntity.getEntity()==null){
+					return;
+				}
 				if (tisEntity.getEntity().getNoteinfo()!=null&&tisEntity.getEntity().getNoteinfo().size()>0) {
 					tv_usercontent.setText(tisEntity.getEntity().getNoteinfo().get(0).getContent());
 					str_note=tisEntity.getEntity().getNoteinfo().get(0).getContent();
