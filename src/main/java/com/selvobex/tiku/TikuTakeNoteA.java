@@ -240,6 +240,8 @@ public class TikuTakeNoteA extends BaseActivity {
                 holder.tv_name = (TextView) convertView.findViewById(R.id.tv_item_tikutake_note_name);
                 holder.tv_zan = (TextView) convertView.findViewById(R.id.tv_item_tikutake_note_zan);
                 holder.tv_time = (TextView) convertView.findViewById(R.id.tv_item_tikutake_note_time);
+                holder.zan_default = holder.tv_zan.getCompoundDrawables();
+                holder.cai_default = holder.tv_cai.getCompoundDrawables();
 
 
                 convertView.setTag(holder);
@@ -253,6 +255,8 @@ public class TikuTakeNoteA extends BaseActivity {
             holder.tv_content.setText(listEntity.get(position).getContent());
             holder.tv_zan.setText(listEntity.get(position).getZan()+"");
 //            0是未点赞 1 是点赞 2是点踩
+            holder.tv_zan.setCompoundDrawables(holder.zan_default[0], holder.zan_default[1], holder.zan_default[2], holder.zan_default[3]);
+            holder.tv_cai.setCompoundDrawables(holder.cai_default[0], holder.cai_default[1], holder.cai_default[2], holder.cai_default[3]);
             if (listEntity.get(position).getIs_zan() == 1){//已经点过赞了
                 Drawable tv_share_good1 = getResources().getDrawable(R.drawable.zan_good1);
                 tv_share_good1.setBounds(0, 0, tv_share_good1.getMinimumWidth(), tv_share_good1.getMinimumHeight());
@@ -274,6 +278,8 @@ public class TikuTakeNoteA extends BaseActivity {
                         showComment();
                     }
                 });
+            } else {
+                holder.tv_content.setOnClickListener(null);
             }
             final ViewHolder finalHolder = holder;
             holder.tv_zan.setOnClickListener(new View.OnClickListener() {
@@ -334,6 +340,8 @@ public class TikuTakeNoteA extends BaseActivity {
             TextView tv_zan;
             TextView tv_cai;
             TextView tv_content;
+            Drawable[] zan_default;
+            Drawable[] cai_default;
 
         }
     }
