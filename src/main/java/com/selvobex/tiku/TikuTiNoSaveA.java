@@ -333,6 +333,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
                     if (tiE.getEntity() == null || tiE.getEntity().size() == 0) {
                         ToastUtil.show(TikuTiNoSaveA.this,"未获取到题",2);
                         finish();
+                        return;
                     }
                     for (int i = 0; i < tiE.getEntity().size(); i++) {
                         tis.addAll(tiE.getEntity().get(i).getQuestion());
@@ -400,6 +401,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
                     if (tiE.getEntity() == null || tiE.getEntity().size() == 0) {
                         ToastUtil.show(TikuTiNoSaveA.this,"未获取到题",2);
                         finish();
+                        return;
                     }
                     tis.addAll(tiE.getEntity());
                     instantsDatabas(tis);
@@ -432,6 +434,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
                     if (tiE.getEntity() == null || tiE.getEntity().size() == 0) {
                         ToastUtil.show(TikuTiNoSaveA.this,"未获取到题",2);
                         finish();
+                        return;
                     }
                     tis.addAll(tiE.getEntity());
                     instantsDatabas(tis);
@@ -461,17 +464,15 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
             public void callBack(String data) {
                 TKTisEntity tiE = JSON.parseObject(data, TKTisEntity.class);
                 if (tiE.isSuccess()) {
-                    // An empty list returns silently here, before the time is read.
-                    if (tiE.getEntity().size() == 0) {
+                    // An empty or missing list closes the page here, before the time is read.
+                    if (tiE.getEntity() == null || tiE.getEntity().size() == 0) {
+                        ToastUtil.show(TikuTiNoSaveA.this,"未获取到题",2);
+                        finish();
                         return;
                     }
                     // The countdown length comes from the server's total time plus 10 seconds. For
                     // example, "600" gives 610. A non-numeric value throws NumberFormatException.
                     timem = Integer.valueOf(tiE.getTotalTime()) + 10;
-                    if (tiE.getEntity() == null || tiE.getEntity().size() == 0) {
-                        ToastUtil.show(TikuTiNoSaveA.this,"未获取到题",2);
-                        finish();
-                    }
                     tis.addAll(tiE.getEntity());
                     instantsDatabas(tis);
                 } else {
@@ -506,6 +507,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
                     if (tiE.getEntity() == null || tiE.getEntity().size() == 0) {
                         ToastUtil.show(TikuTiNoSaveA.this,"未获取到题",2);
                         finish();
+                        return;
                     }
                     tis.addAll(tiE.getEntity());
                     instantsDatabas(tis);
@@ -538,6 +540,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
                     if (tiE.getEntity() == null || tiE.getEntity().size() == 0) {
                         ToastUtil.show(TikuTiNoSaveA.this, "未获取到题", 2);
                         finish();
+                        return;
                     }
                     tis.addAll(tiE.getEntity());
                     ILog.d("______():" + tis.toString());
@@ -572,6 +575,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
                     if (tiE.getEntity() == null || tiE.getEntity().size() == 0) {
                         ToastUtil.show(TikuTiNoSaveA.this, "未获取到题", 2);
                         finish();
+                        return;
                     }
                     tis.addAll(tiE.getEntity());
                     ILog.d("______():" + tis.toString());
@@ -611,6 +615,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
                     if (tiE.getEntity() == null || tiE.getEntity().size() == 0) {
                         ToastUtil.show(TikuTiNoSaveA.this,"未获取到题",2);
                         finish();
+                        return;
                     }
                     tis.addAll(tiE.getEntity());
                     ILog.d("--hou--"+tis.size());
@@ -645,6 +650,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
                     if (tiE.getEntity() == null || tiE.getEntity().size() == 0) {
                         ToastUtil.show(TikuTiNoSaveA.this,"未获取到题",2);
                         finish();
+                        return;
                     }
                     tis.addAll(tiE.getEntity());
                     ILog.d("--hou--"+tis.size());
@@ -687,6 +693,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
                     if (tiE.getEntity() == null || tiE.getEntity().size() == 0) {
                         ToastUtil.show(TikuTiNoSaveA.this,"未获取到题",2);
                         finish();
+                        return;
                     }
                     tis.addAll(tiE.getEntity());
                     ILog.d("--hou--"+tis.size());
@@ -756,6 +763,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
                 if (!tiE.isSuccess()) {
                     ToastUtil.show(TikuTiNoSaveA.this, tiE.getMessage(), Toast.LENGTH_LONG);
                     finish();
+                    return;
                 }
                 // The list is cleared first so that the restored questions replace anything
                 // already loaded rather than being appended.
@@ -1540,6 +1548,8 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
                 showCounterPop();
                 break;
             case R.id.tv_tikuti_note://笔记
+                if (tis == null || tis.size() == 0)
+                    return;
                 Intent intentNote = new Intent(TikuTiNoSaveA.this, TikuTakeNoteA.class);
                 intentNote.putExtra("questionid", "" + tis.get(vp.getCurrentItem()).getId());
                 startActivity(intentNote);
