@@ -57,7 +57,7 @@ import java.util.UUID;
 /**
  * Analysis page for one question, located by the "position" argument as an index into the host's
  * question list. Answer recordings and playback go through the host's shared mediaPlayer, so every
- * player created here replaces the one other pages may hold.
+ * player started here replaces the one other pages may hold.
  */
 public class TKPracticeAnalysisF extends BaseFragment {
   private TKPracticeAnalysisA tikuA;
@@ -137,7 +137,9 @@ public class TKPracticeAnalysisF extends BaseFragment {
     no_analysis = (TextView) view.findViewById(R.id.no_analysis);
 
 
-    tikuA.mediaPlayer = new MediaPlayer();
+    if (tikuA.mediaPlayer == null) {
+      tikuA.mediaPlayer = new MediaPlayer();
+    }
     initAudioRecorderBtn();
   }
 
@@ -298,10 +300,12 @@ public class TKPracticeAnalysisF extends BaseFragment {
             }
           });
         } else {
-          // The old player is released only while it is playing. A paused or idle instance is
-          // simply replaced.
-          if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-            tikuA.mediaPlayer.stop();
+          // The old player is stopped if it is playing, then released in any state, so one still
+          // preparing never starts after it is replaced.
+          if (tikuA.mediaPlayer != null) {
+            if (tikuA.mediaPlayer.isPlaying()) {
+              tikuA.mediaPlayer.stop();
+            }
             tikuA.mediaPlayer.release();
             tikuA.mediaPlayer = null;
           }
@@ -315,7 +319,7 @@ public class TKPracticeAnalysisF extends BaseFragment {
               public void onPrepared(MediaPlayer mp) {
                 // Playback starts only after asynchronous preparation completes, so it does not
                 // block the UI thread on network loading.
-                tikuA.mediaPlayer.start();
+                mp.start();
               }
             });
           } catch (IOException e) {
@@ -334,7 +338,7 @@ public class TKPracticeAnalysisF extends BaseFragment {
       player.stop();
     }
 
-    // The same stop/release pattern appears in onResume, onPause and both adapters. A player that
+    // The same stop/release pattern appears in onResume, onPause and the stop button. A player that
     // is not playing is left unreleased.
     if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
       tikuA.mediaPlayer.stop();
@@ -722,8 +726,10 @@ public class TKPracticeAnalysisF extends BaseFragment {
           finalHolder.image_tz.setVisibility(View.VISIBLE);
           finalHolder.image_zw.setVisibility(View.GONE);
 
-          if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-            tikuA.mediaPlayer.stop();
+          if (tikuA.mediaPlayer != null) {
+            if (tikuA.mediaPlayer.isPlaying()) {
+              tikuA.mediaPlayer.stop();
+            }
             tikuA.mediaPlayer.release();
             tikuA.mediaPlayer = null;
           }
@@ -737,7 +743,7 @@ public class TKPracticeAnalysisF extends BaseFragment {
             tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
               @Override
               public void onPrepared(MediaPlayer mp) {
-                tikuA.mediaPlayer.start();
+                mp.start();
               }
             });
             tikuA.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
