@@ -55,6 +55,7 @@ public class TKPracticeList extends BaseActivity {
     }
 
     public void getDataFromNet(String id, final int position) {
+        final Points parent = position > 0 ? showList.get(position - 1) : null;
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.put("sectionid", id);
         params.put("professionid", SPManager.getTKProfessionId(TKPracticeList.this));
@@ -65,10 +66,18 @@ public class TKPracticeList extends BaseActivity {
                 TKIndexEntity entity = JSON.parseObject(string, TKIndexEntity.class);
                 if (entity.isSuccess()) {
                     mListPointAll = entity.getEntity();
-                    // The insert index is captured when the request is made. If the list changes
-                    // before the reply arrives, the children land at the wrong place. Expanding
-                    // the same node twice before a reply adds its children twice.
-                    showList.addAll(position, mListPointAll);
+                    // The insert index is looked up again from the parent row when the reply
+                    // arrives. Replies for a collapsed, removed or already filled parent are dropped.
+                    int insertAt = position;
+                    if (parent != null) {
+                        int idx = showList.indexOf(parent);
+                        if (idx < 0 || !parent.isExpanded() || isChildShown(parent, idx + 1)) {
+                            adapter.notifyDataSetChanged();
+                            return;
+                        }
+                        insertAt = idx + 1;
+                    }
+                    showList.addAll(insertAt, mListPointAll);
                     ILog.d(showList.size() + "----" + showList.toString());
                     adapter.notifyDataSetChanged();
                 } else {
@@ -83,6 +92,14 @@ public class TKPracticeList extends BaseActivity {
         }).post();
     }
 
+
+    private boolean isChildShown(Points parent, int index) {
+        if (index >= showList.size()) {
+            return false;
+        }
+        Points next = showList.get(index);
+        return next.getPath().contains("-" + parent.getId() + "-") && next.getLevel() != parent.getLevel();
+    }
 
     //删除
     public void deleteData(long id, int level) {
