@@ -155,9 +155,11 @@ public class TiKuMultiMediaAnalysisF extends BaseFragment {
         tv_tikuti_note = (LinearLayout) view.findViewById(R.id.tv_tikuti_note);
         tiku_jiucuo = (LinearLayout) view.findViewById(R.id.tiku_jiucuo);
 
-        // This is a fresh shared player for this page. Click handlers below replace it each time
-        // they play something.
-        tikuA.mediaPlayer = new MediaPlayer();
+        // A shared player is created only when none exists yet. Click handlers below replace it
+        // each time they play something.
+        if (tikuA.mediaPlayer == null) {
+            tikuA.mediaPlayer = new MediaPlayer();
+        }
 
         initAudioRecorderBtn();
 
@@ -282,14 +284,14 @@ public class TiKuMultiMediaAnalysisF extends BaseFragment {
                     int index = (int) v.getTag();
                     linearLayout[index].getChildAt(0).setBackground(getResources().getDrawable(R.drawable.voiceclose));
                     linearLayout[index].getChildAt(1).setVisibility(View.VISIBLE);
-                    // The old player is stopped and released only while it is playing. A prepared
-                    // or finished player is simply replaced by the new one below.
+                    // The old player is stopped if it is playing, then released in any state
+                    // before the new one below replaces it.
                     if (tikuA.mediaPlayer != null) {
                         if (tikuA.mediaPlayer.isPlaying()) {
                             tikuA.mediaPlayer.stop();
-                            tikuA.mediaPlayer.release();
-                            tikuA.mediaPlayer = null;
                         }
+                        tikuA.mediaPlayer.release();
+                        tikuA.mediaPlayer = null;
                     }
                     //播放该点的音频
                     try {
@@ -302,7 +304,7 @@ public class TiKuMultiMediaAnalysisF extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                mp.start();
                             }
                         });
                     } catch (IOException e) {
@@ -511,9 +513,9 @@ public class TiKuMultiMediaAnalysisF extends BaseFragment {
                     if (tikuA.mediaPlayer != null) {
                         if (tikuA.mediaPlayer.isPlaying()) {
                             tikuA.mediaPlayer.stop();
-                            tikuA.mediaPlayer.release();
-                            tikuA.mediaPlayer = null;
                         }
+                        tikuA.mediaPlayer.release();
+                        tikuA.mediaPlayer = null;
                     }
                     //播放网络音频
                     try {
@@ -526,7 +528,7 @@ public class TiKuMultiMediaAnalysisF extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                mp.start();
                             }
                         });
                     } catch (IOException e) {
