@@ -195,4 +195,13 @@ public class TiKuMultiMediaErrAnalysisA extends BaseActivity implements ViewPage
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
 }
