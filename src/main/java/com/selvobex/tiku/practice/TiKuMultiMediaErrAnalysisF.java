@@ -221,8 +221,10 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
                     // The player lives on the activity and is shared with the answer-audio
                     // playback below. The current one is stopped and released before a new one is
                     // made.
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) {
+                            tikuA.mediaPlayer.stop();
+                        }
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
                     }
@@ -233,7 +235,7 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                mp.start();
                             }
                         });
                     } catch (IOException e) {
@@ -404,8 +406,10 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
                         }
                     });
                 }else {
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) {
+                            tikuA.mediaPlayer.stop();
+                        }
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
                     }
@@ -416,7 +420,7 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                mp.start();
                             }
                         });
                     } catch (IOException e) {
@@ -437,8 +441,10 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
         if(player!=null) {
             player.stop();
         }
-        if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-            tikuA.mediaPlayer.stop();
+        if (tikuA.mediaPlayer != null) {
+            if (tikuA.mediaPlayer.isPlaying()) {
+                tikuA.mediaPlayer.stop();
+            }
             tikuA.mediaPlayer.release();
             tikuA.mediaPlayer = null;
         }
