@@ -91,10 +91,12 @@ public class TiKuMultimediaTiF extends BaseFragment {
         // choice.
         isMoreSelect = tikuTiA.tis.get(id).getQuestiontype() == 2;
         moreSelect = tikuTiA.tis.get(id).getUser_option();
-        // When questionselect is empty, the options are parsed from qrquestion, but no adapter is
-        // set and the text size and colour are not applied in this branch.
+        // When questionselect is empty, the options are parsed from qrquestion, and the text size
+        // and colour are not applied in this branch.
         if (TextUtils.isEmpty(tikuTiA.tis.get(id).getQuestionselect())) {
             getSelectString(tikuTiA.tis.get(id).getQrquestion());
+            adapter = new OneSelectAdapter(listString, getActivity());
+            listView.setAdapter(adapter);
         } else {
             getSelectString(tikuTiA.tis.get(id).getQuestionselect());
             adapter = new OneSelectAdapter(listString, getActivity());
@@ -169,10 +171,11 @@ public class TiKuMultimediaTiF extends BaseFragment {
                     linearLayout[min].getChildAt(0).setBackground(getResources().getDrawable(R.drawable.voiceclose));
                     linearLayout[min].getChildAt(1).setVisibility(View.VISIBLE);
 
-                    // A player that exists but is not playing is not released here, and the
-                    // reference is overwritten below.
-                    if (tikuTiA.player != null && tikuTiA.player.isPlaying()) {
-                        tikuTiA.player.stop();
+                    // Any existing player is released before a new one replaces it below.
+                    if (tikuTiA.player != null) {
+                        if (tikuTiA.player.isPlaying()) {
+                            tikuTiA.player.stop();
+                        }
                         tikuTiA.player.release();
                         tikuTiA.player = null;
                     }
@@ -180,13 +183,12 @@ public class TiKuMultimediaTiF extends BaseFragment {
                         tikuTiA.player = new MediaPlayer();
                         tikuTiA.player.setDataSource(tikuTiA.voiceList.get(id).getQuestionimagescoordinate().get(min).getVideo());
                         // Preparation is asynchronous and start() runs from the prepared callback.
-                        // It starts whatever tikuTiA.player is at that moment, which may already
-                        // be a newer player.
+                        // It starts the player that was prepared.
                         tikuTiA.player.prepareAsync();
                         tikuTiA.player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuTiA.player.start();
+                                mp.start();
                             }
                         });
                     } catch (IOException e) {
@@ -473,8 +475,10 @@ public class TiKuMultimediaTiF extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (tikuTiA.player != null && tikuTiA.player.isPlaying()) {
-            tikuTiA.player.stop();
+        if (tikuTiA.player != null) {
+            if (tikuTiA.player.isPlaying()) {
+                tikuTiA.player.stop();
+            }
             tikuTiA.player.release();
             tikuTiA.player = null;
         }
