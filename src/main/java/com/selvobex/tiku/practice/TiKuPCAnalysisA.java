@@ -53,7 +53,7 @@ public class TiKuPCAnalysisA extends BaseActivity implements ViewPager.OnPageCha
         status=getIntent().getIntExtra("status",0);
         is_teacher=getIntent().getStringExtra("is_teacher");
         ILog.d("is_teacher==============" + is_teacher);
-        // This player is created here and is not released anywhere in this class.
+        // This player is created here and released in onDestroy.
         mediaPlayer=new MediaPlayer();
         tv_num = (TextView) findViewById(R.id.tv_tikuanalys_num);
         tv_tikuanalys_numm = (TextView) findViewById(R.id.tv_tikuanalys_numm);
@@ -139,5 +139,13 @@ public class TiKuPCAnalysisA extends BaseActivity implements ViewPager.OnPageCha
     @Override
     public void onPageScrollStateChanged(int state) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 }
