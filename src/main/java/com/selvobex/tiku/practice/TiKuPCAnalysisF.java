@@ -288,8 +288,10 @@ public class TiKuPCAnalysisF extends BaseFragment {
                 } else {
                     // The shared activity player is released and rebuilt on each click, so only
                     // one server clip plays at a time.
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) {
+                            tikuA.mediaPlayer.stop();
+                        }
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
 
