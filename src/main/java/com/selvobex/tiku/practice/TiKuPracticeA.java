@@ -326,11 +326,10 @@ public class TiKuPracticeA extends BaseActivity implements ViewPager.OnPageChang
     }
 
     /**
-     * Called once after loading; a null list closes the screen, but an empty list still reaches
-     * get(0) below.
+     * Called once after loading; a null or empty list closes the screen.
      */
     public void initShow() {
-        if (mQuestion == null) {
+        if (mQuestion == null || mQuestion.isEmpty()) {
             ToastUtil.show(this, "题暂未上传", 2);
             finish();
             return;
