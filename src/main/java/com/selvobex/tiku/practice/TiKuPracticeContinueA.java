@@ -772,6 +772,10 @@ public class TiKuPracticeContinueA extends BaseActivity implements ViewPager.OnP
      * @param type 1正常退出 2完成
      */
     public void finishToNet(final int type) {
+        if (record == null) {
+            finish();
+            return;
+        }
         final List<ArrayTiE> ati = new ArrayList<>();
         List<RecordTi> record_tis = record.getRecord_tis();
         for (int i = 0; i < record_tis.size(); i++) {
@@ -941,4 +945,5 @@ public class TiKuPracticeContinueA extends BaseActivity implements ViewPager.OnP
         else
             timem--;
     }
+
 }
