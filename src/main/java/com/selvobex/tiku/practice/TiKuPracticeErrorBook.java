@@ -169,9 +169,9 @@ public class TiKuPracticeErrorBook extends BaseActivity {
     public void deleteDataNet(long id) {
         for (int a = 0; a < showList.size(); a++) {
             // Descendants are found by path, with the id wrapped in dashes. For id 12, path
-            // "3-12-40-" matches but "3-120-" does not. This relies on paths carrying a dash on
-            // both sides of every id.
-            if (showList.get(a).getPath().contains("-" + id + "-")) {
+            // "3-12-40-" matches but "3-120-" does not. Dashes are added at both ends of the path
+            // so the first and last ids match too.
+            if (("-" + showList.get(a).getPath() + "-").contains("-" + id + "-")) {
                 if (showList.get(a).getId() != id) {
                     showList.get(a).setIsExpanded(false);
                     // The index steps back after each removal so the element shifted into slot a
@@ -193,9 +193,9 @@ public class TiKuPracticeErrorBook extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicks do nothing until a network check succeeds.
                 if (haveNet) {
-                    // A non-null son list counts as a branch even when it is empty. Expanding an
-                    // empty one inserts nothing but still flips the expanded flag.
-                    if (showList.get(position).getSon() != null) {//有儿子的时候
+                    // Only a non-empty son list counts as a branch. An empty one opens the
+                    // practice screen like a leaf.
+                    if (showList.get(position).getSon() != null && showList.get(position).getSon().size() > 0) {//有儿子的时候
                         if (showList.get(position).isExpanded()) {
                             showList.get(position).setExpanded(false);
                             deleteDataNet(showList.get(position).getId());
