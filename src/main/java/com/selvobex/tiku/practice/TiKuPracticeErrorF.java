@@ -183,11 +183,12 @@ public class TiKuPracticeErrorF extends BaseFragment{
                     linearLayout[tag].getChildAt(0).setBackground(getResources().getDrawable(R.drawable.voiceclose));
                     linearLayout[tag].getChildAt(1).setVisibility(View.VISIBLE);
 
-                    // The player is released only if it is currently playing. A prepared but
-                    // paused or finished player is not released here and is simply replaced by the
-                    // new instance below.
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    // Any existing player is released before the new instance below. It is
+                    // stopped first only if it is currently playing.
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) {
+                            tikuA.mediaPlayer.stop();
+                        }
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer  = null;
                     }
@@ -204,7 +205,9 @@ public class TiKuPracticeErrorF extends BaseFragment{
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                if (mp == tikuA.mediaPlayer) {
+                                    mp.start();
+                                }
                             }
                         });
 
@@ -344,13 +347,16 @@ public class TiKuPracticeErrorF extends BaseFragment{
         String[] array=per.split("<br />");
 
         listString=new String[array.length];
-        // listselectkey starts with all null entries. A null entry counts as unselected, because
-        // TextUtils.isEmpty treats null and "" the same.
+        // listselectkey starts with null entries, except for keys already in selectStr. A null
+        // entry counts as unselected, because TextUtils.isEmpty treats null and "" the same.
         listselectkey=new String[array.length];
         listkey=new String[array.length];
         for(int i=0;i<array.length;i++){
             String[] childData=array[i].split("\\.",2);
             listkey[i]=childData[0];
+            if(selectStr.contains(listkey[i])){
+                listselectkey[i]=listkey[i];
+            }
             if(childData.length>1){
                 listString[i]=childData[1];
             }else{
@@ -429,12 +435,14 @@ public class TiKuPracticeErrorF extends BaseFragment{
         switch (v.getId()){
 
             case R.id.tv_tikuanalys_sure:
-                // Unlike the single-choice path, this branch has no bounds check on errorTis.
+                // Like the single-choice path, this branch records only when errorTis has an entry.
                 // Submitting also compares the concatenated keys exactly, so "AC" must match the
                 // stored answer string character for character.
-                tikuA.errorTis.get(id).setUser_key(selectStr);
-                if(tikuA.errorTis.get(id).getUser_key().equals(tikuA.tis.get(id).getQuestionanswer())){//正确
-                    tikuA.errorTis.get(id).setStatus(1);
+                if(id<=tikuA.errorTis.size()-1){
+                    tikuA.errorTis.get(id).setUser_key(selectStr);
+                    if(tikuA.errorTis.get(id).getUser_key().equals(tikuA.tis.get(id).getQuestionanswer())){//正确
+                        tikuA.errorTis.get(id).setStatus(1);
+                    }
                 }
                 if(tikuA.tis.get(id).getQuestionanswer().equals(selectStr)){
                     tv_answer.setText(Html.fromHtml("正确答案是 <font color=#00AF6B>"+tikuA.tis.get(id).getQuestionanswer()+"</font>。"));
