@@ -137,7 +137,11 @@ public class TiKuPracticeFinishA extends BaseActivity {
         intent.putExtra("id", Id);
         intent.putExtra("sectionid", mSectionid);
         // This reads the loaded result, so a tap before the response arrives, or after it failed,
-        // throws a NullPointerException.
+        // is ignored.
+        if (mTkPracticeFinishBean == null || mTkPracticeFinishBean.getEntity() == null
+                || mTkPracticeFinishBean.getEntity().getPracticeInfo() == null) {
+            return;
+        }
         String is_teacher = mTkPracticeFinishBean.getEntity().getPracticeInfo().getIs_teacher();
 
         switch (v.getId()) {
