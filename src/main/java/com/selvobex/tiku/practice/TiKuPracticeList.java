@@ -59,7 +59,7 @@ public class TiKuPracticeList extends BaseActivity {
      * Inserts the returned nodes into the shown list at position, right after the tapped parent,
      * so children appear beneath it. Responses are inserted in the order they arrive.
      */
-    public void getDataFromNet(String sectionid, final int position) {
+    public void getDataFromNet(final String sectionid, final int position) {
         RequestParams params = new RequestParams();
         params.put("sectionid", sectionid);
         params.put("professionid", SPManager.getTKProfessionId(this));
@@ -74,9 +74,21 @@ public class TiKuPracticeList extends BaseActivity {
                 TKIndexEntity tkopratctice = JSON.parseObject(response, TKIndexEntity.class);
                 if (tkopratctice.isSuccess()) {
                     mListPointAll = tkopratctice.getEntity();
-                    // Throws if position is past the current size, which can happen when rows were
-                    // removed before a late response came back.
-                    showList.addAll(position, mListPointAll);
+                    // Child rows go right after the parent's current row, and are dropped if the
+                    // parent is no longer shown or expanded.
+                    int insertAt = position;
+                    if (position > 0) {
+                        insertAt = -1;
+                        for (int i = 0; i < showList.size(); i++) {
+                            if ((showList.get(i).getId() + "").equals(sectionid) && showList.get(i).isExpanded()) {
+                                insertAt = i + 1;
+                                break;
+                            }
+                        }
+                    }
+                    if (insertAt >= 0) {
+                        showList.addAll(insertAt, mListPointAll);
+                    }
                     ILog.d(showList.size() + "----" + showList.toString());
                     adapter.notifyDataSetChanged();
                 } else {
