@@ -137,7 +137,11 @@ public class TiKuPracticePresentation extends BaseActivity {
         intent.putExtra("id", Id);
         intent.putExtra("sectionid", mSectionid);
         // This reads the loaded result, so a tap before the response arrives, or after it failed,
-        // throws a NullPointerException.
+        // does nothing.
+        if (mTkPracticeFinishBean == null || mTkPracticeFinishBean.getEntity() == null
+                || mTkPracticeFinishBean.getEntity().getPracticeInfo() == null) {
+            return;
+        }
         String is_teacher = mTkPracticeFinishBean.getEntity().getPracticeInfo().getIs_teacher();
 
         switch (v.getId()) {
