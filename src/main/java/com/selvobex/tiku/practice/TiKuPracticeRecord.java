@@ -208,12 +208,16 @@ public class TiKuPracticeRecord extends BaseActivity implements XListView.IXList
                         // getSuccess() must not be null when isSuccess() is false, or equals
                         // throws.
                         if (collectBean.isSuccess() || collectBean.getSuccess().equals("true")) {
-                            // Each response is appended to arr, and a new adapter is built on the
-                            // same list, so a refresh or filter change must clear arr first or the
+                            // Each response is appended to arr, and the adapter shows the same
+                            // list, so a refresh or filter change must clear arr first or the
                             // old rows stay on screen.
                             arr.addAll(collectBean.getEntity());
-                            adpt = new RecordAdpt(arr, TiKuPracticeRecord.this);
-                            xlist.setAdapter(adpt);
+                            if (adpt == null) {
+                                adpt = new RecordAdpt(arr, TiKuPracticeRecord.this);
+                                xlist.setAdapter(adpt);
+                            } else {
+                                adpt.notifyDataSetChanged();
+                            }
                             xlist.setPullLoadEnable(true);
                             xlist.setPullRefreshEnable(true);
                         } else {
@@ -291,8 +295,11 @@ public class TiKuPracticeRecord extends BaseActivity implements XListView.IXList
                 }
                 // This runs after the branches and writes "type" again, so for the completed 21/22
                 // case it replaces the identical value set above. If no branch matched, the intent
-                // has no target class when it is started.
+                // has no target class and nothing is started.
                 intent.putExtra("type", Integer.parseInt(mType));
+                if (intent.getComponent() == null) {
+                    return;
+                }
                 startActivity(intent);
 
             }
