@@ -613,9 +613,12 @@ public class TiKuVoiceContinueA extends BaseActivity implements ViewPager.OnPage
     }
 
     private void findError(String comment, int type) {
+        if (vp.getCurrentItem() >= son.size()) {
+            return;
+        }
         RequestParams pa = new RequestParams();
         pa.put("uid", SPManager.getUserId(this));
-        // Reports the question on the page shown now, so son must hold at least that many items.
+        // Reports the question on the page shown now.
         pa.put("questionid", son.get(vp.getCurrentItem()).getId() + "");
         pa.put("type", type);
         pa.put("_con", comment);
