@@ -35,6 +35,7 @@ import com.selvobex.view.NoScrollListView;
 import java.io.File;
 import java.io.IOException;
 import java.util.Formatter;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -65,6 +66,7 @@ public class TiKuVoiceContinueF extends BaseFragment {
     private CountDownTimer mTimer;
     private String mFilename;
     private boolean audioRecorder = false;
+    private final Map<String, String> localAudioPaths = new HashMap<>();
 
     /**
      * 当前要播放的录音url
@@ -539,6 +541,7 @@ public class TiKuVoiceContinueF extends BaseFragment {
                                             // second recording for the same id replaces the
                                             // earlier URL.
                                             mTiKuPracticeA.arr.put(classfiyHtml.get(position).getId(), url);
+                                            localAudioPaths.put(classfiyHtml.get(position).getId(), audioFilePath);
                                         }
                                     };
                                     mTimer.start();
@@ -611,6 +614,7 @@ public class TiKuVoiceContinueF extends BaseFragment {
 
                             ILog.d("id=======" + classfiyHtml.get(position).getId());
                             mTiKuPracticeA.arr.put(classfiyHtml.get(position).getId(), url);
+                            localAudioPaths.put(classfiyHtml.get(position).getId(), audioFilePath);
                         }
                     });
 
@@ -631,8 +635,8 @@ public class TiKuVoiceContinueF extends BaseFragment {
 
                     ILog.d("arr长度==" + mTiKuPracticeA.arr.size());
                     // This is a linear scan over every recorded answer to find this row's id. If
-                    // nothing matches, oss_url keeps whatever value it had from a previous row or
-                    // click.
+                    // nothing matches, or the answer is empty, nothing is played.
+                    oss_url = null;
                     for (Map.Entry<String, String> entry : mTiKuPracticeA.arr.entrySet()) {
                         String key = entry.getKey();
                         String value = entry.getValue();
@@ -642,9 +646,14 @@ public class TiKuVoiceContinueF extends BaseFragment {
                             oss_url = value;
                         }
                     }
+                    if (TextUtils.isEmpty(oss_url)) {
+                        return;
+                    }
 
-                    if (mTiKuPracticeA.mediaPlayer != null && mTiKuPracticeA.mediaPlayer.isPlaying()) {
-                        mTiKuPracticeA.mediaPlayer.stop();
+                    if (mTiKuPracticeA.mediaPlayer != null) {
+                        if (mTiKuPracticeA.mediaPlayer.isPlaying()) {
+                            mTiKuPracticeA.mediaPlayer.stop();
+                        }
                         mTiKuPracticeA.mediaPlayer.release();
                         mTiKuPracticeA.mediaPlayer = null;
                     }
@@ -658,11 +667,9 @@ public class TiKuVoiceContinueF extends BaseFragment {
                         mTiKuPracticeA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mediaPlayer) {
-                                // This goes through the activity's field, not the callback's
-                                // argument. If another click has replaced or nulled the field
-                                // before preparation completes, this call acts on that other
-                                // player.
-                                mTiKuPracticeA.mediaPlayer.start();
+                                // This starts the player passed to the callback, so a later
+                                // click that replaces the activity's field does not affect it.
+                                mediaPlayer.start();
                             }
                         });
 
@@ -693,10 +700,10 @@ public class TiKuVoiceContinueF extends BaseFragment {
             holder.deleteA.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // audioFilePath is a fragment-wide field that holds the most recent recording.
-                    // Deleting from any row removes that one file, not necessarily the file
-                    // belonging to this row, and the entry in arr is left in place.
-                    deleteFile(audioFilePath);
+                    // Deleting removes this row's own local recording file and empties its answer
+                    // in arr, as an unanswered question has it.
+                    deleteFile(localAudioPaths.remove(classfiyHtml.get(position).getId()));
+                    mTiKuPracticeA.arr.put(classfiyHtml.get(position).getId(), "");
 
                     holder.lutart.setVisibility(View.VISIBLE);
                     holder.huida.setVisibility(View.VISIBLE);
@@ -786,6 +793,14 @@ public class TiKuVoiceContinueF extends BaseFragment {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
+        }
+        if (audioRecorder) {
+            audioRecorderUtil.cancel();
+            audioRecorder = false;
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
     }
 
