@@ -34,6 +34,7 @@ import com.selvobex.view.NoScrollListView;
 import java.io.File;
 import java.io.IOException;
 import java.util.Formatter;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -69,6 +70,7 @@ public class TikuPracticeF extends BaseFragment {
     private LinearLayout linearlayouqq;
     private TextView tv_daotimeQQ;
     private String mFilename;
+    private Map<String, String> audioPaths = new HashMap<>();
 
     @Override
     public void onAttach(Context context) {
@@ -444,6 +446,7 @@ public class TikuPracticeF extends BaseFragment {
                                         public void onFinish() {
 
                                             audioRecorderUtil.stop();
+                                            audioPaths.put(classfiyHtml.get(position).getId(), audioFilePath);
                                             voiceholdr.lutart.setVisibility(View.GONE);
                                             voiceholdr.huida.setVisibility(View.GONE);
 
@@ -503,6 +506,7 @@ public class TikuPracticeF extends BaseFragment {
                                 // from mFilename, so it relies on onStop having already run by the
                                 // time the next lines execute.
                                 audioRecorderUtil.stop();
+                                audioPaths.put(classfiyHtml.get(position).getId(), audioFilePath);
                                 voiceholdr.lutart.setVisibility(View.GONE);
                                 voiceholdr.huida.setVisibility(View.GONE);
 
@@ -542,17 +546,20 @@ public class TikuPracticeF extends BaseFragment {
                         player.stop();
                     }
                     ILog.d("arr长度==" + mTiKuPracticeA.arr.size());
+                    oss_url = null;
                     for (Map.Entry<String, String> entry : mTiKuPracticeA.arr.entrySet()) {
                         String key = entry.getKey();
                         String value = entry.getValue();
                         ILog.d("key====" + key);
                         ILog.d("value====" + value);
                         // Only the entry whose key matches this row's id updates oss_url. If no
-                        // entry matches, the value left over from a previous click, or null, is
-                        // passed to setDataSource.
+                        // entry matches, or the answer is empty, nothing is played.
                         if (key.equals(classfiyHtml.get(position).getId())) {
                             oss_url = value;
                         }
+                    }
+                    if (TextUtils.isEmpty(oss_url)) {
+                        return;
                     }
                     if (mTiKuPracticeA.mediaPlayer != null && mTiKuPracticeA.mediaPlayer.isPlaying()) {
                         mTiKuPracticeA.mediaPlayer.stop();
@@ -573,7 +580,11 @@ public class TikuPracticeF extends BaseFragment {
                         mTiKuPracticeA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                mTiKuPracticeA.mediaPlayer.start();
+                                if (mp == mTiKuPracticeA.mediaPlayer) {
+                                    mp.start();
+                                } else {
+                                    mp.release();
+                                }
                             }
                         });
 
@@ -600,9 +611,10 @@ public class TikuPracticeF extends BaseFragment {
             voiceholdr.deleteA.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only the most recent recording path is kept for the whole fragment. Deleting
-                    // from any row removes that one file, and an empty path counts as success.
-                    deleteFile(audioFilePath);
+                    // Deleting removes this row's recording file and empties its answer url, as an
+                    // unanswered question has it. An empty path counts as success.
+                    deleteFile(audioPaths.remove(classfiyHtml.get(position).getId()));
+                    mTiKuPracticeA.arr.put(classfiyHtml.get(position).getId(), "");
                     voiceholdr.lutart.setVisibility(View.VISIBLE);
                     voiceholdr.huida.setVisibility(View.VISIBLE);
 
