@@ -33,8 +33,12 @@ public class ClipBoardUtils {
         if (clip == null || clip.getItemCount() == 0) {
             return;
         }
-        // getText() is null for non-text items, and then this line throws.
-        text = clip.getItemAt(0).getText().toString();
+        // getText() is null for non-text items, which have no text to read.
+        CharSequence clipText = clip.getItemAt(0).getText();
+        if (clipText == null) {
+            return;
+        }
+        text = clipText.toString();
         ILog.d("测试的demo" + text);
     }
 }
