@@ -124,6 +124,7 @@ public class IntentGoUtils {
                            String typeData, String url, String ke_mu, String courseId, String activityid,
                            String professionId, String image, String activityUrl, String wechatId) {
         // 按跳转类型打开对应页面
+        intent = null;
         switch (jumpType){
             case "1" ://资讯
                 intent = new Intent(context, NewsActivity.class);
