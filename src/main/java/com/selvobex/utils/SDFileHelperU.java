@@ -38,7 +38,7 @@ public class SDFileHelperU {
             File dir = new File(fullFileName);
             if (!dir.exists()) {
                 // The result of mkdirs is ignored; if it fails, opening the stream throws
-                // FileNotFoundException, which is only printed.
+                // FileNotFoundException, which is printed and rethrown to the caller.
                 dir.mkdirs();
             }
             FileOutputStream outStream = null;
@@ -47,13 +47,14 @@ public class SDFileHelperU {
                 outStream.write(buffer);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 if (outStream != null) {
                     outStream.close();
                 }
             }
-            // Shown even when the write above failed with FileNotFoundException; other IO errors
-            // propagate to the caller instead.
+            // Shown only when the write above succeeded; IO errors, including
+            // FileNotFoundException, propagate to the caller instead.
             ToastUtil.show(context, "图片已成功保存到" + fullFileName, 0);
 
         } else {
