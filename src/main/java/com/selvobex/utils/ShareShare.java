@@ -101,6 +101,7 @@ public class ShareShare implements View.OnClickListener, PlatformActionListener,
         if (type.contains("http://")) {
             entity = type;
         } else {
+            entity = "";
             getUrl(type, id);
         }
     }
