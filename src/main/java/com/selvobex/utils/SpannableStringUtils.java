@@ -47,9 +47,9 @@ public class SpannableStringUtils {
             spannableStr.setSpan(cs2, ellipsize.length() , msg.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         if (!TextUtils.isEmpty(text) && cs1 != null) {
-            // The cs1 span assumes text survived ellipsizing; if the ellipsis cut into text, its
-            // end can run past the visible part.
-            spannableStr.setSpan(cs1, 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            // The cs1 span covers text; if the ellipsis cut into text, its end is limited to the
+            // shortened part.
+            spannableStr.setSpan(cs1, 0, Math.min(text.length(), ellipsize.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
