@@ -41,15 +41,15 @@ public class JudgeNestedScrollView extends NestedScrollView {
     }
 
 	/**
-	 * This constructor and the next skip the three-argument one, so scaledTouchSlop stays 0 for
-	 * views built through them.
+	 * This constructor skips the three-argument one, so scaledTouchSlop stays 0 for
+	 * views built through it.
 	 */
 	public JudgeNestedScrollView(Context context) {
 		super(context, null);
 	}
 
 	public JudgeNestedScrollView(Context context, AttributeSet attrs) {
-		super(context, attrs, 0);
+		this(context, attrs, 0);
 	}
 
 	public JudgeNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
