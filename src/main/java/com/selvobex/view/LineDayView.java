@@ -62,10 +62,10 @@ public class LineDayView extends View {
         pLine.setColor(0xffcccccc);
     }
     public void setList(List<LDVE> list, boolean isred,boolean showUpText){
-        this.listEntity=list;
+        this.listEntity=list!=null?list:new ArrayList<LDVE>();
         this.isRed=isred;
         this.showUpText=showUpText;
-        if(listEntity!=null){
+        if(list!=null){
             invalidate();
         }
     }
