@@ -71,7 +71,7 @@ public class LineView extends View {
         // is hidden.
         dates.addAll(strsDate);
         this.strs.addAll(strs);
-        if (dates != null && this.strs != null && dates.size() == strs.size() && dates.size() != 0) {
+        if (dates != null && this.strs != null && dates.size() == this.strs.size() && dates.size() != 0) {
 
             setVisibility(VISIBLE);
             invalidate();
