@@ -35,15 +35,32 @@ public class NoDataView extends LinearLayout {
 
         View v = View.inflate(context, R.layout.nodata,  this);
         ImageView imageView = (ImageView) v.findViewById(R.id.nodata_img);
-        // Reads the first XML attribute as an int and uses it as the visibility; a value that is
+        // Reads the declared visibility attribute as an int and uses it as the visibility; a value that is
         // not VISIBLE, INVISIBLE or GONE is not checked.
-        imageView.setVisibility(set.getAttributeIntValue(0, R.attr.imageisvisibility));
+        imageView.setVisibility(intAttr(set, R.attr.imageisvisibility, View.VISIBLE));
 
         TextView textView = (TextView) v.findViewById(R.id.nodata_tv);
-        textView.setVisibility(set.getAttributeIntValue(0, R.attr.textisvisibility));
-        // The first argument is used as the attribute namespace, so text1 must be declared under
-        // that namespace or the text is null.
-        String text2 = set.getAttributeValue("暂无数据", "text1");
+        textView.setVisibility(intAttr(set, R.attr.textisvisibility, View.VISIBLE));
+        // The text1 attribute is matched by name; when it is absent the default message is shown.
+        String text2 = attrValue(set, "text1", "暂无数据");
         textView.setText(text2);
+    }
+
+    private static int intAttr(AttributeSet set, int attr, int def) {
+        for (int i = 0; i < set.getAttributeCount(); i++) {
+            if (set.getAttributeNameResource(i) == attr) {
+                return set.getAttributeIntValue(i, def);
+            }
+        }
+        return def;
+    }
+
+    private static String attrValue(AttributeSet set, String name, String def) {
+        for (int i = 0; i < set.getAttributeCount(); i++) {
+            if (name.equals(set.getAttributeName(i))) {
+                return set.getAttributeValue(i);
+            }
+        }
+        return def;
     }
 }
