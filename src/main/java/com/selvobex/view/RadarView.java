@@ -72,10 +72,11 @@ public class RadarView extends View {
     }
 
     /**
-     * Items are appended to earlier data, but the scale and angle are computed from this call's
-     * items alone. rightNum and errorNum must parse as integers. An empty list divides by zero.
+     * Items replace earlier data, and the scale and angle are computed from this call's
+     * items. rightNum and errorNum must parse as integers. An empty list divides by zero.
      */
     public void setData(List<RadarItemE> itemData){
+        radarDatas.clear();
         radarDatas.addAll(itemData);
         int i=0;
         for (int j=0;j<itemData.size();j++) {
