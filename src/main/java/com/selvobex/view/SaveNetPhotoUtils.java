@@ -28,8 +28,8 @@ public class SaveNetPhotoUtils {
             @Override
             public void onDownloadSuccess(String localFileAbs) {
                 try {
-                    MediaStore.Images.Media.insertImage(app.getContentResolver(), localFileAbs, fileName, null);
-                    show(main, app, "图片已保存到相册");
+                    String uri = MediaStore.Images.Media.insertImage(app.getContentResolver(), localFileAbs, fileName, null);
+                    show(main, app, uri != null ? "图片已保存到相册" : "保存失败");
                 } catch (Exception e) {
                     show(main, app, "保存失败");
                 }
