@@ -19,6 +19,10 @@ public class ChatFragment extends Fragment {
     private UserInfo chatPerson;
     private TextView title;
 
+    public ChatFragment() {
+        this(null);
+    }
+
     public ChatFragment(Player player) {
         this.player = player;
     }
