@@ -18,6 +18,10 @@ public class DocFragment extends Fragment {
     private final Player player;
 
 
+    public DocFragment() {
+        this(null);
+    }
+
     public DocFragment(Player player) {
         this.player = player;
     }
