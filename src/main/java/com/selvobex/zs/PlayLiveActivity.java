@@ -137,6 +137,9 @@ public class PlayLiveActivity extends BaseActivity
 
                 case HANDlER.CACHING:
 
+                    if (startT != 0) {
+                        backTime();
+                    }
                     initT();
                     showTip(true, "正在缓冲...");
                     break;
@@ -246,7 +249,9 @@ public class PlayLiveActivity extends BaseActivity
         startLogService();
         initWidget();
         // Must run after initWidget, which reads number and joinPwd from the intent.
-        initInitParam();
+        if (savedInstanceState == null || !savedInstanceState.getBoolean("PARAMS_JOINSUCCESS")) {
+            initInitParam();
+        }
     }
 
 
@@ -894,9 +899,8 @@ public class PlayLiveActivity extends BaseActivity
     }
 
     private void releasePlayer() {
-        // Leaves before releasing. Clearing bJoinSuccess makes any later call do nothing, so the
-        // player is released once.
-        if (null != mPlayer && bJoinSuccess) {
+        // Leaves before releasing, whether or not the join succeeded.
+        if (null != mPlayer) {
             mPlayer.leave();
             mPlayer.release(this);
             bJoinSuccess = false;
