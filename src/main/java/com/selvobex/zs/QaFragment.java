@@ -18,6 +18,10 @@ public class QaFragment extends Fragment {
     private final Player player;
 
 
+    public QaFragment() {
+        this(null);
+    }
+
     public QaFragment(Player player) {
         this.player = player;
     }
