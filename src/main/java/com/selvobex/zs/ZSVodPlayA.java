@@ -274,9 +274,9 @@ public class ZSVodPlayA extends Activity implements OnDocViewEventListener,
         joinPwd = intent.getStringExtra("joinPwd");
 
         SharedPreferences sp = this.getPreferences(MODE_PRIVATE);
-        // The resume position is read from this activity's private preferences; it is overwritten
-        // in memory by every onPosition callback.
-        lastPostion = sp.getInt("lastPos", 0);
+        // The resume position of this replay number is read from this activity's private
+        // preferences; it is overwritten in memory by every onPosition callback.
+        lastPostion = sp.getInt("lastPos" + number, 0);
 
         mGSVideoView = findViewById(R.id.gsvideoview);
         mGlDocView = findViewById(R.id.playGlDocView);
@@ -408,8 +408,15 @@ public class ZSVodPlayA extends Activity implements OnDocViewEventListener,
         if (startT != 0) {
             backTime();
         }
+        getPreferences(MODE_PRIVATE).edit().putInt("lastPos" + number, lastPostion).apply();
         stopPlay();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        release();
+        super.onDestroy();
     }
 
     /**
