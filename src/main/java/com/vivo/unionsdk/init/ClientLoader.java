@@ -50,11 +50,11 @@ class ClientLoader {
         final SafetyTask timeoutTask = new SafetyTask() {
             @Override
             public void doTask() {
-                if (ClientLoader.this.callback != null) {
+                ClientLoadCallback loadCallback = takeCallback();
+                if (loadCallback != null) {
                     // Load type 3 marks a local client that was delivered because the 5 s timer
                     // fired first.
-                    ClientLoader.this.callback.onClientLoaded(createLocalClient(context, appType), 3);
-                    ClientLoader.this.callback = null;
+                    loadCallback.onClientLoaded(createLocalClient(context, appType), 3);
                 }
             }
         };
@@ -140,10 +140,16 @@ class ClientLoader {
 
         // Skipped when the timeout already delivered a local client. The client built here is then
         // discarded.
-        if (callback != null) {
-            callback.onClientLoaded(sdkClient, type);
-            callback = null;
+        ClientLoadCallback loadCallback = takeCallback();
+        if (loadCallback != null) {
+            loadCallback.onClientLoaded(sdkClient, type);
         }
+    }
+
+    private synchronized ClientLoadCallback takeCallback() {
+        ClientLoadCallback taken = callback;
+        callback = null;
+        return taken;
     }
 
     private ISdkClient tryDynamicClient(Context context, PluginPack pluginPack, int appType) {
