@@ -38,13 +38,18 @@ public class PendingCallQueue {
         }
         client.init(context, appKey, config);
         List<PendingCall> calls;
-        synchronized (this) {
-            this.client = client;
-            calls = new ArrayList<>(pending);
-            pending.clear();
-        }
-        for (PendingCall call : calls) {
-            call.invoke(client);
+        while (true) {
+            synchronized (this) {
+                if (pending.isEmpty()) {
+                    this.client = client;
+                    break;
+                }
+                calls = new ArrayList<>(pending);
+                pending.clear();
+            }
+            for (PendingCall call : calls) {
+                call.invoke(client);
+            }
         }
         if (finishCallback != null) {
             finishCallback.onInitFinished();
