@@ -46,7 +46,7 @@ public class BRTCReport {
     public void dispose() {
         // Placed at the front so the thread stops before any reports still queued. Those reports
         // remain in the queue.
-        reportQueue.addFirst(new StopTask());
+        reportQueue.addFirst(new StopTask(reportThread));
         if (reportThread != null) {
             // Also clears running, so the loop exits at its next check even before the stop task
             // is taken.
@@ -79,6 +79,14 @@ public class BRTCReport {
                         // The stop signal is matched by name, ignoring case, so no other task may
                         // return "StopTask".
                         if (task.getTaskName().compareToIgnoreCase("StopTask") == 0) {
+                            // A stop task meant for another thread is dropped by a live thread,
+                            // or put back by one that is already stopping.
+                            if (((StopTask) task).target != this) {
+                                if (running) {
+                                    continue;
+                                }
+                                reportQueue.addFirst(task);
+                            }
                             LogUtil.i(TAG, "Receive stop task, quit thread loop");
                             break;
                         }
@@ -145,6 +153,12 @@ public class BRTCReport {
     }
 
     private class StopTask implements Task {
+        private final Thread target;
+
+        StopTask(Thread target) {
+            this.target = target;
+        }
+
         @Override
         public boolean doTask(TaskEvents events) {
             return false;
@@ -227,8 +241,7 @@ public class BRTCReport {
                     .build();
             final Call call = client.newCall(request);
 
-            try {
-                Response response = call.execute();
+            try (Response response = call.execute()) {
                 if (!response.isSuccessful()) {
                     // retry later
                     addToQueueAfterFailed();
