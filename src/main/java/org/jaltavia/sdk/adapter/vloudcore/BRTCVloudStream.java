@@ -83,6 +83,16 @@ class BRTCVloudStream  {
         // saver is not re-registered in either case.
         if (this.vloudStream != vloudStream) {
             if (vloudStream != null) {
+                if (this.vloudStream != null) {
+                    for (BRTCVideoView videoView : canvasList) {
+                        if (videoView != null) {
+                            checkAndRemoveVideoSink((VideoSink) videoView.getView());
+                        }
+                    }
+                    if (firstRenderVideoSink != null) {
+                        checkAndRemoveVideoSink(firstRenderVideoSink);
+                    }
+                }
                 this.vloudStream = vloudStream;
                 for (BRTCVideoView videoView : canvasList) {
                     if (videoView != null) {
