@@ -360,8 +360,10 @@ public class CameraCaptureWrapper {
             }
         });
 
-        // Formats are appended to any left from an earlier capturer, so sizes can accumulate
-        // across re-creations.
+        // Formats and sizes left from an earlier capturer are cleared before the current device's
+        // formats are added.
+        cameraFormatList.clear();
+        cameraSize.clear();
         for (CameraEnumerationAndroid.CaptureFormat captureFormat : cameraEnumerator.getSupportedFormats(deviceName)) {
             cameraFormatList.add(captureFormat);
         }
