@@ -33,9 +33,10 @@ public class MediaService extends Service {
     public void startNotification(){
         // Below Android Q nothing is shown and the service is not promoted to the foreground.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Intent notificationIntent = new Intent(this, MediaService.class);
-            // Request code 0 and flags 0 are passed.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+            Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            // Request code 0 and the immutable flag are passed.
+            PendingIntent pendingIntent = notificationIntent == null ? null
+                    : PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             Notification notification = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_foreground))
                     .setSmallIcon(R.drawable.ic_launcher_foreground)
