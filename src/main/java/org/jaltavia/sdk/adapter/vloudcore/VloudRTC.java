@@ -406,8 +406,8 @@ public class VloudRTC extends ABRTC {
             }
             // Posted last, after all joins and publishes of this batch.
             handler.post(() -> {
-                getEventHandler().onUserListPageNotify(vloudUsers.length < total);
-                isPaging = vloudUsers.length >= total;
+                getEventHandler().onUserListPageNotify(vloudUsers.length >= total);
+                isPaging = vloudUsers.length < total;
             });
         }
 
@@ -2080,7 +2080,7 @@ public class VloudRTC extends ABRTC {
         handler.post(() -> {
             // This is computed on the work thread, so it sees the global flag as set by earlier
             // posted tasks.
-            boolean isMuteInternal = isAudioAllMute || isMute; // 开启全局静音或是关闭该用户则设置为静音
+            boolean isMuteInternal = isVideoAllMute || isMute; // 开启全局静音或是关闭该用户则设置为静音
             // In a big room, unmuting does not touch the stream here; it asks the server for the
             // user instead. Only muting, or an active global mute, goes straight to the local
             // stream info.
@@ -3015,6 +3015,9 @@ public class VloudRTC extends ABRTC {
         // This blocks the caller until the handler thread runs the task, which is placed at the
         // front of the queue. It falls back to the sub stream's record volume when the main stream
         // has none, and returns 0 when there is no stream or an IllegalStateException is thrown.
+        if (handler == null || handlerThread == null || !handlerThread.isAlive()) {
+            return 0;
+        }
         return (Integer) ThreadUtils.invokeAtFrontUninterruptibly(handler, () -> {
             if (localStreams != null) {
                 VloudStream stream = localStreams.getMainBRTCVloudStream().getVloudStream();
@@ -4013,6 +4016,7 @@ public class VloudRTC extends ABRTC {
                 if (streamType != BRTCDef.BRTCVideoStreamType.BRTCVideoStreamTypeSub) {
                     if (!CameraCaptureWrapper.hasMicPhonePermission(context)) {
                         reportError(-1317);
+                        vloudStream.release();
                         return false;
                     }
 
