@@ -45,10 +45,10 @@ class VloudRTCClosure14 extends Handler {
                         screenBRTCStream.clearAllCanvas();
                     }
 
-                    // Either missing or the placeholder: a new sub stream gets a random "screen-"
-                    // id and is re-read by type.
+                    // Either missing or the placeholder: a new stream of the screen type gets a
+                    // random "screen-" id and is re-read by type.
                     if (screenBRTCStream == null || screenBRTCStream.getStreamId().equals("null")) {
-                        vloudRTC.localStreams.addStream("screen-" + UUID.randomUUID().toString(), BRTCDef.BRTCVideoStreamType.BRTCVideoStreamTypeSub);
+                        vloudRTC.localStreams.addStream("screen-" + UUID.randomUUID().toString(), vloudRTC.ScreenType);
                         screenBRTCStream = vloudRTC.localStreams.getBRTCVloudStreamByStreamType(vloudRTC.ScreenType);
                         screenBRTCStream.setMutedVideo(false);
                     }
