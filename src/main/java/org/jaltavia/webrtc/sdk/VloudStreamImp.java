@@ -283,9 +283,13 @@ public class VloudStreamImp extends VloudStream {
         stopRenderStats();
 
         // Both stop calls check the native stream and throw if it has already been released. That
-        // exception is not caught here and ends release early.
-        stopReportStatus();
-        stopGetAudioLevel();
+        // exception is caught here so the rest of release still runs.
+        try {
+            stopReportStatus();
+            stopGetAudioLevel();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
         if (videoLogoProcessor != null) {
             videoLogoProcessor.stop();
             videoLogoProcessor = null;
