@@ -207,6 +207,7 @@ public class LocalAudioDataPipe implements JavaAudioDeviceModule.SamplesReadyCal
       for(Iterator<AudioSink> iterator = sinks.iterator(); iterator.hasNext();){
         sink = iterator.next();
         // 16 is the bit depth, which matches the ENCODING_PCM_16BIT check above.
+        byteBuffer.rewind();
         sink.onData(byteBuffer, 16, samples.getSampleRate(), samples.getChannelCount(), samples.getAudioFormat());
       }
     } );
