@@ -644,11 +644,11 @@ public class VloudStreamConfig {
             // The log is written before the config is built, so it shows the sorted list and the
             // final bandwidth.
             LogUtil.i(TAG, toString());
-            // Video level is always NONE and analysis always "" here, whatever was given to
-            // setAnalysis; those values must be set on the config itself.
+            // Video level is always NONE here; that value must be set on the config itself.
+            // Analysis is taken from setAnalysis, or "" when none was given.
             return new VloudStreamConfig(streamId, subjectHasVideo, subjectHasAudio, subjectVideoEnable, subjectAudioEnable, audioCodec, videoCodec, fps, audioBandWidth, videoBandWidth,
                     videoInfoArr, videoInfos.size(),
-                    videoProfile, videoStreamType, audioProcessing, audioNack, audioRedundancy, VideoLevel.NONE, "", audioProcessConfig, degradationPreference);
+                    videoProfile, videoStreamType, audioProcessing, audioNack, audioRedundancy, VideoLevel.NONE, analysis != null ? analysis : "", audioProcessConfig, degradationPreference);
         }
 
         @Override
