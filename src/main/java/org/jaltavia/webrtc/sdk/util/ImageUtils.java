@@ -45,10 +45,10 @@ public class ImageUtils {
         bitmap.copyPixelsToBuffer(byteBuffer);
         byte[] bytes = byteBuffer.array();
         byte[] nv21 = new byte[width * height];
-        byte[] uPlane = new byte[width * height / 4];
-        byte[] vPlane = new byte[width * height / 4];
-        // The ABGR row stride is width*4 bytes. The chroma strides use (width+1)/2, but the plane
-        // arrays assume even dimensions.
+        byte[] uPlane = new byte[((width + 1) / 2) * ((height + 1) / 2)];
+        byte[] vPlane = new byte[((width + 1) / 2) * ((height + 1) / 2)];
+        // The ABGR row stride is width*4 bytes. The chroma strides use (width+1)/2, and the plane
+        // arrays hold (height+1)/2 rows of that stride.
         YuvHelper.ABGRToI420Old(bytes, width * 4, width, height, nv21, width, uPlane, (width + 1) / 2, vPlane, (width + 1) / 2);
         JavaI420Buffer buffer = JavaI420Buffer.allocate(width, height);
         buffer.getDataY().put(nv21);
