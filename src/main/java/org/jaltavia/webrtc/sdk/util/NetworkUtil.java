@@ -136,9 +136,8 @@ public final class NetworkUtil {
         }
 
         public static synchronized void destroySharedInstance() {
-            // The callback is unregistered only when autoUnregister was set. Otherwise it stays
-            // registered after the shared instance is cleared.
-            if (networkConnectionListener != null && networkConnectionListener.autoUnregister) {
+            // The callback is unregistered before the shared instance is cleared.
+            if (networkConnectionListener != null) {
                 networkConnectionListener.unRegisterNetworkCallback();
             }
             networkConnectionListener = null;
