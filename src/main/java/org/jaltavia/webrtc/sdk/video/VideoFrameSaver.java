@@ -59,6 +59,9 @@ public class VideoFrameSaver implements VideoSink {
           e.printStackTrace();
         }
         // Returns to INIT so that startSave() can start a new recording.
+        frameSaveCount = 0;
+        saveFile = null;
+        outputStream = null;
         state = SAVE_STATE.INIT;
       }
     }
@@ -105,6 +108,7 @@ public class VideoFrameSaver implements VideoSink {
         outputStream = new FileOutputStream(saveFile);
       } catch (IOException e) {
         e.printStackTrace();
+        buffer.release();
         frame.release();
         return;
       }
@@ -130,6 +134,7 @@ public class VideoFrameSaver implements VideoSink {
     } catch (IOException e) {
       e.printStackTrace();
     }
+    buffer.release();
   }
 
 
