@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity {
            Intent mStartActivity = getBaseContext().getPackageManager()
             .getLaunchIntentForPackage(getPackageName());
             PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
-            mStartActivity, PendingIntent.FLAG_ONE_SHOT);
+            mStartActivity, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, mPendingIntent);
             SophixManager.getInstance().killProcessSafely();
