@@ -132,6 +132,9 @@ public class TiKuPracticeContinueF extends BaseFragment {
      * 添加录音
      */
     public void addVoice() {
+        if (null == tikuTiA.voiceList || tikuTiA.voiceList.size() == 0) {
+            return;
+        }
         //循环添加对应的录音按钮到主布局
         linearLayout = new LinearLayout[tikuTiA.voiceList.get(id).getQuestionimagescoordinate().size()];
         for (int i = 0; i < tikuTiA.voiceList.get(id).getQuestionimagescoordinate().size(); i++) {
