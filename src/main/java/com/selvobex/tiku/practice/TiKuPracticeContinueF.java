@@ -87,7 +87,7 @@ public class TiKuPracticeContinueF extends BaseFragment {
     public void onResume() {
         super.onResume();
         // A recording left playing by this page or another page is stopped before this page is
-        // shown. The same check runs in onPause and onDestroy.
+        // shown. onPause and onDestroy release the player whatever its state.
         if (null != tikuTiA.player && tikuTiA.player.isPlaying()) {
             tikuTiA.player.stop();
             tikuTiA.player.release();
@@ -190,11 +190,12 @@ public class TiKuPracticeContinueF extends BaseFragment {
                     }
                     linearLayout[index].getChildAt(0).setBackground(tikuTiA.getResources().getDrawable(R.drawable.voiceclose));
                     linearLayout[index].getChildAt(1).setVisibility(View.VISIBLE);
-                    // The player is shared through the activity. Only a player that is still
-                    // playing is stopped and released here. One that was created but never
-                    // started, or has already finished, is replaced without being released.
-                    if (null != tikuTiA.player && tikuTiA.player.isPlaying()) {
-                        tikuTiA.player.stop();
+                    // The player is shared through the activity. Any existing player is released
+                    // before it is replaced; it is stopped first only if it is still playing.
+                    if (null != tikuTiA.player) {
+                        if (tikuTiA.player.isPlaying()) {
+                            tikuTiA.player.stop();
+                        }
                         tikuTiA.player.release();
                         tikuTiA.player = null;
                     }
@@ -487,8 +488,10 @@ public class TiKuPracticeContinueF extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (null != tikuTiA.player && tikuTiA.player.isPlaying()) {
-            tikuTiA.player.stop();
+        if (null != tikuTiA.player) {
+            if (tikuTiA.player.isPlaying()) {
+                tikuTiA.player.stop();
+            }
             tikuTiA.player.release();
             tikuTiA.player = null;
         }
@@ -497,8 +500,10 @@ public class TiKuPracticeContinueF extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (null != tikuTiA.player && tikuTiA.player.isPlaying()) {
-            tikuTiA.player.stop();
+        if (null != tikuTiA.player) {
+            if (tikuTiA.player.isPlaying()) {
+                tikuTiA.player.stop();
+            }
             tikuTiA.player.release();
             tikuTiA.player = null;
         }
