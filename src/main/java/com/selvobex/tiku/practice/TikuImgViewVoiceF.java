@@ -180,10 +180,13 @@ public class TikuImgViewVoiceF extends BaseFragment {
                     }
                     linearLayout[p].getChildAt(0).setBackground(getResources().getDrawable(R.drawable.voiceclose));
                     linearLayout[p].getChildAt(1).setVisibility(View.VISIBLE);
-                    // The player is shared through the activity, so any clip still playing from
-                    // this or another page is stopped and released before a new one is made.
-                    if(tikuTiA.player != null && tikuTiA.player.isPlaying()) {
-                        tikuTiA.player.stop();
+                    // The player is shared through the activity, so any player from this or
+                    // another page is released, and stopped first if it is still playing,
+                    // before a new one is made.
+                    if(tikuTiA.player != null) {
+                        if(tikuTiA.player.isPlaying()) {
+                            tikuTiA.player.stop();
+                        }
                         tikuTiA.player.release();
                         tikuTiA.player = null;
                     }
@@ -377,8 +380,10 @@ public class TikuImgViewVoiceF extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(tikuTiA.player != null && tikuTiA.player.isPlaying()) {
-            tikuTiA.player.stop();
+        if(tikuTiA.player != null) {
+            if(tikuTiA.player.isPlaying()) {
+                tikuTiA.player.stop();
+            }
             tikuTiA.player.release();
             tikuTiA.player = null;
         }
@@ -387,8 +392,10 @@ public class TikuImgViewVoiceF extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if(tikuTiA.player != null && tikuTiA.player.isPlaying()) {
-            tikuTiA.player.stop();
+        if(tikuTiA.player != null) {
+            if(tikuTiA.player.isPlaying()) {
+                tikuTiA.player.stop();
+            }
             tikuTiA.player.release();
             tikuTiA.player = null;
         }
