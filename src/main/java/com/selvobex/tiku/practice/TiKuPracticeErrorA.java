@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.text.TextUtils;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -116,19 +115,16 @@ public class TiKuPracticeErrorA extends BaseActivity implements ViewPager.OnPage
                     tis.addAll(entity.getEntity());
                 }
                 for (int a = 0; a < tis.size(); a++) {
-                    // Only questions whose returned user option differs from the correct answer
-                    // become ErrorTi entries. So errorTis can be shorter than tis, and its indices
-                    // line up with tis only while every earlier question was wrong. A null user
-                    // option counts as wrong.
-                    if (!TextUtils.equals(tis.get(a).getUser_option(), tis.get(a).getQuestionanswer())) {//返回数据时我的答案不正确时（保存时在傳過去）
-                        ErrorTi ti = new ErrorTi();
-                        ti.setTi_id(tis.get(a).getId());
-                        ti.setUser_id(userid);
-                        ti.setTi_key(tis.get(a).getQuestionanswer());
-                        ti.setPoint_id(tis.get(a).getQuestionsectionid());
-                        ti.setUser_key(tis.get(a).getUser_option() + "");
-                        errorTis.add(ti);
-                    }
+                    // Every question gets an ErrorTi entry, so errorTis lines up with tis by
+                    // index: the pages write entry a and the upload sends it for question a. A
+                    // null user option is kept as an empty key.
+                    ErrorTi ti = new ErrorTi();
+                    ti.setTi_id(tis.get(a).getId());
+                    ti.setUser_id(userid);
+                    ti.setTi_key(tis.get(a).getQuestionanswer());
+                    ti.setPoint_id(tis.get(a).getQuestionsectionid());
+                    ti.setUser_key(tis.get(a).getUser_option() == null ? "" : tis.get(a).getUser_option());
+                    errorTis.add(ti);
                 }
                 ILog.d(errorTis.toString());
                 shouTis();
@@ -191,9 +187,8 @@ public class TiKuPracticeErrorA extends BaseActivity implements ViewPager.OnPage
             e.setQuestionid(tis.get(a).getId() + "");
             e.setQanswer(tis.get(a).getQuestionanswer());
             e.setState("1");
-            // Options are paired with questions by list index. Question a takes the user key of
-            // the a-th entry in errorTis, and any question past the end of errorTis is sent with
-            // an empty option. With 5 questions and 3 error entries, questions 3 and 4 send "".
+            // Options are paired with questions by list index: question a takes the user key of
+            // the a-th entry in errorTis, which holds one entry per question.
             if (a > errorTis.size() - 1) {
                 e.setUser_option("");
             } else {
