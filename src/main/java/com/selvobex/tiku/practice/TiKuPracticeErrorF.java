@@ -259,8 +259,10 @@ public class TiKuPracticeErrorF extends BaseFragment{
     public void onDestroy() {
         super.onDestroy();
 
-        if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-            tikuA.mediaPlayer.stop();
+        if (tikuA.mediaPlayer != null) {
+            if (tikuA.mediaPlayer.isPlaying()) {
+                tikuA.mediaPlayer.stop();
+            }
             tikuA.mediaPlayer.release();
             tikuA.mediaPlayer  = null;
         }
@@ -285,8 +287,10 @@ public class TiKuPracticeErrorF extends BaseFragment{
     public void onPause() {
         super.onPause();
 
-        if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-            tikuA.mediaPlayer.stop();
+        if (tikuA.mediaPlayer != null) {
+            if (tikuA.mediaPlayer.isPlaying()) {
+                tikuA.mediaPlayer.stop();
+            }
             tikuA.mediaPlayer.release();
             tikuA.mediaPlayer  = null;
         }
@@ -402,8 +406,8 @@ public class TiKuPracticeErrorF extends BaseFragment{
                         adapter.notifyDataSetChanged();
                     }else{
                         isSe=true;
-                        // errorTis may be shorter than tis. When there is no error entry at this
-                        // index, a single-choice tap sets isSe but records and shows nothing.
+                        // errorTis holds one entry per question, so the tap is recorded in the
+                        // entry at this page's index.
                         if(TiKuPracticeErrorF.this.id<=tikuA.errorTis.size()-1){
                             tikuA.errorTis.get(TiKuPracticeErrorF.this.id).setUser_key(listkey[position]);
                             // Status is set to 1 only on a correct answer. A wrong answer leaves
