@@ -561,14 +561,16 @@ public class TikuPracticeF extends BaseFragment {
                     if (TextUtils.isEmpty(oss_url)) {
                         return;
                     }
-                    if (mTiKuPracticeA.mediaPlayer != null && mTiKuPracticeA.mediaPlayer.isPlaying()) {
-                        mTiKuPracticeA.mediaPlayer.stop();
+                    if (mTiKuPracticeA.mediaPlayer != null) {
+                        if (mTiKuPracticeA.mediaPlayer.isPlaying()) {
+                            mTiKuPracticeA.mediaPlayer.stop();
+                        }
                         mTiKuPracticeA.mediaPlayer.release();
                         mTiKuPracticeA.mediaPlayer = null;
                     }
 
                     try {
-                        // Any playing shared player has been released above, and a new one is made
+                        // Any shared player has been released above, and a new one is made
                         // for every click. The activity field always points to the player for the
                         // latest click.
                         mTiKuPracticeA.mediaPlayer = new MediaPlayer();
@@ -718,8 +720,10 @@ public class TikuPracticeF extends BaseFragment {
             player.stop();
         }
 
-        if (mTiKuPracticeA.mediaPlayer != null && mTiKuPracticeA.mediaPlayer.isPlaying()) {
-            mTiKuPracticeA.mediaPlayer.stop();
+        if (mTiKuPracticeA.mediaPlayer != null) {
+            if (mTiKuPracticeA.mediaPlayer.isPlaying()) {
+                mTiKuPracticeA.mediaPlayer.stop();
+            }
             mTiKuPracticeA.mediaPlayer.release();
             mTiKuPracticeA.mediaPlayer = null;
         }
@@ -728,6 +732,14 @@ public class TikuPracticeF extends BaseFragment {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
+        }
+        if (audioRecorder) {
+            audioRecorderUtil.cancel();
+            audioRecorder = false;
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
     }
 
@@ -738,8 +750,10 @@ public class TikuPracticeF extends BaseFragment {
             player.stop();
         }
 
-        if (mTiKuPracticeA.mediaPlayer != null && mTiKuPracticeA.mediaPlayer.isPlaying()) {
-            mTiKuPracticeA.mediaPlayer.stop();
+        if (mTiKuPracticeA.mediaPlayer != null) {
+            if (mTiKuPracticeA.mediaPlayer.isPlaying()) {
+                mTiKuPracticeA.mediaPlayer.stop();
+            }
             mTiKuPracticeA.mediaPlayer.release();
             mTiKuPracticeA.mediaPlayer = null;
         }
