@@ -785,8 +785,10 @@ public class TiKuVoiceContinueF extends BaseFragment {
         }
         // Teardown stops both players and cancels the recording cap timer, so its onFinish cannot
         // touch views that have been destroyed.
-        if (mTiKuPracticeA.mediaPlayer != null && mTiKuPracticeA.mediaPlayer.isPlaying()) {
-            mTiKuPracticeA.mediaPlayer.stop();
+        if (mTiKuPracticeA.mediaPlayer != null) {
+            if (mTiKuPracticeA.mediaPlayer.isPlaying()) {
+                mTiKuPracticeA.mediaPlayer.stop();
+            }
             mTiKuPracticeA.mediaPlayer.release();
             mTiKuPracticeA.mediaPlayer = null;
         }
@@ -811,8 +813,10 @@ public class TiKuVoiceContinueF extends BaseFragment {
         if (player != null) {
             player.stop();
         }
-        if (mTiKuPracticeA.mediaPlayer != null && mTiKuPracticeA.mediaPlayer.isPlaying()) {
-            mTiKuPracticeA.mediaPlayer.stop();
+        if (mTiKuPracticeA.mediaPlayer != null) {
+            if (mTiKuPracticeA.mediaPlayer.isPlaying()) {
+                mTiKuPracticeA.mediaPlayer.stop();
+            }
             mTiKuPracticeA.mediaPlayer.release();
             mTiKuPracticeA.mediaPlayer = null;
         }
