@@ -103,7 +103,7 @@ public class TiKuPracticeList extends BaseActivity {
     /**
      * Removes every row whose path contains "-position-", such as "-12-" for id 12, apart from
      * rows on the same level as the tapped node. The tapped node stays because its own level
-     * matches.
+     * matches. Dashes are added at both ends of the path so the first and last ids match too.
      */
     public void deleteData(long position, int level1) {
 
@@ -111,7 +111,7 @@ public class TiKuPracticeList extends BaseActivity {
             ILog.d(position + "----" + level1 + "----" + showList.get(i).toString());
             ILog.d(position + "----123456" + showList.get(i).getPath());
             ILog.d(position + "----123456" + showList.get(i).getLevel());
-            if (showList.get(i).getPath().contains("-" + position + "-") && (showList.get(i).getLevel() != level1)) {
+            if (("-" + showList.get(i).getPath() + "-").contains("-" + position + "-") && (showList.get(i).getLevel() != level1)) {
                 showList.get(i).setIsExpanded(false);
                 // After removing a row the index is stepped back so the row that moves into its
                 // place is checked too.
