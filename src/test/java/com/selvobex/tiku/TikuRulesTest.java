@@ -5,13 +5,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.selvobex.application.SPManager;
 import com.selvobex.dao.DaoManager;
 import com.selvobex.dao.DaoSession;
 import com.selvobex.dao.Record;
 import com.selvobex.dao.RecordTi;
+import com.selvobex.entity.ErrorTiUpE;
 import com.selvobex.jinyingjie.R;
 import com.selvobex.new_tiku.NewTKMockExamTiA;
+import com.selvobex.tiku.practice.TiKuPracticeErrorA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.List;
 
 import standin.AppRun;
 import standin.Backend;
 
 import static com.selvobex.tiku.TikuTestSteps.choose;
+import static com.selvobex.tiku.TikuTestSteps.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +94,22 @@ public class TikuRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         choose(exam.vp, 0, 1);
         assertEquals("ABC", exam.record.getRecord_tis().get(0).getUser_key());
+    }
+
+    /** Leaving the error book's practice sends each question its own saved answer, also after one that was right. */
+    @Test
+    public void leavingTheErrorPracticeSendsEachQuestionItsOwnAnswer() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/tiku"));
+        Context app = RuntimeEnvironment.getApplication();
+        TiKuPracticeErrorA screen = Robolectric.buildActivity(TiKuPracticeErrorA.class,
+                new Intent(app, TiKuPracticeErrorA.class).putExtra("id", 12L).putExtra("title", "第一章 会计概述")).setup().get();
+        AppRun.settle(screen);
+        screen.findViewById(R.id.tv_title2_back).performClick();
+        AppRun.settle(screen);
+        List<ErrorTiUpE> sent = JSON.parseArray(last(backend, "/NewTiku/uploadingMyQuestionRecorded").params.get("qrr"), ErrorTiUpE.class);
+        assertEquals("501", sent.get(0).getQuestionid());
+        assertEquals("A", sent.get(0).getUser_option());
+        assertEquals("B", sent.get(1).getUser_option());
     }
 
     private static String text(android.app.Activity screen, int id) {

@@ -15,9 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
+import standin.AppRun;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +48,17 @@ public class TiKuPracticeFinishTest {
         assertEquals(TKPracticeAnalysisA.class.getName(), next.getComponent().getClassName());
         assertEquals(12L, next.getLongExtra("sectionid", 0));
         assertEquals("1", next.getStringExtra("is_teacher"));
+    }
+
+    @Test
+    public void aFailedResultLeavesTheAnalysisClosed() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/tiku-failed"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TiKuPracticeFinishA.class).putExtra("id", 7).putExtra("sectionid", 12L);
+        TiKuPracticeFinishA screen = Robolectric.buildActivity(TiKuPracticeFinishA.class, start).setup().get();
+        AppRun.settle(screen);
+        assertEquals("/NewTiku/new_examination", backend.requests().get(backend.requests().size() - 1).path);
+
+        screen.findViewById(R.id.tv_tikufinish_analysisP).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
