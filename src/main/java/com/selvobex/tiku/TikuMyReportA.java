@@ -271,11 +271,12 @@ public class TikuMyReportA extends BaseActivity implements XListView.IXListViewL
                 adpt.notifyDataSetChanged();
                 // Writes the whole current list, earlier pages included, to SQLite off the main
                 // thread. That way later offline loads can page through the same records.
+                final List<Record> toSave = new ArrayList<>(records);
                 new Thread() {
                     @Override
                     public void run() {
                         super.run();
-                        recordDao.insertOrReplaceInTx(records);
+                        recordDao.insertOrReplaceInTx(toSave);
 
                     }
                 }.start();
@@ -343,6 +344,7 @@ public class TikuMyReportA extends BaseActivity implements XListView.IXListViewL
                     // keyed by the server id.
                     if (mMainEntity.getEntity().getCode() != 1) {
                         ILog.d("1111111111111");
+                        recordDao.deleteByKey(mRecord.getId());
                         mRecord.setId(mMainEntity.getEntity().getCode());
                     }
                     // Marking it uploaded stops a second tap from sending it again.
@@ -495,15 +497,9 @@ public class TikuMyReportA extends BaseActivity implements XListView.IXListViewL
                                 }else{
                                     intent.setClass(TikuMyReportA.this,TikuFinishA.class);
                                 }
-                                // Once an upload response has arrived in this activity, its code
-                                // is passed as the record id instead of the row's id. That
-                                // response can belong to an earlier tap, because the current
-                                // upload is still running.
-                                if (mMainEntity==null){
-                                    intent.putExtra("recordid",records.get(position - 1).getId());
-                                }else{
-                                    intent.putExtra("recordid",mMainEntity.getEntity().getCode());
-                                }
+                                // The row's id is passed as the record id; a completed upload
+                                // has already rewritten it to the server id.
+                                intent.putExtra("recordid",records.get(position - 1).getId());
 
                                 intent.putExtra("type",mType);
                                 startActivity(intent);
