@@ -218,10 +218,8 @@ public class TikuTiA extends BaseActivity implements ViewPager.OnPageChangeListe
         tiDao = DaoManager.getInstance().getSession().getTiDao();
         etidao = DaoManager.getInstance().getSession().getErrorTiDao();
         recordTiDao = DaoManager.getInstance().getSession().getRecordTiDao();
-        // Every stored answer row is deleted on entry, not only this record's. The session cache
-        // is then cleared so later loads read from the database instead of returning entities held
-        // from before the delete.
-        DaoManager.getInstance().getSession().getRecordTiDao().deleteAll();
+        // The session cache is cleared so later loads read from the database instead of returning
+        // entities held from earlier sessions.
         DaoManager.getInstance().getSession().clear();//清除会话缓存
         userid = SPManager.getUId(this);
         tis = new ArrayList<>();
@@ -363,7 +361,8 @@ public class TikuTiA extends BaseActivity implements ViewPager.OnPageChangeListe
                 TKErrorRecE bean = JSON.parseObject(s, TKErrorRecE.class);
                 if (tis == null)
                     tis = new ArrayList<>();
-                tis.addAll(bean.getList());
+                if (bean.getList() != null)
+                    tis.addAll(bean.getList());
                 ILog.d("______():" + tis.toString());
                 instantsDatabas(tis);// 将试题表的所有试题存去本地数据中
             }
@@ -717,6 +716,7 @@ public class TikuTiA extends BaseActivity implements ViewPager.OnPageChangeListe
                 if (!bean.isSuccess()) {
                     ToastUtil.show(TikuTiA.this, bean.getMessage(), 1);
                     finish();
+                    return;
                 }
                 tis.clear();
                 tis.addAll(bean.getEntity());
