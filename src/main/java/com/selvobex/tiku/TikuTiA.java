@@ -1095,9 +1095,11 @@ public class TikuTiA extends BaseActivity implements ViewPager.OnPageChangeListe
                     initData();
                     initDatass();
                     // A code other than 1 is used as the server-side record id and replaces the
-                    // local id before saving.
-                    if (ss.getCode() != 1)
+                    // local id before saving; the row under the local id is deleted.
+                    if (ss.getCode() != 1) {
+                        recordDao.deleteByKey(record.getId());
                         record.setId((long) ss.getCode());
+                    }
                     record.setIs_up(1);
                     List<RecordTi> rti = record.getRecord_tis();
                     recordDao.insertOrReplace(record);
