@@ -931,10 +931,13 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
                 TKFinishReE e = JSON.parseObject(rs, TKFinishReE.class);
 
                 if (e.isSuccess()) {
-                    // A returned code other than 1 becomes the record's id. The RecordTi rows
-                    // below are re-keyed to the record's resulting id.
-                    if (e.getEntity().getCode() != 1)//不为1则设置一个id
+                    // A returned code other than 1 becomes the record's id, and the row under the
+                    // old id is deleted. The RecordTi rows below are re-keyed to the record's
+                    // resulting id.
+                    if (e.getEntity().getCode() != 1) {//不为1则设置一个id
+                        recordDao.deleteByKey(record.getId());
                         record.setId(e.getEntity().getCode());
+                    }
 
                     initData();
                     initDatass();
