@@ -11,6 +11,7 @@ import com.selvobex.dao.DaoManager;
 import com.selvobex.dao.DaoSession;
 import com.selvobex.dao.Record;
 import com.selvobex.dao.RecordTi;
+import com.selvobex.dao.Ti;
 import com.selvobex.entity.ErrorTiUpE;
 import com.selvobex.jinyingjie.R;
 import com.selvobex.new_tiku.NewTKMockExamTiA;
@@ -75,6 +76,39 @@ public class TikuRulesTest {
         AppRun.settle(screen);
         assertTrue(screen.isFinishing());
         assertEquals(null, screen.record);
+    }
+
+    /** Offline, a practice left with "do it later" opens again on its saved answers, at the first one not answered. */
+    @Test
+    public void aSavedPracticeResumesOfflineOnItsAnswers() throws Exception {
+        Backend.start(new File("src/test/resources/tiku/none"));
+        Context app = RuntimeEnvironment.getApplication();
+        SPManager.setProfessionId(app, "21");
+        DaoSession session = DaoManager.getInstance().getSession();
+        Record record = new Record(null, "第一节 会计要素", 21L, "u1", 1000L, 3L, 21L, 65L, 2, 1, 1);
+        session.getRecordDao().insert(record);
+        String[] keys = {"A", ""};
+        for (int i = 0; i < keys.length; i++) {
+            Ti ti = new Ti();
+            ti.setId(101L + i);
+            ti.setName("单选题");
+            ti.setQuestiontype(1);
+            ti.setQuestionselect("A.流动资产<br />B.无形资产");
+            ti.setQuestionanswer("A");
+            session.getTiDao().insertOrReplace(ti);
+            RecordTi answer = new RecordTi();
+            answer.setRecord_id(record.getId());
+            answer.setTi_id(101L + i);
+            answer.setUser_key(keys[i]);
+            session.getRecordTiDao().insert(answer);
+        }
+        session.clear();
+        TikuTiA screen = Robolectric.buildActivity(TikuTiA.class, new Intent(app, TikuTiA.class)
+                .putExtra("recordid", record.getId()).putExtra("type", 1).putExtra("moshi", "2")).setup().get();
+        AppRun.settle(screen);
+        assertEquals(2, screen.record.getRecord_tis().size());
+        assertEquals("A", screen.record.getRecord_tis().get(0).getUser_key());
+        assertEquals("2/2", text(screen, R.id.tv_title2_name));
     }
 
     /** A multiple choice keeps its keys when its page is built again; a further tap adds to them. */
