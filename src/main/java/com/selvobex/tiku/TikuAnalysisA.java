@@ -183,7 +183,7 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
 
                 //刷新收藏
                 for (int i = 0; i < tis.size(); i++) {
-                    if ("1".equals(tis.get(i).getIs_collect())) {
+                    if ("1".equals(tis.get(0).getIs_collect())) {
                         Drawable drawable = getResources().getDrawable(R.drawable.tk_collect1);
                         drawable.setBounds(0, 0,
                                 drawable.getMinimumWidth(),
@@ -224,6 +224,9 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
                 final TKTisEntity entity = JSON.parseObject(response, TKTisEntity.class);
                 // With status 0 every question is kept in server order, and a RecordTi holding the
                 // user's option is built alongside each one so recordTis matches tis one to one.
+                if (entity.getEntity() == null) {
+                    return;
+                }
                 if (status == 0) {//全部习题
                     tis = entity.getEntity();
                     for (int i = 0; i < tis.size(); i++) {
@@ -293,14 +296,17 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
             // A record whose list of questions is empty shows nothing and leaves the counter
             // unchanged, while showTis still builds an empty pager.
             if (record.getRecord_tis().size() != 0) {
-                recordTis = record.getRecord_tis();
-                for (int i = 0; i < recordTis.size(); i++) {
-                    // unique() may give null when a question id is missing from the local table,
-                    // and that null is still added to tis at this index to keep it aligned with
-                    // recordTis.
-                    tis.add(tiDao.queryBuilder()
-                            .where(TiDao.Properties.Id.eq(recordTis.get(i).getTi_id()))
-                            .unique());
+                List<RecordTi> recordTiList = record.getRecord_tis();
+                for (int i = 0; i < recordTiList.size(); i++) {
+                    // unique() may give null when a question id is missing from the local table;
+                    // such a question is skipped in both tis and recordTis to keep them aligned.
+                    Ti ti = tiDao.queryBuilder()
+                            .where(TiDao.Properties.Id.eq(recordTiList.get(i).getTi_id()))
+                            .unique();
+                    if (ti != null) {
+                        recordTis.add(recordTiList.get(i));
+                        tis.add(ti);
+                    }
                 }
                 tv_title2_name.setText("1/" + tis.size());
             }
@@ -309,10 +315,10 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
             if (record.getRecord_tis() != null) {
                 for (int i = 0; i < record.getRecord_tis().size(); i++) {
                     // This compares the stored answer with the locally cached correct answer;
-                    // tiDao.load must find the question, and user_key must not be null, or this
-                    // throws.
-                    if (!record.getRecord_tis().get(i).getUser_key().equals(
-                            tiDao.load(record.getRecord_tis().get(i).getTi_id()).getQuestionanswer()
+                    // a question that tiDao.load cannot find is skipped.
+                    Ti cachedTi = tiDao.load(record.getRecord_tis().get(i).getTi_id());
+                    if (cachedTi != null && !TextUtils.equals(record.getRecord_tis().get(i).getUser_key(),
+                            cachedTi.getQuestionanswer()
                     )) {
                         recordTis.add(record.getRecord_tis().get(i));
                         tis.add(tiDao.queryBuilder()
