@@ -100,7 +100,7 @@ public class TikuErrorF extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume and rebuilds the adapter from the question text; isSe and selectStr
-        // are kept, but listselectkey is reallocated empty.
+        // are kept, and listselectkey is rebuilt from selectStr.
         initViewData();
     }
 
