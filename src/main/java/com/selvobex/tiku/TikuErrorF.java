@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selvobex.application.BaseFragment;
+import com.selvobex.dao.ErrorTi;
 import com.selvobex.jinyingjie.R;
 import com.selvobex.utils.ClickUtils;
 import com.selvobex.view.NoScrollListView;
@@ -34,8 +35,7 @@ public class TikuErrorF extends BaseFragment {
     private OneSelectAdapter adapter;
     private String[] listString, listkey, listselectkey;
     /**
-     * Index into tikuA.tis and tikuA.errorTis, read from the "position" argument; it is the same
-     * index for both lists.
+     * Index into tikuA.tis, read from the "position" argument; tikuA.errorTiOf gives its error row.
      */
     private int id;
     /**
@@ -194,19 +194,20 @@ public class TikuErrorF extends BaseFragment {
                     selectStr = getMoreSelect(listselectkey);
                     adapter.notifyDataSetChanged();
                 } else {
-                    // isSe is set before the bounds check, so even when the early return below
+                    // isSe is set before the row check, so even when the early return below
                     // fires, the question counts as answered.
                     isSe = true;
-                    // When errorTis is shorter than tis, the answer is not saved and the result is
+                    // When the question has no error row, the answer is not saved and the result is
                     // not shown.
-                    if (TikuErrorF.this.id > tikuA.errorTis.size() - 1)
+                    ErrorTi errorTi = tikuA.errorTiOf(TikuErrorF.this.id);
+                    if (errorTi == null)
                         return;
-                    tikuA.errorTis.get(TikuErrorF.this.id).setUser_key(listkey[position]);
+                    errorTi.setUser_key(listkey[position]);
                     // The exact string must match the answer. A correct answer sets status 1; a
                     // wrong one leaves the stored status unchanged.
-                    if (tikuA.errorTis.get(TikuErrorF.this.id).getUser_key().equals(tikuA.tis.get(TikuErrorF.this.id).getQuestionanswer()))
-                        tikuA.errorTis.get(TikuErrorF.this.id).setStatus(1);
-                    tikuA.errorTiDao.insertOrReplace(tikuA.errorTis.get(TikuErrorF.this.id));
+                    if (errorTi.getUser_key().equals(tikuA.tis.get(TikuErrorF.this.id).getQuestionanswer()))
+                        errorTi.setStatus(1);
+                    tikuA.errorTiDao.insertOrReplace(errorTi);
                     selectStr = listkey[position];
                     if (tikuA.tis.get(TikuErrorF.this.id).getQuestionanswer().equals(listkey[position])) {
                         tv_answer.setText(Html.fromHtml("正确答案是 " + "<font color=#00AF6B>" + tikuA.tis.get(TikuErrorF.this.id).getQuestionanswer() + "</font>" + "。"));
@@ -238,10 +239,13 @@ public class TikuErrorF extends BaseFragment {
             case R.id.tv_tikuanalys_sure:
                 // Multi-select answers are compared as whole strings, so "AC" matches only an
                 // answer of "AC"; key order comes from list order.
-                tikuA.errorTis.get(id).setUser_key(selectStr);
-                if (tikuA.errorTis.get(id).getUser_key().equals(tikuA.tis.get(id).getQuestionanswer()))
-                    tikuA.errorTis.get(id).setStatus(1);
-                tikuA.errorTiDao.insertOrReplace(tikuA.errorTis.get(id));
+                ErrorTi errorTi = tikuA.errorTiOf(id);
+                if (errorTi != null) {
+                    errorTi.setUser_key(selectStr);
+                    if (errorTi.getUser_key().equals(tikuA.tis.get(id).getQuestionanswer()))
+                        errorTi.setStatus(1);
+                    tikuA.errorTiDao.insertOrReplace(errorTi);
+                }
                 if (tikuA.tis.get(TikuErrorF.this.id).getQuestionanswer().equals(selectStr)) {
                     tv_answer.setText(Html.fromHtml("正确答案是 " + "<font color=#00AF6B>" + tikuA.tis.get(TikuErrorF.this.id).getQuestionanswer() + "</font>" + "。"));
                 } else {
