@@ -77,9 +77,8 @@ public class TikuIndexNoDBA extends BaseActivity {
                         point.setClassid(classid);
                         pointsDao.insertOrReplace(point);
                     }
-                    showList.addAll(position, points);
+                    insertChildren(id, position, points);
                     ILog.d(showList.size() + "----" + showList.toString());
-                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -88,6 +87,27 @@ public class TikuIndexNoDBA extends BaseActivity {
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
         }).post();
+    }
+
+    /**
+     * Inserts children right after the row of parentId as it stands now, or at the start for the
+     * top level. Nothing is inserted when that row is gone or no longer expanded.
+     */
+    private void insertChildren(long parentId, int position, List<Points> children) {
+        if (position > 0) {
+            position = -1;
+            for (int i = 0; i < showList.size(); i++) {
+                if (showList.get(i).getId() == parentId) {
+                    if (showList.get(i).isExpanded())
+                        position = i + 1;
+                    break;
+                }
+            }
+            if (position < 0)
+                return;
+        }
+        showList.addAll(position, children);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -119,7 +139,7 @@ public class TikuIndexNoDBA extends BaseActivity {
                     } else {
                         showList.get(position).setExpanded(true);
                         // Each expand sends a new request, and the results are inserted after the
-                        // clicked row whenever the reply arrives.
+                        // clicked row, where it stands when the reply arrives.
                         getDataFromNet(showList.get(position).getId(), position + 1);
                     }
                 } else {
