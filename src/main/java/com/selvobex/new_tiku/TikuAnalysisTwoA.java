@@ -180,11 +180,14 @@ public class TikuAnalysisTwoA extends BaseActivity implements ViewPager.OnPageCh
         params.put("uid", SPManager.getUserId(this));
         params.put("id", id);
         params.put("type", type);
-        // The response handler assumes a non-null list; a null list throws at tis.size().
+        // A reply without a question list leaves the screen empty.
         HH.init(Address.NEWMYNOTEDATA, params).call(new EntityHttpResponseHandler(this) {
             @Override
             public void callBack(String s) {
                 TKTisEntity entity = JSON.parseObject(s, TKTisEntity.class);
+                if (entity.getEntity() == null) {
+                    return;
+                }
                 tis = entity.getEntity();
                 // recordTis is kept index-aligned with tis; GridCardAdpt reads
                 // recordTis.get(position) for the card at the same position in tis.
@@ -231,6 +234,9 @@ public class TikuAnalysisTwoA extends BaseActivity implements ViewPager.OnPageCh
             @Override
             public void callBack(String s) {
                 TKTisEntity entity = JSON.parseObject(s, TKTisEntity.class);
+                if (entity.getEntity() == null) {
+                    return;
+                }
                 tis = entity.getEntity();
                 for (int i = 0; i < tis.size(); i++) {
                     RecordTi recordTi = new RecordTi();
