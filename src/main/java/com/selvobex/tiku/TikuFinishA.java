@@ -421,10 +421,10 @@ public class TikuFinishA extends BaseActivity {
             // The badge recomputes the percentage from the counts and rounds it. For example, 17
             // of 20 gives 85.
             popup_report_tv1.setText(Math.round(((float) rightNum / totolNum) * 100) + "");
-        } else if (rate > 0.8) {
+        } else if (rate > 0.8f) {
             popup_report_ll.setBackgroundResource(R.drawable.report_excellent);
             popup_report_tv1.setText(Math.round(((float) rightNum / totolNum) * 100) + "");
-        } else if (rate > 0.6) {
+        } else if (rate > 0.6f) {
             popup_report_ll.setBackgroundResource(R.drawable.report_pass);
             popup_report_tv1.setText(Math.round(((float) rightNum / totolNum) * 100) + "");
         } else {
@@ -437,12 +437,12 @@ public class TikuFinishA extends BaseActivity {
             iv_faced.setImageResource(R.drawable.tiku_faced);
             tv_abcd.setText("您本科目评测成绩：A");
             tv_pingjia.setText(Html.fromHtml("本次测试中你的学业成就水平为 <font color=red>优秀</font>"));
-        } else if (rate > 0.8) {
+        } else if (rate > 0.8f) {
             tv_facec.setTextColor(0xfff25514);
             iv_facec.setImageResource(R.drawable.tiku_facec);
             tv_abcd.setText("您本科目评测成绩：B");
             tv_pingjia.setText(Html.fromHtml("本次测试中你的学业成就水平为 <font color=red>良好</font>"));
-        } else if (rate > 0.6) {
+        } else if (rate > 0.6f) {
             tv_faceb.setTextColor(0xfff25514);
             iv_faceb.setImageResource(R.drawable.tiku_faceb);
             tv_abcd.setText("您本科目评测成绩：C");
