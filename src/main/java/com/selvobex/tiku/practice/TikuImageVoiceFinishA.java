@@ -121,9 +121,9 @@ public class TikuImageVoiceFinishA extends BaseActivity {
                         // grade is B.
                         if (rate > 0.9)
                             voice_answer_evaluate.setText("答题评价：A");
-                        else if (rate > 0.8)
+                        else if (rate > 0.8f)
                             voice_answer_evaluate.setText("答题评价：B");
-                        else if (rate > 0.6)
+                        else if (rate > 0.6f)
                             voice_answer_evaluate.setText("答题评价：C");
                         else
                             voice_answer_evaluate.setText("答题评价：D");
