@@ -2,11 +2,19 @@ package com.selvobex.new_tiku;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 import com.selvobex.application.SPManager;
 import com.selvobex.jinyingjie.R;
+import com.selvobex.tiku.TikuErrorA;
 import com.selvobex.view.XListView;
 
 import org.junit.Test;
@@ -58,5 +66,26 @@ public class WrongQuestionsTest {
         AppRun.settle(questions);
         assertEquals("101", last(backend, "/NewTiku/removeWrongSet").params.get("question_id"));
         assertEquals("1/1", title.getText().toString());
+    }
+
+    /** The old bank's wrong questions of a point (one of them since answered right) send each answer with its own question. */
+    @Test
+    public void thePointsWrongQuestionsSendEachAnswerWithItsQuestion() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/tiku-points"));
+        Context app = RuntimeEnvironment.getApplication();
+        SPManager.setProfessionId(app, "21");
+        TikuErrorA screen = Robolectric.buildActivity(TikuErrorA.class,
+                new Intent(app, TikuErrorA.class).putExtra("id", 21L).putExtra("title", "第一节 会计要素")).setup().get();
+        AppRun.settle(screen);
+        screen.vp.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView options = ((FragmentStatePagerAdapter) screen.vp.getAdapter()).getItem(2).getView().findViewById(R.id.list_tikuanalys);
+        options.performItemClick(null, 0, 0);
+        screen.savaData();
+        AppRun.settle(screen);
+        JSONArray sent = JSON.parseArray(last(backend, "/NewTiku/uploadingMyQuestionRecorded").params.get("qrr"));
+        assertEquals("203", sent.getJSONObject(2).getString("questionid"));
+        assertEquals("B,,A", sent.getJSONObject(0).getString("user_option") + "," + sent.getJSONObject(1).getString("user_option")
+                + "," + sent.getJSONObject(2).getString("user_option"));
     }
 }
