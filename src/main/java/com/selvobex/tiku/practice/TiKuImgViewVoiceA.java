@@ -1060,6 +1060,7 @@ public class TiKuImgViewVoiceA extends BaseActivity implements ViewPager.OnPageC
                     showTiCard(record.getRecord_tis());
                 break;
             case R.id.tv_tikuti_note:
+                if (tis == null || tis.isEmpty()) break;
                 Intent it = new Intent(this, TikuTakeNoteA.class);
                 it.putExtra("questionid", tis.get(vp.getCurrentItem()).getId() + "");
                 startActivity(it);
