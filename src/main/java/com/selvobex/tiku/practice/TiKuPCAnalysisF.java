@@ -128,7 +128,9 @@ public class TiKuPCAnalysisF extends BaseFragment {
         hint = (TextView) view.findViewById(R.id.hint);
         Text_foruploading = (TextView) view.findViewById(R.id.Text_foruploading);
         no_analysis = (TextView) view.findViewById(R.id.no_analysis);
-        tikuA.mediaPlayer = new MediaPlayer();
+        if (tikuA.mediaPlayer == null) {
+            tikuA.mediaPlayer = new MediaPlayer();
+        }
         initAudioRecorderBtn();
     }
 
