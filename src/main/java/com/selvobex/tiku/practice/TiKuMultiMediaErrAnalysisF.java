@@ -139,7 +139,9 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
         //播放
         voice_rl = view.findViewById(R.id.voice_rl);
         no_analysis = view.findViewById(R.id.no_analysis);
-        tikuA.mediaPlayer = new MediaPlayer();
+        if (tikuA.mediaPlayer == null) {
+            tikuA.mediaPlayer = new MediaPlayer();
+        }
         initAudioRecorderBtn();
         if(TextUtils.isEmpty(tikuA.voiceList.get(id).getQuestionimages())) {
             voice_img.setVisibility(View.GONE);
