@@ -577,6 +577,10 @@ public class TiKuMultimediaTiA extends BaseActivity implements ViewPager.OnPageC
             @Override
             public void callBack(String data) {
                 TKFinishReE m = JSON.parseObject(data, TKFinishReE.class);
+                if (m == null || m.getEntity() == null) {
+                    ToastUtil.show(TiKuMultimediaTiA.this, "交卷失败", 1);
+                    return;
+                }
                 // This local id shadows the field id. It is the id of the record returned by the
                 // server, not the point id.
                 int id = m.getEntity().getId();
@@ -825,6 +829,7 @@ public class TiKuMultimediaTiA extends BaseActivity implements ViewPager.OnPageC
                 if (record != null) showTiCard(record.getRecord_tis());
                 break;
             case R.id.tv_tikuti_note://打开笔记
+                if (tis == null || tis.isEmpty()) break;
                 Intent intent = new Intent(TiKuMultimediaTiA.this, TikuTakeNoteA.class);
                 intent.putExtra("questionid", tis.get(vp.getCurrentItem()).getId() + "");
                 startActivity(intent);
