@@ -177,7 +177,9 @@ public class TikuAnalysF extends BaseFragment {
 
         // This MediaPlayer lives on the activity, so every page shares it; the lifecycle methods
         // below release it only while it is playing.
-        tikuA.mediaPlayer = new MediaPlayer();
+        if (tikuA.mediaPlayer == null) {
+            tikuA.mediaPlayer = new MediaPlayer();
+        }
 
         initAudioRecorderBtn();
 
@@ -402,9 +404,10 @@ public class TikuAnalysF extends BaseFragment {
 
                     // The shared player is released before a new one is created, so two streams
                     // never overlap.
-                    if(tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying())
+                    if(tikuA.mediaPlayer != null)
                     {
-                        tikuA.mediaPlayer.stop();
+                        if (tikuA.mediaPlayer.isPlaying())
+                            tikuA.mediaPlayer.stop();
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
                     }
@@ -417,7 +420,7 @@ public class TikuAnalysF extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                mp.start();
                             }
                         });
                     } catch (IOException e) {
