@@ -166,7 +166,9 @@ public class New_TKAnalysisF extends BaseFragment {
 
         // This player lives on the activity, so every page of the host shares one instance. Each
         // page stops, releases and replaces it instead of owning its own.
-        tikuA.mediaPlayer = new MediaPlayer();
+        if (tikuA.mediaPlayer == null) {
+            tikuA.mediaPlayer = new MediaPlayer();
+        }
 
         initAudioRecorderBtn();
         //统计信息
@@ -380,10 +382,12 @@ public class New_TKAnalysisF extends BaseFragment {
                         }
                     });
                 } else {
-                    // The shared player is only stopped and released when it is playing. A
-                    // prepared but idle player is replaced without release.
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    // The shared player is stopped if it is playing, then released in any state
+                    // before a new one replaces it.
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) {
+                            tikuA.mediaPlayer.stop();
+                        }
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
                     }
@@ -398,7 +402,7 @@ public class New_TKAnalysisF extends BaseFragment {
                             @Override
                             public void onPrepared(MediaPlayer mediaPlayer) {
                                 //准备完成  音乐开始播放
-                                tikuA.mediaPlayer.start();
+                                mediaPlayer.start();
                             }
                         });
                     } catch (IOException e) {
