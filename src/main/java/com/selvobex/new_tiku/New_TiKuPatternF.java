@@ -167,9 +167,11 @@ public class New_TiKuPatternF extends BaseFragment {
         tiku_answer = (TextView) view.findViewById(R.id.tiku_answer);
         tiku_location = (TextView) view.findViewById(R.id.tiku_location);
         tiku_jiexi = (TextView) view.findViewById(R.id.tiku_jiexi);
-        // Creates the MediaPlayer shared through the host activity. The lifecycle methods below
-        // stop and release it.
-        tikuA.mediaPlayer = new MediaPlayer();
+        // Creates the MediaPlayer shared through the host activity, when there is none yet. The
+        // lifecycle methods below stop and release it.
+        if (tikuA.mediaPlayer == null) {
+            tikuA.mediaPlayer = new MediaPlayer();
+        }
 
         initAudioRecorderBtn();
         // Statistics are requested only when the question list is non-empty, since it is indexed
@@ -381,13 +383,13 @@ public class New_TiKuPatternF extends BaseFragment {
                     });
                 } else {
                     // Otherwise the stored question audio plays through the host's shared
-                    // MediaPlayer. The old player is released only if it is currently playing.
+                    // MediaPlayer. The old player is stopped if it is playing, then released.
                     if (tikuA.mediaPlayer != null) {
                         if (tikuA.mediaPlayer.isPlaying()) {
                             tikuA.mediaPlayer.stop();
-                            tikuA.mediaPlayer.release();
-                            tikuA.mediaPlayer = null;
                         }
+                        tikuA.mediaPlayer.release();
+                        tikuA.mediaPlayer = null;
                     }
 
                     try {
@@ -400,7 +402,7 @@ public class New_TiKuPatternF extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                mp.start();
                             }
                         });
                     } catch (IOException e) {
