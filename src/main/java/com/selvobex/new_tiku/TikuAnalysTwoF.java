@@ -143,7 +143,9 @@ public class TikuAnalysTwoF extends BaseFragment {
 
         // This player belongs to the activity and is shared by all pages. Any page may stop,
         // release or replace it.
-        tikuA.mediaPlayer = new MediaPlayer();
+        if (tikuA.mediaPlayer == null) {
+            tikuA.mediaPlayer = new MediaPlayer();
+        }
         initAudioRecorderBtn();
         initStatisticsInfo();
     }
@@ -347,8 +349,10 @@ public class TikuAnalysTwoF extends BaseFragment {
                         }
                     });
                 } else {
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) {
+                            tikuA.mediaPlayer.stop();
+                        }
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
                     }
