@@ -156,9 +156,9 @@ public class New_TKObjectiveErrTiA extends BaseActivity implements ViewPager.OnP
                 // voiceList.size(), so the two counts can differ.
                 tv_title2_name.setText(1 + "/" + tis.size());
                 showTis();
-                // Reads the first entry without a size check, so an empty or failed analysis list
-                // throws here; the collect icon reflects page 0 because the pager starts there.
-                if (1 == voiceList.get(0).getIs_collect()) {
+                // An empty or failed analysis list shows the uncollected icon; the collect icon
+                // reflects page 0 because the pager starts there.
+                if (!voiceList.isEmpty() && 1 == voiceList.get(0).getIs_collect()) {
                     Drawable drawable = getResources().getDrawable(R.drawable.tk_collect1);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_collect.setCompoundDrawables(null, drawable, null, null);
@@ -195,8 +195,8 @@ public class New_TKObjectiveErrTiA extends BaseActivity implements ViewPager.OnP
         ILog.d("/////" + tis.toString());
         fragmentList.clear();
 
-        // A new receiver is registered on every showTis call and never unregistered here, so each
-        // call adds another listener for "click_position".
+        // showTis runs once, after the load; its receiver for "click_position" is unregistered in
+        // onDestroy.
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("click_position");
@@ -390,9 +390,8 @@ public class New_TKObjectiveErrTiA extends BaseActivity implements ViewPager.OnP
                     // i is the old one-based position, so after removing page 3 of 5 the title
                     // reads "3/4", now naming the question that moved up.
                     int i = vp.getCurrentItem() + 1;
-                    // chosePostion is set only in onPageSelected, so before any swipe it stays 0,
-                    // the same as the starting page.
-                    voiceList.remove(chosePostion);
+                    // Removes the entry at the current page, the one sent to the server.
+                    voiceList.remove(vp.getCurrentItem());
                     fragmentList.remove(vp.getCurrentItem());
                     tv_title2_name.setText(i + "/" + voiceList.size());
                     // Rebuilt pages get only "position", not "Ti", "is_teacher" or media data, so
