@@ -255,6 +255,10 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
                             // Every later tis access, including in the adapter and the thread
                             // below, uses the new list.
                             tis = baseEntity.getEntity();
+                            if (tis == null || tis.size() == 0) {
+                                instantsDatabas(tis);
+                                return;
+                            }
                             ILog.d("--hou--" + tis.size());
 
                             instantsDatabas(tis);
@@ -266,9 +270,8 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
                                     tiDao.insertOrReplaceInTx(tis);
                                 }
                             }.start();
-                            // Assumes the list has at least one element. When the entity list is
-                            // empty, instantsDatabas has already called finish, but execution
-                            // still reaches this line.
+                            // The list has at least one element here, because an empty or null
+                            // entity list returns early above.
                             if ("1".equals(tis.get(0).getIs_collect())) {
                                 Drawable drawable = getResources().getDrawable(R.drawable.tk_collect1);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -352,8 +355,8 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
                         }
                     }
                     // tis is never null at this point, because addAll above would already have
-                    // failed. If the list is empty, vpNum becomes -1 and initShow then fails on
-                    // get(0).
+                    // failed. If the list is empty, vpNum becomes -1 and initShow then closes the
+                    // screen.
                     if (tis != null && vpNum == -1) {
                         vpNum = tis.size() - 1;
                     }
@@ -431,7 +434,7 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
      * opening page.
      */
     public void initShow() {
-        if (tis == null) {
+        if (tis == null || tis.size() == 0) {
             ToastUtil.show(this, "题暂未上传", 2);
             finish();
             return;
