@@ -180,7 +180,7 @@ public class New_TKSubjectiveAnalysisA extends BaseActivity implements ViewPager
         recordTis = new ArrayList<RecordTi>();
         tiss = new ArrayList<TKTisBean.EntityBean>();
         // Only the reachable branch loads data. With no network tis stays an empty list, the pager
-        // gets no adapter, and the share, collect and card handlers would index an empty list.
+        // gets no adapter, and the share and collect handlers do nothing.
         HttpUtils.isNetWorkAvailableOfGet(new HttpUtils.hasNetInterface() {
             @Override
             public void hasnet(boolean hasnet, long times) {
@@ -226,9 +226,9 @@ public class New_TKSubjectiveAnalysisA extends BaseActivity implements ViewPager
                     recordTis.add(recordti);
                 }
                 // The title starts at page 1, e.g. "1/20" for twenty questions. An empty entity
-                // list would fail on tis.get(0) in the next line.
+                // list shows the uncollected icon.
                 tv_title2_name.setText("1/" + tis.size());
-                if ("1".equals(tis.get(0).getIs_collect())) {
+                if (!tis.isEmpty() && "1".equals(tis.get(0).getIs_collect())) {
                     Drawable drawable = getResources().getDrawable(R.drawable.tk_collect1);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//设置边界
                     tv_collect.setCompoundDrawables(null, drawable, null, null);//画在上边
