@@ -158,8 +158,8 @@ public class New_TKSubjectiveCollectionA extends BaseActivity implements ViewPag
                 }
                 tv_title2_name.setText("1/" + tis.size());
                 // The collect icon starts from the first question's state because the pager opens
-                // on page 0. This step needs at least one question in the response.
-                if ("1".equals(tis.get(0).getIs_collect())) {
+                // on page 0. With no question in the response the icon shows the not-collected state.
+                if (!tis.isEmpty() && "1".equals(tis.get(0).getIs_collect())) {
                     Drawable top = getResources().getDrawable(R.drawable.tk_collect1);
                     top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
                     tv_collect.setCompoundDrawables(null, top, null, null);
@@ -201,7 +201,7 @@ public class New_TKSubjectiveCollectionA extends BaseActivity implements ViewPag
                     recordTis.add(ti);
                 }
                 tv_title2_name.setText("1/" + tis.size());
-                if ("1".equals(tis.get(0).getIs_collect())) {
+                if (!tis.isEmpty() && "1".equals(tis.get(0).getIs_collect())) {
                     Drawable top = getResources().getDrawable(R.drawable.tk_collect1);
                     top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
                     tv_collect.setCompoundDrawables(null, top, null, null);
