@@ -246,6 +246,7 @@ public class New_TKSubjectiveErrTiA extends BaseActivity implements ViewPager.On
 
                 break;
             case R.id.tv_tikuti_card:
+                if (tiss == null || tiss.isEmpty()) break;
                 delPage();
                 break;
         }
@@ -346,19 +347,20 @@ public class New_TKSubjectiveErrTiA extends BaseActivity implements ViewPager.On
     public void delPage() {
         RequestParams params = new RequestParams();
         // The id sent for removal is taken from the page current when the button is pressed.
-        params.put("question_id", tiss.get(vp.getCurrentItem()).getId() + "");
+        final int delIndex = vp.getCurrentItem();
+        params.put("question_id", tiss.get(delIndex).getId() + "");
         HH.init(Address.NEWTIKUERRTIREMOVE, params).call(new EntityHttpResponseHandler(this) {
             @Override
             public void callBack(String response) {
                 TiErrYCBean tiErrYCBean = JSON.parseObject(response, TiErrYCBean.class);
                 if (tiErrYCBean.isSuccess()) {
-                    // The 1-based index is taken before removal, so the title shows the slot of
-                    // the removed question against the shrunken count. For example, deleting item
-                    // 3 of 5 leaves "3/4", and the page that was fourth now sits in that slot.
-                    int position = vp.getCurrentItem() + 1;
+                    // The 1-based slot of the removed question is kept, limited to the shrunken
+                    // count. For example, deleting item 3 of 5 leaves "3/4", and the page that was
+                    // fourth now sits in that slot.
+                    int position = Math.min(delIndex + 1, tiss.size() - 1);
                     // remove the question that was actually sent for deletion
-                    tiss.remove(vp.getCurrentItem());
-                    fragmentList.remove(vp.getCurrentItem());
+                    tiss.remove(delIndex);
+                    fragmentList.remove(delIndex);
                     tv_title2_name.setText(position + "/" + tiss.size());
                     // Every page is rebuilt rather than only the removed one dropped, because each
                     // fragment holds only its index into tiss. After a removal, every later index
@@ -373,11 +375,12 @@ public class New_TKSubjectiveErrTiA extends BaseActivity implements ViewPager.On
                         fragmentList.add(fragment);
                     }
                     // A fresh adapter is installed so the pager drops the old fragment set.
-                    // Setting the adapter again resets the pager to its first page.
+                    // Setting the adapter again resets the pager, so it is moved back to the slot.
                     adpt = new TiViewPageAdpt(getSupportFragmentManager(), fragmentList);
                     vp.setAdapter(adpt);
                     vp.setOffscreenPageLimit(0);
                     vp.setOnPageChangeListener(New_TKSubjectiveErrTiA.this);
+                    vp.setCurrentItem(position - 1, false);
                     ToastUtil.show(New_TKSubjectiveErrTiA.this, tiErrYCBean.getMessage(), 0);
                     // When the last question is deleted, the list area is hidden and the
                     // empty-state layout is shown instead.
@@ -403,6 +406,10 @@ public class New_TKSubjectiveErrTiA extends BaseActivity implements ViewPager.On
     protected void onDestroy() {
         if (noteReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
