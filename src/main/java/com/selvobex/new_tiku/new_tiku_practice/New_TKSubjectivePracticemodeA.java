@@ -337,9 +337,14 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
 
     /**
      * Reports every question's stored answer state to the server and closes the activity once a
-     * response arrives. If the request fails, finish is never called and the screen stays open.
+     * response arrives, or at once when no record was built. If the request fails, finish is
+     * never called and the screen stays open.
      */
     public void savaDataFromNet() {
+        if (record == null) {
+            finish();
+            return;
+        }
         RequestParams p = new RequestParams();
         List<ArrayTiA> array = new ArrayList<>();
         List<RecordTi> ars = record.getRecord_tis();
