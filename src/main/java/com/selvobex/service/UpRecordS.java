@@ -180,23 +180,21 @@ public class UpRecordS extends Service {
                 if (finishReE.getEntity() != null) {
                     initData();
                     initDatass();
-                    // A returned code other than 1 becomes the record's new id, and every RecordTi
-                    // is re-pointed to the record's id.
+                    // A returned code other than 1 becomes the record's new id; the row under the
+                    // old id is deleted, and every RecordTi is re-pointed to the record's id.
                     if (finishReE.getEntity().getCode() != 1) {
+                        recordDao.delete(record);
                         record.setId(finishReE.getEntity().getCode());
                     }
                     record.setIs_up(1);
                     List<RecordTi> record_tis = record.getRecord_tis();
-                    // insertOrReplace runs after the id may have changed, so the row stored under
-                    // the old id is not removed by this call.
                     recordDao.insertOrReplace(record);
                     for (int i = 0; i < record_tis.size(); i++) {
                         record_tis.get(i).setRecord_id(record.getId());
                     }
                     DaoManager.getInstance().getSession().getRecordTiDao().insertOrReplaceInTx(record_tis);
+                    ILog.d("*------*" + finishReE.getEntity().getCode());
                 }
-                // This runs outside the null check above, so a null entity throws here.
-                ILog.d("*------*" + finishReE.getEntity().getCode());
                 ILog.d("*------*" + recordDao.load(record.getId()));
                 if (records.size() > position + 1) {
                     finishToNet(position + 1);
