@@ -285,6 +285,7 @@ public class New_TKObjectiveErrTiA extends BaseActivity implements ViewPager.OnP
 
                 break;
             case R.id.tv_tikuti_card:
+                if (voiceList == null || voiceList.isEmpty()) break;
                 delPage();
                 break;
             default:
@@ -381,35 +382,41 @@ public class New_TKObjectiveErrTiA extends BaseActivity implements ViewPager.OnP
     //删除
     public void delPage() {
         RequestParams params = new RequestParams();
-        params.put("question_id", "" + voiceList.get(vp.getCurrentItem()).getId());
+        final int delIndex = vp.getCurrentItem();
+        params.put("question_id", "" + voiceList.get(delIndex).getId());
         HH.init(Address.NEWTIKUERRTIREMOVE, params).call(new EntityHttpResponseHandler(New_TKObjectiveErrTiA.this) {
             @Override
             public void callBack(String s) {
                 TiErrYCBean bean = JSON.parseObject(s, TiErrYCBean.class);
                 if (bean.isSuccess()) {
-                    // i is the old one-based position, so after removing page 3 of 5 the title
-                    // reads "3/4", now naming the question that moved up.
-                    int i = vp.getCurrentItem() + 1;
-                    // Removes the entry at the current page, the one sent to the server.
-                    voiceList.remove(vp.getCurrentItem());
-                    fragmentList.remove(vp.getCurrentItem());
+                    // i is the old one-based position, limited to the shrunken count, so after
+                    // removing page 3 of 5 the title reads "3/4", now naming the question that
+                    // moved up.
+                    int i = Math.min(delIndex + 1, voiceList.size() - 1);
+                    // Removes the entry that was sent to the server.
+                    voiceList.remove(delIndex);
+                    tis.remove(delIndex);
+                    fragmentList.remove(delIndex);
                     tv_title2_name.setText(i + "/" + voiceList.size());
-                    // Rebuilt pages get only "position", not "Ti", "is_teacher" or media data, so
-                    // their arguments differ from those made in showTis, and tis is not shortened
-                    // with voiceList.
+                    // Rebuilt pages get the same arguments as those made in showTis.
                     fragmentList.clear();
                     for (int j = 0; j < voiceList.size(); j++) {
                         New_TKObjectiveErrTiF fragment = new New_TKObjectiveErrTiF();
                         Bundle bundle = new Bundle();
                         bundle.putInt("position", j);
+                        bundle.putString("is_teacher", is_teacher);
+                        bundle.putSerializable("Ti", tis.get(j));
+                        bundle.putSerializable("tKMultiMediaEntityBean", voiceList.get(j));
                         fragment.setArguments(bundle);
                         fragmentList.add(fragment);
                     }
-                    // A new adapter on the same pager resets it to page 0.
+                    // A new adapter on the same pager resets it to page 0, so it is moved back to
+                    // the slot.
                     adpt = new TiViewPageAdpt(getSupportFragmentManager(), fragmentList);
                     vp.setAdapter(adpt);
                     vp.setOffscreenPageLimit(0);
                     vp.setOnPageChangeListener(com.selvobex.new_tiku.new_tiku_practice.New_TKObjectiveErrTiA.this);
+                    vp.setCurrentItem(i - 1, false);
 
                     ToastUtil.show(New_TKObjectiveErrTiA.this, bean.getMessage(), 0);
                     // When the last question is removed, the list layout is swapped for the
@@ -436,6 +443,10 @@ public class New_TKObjectiveErrTiA extends BaseActivity implements ViewPager.OnP
     protected void onDestroy() {
         if (noteReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
