@@ -1,5 +1,6 @@
 package com.selvobex.new_tiku;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 
 import com.selvobex.application.SPManager;
 import com.selvobex.jinyingjie.R;
+import com.selvobex.new_tiku.new_tiku_practice.New_TKObjectiveErrTiA;
 import com.selvobex.tiku.TikuErrorA;
 import com.selvobex.view.XListView;
 
@@ -60,12 +62,7 @@ public class WrongQuestionsTest {
         Backend.Request asked = last(backend, "/NewTiku/redoWrongSet");
         assertEquals("41", asked.params.get("id"));
         assertEquals("1", asked.params.get("type"));
-        TextView title = questions.findViewById(R.id.tv_title2_name);
-        assertEquals("1/2", title.getText().toString());
-        questions.findViewById(R.id.tv_tikuti_card).performClick();
-        AppRun.settle(questions);
-        assertEquals("101", last(backend, "/NewTiku/removeWrongSet").params.get("question_id"));
-        assertEquals("1/1", title.getText().toString());
+        removesTheFirstOfTwo(backend, questions);
     }
 
     /** The old bank's wrong questions of a point (one of them since answered right) send each answer with its own question. */
@@ -87,5 +84,28 @@ public class WrongQuestionsTest {
         assertEquals("203", sent.getJSONObject(2).getString("questionid"));
         assertEquals("B,,A", sent.getJSONObject(0).getString("user_option") + "," + sent.getJSONObject(1).getString("user_option")
                 + "," + sent.getJSONObject(2).getString("user_option"));
+    }
+
+    /** A question taken out of a picture section's book leaves the other one on screen. */
+    @Test
+    public void removesAPictureQuestion() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/tiku"));
+        Context app = RuntimeEnvironment.getApplication();
+        SPManager.setProfessionId(app, "21");
+        // as the book (New_TKErrList) opens a picture section, section_type 3
+        Intent start = new Intent(app, New_TKObjectiveErrTiA.class).putExtra("id", 41L).putExtra("type1", "1").putExtra("type", 6);
+        New_TKObjectiveErrTiA questions = Robolectric.buildActivity(New_TKObjectiveErrTiA.class, start).setup().get();
+        AppRun.settle(questions);
+        removesTheFirstOfTwo(backend, questions);
+    }
+
+    /** The card button on the first of two questions takes it out of the book, on the server and on screen. */
+    private static void removesTheFirstOfTwo(Backend backend, Activity questions) throws Exception {
+        TextView title = questions.findViewById(R.id.tv_title2_name);
+        assertEquals("1/2", title.getText().toString());
+        questions.findViewById(R.id.tv_tikuti_card).performClick();
+        AppRun.settle(questions);
+        assertEquals("101", last(backend, "/NewTiku/removeWrongSet").params.get("question_id"));
+        assertEquals("1/1", title.getText().toString());
     }
 }
