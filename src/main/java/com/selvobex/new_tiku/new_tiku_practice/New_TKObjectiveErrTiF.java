@@ -172,8 +172,10 @@ public class New_TKObjectiveErrTiF extends BaseFragment {
         //纠错
         tiku_jiucuo = (LinearLayout) view.findViewById(R.id.tiku_jiucuo);
         // The activity owns the shared MediaPlayer. This fragment replaces and releases it, so
-        // other holders of tikuA.mediaPlayer see those changes.
-        tikuA.mediaPlayer = new MediaPlayer();
+        // other holders of tikuA.mediaPlayer see those changes; a player it still holds is kept.
+        if (tikuA.mediaPlayer == null) {
+            tikuA.mediaPlayer = new MediaPlayer();
+        }
         // 初始化audioRecordButton
         initAudioRecorderBtn();
         initStatisticsInfo();//入口 统计
@@ -501,8 +503,8 @@ public class New_TKObjectiveErrTiF extends BaseFragment {
                 else {
                     // When nothing has been recorded, the question's explanation audio plays
                     // through the shared activity player instead.
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) tikuA.mediaPlayer.stop();
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
                     }
@@ -514,7 +516,7 @@ public class New_TKObjectiveErrTiF extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                mp.start();
                             }
                         });
                     } catch (
