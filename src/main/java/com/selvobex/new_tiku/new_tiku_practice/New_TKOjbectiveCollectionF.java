@@ -189,7 +189,9 @@ public class New_TKOjbectiveCollectionF extends BaseFragment {
         tiku_jiucuo = view.findViewById(R.id.tiku_jiucuo);
 
 
-        tikuA.mediaPlayer = new MediaPlayer();
+        if (tikuA.mediaPlayer == null) {
+            tikuA.mediaPlayer = new MediaPlayer();
+        }
         /**
          * 录音相关设置
          */
