@@ -380,8 +380,8 @@ public class New_TKObjectivePracticemodeF extends BaseFragment {
                         }
                     });
                 } else {
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) tikuA.mediaPlayer.stop();
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
                     }
@@ -392,7 +392,7 @@ public class New_TKObjectivePracticemodeF extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                mp.start();
                             }
                         });
                     } catch (IOException e) {
@@ -591,11 +591,10 @@ public class New_TKObjectivePracticemodeF extends BaseFragment {
                     }
                     linearLayout[j].getChildAt(0).setBackground(getResources().getDrawable(R.drawable.voiceclose));
                     linearLayout[j].getChildAt(1).setVisibility(View.VISIBLE);
-                    // Only a player that is currently playing is released and nulled here. A
-                    // non-playing instance, such as the one created in initView, is simply
-                    // replaced by the new one.
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    // The old player is stopped if it is playing, and always released before it
+                    // is replaced by the new one.
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) tikuA.mediaPlayer.stop();
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
                     }
