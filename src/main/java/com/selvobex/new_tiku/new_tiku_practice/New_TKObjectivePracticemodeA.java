@@ -585,6 +585,10 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
         if (noteReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 }
