@@ -93,6 +93,10 @@ public class New_TKOjbectiveCollectionA extends BaseActivity implements ViewPage
         if (noteReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
