@@ -350,6 +350,10 @@ public class New_TiKuPracticePatternA extends BaseActivity implements ViewPager.
         if (clickReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(clickReceiver);
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
