@@ -644,6 +644,10 @@ public class TikuAnalysisTwoA extends BaseActivity implements ViewPager.OnPageCh
         if (noteReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(noteReceiver);
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 }
