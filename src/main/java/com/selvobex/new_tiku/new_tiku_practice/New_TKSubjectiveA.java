@@ -572,8 +572,10 @@ public class New_TKSubjectiveA extends BaseActivity implements ViewPager.OnPageC
                     initDatass();
                     finishReE.getEntity().getId();
                     // A code of 1 leaves the local id unchanged. Any other code becomes the
-                    // record's new id, and below every RecordTi is pointed at the record's id.
+                    // record's new id (the row under the old id is deleted), and below every
+                    // RecordTi is pointed at the record's id.
                     if (finishReE.getEntity().getCode() != 1) {
+                        recordDao.delete(record);
                         record.setId(finishReE.getEntity().getCode());
                     }
                     record.setIs_up(1);
