@@ -540,8 +540,8 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
 
     //建立题目页面,并选中记录上的位置
     public void initShow() {
-        // Only null is handled here; an empty list is screened out earlier, in instantsDatabas.
-        if (tis == null) {
+        // A null or empty list, as a resumed record with no questions gives, closes the screen.
+        if (tis == null || tis.size() == 0) {
             ToastUtil.show(this, "题暂未上传", 2);
             finish();
             return;
