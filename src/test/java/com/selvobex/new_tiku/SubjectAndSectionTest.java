@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.selvobex.application.SPManager;
 import com.selvobex.home.NewTikuFragment;
 import com.selvobex.jinyingjie.R;
+import com.selvobex.new_tiku.new_tiku_practice.New_TKSubjectivePracticemodeA;
 import com.selvobex.tiku.TikuTiA;
 import com.selvobex.view.XListView;
 
@@ -108,5 +109,20 @@ public class SubjectAndSectionTest {
         AppRun.settle(screen);
         String qrr = last(backend, "/NewTiku/practiceScore").params.get("qrr");
         assertTrue(qrr, qrr.contains("\"questionid\":\"101\"") && qrr.contains("\"user_option\":\"B\""));
+    }
+
+    /** Back on a subjective section before its questions arrive closes the screen. */
+    @Test
+    public void leavesASubjectiveSectionBeforeItsQuestionsArrive() throws Exception {
+        Backend.start(new File("src/test/resources/tiku"));
+        Context app = RuntimeEnvironment.getApplication();
+        SPManager.setProfessionId(app, "21");
+        // as the section list (New_PracticeA, mode "1") opens a subjective section
+        Intent start = new Intent(app, New_TKSubjectivePracticemodeA.class).putExtra("id", 22L).putExtra("type", 1)
+                .putExtra("moshi", "1").putExtra("title", "第二节 主观题");
+        // created only: the main looper does not run, so the questions have not arrived
+        New_TKSubjectivePracticemodeA screen = Robolectric.buildActivity(New_TKSubjectivePracticemodeA.class, start).create().get();
+        screen.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
     }
 }
