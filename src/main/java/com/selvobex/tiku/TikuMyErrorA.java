@@ -226,11 +226,11 @@ public class TikuMyErrorA extends BaseActivity {
 
     /**
      * Same collapse for server trees, but the clicked node itself is excluded by id instead of by
-     * level.
+     * level. Dashes are added at both ends of the path so the first id matches too.
      */
     public void deleteDataNet(long id) {
         for (int i = 0; i < showList.size(); i++) {
-            if (showList.get(i).getPath().contains("-" + id + "-") && showList.get(i).getId() != id) {
+            if (("-" + showList.get(i).getPath() + "-").contains("-" + id + "-") && showList.get(i).getId() != id) {
                 showList.get(i).setIsExpanded(false);
                 showList.remove(i);
                 i--;
