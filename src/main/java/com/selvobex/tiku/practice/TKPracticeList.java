@@ -98,7 +98,7 @@ public class TKPracticeList extends BaseActivity {
             return false;
         }
         Points next = showList.get(index);
-        return next.getPath().contains("-" + parent.getId() + "-") && next.getLevel() != parent.getLevel();
+        return ("-" + next.getPath() + "-").contains("-" + parent.getId() + "-") && next.getLevel() != parent.getLevel();
     }
 
     //删除
@@ -108,8 +108,9 @@ public class TKPracticeList extends BaseActivity {
             ILog.d(id + "----" + level + "----" + showList.get(i).toString());
             ILog.d(id + "----" + "123456" + showList.get(i).getPath());
             ILog.d(id + "----" + "123456" + showList.get(i).getLevel());
-            // The surrounding dashes keep id 1 from matching the segment "-12-".
-            if (!showList.get(i).getPath().contains("-" + id + "-")) {
+            // The surrounding dashes keep id 1 from matching the segment "-12-". Dashes are added
+            // at both ends of the path so the first id matches too.
+            if (!("-" + showList.get(i).getPath() + "-").contains("-" + id + "-")) {
 //                说明不需要删除
             } else {
                 if (showList.get(i).getLevel() != level) {
