@@ -139,7 +139,9 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
         //播放
         voice_rl = view.findViewById(R.id.voice_rl);
         no_analysis = view.findViewById(R.id.no_analysis);
-        tikuA.mediaPlayer = new MediaPlayer();
+        if (tikuA.mediaPlayer == null) {
+            tikuA.mediaPlayer = new MediaPlayer();
+        }
         initAudioRecorderBtn();
         if(TextUtils.isEmpty(tikuA.voiceList.get(id).getQuestionimages())) {
             voice_img.setVisibility(View.GONE);
@@ -221,8 +223,10 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
                     // The player lives on the activity and is shared with the answer-audio
                     // playback below. The current one is stopped and released before a new one is
                     // made.
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) {
+                            tikuA.mediaPlayer.stop();
+                        }
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
                     }
@@ -233,7 +237,7 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                mp.start();
                             }
                         });
                     } catch (IOException e) {
@@ -404,8 +408,10 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
                         }
                     });
                 }else {
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) {
+                            tikuA.mediaPlayer.stop();
+                        }
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
                     }
@@ -416,7 +422,7 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
                         tikuA.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                tikuA.mediaPlayer.start();
+                                mp.start();
                             }
                         });
                     } catch (IOException e) {
@@ -437,8 +443,10 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
         if(player!=null) {
             player.stop();
         }
-        if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-            tikuA.mediaPlayer.stop();
+        if (tikuA.mediaPlayer != null) {
+            if (tikuA.mediaPlayer.isPlaying()) {
+                tikuA.mediaPlayer.stop();
+            }
             tikuA.mediaPlayer.release();
             tikuA.mediaPlayer = null;
         }

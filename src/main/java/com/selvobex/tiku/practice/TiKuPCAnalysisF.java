@@ -128,7 +128,9 @@ public class TiKuPCAnalysisF extends BaseFragment {
         hint = (TextView) view.findViewById(R.id.hint);
         Text_foruploading = (TextView) view.findViewById(R.id.Text_foruploading);
         no_analysis = (TextView) view.findViewById(R.id.no_analysis);
-        tikuA.mediaPlayer = new MediaPlayer();
+        if (tikuA.mediaPlayer == null) {
+            tikuA.mediaPlayer = new MediaPlayer();
+        }
         initAudioRecorderBtn();
     }
 
@@ -288,8 +290,10 @@ public class TiKuPCAnalysisF extends BaseFragment {
                 } else {
                     // The shared activity player is released and rebuilt on each click, so only
                     // one server clip plays at a time.
-                    if (tikuA.mediaPlayer != null && tikuA.mediaPlayer.isPlaying()) {
-                        tikuA.mediaPlayer.stop();
+                    if (tikuA.mediaPlayer != null) {
+                        if (tikuA.mediaPlayer.isPlaying()) {
+                            tikuA.mediaPlayer.stop();
+                        }
                         tikuA.mediaPlayer.release();
                         tikuA.mediaPlayer = null;
 
