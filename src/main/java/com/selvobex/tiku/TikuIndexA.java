@@ -116,11 +116,17 @@ public class TikuIndexA extends BaseActivity {
         }).post();
     }
 
+    private void insertChildren(long parentId, int position, List<Points> children) {
+        insertChildren(showList, parentId, position, children);
+        adapter.notifyDataSetChanged();
+    }
+
     /**
      * Inserts children right after the row of parentId as it stands now, or at the start for the
-     * top level. Nothing is inserted when that row is gone or no longer expanded.
+     * top level. Nothing is inserted when that row is gone or no longer expanded. TikuIndexNoDBA
+     * inserts its replies the same way.
      */
-    private void insertChildren(long parentId, int position, List<Points> children) {
+    static void insertChildren(List<Points> showList, long parentId, int position, List<Points> children) {
         if (position > 0) {
             position = -1;
             for (int i = 0; i < showList.size(); i++) {
@@ -134,7 +140,6 @@ public class TikuIndexA extends BaseActivity {
                 return;
         }
         showList.addAll(position, children);
-        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -77,8 +77,9 @@ public class TikuIndexNoDBA extends BaseActivity {
                         point.setClassid(classid);
                         pointsDao.insertOrReplace(point);
                     }
-                    insertChildren(id, position, points);
+                    TikuIndexA.insertChildren(showList, id, position, points);
                     ILog.d(showList.size() + "----" + showList.toString());
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -87,27 +88,6 @@ public class TikuIndexNoDBA extends BaseActivity {
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
         }).post();
-    }
-
-    /**
-     * Inserts children right after the row of parentId as it stands now, or at the start for the
-     * top level. Nothing is inserted when that row is gone or no longer expanded.
-     */
-    private void insertChildren(long parentId, int position, List<Points> children) {
-        if (position > 0) {
-            position = -1;
-            for (int i = 0; i < showList.size(); i++) {
-                if (showList.get(i).getId() == parentId) {
-                    if (showList.get(i).isExpanded())
-                        position = i + 1;
-                    break;
-                }
-            }
-            if (position < 0)
-                return;
-        }
-        showList.addAll(position, children);
-        adapter.notifyDataSetChanged();
     }
 
     /**
