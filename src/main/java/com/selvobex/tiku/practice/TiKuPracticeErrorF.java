@@ -439,14 +439,12 @@ public class TiKuPracticeErrorF extends BaseFragment{
         switch (v.getId()){
 
             case R.id.tv_tikuanalys_sure:
-                // Like the single-choice path, this branch records only when errorTis has an entry.
+                // errorTis holds one entry per question, so the entry at this page's index is set.
                 // Submitting also compares the concatenated keys exactly, so "AC" must match the
                 // stored answer string character for character.
-                if(id<=tikuA.errorTis.size()-1){
-                    tikuA.errorTis.get(id).setUser_key(selectStr);
-                    if(tikuA.errorTis.get(id).getUser_key().equals(tikuA.tis.get(id).getQuestionanswer())){//正确
-                        tikuA.errorTis.get(id).setStatus(1);
-                    }
+                tikuA.errorTis.get(id).setUser_key(selectStr);
+                if(tikuA.errorTis.get(id).getUser_key().equals(tikuA.tis.get(id).getQuestionanswer())){//正确
+                    tikuA.errorTis.get(id).setStatus(1);
                 }
                 if(tikuA.tis.get(id).getQuestionanswer().equals(selectStr)){
                     tv_answer.setText(Html.fromHtml("正确答案是 <font color=#00AF6B>"+tikuA.tis.get(id).getQuestionanswer()+"</font>。"));
