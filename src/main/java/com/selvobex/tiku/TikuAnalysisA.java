@@ -182,22 +182,20 @@ public class TikuAnalysisA extends BaseActivity implements ViewPager.OnPageChang
 
 
                 //刷新收藏
-                for (int i = 0; i < tis.size(); i++) {
-                    if ("1".equals(tis.get(0).getIs_collect())) {
-                        Drawable drawable = getResources().getDrawable(R.drawable.tk_collect1);
-                        drawable.setBounds(0, 0,
-                                drawable.getMinimumWidth(),
-                                drawable.getMinimumHeight());
-                        tv_collect.setCompoundDrawables(null, drawable, null, null);
-                        tv_collect.setTextColor(getResources().getColor(R.color.Main_Green));
-                    } else {
-                        Drawable drawable = getResources().getDrawable(R.drawable.tk_collect0);
-                        drawable.setBounds(0, 0,
-                                drawable.getMinimumWidth(),
-                                drawable.getMinimumHeight());
-                        tv_collect.setCompoundDrawables(null, drawable, null, null);
-                        tv_collect.setTextColor(getResources().getColor(R.color.color_7c));
-                    }
+                if ("1".equals(tis.get(0).getIs_collect())) {
+                    Drawable drawable = getResources().getDrawable(R.drawable.tk_collect1);
+                    drawable.setBounds(0, 0,
+                            drawable.getMinimumWidth(),
+                            drawable.getMinimumHeight());
+                    tv_collect.setCompoundDrawables(null, drawable, null, null);
+                    tv_collect.setTextColor(getResources().getColor(R.color.Main_Green));
+                } else {
+                    Drawable drawable = getResources().getDrawable(R.drawable.tk_collect0);
+                    drawable.setBounds(0, 0,
+                            drawable.getMinimumWidth(),
+                            drawable.getMinimumHeight());
+                    tv_collect.setCompoundDrawables(null, drawable, null, null);
+                    tv_collect.setTextColor(getResources().getColor(R.color.color_7c));
                 }
                 showTis();
             }
