@@ -484,7 +484,7 @@ public class BLiveContextImpl implements BLiveContext {
                                     // The whole agent array is kept. The room server step connects
                                     // to the first agent and hands the whole list over as backup
                                     // addresses.
-                                    agentsList = gson.fromJson(jsonArray.toString(), new BLiveContextImpl$TaskItemRoomTokenEnter$1(this).getType());
+                                    agentsList = gson.fromJson(jsonArray.toString(), new AgentListToken(this).getType());
                                     setResult(true);
                                 } else {
                                     BLiveError bLiveError = BLiveError.getNewError(-5);

@@ -9,13 +9,13 @@ import java.util.List;
  * Gson type token for List<Agent>; the subclass keeps the generic type available at runtime so the
  * JSON parses into a typed list.
  */
-class BLiveContextImpl$TaskItemRoomTokenEnter$1 extends TypeToken<List<Agent>> {
+class AgentListToken extends TypeToken<List<Agent>> {
     /**
      * Reference to the enclosing task that created the token.
      */
     final BLiveContextImpl.TaskItemRoomTokenEnter enter;
 
-    BLiveContextImpl$TaskItemRoomTokenEnter$1(BLiveContextImpl.TaskItemRoomTokenEnter enter) {
+    AgentListToken(BLiveContextImpl.TaskItemRoomTokenEnter enter) {
         super();
         this.enter = enter;
     }
