@@ -60,34 +60,34 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         liveRoom.observableOfKickOut.forward(LiveRoomViewModelSubscribeClosure1x1(this, routerViewModel))
         liveRoom.observableOfClassStart.forward(ClassStartedObserver(this, routerViewModel))
         liveRoom.observableOfClassEnd.forward(ClassEndedObserver(this, routerViewModel))
-        liveRoom.observableOfClassSwitch.forward(LiveRoomViewModelSubscribe15(this))
-        liveRoom.observableOfForbidAllChatStatus.forward(LiveRoomViewModelSubscribe16(this))
+        liveRoom.observableOfClassSwitch.forward(ClassSwitchObserver(this))
+        liveRoom.observableOfForbidAllChatStatus.forward(ForbidAllChatObserver(this))
 
         liveRoom.speakQueueVM.observableOfMediaChange
-            .filter(LiveRoomViewModelSubscribe17(routerViewModel))
-            .filter(LiveRoomViewModelSubscribe18(routerViewModel))
-            .filter(LiveRoomViewModelSubscribe19(routerViewModel))
+            .filter(TeacherMediaFilter(routerViewModel))
+            .filter(ClassStartedMediaFilter(routerViewModel))
+            .filter(MixModeOffMediaFilter(routerViewModel))
             .forward(LiveRoomViewModelSubscribeClosure1x10(this))
         liveRoom.speakQueueVM.observableOfMixModePresenterChange.forward(LiveRoomViewModelSubscribeClosure1x2(this))
         liveRoom.observableOfUserIn.forward(LiveRoomViewModelSubscribeClosure1x11(this, routerViewModel))
         liveRoom.onlineUserVM.observableOfUserOut
-            .filter(LiveRoomViewModelSubscribeClosure1x12)
+            .filter(TeacherUserFilter)
             .forward(LiveRoomViewModelSubscribeClosure1x13(this, routerViewModel))
 
         liveRoom.observableOfQuizStart
-            .filter(LiveRoomViewModelSubscribeClosure1x14(routerViewModel))
+            .filter(QuizStartNonTeacherAssistantFilter(routerViewModel))
             .forward(LiveRoomViewModelSubscribeClosure1x15(this, routerViewModel))
         liveRoom.observableOfQuizRes
-            .filter(LiveRoomViewModelSubscribeClosure1x16(routerViewModel))
+            .filter(QuizResNonTeacherAssistantFilter(routerViewModel))
             .forward(LiveRoomViewModelSubscribeClosure1x17(this, routerViewModel))
         liveRoom.observableOfQuizEnd
-            .filter(LiveRoomViewModelSubscribeClosure1x18(routerViewModel))
+            .filter(QuizEndNonTeacherAssistantFilter(routerViewModel))
             .forward(LiveRoomViewModelSubscribeClosure1x19(this, routerViewModel))
         liveRoom.observableOfQuizSolution
-            .filter(LiveRoomViewModelSubscribeClosure1x20(routerViewModel))
+            .filter(QuizSolutionNonTeacherAssistantFilter(routerViewModel))
             .forward(LiveRoomViewModelSubscribeClosure1x21(this, routerViewModel))
         liveRoom.observableOfAttentionDetection
-            .filter(LiveRoomViewModelSubscribeClosure1x23(routerViewModel))
+            .filter(AttentionNonTeacherAssistantFilter(routerViewModel))
             .forward(LiveRoomViewModelSubscribeClosure1x24(this))
         liveRoom.observableOfAttentionAlert.forward(LiveRoomViewModelSubscribeClosure1x25(this))
 
@@ -96,16 +96,16 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         liveRoom.observableOfAnswerRacerStart.forward(LiveRoomViewModelSubscribeClosure1x27(this, routerViewModel))
         liveRoom.observableOfAnswerRacerEnd.forward(AnswerRacerEndObserver(this, routerViewModel))
         compositeDisposable.add(liveRoom.observableOfAnswerStart.observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribe147(routerViewModel)))
+            .subscribe(AnswerStartForwarder(routerViewModel)))
         val answerEndForwarder = ComponentDestroyForwarder(this)
         compositeDisposable.add(liveRoom.observableOfAnswerEnd
             .filter(TeacherOrAssistantFilter(routerViewModel))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { answerEndForwarder(it) })
 
-        liveRoom.setOnRollCallListener(LiveRoomViewModelSubscribe148(routerViewModel))
+        liveRoom.setOnRollCallListener(RollCallForwarder(routerViewModel))
         compositeDisposable.add(liveRoom.observableOfRollCallResult.observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribe149(routerViewModel)))
+            .subscribe(RollCallResultForwarder(routerViewModel)))
 
         val lotteryForwarder = LotteryResultForwarder(routerViewModel)
         compositeDisposable.add(liveRoom.observableOfLottery
@@ -120,11 +120,11 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         liveRoom.observableOfRedPacket.forward(RedPacketObserver(this, routerViewModel))
 
         liveRoom.observableOfAnnouncementChange.forward(AnnouncementObserver(this))
-        liveRoom.observableOfMainScreenNotice.forward(LiveRoomViewModelSubscribe150(this, routerViewModel))
+        liveRoom.observableOfMainScreenNotice.forward(MainScreenNoticeObserver(this, routerViewModel))
         liveRoom.observableOfBroadcast
             .filter(NonTeacherAssistantFilter(routerViewModel))
             .forward(CustomWebpageObserver(this))
-        liveRoom.observableOfCloudRecordStatus.forward(LiveRoomViewModelSubscribe151(this))
+        liveRoom.observableOfCloudRecordStatus.forward(CloudRecordStatusObserver(this))
 
         liveRoom.observableOfForbidChat.forward(ForbidChatObserver(this))
         liveRoom.observableOfForbidList
@@ -151,7 +151,7 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
      */
     private fun registerSyncPPTVideo() {
         compositeDisposable.add(routerViewModel.liveRoom.observableOfRoomLayoutSwitch
-            .filter(LiveRoomViewModelRegisterSyncPPTVideoClosure3)
+            .filter(GalleryLayoutFilter)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { routerViewModel.liveRoom.requestPPTVideoSwitch(false) })
     }
@@ -164,7 +164,7 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         if (recordStatus.value?.status == 1) {
             routerViewModel.liveRoom.requestCloudRecord(LPConstants.CloudRecordStatus.Stopped)
         } else {
-            routerViewModel.liveRoom.requestCloudRecordProcessStatus().forward(LiveRoomViewModelSwitchCloudRecord1(this))
+            routerViewModel.liveRoom.requestCloudRecordProcessStatus().forward(CloudRecordProcessStatusObserver(this))
         }
     }
 

@@ -4,7 +4,7 @@ import com.baijiayun.livecore.models.LPCloudRecordModel
 import com.baijiayun.liveuibase.base.BaseViewModel.DisposingObserver
 
 // DisposingObserver 是 BaseViewModel 的内部类，以 liveRoomViewModel 作为外部实例创建
-fun LiveRoomViewModelSubscribe151(
+fun CloudRecordStatusObserver(
     liveRoomViewModel: LiveRoomViewModel
 ): DisposingObserver<LPCloudRecordModel.LPRecordValueModel> = with(liveRoomViewModel) {
     object : DisposingObserver<LPCloudRecordModel.LPRecordValueModel>() {

@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.viewmodel
 
 import com.baijiayun.livecore.context.LPConstants
 
-internal object LiveRoomViewModelRegisterSyncPPTVideoClosure3 : (LPConstants.RoomLayoutMode) -> Boolean {
+internal object GalleryLayoutFilter : (LPConstants.RoomLayoutMode) -> Boolean {
     override fun invoke(it: LPConstants.RoomLayoutMode): Boolean {
         // Filter predicate: passes only when the room layout is the gallery layout; compared by
         // identity, which holds for enum constants.

@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.viewmodel
 
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener
 
-class LiveRoomViewModelSubscribe148(
+class RollCallForwarder(
     private val routerViewModel: RouterViewModel
 ) : OnPhoneRollCallListener {
     override fun onRollCall(time: Int, rollCallListener: OnPhoneRollCallListener.RollCall) {

@@ -4,7 +4,7 @@ import com.baijiayun.livecore.models.broadcast.LPMainScreenNoticeModel
 import com.baijiayun.liveuibase.base.BaseViewModel.DisposingObserver
 
 // DisposingObserver 是 BaseViewModel 的内部类，以 liveRoomViewModel 作为外部实例创建
-fun LiveRoomViewModelSubscribe150(
+fun MainScreenNoticeObserver(
     liveRoomViewModel: LiveRoomViewModel,
     routerViewModel: RouterViewModel
 ): DisposingObserver<List<LPMainScreenNoticeModel>> = with(liveRoomViewModel) {

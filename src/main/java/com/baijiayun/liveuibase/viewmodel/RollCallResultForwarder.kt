@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.viewmodel
 
 import com.baijiayun.livecore.models.LPRoomRollCallResultModel
 
-internal class LiveRoomViewModelSubscribe149(
+internal class RollCallResultForwarder(
     private val routerViewModel: RouterViewModel
 ) : (LPRoomRollCallResultModel) -> Unit {
     override fun invoke(model: LPRoomRollCallResultModel) {

@@ -3,7 +3,7 @@ package com.baijiayun.liveuibase.viewmodel
 import com.baijiayun.livecore.context.LPConstants
 import com.baijiayun.livecore.models.imodels.IMediaModel
 
-internal class LiveRoomViewModelSubscribe17(
+internal class TeacherMediaFilter(
     private val routerViewModel: RouterViewModel
 ) : (IMediaModel) -> Boolean {
     override fun invoke(it: IMediaModel): Boolean {

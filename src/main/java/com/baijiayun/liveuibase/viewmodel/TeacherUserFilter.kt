@@ -3,7 +3,7 @@ package com.baijiayun.liveuibase.viewmodel
 import com.baijiayun.livecore.context.LPConstants
 import com.baijiayun.livecore.models.imodels.IUserModel
 
-internal object LiveRoomViewModelSubscribeClosure1x12 : (IUserModel) -> Boolean {
+internal object TeacherUserFilter : (IUserModel) -> Boolean {
     override fun invoke(it: IUserModel): Boolean {
         // Filter predicate: passes only users of teacher type.
         return it.type === LPConstants.LPUserType.Teacher

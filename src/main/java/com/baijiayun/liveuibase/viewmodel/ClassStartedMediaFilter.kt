@@ -2,11 +2,11 @@ package com.baijiayun.liveuibase.viewmodel
 
 import com.baijiayun.livecore.models.imodels.IMediaModel
 
-internal class LiveRoomViewModelSubscribe19(
+internal class ClassStartedMediaFilter(
     private val routerViewModel: RouterViewModel
 ) : (IMediaModel) -> Boolean {
     override fun invoke(it: IMediaModel): Boolean {
-        // Passes only while mix mode is off and the stream's user id is not "-1".
-        return !routerViewModel.liveRoom.speakQueueVM.isMixModeOn() && it.getUser().userId != "-1"
+        // Ignores the media model and passes every model once class has started.
+        return routerViewModel.liveRoom.isClassStarted()
     }
 }

@@ -5,7 +5,7 @@ import com.baijiayun.livecore.models.LPPlaybackProcessStatusModel
 import com.baijiayun.liveuibase.base.BaseViewModel.DisposingObserver
 
 // DisposingObserver 是 BaseViewModel 的内部类，以 liveRoomViewModel 作为外部实例创建
-fun LiveRoomViewModelSwitchCloudRecord1(
+fun CloudRecordProcessStatusObserver(
     liveRoomViewModel: LiveRoomViewModel
 ): DisposingObserver<LPPlaybackProcessStatusModel> = with(liveRoomViewModel) {
     object : DisposingObserver<LPPlaybackProcessStatusModel>() {

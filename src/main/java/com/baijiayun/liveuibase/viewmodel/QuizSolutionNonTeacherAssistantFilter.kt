@@ -2,10 +2,8 @@ package com.baijiayun.liveuibase.viewmodel
 
 import com.baijiayun.livecore.models.LPJsonModel
 
-internal class LiveRoomViewModelSubscribeClosure1x16(private val routerViewModel: RouterViewModel) : (LPJsonModel) -> Boolean {
+internal class QuizSolutionNonTeacherAssistantFilter(private val routerViewModel: RouterViewModel) : (LPJsonModel) -> Boolean {
     override fun invoke(it: LPJsonModel): Boolean {
-        // The data check lets the response observer read lpJsonModel.data without a null check.
         return !routerViewModel.liveRoom.isTeacherOrAssistant && !routerViewModel.liveRoom.isGroupTeacherOrAssistant
-                && it.data != null
     }
 }
