@@ -57,7 +57,7 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
 
     override fun subscribe() {
         val liveRoom = routerViewModel.liveRoom
-        liveRoom.observableOfKickOut.forward(LiveRoomViewModelSubscribeClosure1x1(this, routerViewModel))
+        liveRoom.observableOfKickOut.forward(KickOutObserver(this, routerViewModel))
         liveRoom.observableOfClassStart.forward(ClassStartedObserver(this, routerViewModel))
         liveRoom.observableOfClassEnd.forward(ClassEndedObserver(this, routerViewModel))
         liveRoom.observableOfClassSwitch.forward(ClassSwitchObserver(this))
@@ -67,33 +67,33 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
             .filter(TeacherMediaFilter(routerViewModel))
             .filter(ClassStartedMediaFilter(routerViewModel))
             .filter(MixModeOffMediaFilter(routerViewModel))
-            .forward(LiveRoomViewModelSubscribeClosure1x10(this))
-        liveRoom.speakQueueVM.observableOfMixModePresenterChange.forward(LiveRoomViewModelSubscribeClosure1x2(this))
-        liveRoom.observableOfUserIn.forward(LiveRoomViewModelSubscribeClosure1x11(this, routerViewModel))
+            .forward(TeacherMediaObserver(this))
+        liveRoom.speakQueueVM.observableOfMixModePresenterChange.forward(MixModePresenterObserver(this))
+        liveRoom.observableOfUserIn.forward(UserInObserver(this, routerViewModel))
         liveRoom.onlineUserVM.observableOfUserOut
             .filter(TeacherUserFilter)
-            .forward(LiveRoomViewModelSubscribeClosure1x13(this, routerViewModel))
+            .forward(TeacherOutObserver(this, routerViewModel))
 
         liveRoom.observableOfQuizStart
             .filter(QuizStartNonTeacherAssistantFilter(routerViewModel))
-            .forward(LiveRoomViewModelSubscribeClosure1x15(this, routerViewModel))
+            .forward(QuizStartObserver(this, routerViewModel))
         liveRoom.observableOfQuizRes
             .filter(QuizResNonTeacherAssistantFilter(routerViewModel))
-            .forward(LiveRoomViewModelSubscribeClosure1x17(this, routerViewModel))
+            .forward(QuizResObserver(this, routerViewModel))
         liveRoom.observableOfQuizEnd
             .filter(QuizEndNonTeacherAssistantFilter(routerViewModel))
-            .forward(LiveRoomViewModelSubscribeClosure1x19(this, routerViewModel))
+            .forward(QuizEndObserver(this, routerViewModel))
         liveRoom.observableOfQuizSolution
             .filter(QuizSolutionNonTeacherAssistantFilter(routerViewModel))
-            .forward(LiveRoomViewModelSubscribeClosure1x21(this, routerViewModel))
+            .forward(QuizSolutionObserver(this, routerViewModel))
         liveRoom.observableOfAttentionDetection
             .filter(AttentionNonTeacherAssistantFilter(routerViewModel))
-            .forward(LiveRoomViewModelSubscribeClosure1x24(this))
-        liveRoom.observableOfAttentionAlert.forward(LiveRoomViewModelSubscribeClosure1x25(this))
+            .forward(AttentionDetectionObserver(this))
+        liveRoom.observableOfAttentionAlert.forward(AttentionAlertObserver(this))
 
-        liveRoom.observableOfBJTimerStart.forward(LiveRoomViewModelSubscribeClosure1x26(this, routerViewModel))
-        liveRoom.observableOfBJTimerEnd.forward(LiveRoomViewModelSubscribeClosure1x22(this, routerViewModel))
-        liveRoom.observableOfAnswerRacerStart.forward(LiveRoomViewModelSubscribeClosure1x27(this, routerViewModel))
+        liveRoom.observableOfBJTimerStart.forward(TimerStartObserver(this, routerViewModel))
+        liveRoom.observableOfBJTimerEnd.forward(TimerEndObserver(this, routerViewModel))
+        liveRoom.observableOfAnswerRacerStart.forward(AnswerRacerStartObserver(this, routerViewModel))
         liveRoom.observableOfAnswerRacerEnd.forward(AnswerRacerEndObserver(this, routerViewModel))
         compositeDisposable.add(liveRoom.observableOfAnswerStart.observeOn(AndroidSchedulers.mainThread())
             .subscribe(AnswerStartForwarder(routerViewModel)))

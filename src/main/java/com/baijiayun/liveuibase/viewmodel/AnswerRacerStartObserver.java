@@ -3,10 +3,10 @@ package com.baijiayun.liveuibase.viewmodel;
 import com.baijiayun.livecore.models.LPAnswerRacerStartModel;
 import com.baijiayun.liveuibase.base.BaseViewModel;
 
-public final class LiveRoomViewModelSubscribeClosure1x27 extends BaseViewModel.DisposingObserver<LPAnswerRacerStartModel> {
+public final class AnswerRacerStartObserver extends BaseViewModel.DisposingObserver<LPAnswerRacerStartModel> {
     private final RouterViewModel routerViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x27(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+    AnswerRacerStartObserver(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
         super();
         this.routerViewModel = routerViewModel;
     }

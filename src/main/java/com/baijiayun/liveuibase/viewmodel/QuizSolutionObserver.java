@@ -5,10 +5,10 @@ import com.baijiayun.liveuibase.base.BaseViewModel;
 
 import kotlin.Pair;
 
-public final class LiveRoomViewModelSubscribeClosure1x21 extends BaseViewModel.DisposingObserver<LPJsonModel> {
+public final class QuizSolutionObserver extends BaseViewModel.DisposingObserver<LPJsonModel> {
     private final RouterViewModel routerViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x21(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+    QuizSolutionObserver(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
         super();
         this.routerViewModel = routerViewModel;
     }

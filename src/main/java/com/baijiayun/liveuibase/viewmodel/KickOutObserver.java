@@ -6,10 +6,10 @@ import com.baijiayun.liveuibase.base.BaseViewModel;
 /**
  * 被踢出
  */
-public final class LiveRoomViewModelSubscribeClosure1x1 extends BaseViewModel.DisposingObserver<LPError> {
+public final class KickOutObserver extends BaseViewModel.DisposingObserver<LPError> {
     private final RouterViewModel routerViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x1(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+    KickOutObserver(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
         super();
         this.routerViewModel = routerViewModel;
     }

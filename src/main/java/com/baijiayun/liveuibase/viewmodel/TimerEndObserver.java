@@ -5,10 +5,10 @@ import com.baijiayun.liveuibase.base.BaseViewModel;
 
 import kotlin.Pair;
 
-public final class LiveRoomViewModelSubscribeClosure1x22 extends BaseViewModel.DisposingObserver<Boolean> {
+public final class TimerEndObserver extends BaseViewModel.DisposingObserver<Boolean> {
     private final RouterViewModel routerViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x22(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+    TimerEndObserver(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
         super();
         this.routerViewModel = routerViewModel;
     }

@@ -5,10 +5,10 @@ import com.baijiayun.liveuibase.base.BaseViewModel;
 
 import kotlin.Pair;
 
-public final class LiveRoomViewModelSubscribeClosure1x15 extends BaseViewModel.DisposingObserver<LPJsonModel> {
+public final class QuizStartObserver extends BaseViewModel.DisposingObserver<LPJsonModel> {
     private final RouterViewModel routerViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x15(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+    QuizStartObserver(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
         super();
         this.routerViewModel = routerViewModel;
     }

@@ -5,10 +5,10 @@ import com.baijiayun.liveuibase.base.BaseViewModel;
 
 import kotlin.Unit;
 
-public final class LiveRoomViewModelSubscribeClosure1x24 extends BaseViewModel.DisposingObserver<LPJsonModel> {
+public final class AttentionDetectionObserver extends BaseViewModel.DisposingObserver<LPJsonModel> {
     private final LiveRoomViewModel liveRoomViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x24(LiveRoomViewModel liveRoomViewModel) {
+    AttentionDetectionObserver(LiveRoomViewModel liveRoomViewModel) {
         super();
         this.liveRoomViewModel = liveRoomViewModel;
     }

@@ -7,10 +7,10 @@ import com.baijiayun.liveuibase.base.BaseViewModel;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LiveRoomViewModelSubscribeClosure1x11 extends BaseViewModel.DisposingObserver<IUserInModel> {
+public final class UserInObserver extends BaseViewModel.DisposingObserver<IUserInModel> {
     private final RouterViewModel routerViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x11(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+    UserInObserver(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
         super();
         this.routerViewModel = routerViewModel;
     }

@@ -2,10 +2,10 @@ package com.baijiayun.liveuibase.viewmodel;
 
 import com.baijiayun.liveuibase.base.BaseViewModel;
 
-public final class LiveRoomViewModelSubscribeClosure1x25 extends BaseViewModel.DisposingObserver<String> {
+public final class AttentionAlertObserver extends BaseViewModel.DisposingObserver<String> {
     private final LiveRoomViewModel liveRoomViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x25(LiveRoomViewModel liveRoomViewModel) {
+    AttentionAlertObserver(LiveRoomViewModel liveRoomViewModel) {
         super();
         this.liveRoomViewModel = liveRoomViewModel;
     }

@@ -5,10 +5,10 @@ import com.baijiayun.liveuibase.base.BaseViewModel;
 
 import kotlin.Pair;
 
-public final class LiveRoomViewModelSubscribeClosure1x26 extends BaseViewModel.DisposingObserver<LPBJTimerModel> {
+public final class TimerStartObserver extends BaseViewModel.DisposingObserver<LPBJTimerModel> {
     private final RouterViewModel routerViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x26(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+    TimerStartObserver(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
         super();
         this.routerViewModel = routerViewModel;
     }

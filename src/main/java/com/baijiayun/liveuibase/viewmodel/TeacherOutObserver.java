@@ -3,10 +3,10 @@ package com.baijiayun.liveuibase.viewmodel;
 import com.baijiayun.livecore.models.imodels.IUserModel;
 import com.baijiayun.liveuibase.base.BaseViewModel;
 
-public final class LiveRoomViewModelSubscribeClosure1x13 extends BaseViewModel.DisposingObserver<IUserModel> {
+public final class TeacherOutObserver extends BaseViewModel.DisposingObserver<IUserModel> {
     private final RouterViewModel routerViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x13(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+    TeacherOutObserver(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
         super();
         this.routerViewModel = routerViewModel;
     }

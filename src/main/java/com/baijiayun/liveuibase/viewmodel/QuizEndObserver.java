@@ -5,10 +5,10 @@ import com.baijiayun.liveuibase.base.BaseViewModel;
 
 import kotlin.Pair;
 
-public final class LiveRoomViewModelSubscribeClosure1x19 extends BaseViewModel.DisposingObserver<LPJsonModel> {
+public final class QuizEndObserver extends BaseViewModel.DisposingObserver<LPJsonModel> {
     private final RouterViewModel routerViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x19(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+    QuizEndObserver(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
         super();
         this.routerViewModel = routerViewModel;
     }

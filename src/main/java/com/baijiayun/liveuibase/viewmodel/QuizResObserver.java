@@ -8,10 +8,10 @@ import com.baijiayun.liveuibase.utils.JsonObjectUtil;
 
 import kotlin.Pair;
 
-public final class LiveRoomViewModelSubscribeClosure1x17 extends BaseViewModel.DisposingObserver<LPJsonModel> {
+public final class QuizResObserver extends BaseViewModel.DisposingObserver<LPJsonModel> {
     private final RouterViewModel routerViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x17(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
+    QuizResObserver(LiveRoomViewModel liveRoomViewModel, RouterViewModel routerViewModel) {
         super();
         this.routerViewModel = routerViewModel;
     }

@@ -10,10 +10,10 @@ import kotlin.Pair;
  * Maps each teacher media update to a MediaStatus change by comparing it with the previously
  * stored teacher audio and video flags.
  */
-public final class LiveRoomViewModelSubscribeClosure1x10 extends BaseViewModel.DisposingObserver<IMediaModel> {
+public final class TeacherMediaObserver extends BaseViewModel.DisposingObserver<IMediaModel> {
     private final LiveRoomViewModel liveRoomViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x10(LiveRoomViewModel liveRoomViewModel) {
+    TeacherMediaObserver(LiveRoomViewModel liveRoomViewModel) {
         super();
         this.liveRoomViewModel = liveRoomViewModel;
     }

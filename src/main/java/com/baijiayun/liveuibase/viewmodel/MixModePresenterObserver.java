@@ -3,10 +3,10 @@ package com.baijiayun.liveuibase.viewmodel;
 import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.liveuibase.base.BaseViewModel;
 
-public final class LiveRoomViewModelSubscribeClosure1x2 extends BaseViewModel.DisposingObserver<LPUserModel> {
+public final class MixModePresenterObserver extends BaseViewModel.DisposingObserver<LPUserModel> {
     private final LiveRoomViewModel liveRoomViewModel;
 
-    LiveRoomViewModelSubscribeClosure1x2(LiveRoomViewModel liveRoomViewModel) {
+    MixModePresenterObserver(LiveRoomViewModel liveRoomViewModel) {
         super();
         this.liveRoomViewModel = liveRoomViewModel;
     }
