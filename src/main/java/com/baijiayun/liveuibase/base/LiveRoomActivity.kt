@@ -83,10 +83,10 @@ class LiveRoomActivity : LiveRoomBaseActivity(), RouterListener {
     var rollCallWindow: AdminRollCallWindow? = null
     /** Moves the teacher's video to a floating window while the room is in the background. */
     var pipHelper: PiPHelper? = null
-    val customWebPageDialogFragment by lazy(LiveRoomActivityCustomWebPageDialogFragmentClosure2)
-    private val errorFragment by lazy(LiveRoomActivityErrorFragmentClosure2)
+    val customWebPageDialogFragment by lazy(CustomWebPageDialogFactory)
+    private val errorFragment by lazy(ErrorFragmentFactory)
     /** The picture-in-picture settings' store. */
-    val mmkv by lazy(LiveRoomActivityMmkvClosure2)
+    val mmkv by lazy(PipMmkvFactory)
     private val scope = MainScope()
     private val disposables = CompositeDisposable()
     private val handler = Handler(Looper.getMainLooper())
@@ -96,14 +96,14 @@ class LiveRoomActivity : LiveRoomBaseActivity(), RouterListener {
         if (routerViewModel.liveRoom.isTeacherOrAssistant) {
             disposables.add(routerViewModel.liveRoom.requestCloudRecordProcessStatus()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { LiveRoomActivityClassEndObserverClosure2x1x1(this).invoke(it) })
+                .subscribe { ClassEndPlaybackHandler(this).invoke(it) })
         }
     }
 
     /** first: the marquee rolls across the screen; else it blinks in place. */
     private val marqueeObserver = Observer<Pair<Boolean, LPEnterRoomNative.LPHorseLamp>> {
         if (it.first) {
-            scope.launch(block = LiveRoomActivityMarqueeObserverClosure1x1x1(it, this))
+            scope.launch(block = DelayedMarqueeRoll(it, this))
         } else {
             marqueeContainer.post { startMarqueeBlinkAnimation(it.second) }
         }
@@ -118,7 +118,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), RouterListener {
     }
 
     private fun enterRoom() {
-        routerViewModel = ViewModelProvider(this, BaseViewModelFactory(LiveRoomActivityEnterRoomClosure))[RouterViewModel::class.java]
+        routerViewModel = ViewModelProvider(this, BaseViewModelFactory(EnterRoomRouterViewModelFactory))[RouterViewModel::class.java]
         observeActions()
         launchRoom()
     }
@@ -161,7 +161,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), RouterListener {
         liveRoomViewModel = null
         pipHelper?.onDestroy()
         pipHelper = null
-        routerViewModel = ViewModelProvider(this, BaseViewModelFactory(LiveRoomActivityShowClassSwitchClosure))[RouterViewModel::class.java]
+        routerViewModel = ViewModelProvider(this, BaseViewModelFactory(ClassSwitchRouterViewModelFactory))[RouterViewModel::class.java]
         observeActions()
         launchRoom()
     }
@@ -191,7 +191,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), RouterListener {
     private fun observeSuccess() {
         routerViewModel.classEnd.observe(this, classEndObserver)
         routerViewModel.actionShowWebpage.observe(this) {
-            it?.let { url -> LiveRoomActivityObserveSuccessClosure2x6(routerViewModel, this).invoke(url) }
+            it?.let { url -> CustomWebPageOpener(routerViewModel, this).invoke(url) }
         }
         routerViewModel.liveRoom.horseLamp?.takeIf { !it.value.isNullOrEmpty() }?.let {
             marqueeObserver.onChanged(Pair(it.displayMode == "roll", it))
@@ -208,7 +208,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), RouterListener {
 
     private fun showLotteryAnim(model: LPLotteryResultModel) {
         val anim = LotteryAnimFragment()
-        anim.setAnimListener(LiveRoomActivityObserveActionsClosure1x11x1x1(this, model))
+        anim.setAnimListener(LotteryAnimDismissListener(this, model))
         lotteryAnimFragment = anim
         addFragment(binding.activityLiveRoomLotteryPad.id, anim)
     }
@@ -223,7 +223,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), RouterListener {
     private fun startScreenShare() {
         isVideoOnBeforeScreenShare = routerViewModel.actionAttachLocalVideo.value == true
         val helper = screenShareHelper ?: ScreenShareHelper()
-        helper.setScreenShareListener(LiveRoomActivityObserveActionsClosure1x13x1(routerViewModel, this))
+        helper.setScreenShareListener(ScreenShareStateListener(routerViewModel, this))
         screenShareHelper = helper
         helper.startScreenCapture()
     }
@@ -235,7 +235,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), RouterListener {
         responderPrepareView = prepareView
         container.addView(prepareView)
         // one tick a second, from 0 to prepareTime
-        val tick = LiveRoomActivityShowResponderPrepareClosure(prepareTime, this)
+        val tick = ResponderPrepareCountdown(prepareTime, this)
         for (second in 0..prepareTime) {
             handler.postDelayed({ tick.invoke(second.toLong()) }, second * 1000L)
         }
@@ -328,7 +328,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), RouterListener {
             marqueeContainer.addView(textView, lp)
             textView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             val textViewSize = intArrayOf(textView.measuredWidth.coerceAtLeast(1), textView.measuredHeight)
-            val blink = LiveRoomActivityStartMarqueeBlinkAnimationClosure(textViewSize, maxHeight, lp, lane == 1, maxWidth, this, textView)
+            val blink = MarqueeBlinkPositioner(textViewSize, maxHeight, lp, lane == 1, maxWidth, this, textView)
             disposables.add(Observable.interval(0, lamp.displayBlinkDuration.toLong().coerceAtLeast(1), TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe { blink.invoke(it) })
         }
@@ -344,7 +344,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), RouterListener {
         if (Build.VERSION.SDK_INT >= 31) {
             disposables.add(AppPermissions.newPermissions(this)
                 .request(Manifest.permission.BLUETOOTH_CONNECT)
-                .subscribe { LiveRoomActivityCheckBluetoothConnectPermissionClosure(handle, this).invoke(it) })
+                .subscribe { BluetoothPermissionResultHandler(handle, this).invoke(it) })
         } else {
             handle()
         }
@@ -376,7 +376,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), RouterListener {
         if (listener == null) {
             superFinish()
         } else {
-            listener.onRoomExit(this, LiveRoomActivityNavigateToMainClosure2x1(this))
+            listener.onRoomExit(this, RoomExitFinishCallback(this))
         }
     }
 

@@ -3,7 +3,7 @@ package com.baijiayun.liveuibase.base
 import com.baijiayun.livecore.models.LPLotteryResultModel
 import com.baijiayun.liveuibase.toolbox.lottery.LotteryAnimFragment
 
-class LiveRoomActivityObserveActionsClosure1x11x1x1(
+class LotteryAnimDismissListener(
     private val activity: LiveRoomActivity,
     private val model: LPLotteryResultModel
 ) : LotteryAnimFragment.AnimListener {

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
-internal class LiveRoomActivityObserveSuccessClosure2x6(
+internal class CustomWebPageOpener(
     private val model: RouterViewModel,
     private val activity: LiveRoomActivity
 ) : Function1<String, Unit> {

@@ -4,7 +4,7 @@ import com.baijiayun.livecore.models.launch.LPEnterRoomNative
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class LiveRoomActivityMarqueeObserverClosure1x1x1(
+internal class DelayedMarqueeRoll(
     private val it: Pair<Boolean, LPEnterRoomNative.LPHorseLamp>,
     private val activity: LiveRoomActivity
 ) : suspend (CoroutineScope) -> Unit {

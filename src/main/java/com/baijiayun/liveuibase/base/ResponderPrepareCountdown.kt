@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.base
 
 import com.baijiayun.liveuibase.R
 
-internal class LiveRoomActivityShowResponderPrepareClosure(
+internal class ResponderPrepareCountdown(
     private val prepareTime: Int,
     private val activity: LiveRoomActivity
 ) : Function1<Long, Unit> {

@@ -3,7 +3,7 @@ package com.baijiayun.liveuibase.base
 import com.baijiayun.livecore.utils.ToastCompat
 import com.baijiayun.liveuibase.R
 
-internal class LiveRoomActivityCheckBluetoothConnectPermissionClosure(
+internal class BluetoothPermissionResultHandler(
     private val handle: () -> Unit,
     private val activity: LiveRoomActivity
 ) : Function1<Boolean, Unit> {

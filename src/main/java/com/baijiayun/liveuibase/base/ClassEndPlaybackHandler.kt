@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.base
 
 import com.baijiayun.livecore.models.LPPlaybackProcessStatusModel
 
-internal class LiveRoomActivityClassEndObserverClosure2x1x1(private val activity: LiveRoomActivity) :
+internal class ClassEndPlaybackHandler(private val activity: LiveRoomActivity) :
     Function1<LPPlaybackProcessStatusModel, Unit> {
     override fun invoke(it: LPPlaybackProcessStatusModel) {
         // Only status 1 leads to the playback decision; any other status just closes the activity.

@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.base
 
 import com.baijiayun.liveuibase.listeners.LPRoomListener
 
-class LiveRoomActivityNavigateToMainClosure2x1(private val activity: LiveRoomActivity) :
+class RoomExitFinishCallback(private val activity: LiveRoomActivity) :
     LPRoomListener.LPRoomExitCallback {
     // Both paths call the base class finish(), bypassing LiveRoomActivity's own finish()
     override fun exit() {

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.util.Random
 
-internal class LiveRoomActivityStartMarqueeBlinkAnimationClosure(
+internal class MarqueeBlinkPositioner(
     private val textViewSize: IntArray,
     private val maxHeight: Int,
     private val lp: ConstraintLayout.LayoutParams,

@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.base
 
 import com.baijiayun.liveuibase.error.ErrorPadFragment
 
-internal object LiveRoomActivityErrorFragmentClosure2 :
+internal object ErrorFragmentFactory :
     Function0<ErrorPadFragment> {
     /**
      * Factory for the error fragment, creating a new instance on each call.

@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.base
 
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
-internal object LiveRoomActivityEnterRoomClosure : Function0<RouterViewModel> {
+internal object EnterRoomRouterViewModelFactory : Function0<RouterViewModel> {
     /**
      * Factory for the router view model, creating a fresh instance.
      */

@@ -7,7 +7,7 @@ import com.baijiayun.liveuibase.toolbox.screenshare.ScreenShareHelper
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder
 
-class LiveRoomActivityObserveActionsClosure1x13x1(
+class ScreenShareStateListener(
     private val model: RouterViewModel,
     private val activity: LiveRoomActivity
 ) : ScreenShareHelper.ScreenShareListener {
