@@ -5,7 +5,7 @@ import com.baijiayun.videoplayer.ui.viewmodel.VideoPlayTripleViewModel
 /**
  * Factory lambda that builds a fresh VideoPlayTripleViewModel on each call.
  */
-internal object VideoPlayTripleActivityViewModelClosure2x1 : () -> VideoPlayTripleViewModel {
+internal object VideoPlayTripleViewModelFactory : () -> VideoPlayTripleViewModel {
     override fun invoke(): VideoPlayTripleViewModel {
         return VideoPlayTripleViewModel()
     }
