@@ -5,12 +5,12 @@ import org.jaltavia.sdk.adapter.BRTCAdaptCanvas;
 /**
  * Reports a first rendered frame for a given user and numeric stream type.
  */
-class VloudRTCClosure5 implements RenderCallback {
+class FirstFrameReporter implements RenderCallback {
     final VloudRTC vloudRTC;
     final String userId;
     final int streamType;
 
-    VloudRTCClosure5(VloudRTC vloudRTC, String userId, int streamType) {
+    FirstFrameReporter(VloudRTC vloudRTC, String userId, int streamType) {
         this.vloudRTC = vloudRTC;
         this.userId = userId;
         this.streamType = streamType;

@@ -6,11 +6,11 @@ import org.jaltavia.sdk.adapter.BRTCAdaptCanvas;
  * Reports the first rendered local main-stream frame as the local user's, with the stream type
  * ordinal.
  */
-class VloudRTCClosure4 implements RenderCallback {
+class LocalFirstFrameReporter implements RenderCallback {
     final VloudRTC vloudRTC;
     final BRTCVloudStream localMainStream;
 
-    VloudRTCClosure4(VloudRTC vloudRTC, BRTCVloudStream localMainStream) {
+    LocalFirstFrameReporter(VloudRTC vloudRTC, BRTCVloudStream localMainStream) {
         this.vloudRTC = vloudRTC;
         this.localMainStream = localMainStream;
     }

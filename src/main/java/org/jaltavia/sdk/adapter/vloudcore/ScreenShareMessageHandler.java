@@ -17,10 +17,10 @@ import org.jaltavia.webrtc.sdk.VloudStream;
  * Handles screen-sharing messages on its looper: 2 starts sharing with the projection result, 3
  * runs screen setup, 4 stops sharing, 5 rejects projection.
  */
-class VloudRTCClosure14 extends Handler {
+class ScreenShareMessageHandler extends Handler {
     final VloudRTC vloudRTC;
 
-    VloudRTCClosure14(VloudRTC vloudRTC, Looper looper) {
+    ScreenShareMessageHandler(VloudRTC vloudRTC, Looper looper) {
         super(looper);
         this.vloudRTC = vloudRTC;
     }

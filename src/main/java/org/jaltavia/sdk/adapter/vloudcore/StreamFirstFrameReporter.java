@@ -6,12 +6,12 @@ import org.jaltavia.sdk.adapter.BRTCAdaptCanvas;
  * Reports a first rendered frame for a user, with the stream type ordinal taken from the stream
  * when the frame arrives.
  */
-class VloudRTCClosure6 implements RenderCallback {
+class StreamFirstFrameReporter implements RenderCallback {
     final VloudRTC vloudRTC;
     final String userId;
     final BRTCVloudStream brtcVloudStream;
 
-    VloudRTCClosure6(VloudRTC vloudRTC, String userId, BRTCVloudStream brtcVloudStream) {
+    StreamFirstFrameReporter(VloudRTC vloudRTC, String userId, BRTCVloudStream brtcVloudStream) {
         this.vloudRTC = vloudRTC;
         this.userId = userId;
         this.brtcVloudStream = brtcVloudStream;
