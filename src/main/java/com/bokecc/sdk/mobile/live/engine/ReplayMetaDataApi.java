@@ -728,7 +728,7 @@ public class ReplayMetaDataApi {
                     if (cancelled.get()) {
                         return;
                     }
-                    ReplayMetaDataRule.TimedEntry entry = (ReplayMetaDataRule.TimedEntry) entries.get(index);
+                    ReplayMetaDataRule.TimedEntry entry = entries.get(index);
                     String name = entry.filename;
                     String cacheName = name + index;
                     File cache = new File(metaDir + File.separator + "metacache", cacheName);
@@ -741,7 +741,7 @@ public class ReplayMetaDataApi {
                         ELog.e(ReplayMetaDataApi.TAG, "saveBroadCastToStorage error:" + name);
                         success = false;
                     } else {
-                        ((ReplayMetaDataRule.TimedEntry) dataRule.getBroadcasts().get(index)).extra = cache.getAbsolutePath();
+                        dataRule.getBroadcasts().get(index).extra = cache.getAbsolutePath();
                     }
                 }
                 if (callBack != null) {
@@ -769,7 +769,7 @@ public class ReplayMetaDataApi {
                     if (cancelled.get()) {
                         return;
                     }
-                    ReplayMetaDataRule.TimedEntry entry = (ReplayMetaDataRule.TimedEntry) entries.get(index);
+                    ReplayMetaDataRule.TimedEntry entry = entries.get(index);
                     String name = entry.filename;
                     String cacheName = name + index;
                     File cache = new File(metaDir + File.separator + "metacache", cacheName);
@@ -782,7 +782,7 @@ public class ReplayMetaDataApi {
                         ELog.e(ReplayMetaDataApi.TAG, "saveChatToStorage error:" + name);
                         success = false;
                     } else {
-                        ((ReplayMetaDataRule.TimedEntry) dataRule.getChats().get(index)).extra = cache.getAbsolutePath();
+                        dataRule.getChats().get(index).extra = cache.getAbsolutePath();
                     }
                 }
                 if (callBack != null) {
@@ -812,7 +812,7 @@ public class ReplayMetaDataApi {
                     if (cancelled.get()) {
                         return;
                     }
-                    ReplayMetaDataRule.TimedEntry entry = (ReplayMetaDataRule.TimedEntry) entries.get(index);
+                    ReplayMetaDataRule.TimedEntry entry = entries.get(index);
                     String name = entry.filename;
                     String cacheName = name + index;
                     String filePath = new File(metaDir, cacheName).getAbsolutePath();
@@ -822,7 +822,7 @@ public class ReplayMetaDataApi {
                         error = "" + name;
                         success = false;
                     } else {
-                        ((ReplayMetaDataRule.TimedEntry) dataRule.getBroadcasts().get(index)).extra = filePath;
+                        dataRule.getBroadcasts().get(index).extra = filePath;
                     }
                 }
                 if (callBack != null) {
@@ -871,7 +871,7 @@ public class ReplayMetaDataApi {
                                 seekIndex.set(0);
                             }
                         }
-                        ReplayMetaDataRule.TimedEntry entry = (ReplayMetaDataRule.TimedEntry) entries.get(index);
+                        ReplayMetaDataRule.TimedEntry entry = entries.get(index);
                         String jsonName = entry.filename;
                         String filePath = new File(metaDir, jsonName + index).getAbsolutePath();
                         if (!entry.available) {
@@ -885,7 +885,7 @@ public class ReplayMetaDataApi {
                                     success = false;
                                 } else {
                                     ELog.e("###", "saveChatToStorage success:" + filePath);
-                                    ((ReplayMetaDataRule.TimedEntry) dataRule.getChats().get(index)).extra = filePath;
+                                    dataRule.getChats().get(index).extra = filePath;
                                 }
                             } else {
                                 ELog.i("###", "\u6587\u4ef6\u5df2\u5b58\u5728\uff1ajsonName=" + jsonName);
@@ -906,7 +906,7 @@ public class ReplayMetaDataApi {
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
-                                ((ReplayMetaDataRule.TimedEntry) dataRule.getChats().get(index)).extra = filePath;
+                                dataRule.getChats().get(index).extra = filePath;
                                 if (contentListener != null) {
                                     contentListener.onContent(messages);
                                 }
@@ -1594,7 +1594,7 @@ public class ReplayMetaDataApi {
                     } else if (cancelled.get()) {
                         return;
                     } else {
-                        String jsonName = ((ReplayMetaDataRule.TimedEntry) entries.get(i)).filename;
+                        String jsonName = entries.get(i).filename;
                         String retrieve = fetchMetaContent(jsonName);
                         if (retrieve != null) {
                             try {
@@ -1672,7 +1672,7 @@ public class ReplayMetaDataApi {
                     if (cancelled.get()) {
                         return;
                     }
-                    ReplayMetaDataRule.TimedEntry entry = (ReplayMetaDataRule.TimedEntry) entries.get(i);
+                    ReplayMetaDataRule.TimedEntry entry = entries.get(i);
                     String jsonName = entry.filename;
                     String retrieve = readMetaFile("meta" + File.separator + jsonName);
                     if (retrieve != null) {
@@ -1735,7 +1735,7 @@ public class ReplayMetaDataApi {
                     if (cancelled.get()) {
                         return;
                     }
-                    ReplayMetaDataRule.TimedEntry entry = (ReplayMetaDataRule.TimedEntry) entries.get(i);
+                    ReplayMetaDataRule.TimedEntry entry = entries.get(i);
                     String jsonName = entry.filename;
                     String retrieve = fetchMetaContent(jsonName);
                     if (retrieve != null) {
@@ -1780,7 +1780,7 @@ public class ReplayMetaDataApi {
                     if (cancelled.get()) {
                         return;
                     }
-                    ReplayMetaDataRule.TimedEntry entry = (ReplayMetaDataRule.TimedEntry) entries.get(i);
+                    ReplayMetaDataRule.TimedEntry entry = entries.get(i);
                     String jsonName = entry.filename;
                     String retrieve = readMetaFile("meta" + File.separator + jsonName);
                     if (retrieve != null) {
@@ -1867,7 +1867,7 @@ public class ReplayMetaDataApi {
                     } else if (cancelled.get()) {
                         return;
                     } else {
-                        String jsonName = ((ReplayMetaDataRule.TimedEntry) entries.get(i)).filename;
+                        String jsonName = entries.get(i).filename;
                         String retrieve = fetchMetaContent(jsonName);
                         if (retrieve != null) {
                             try {
@@ -1909,7 +1909,7 @@ public class ReplayMetaDataApi {
                 String error = "";
                 boolean success = true;
                 for (int index = 0; index < entries.size(); index++) {
-                    ReplayMetaDataRule.TimedEntry entry = (ReplayMetaDataRule.TimedEntry) entries.get(index);
+                    ReplayMetaDataRule.TimedEntry entry = entries.get(index);
                     String name = entry.filename;
                     String cacheName = name + index;
                     String filePath = new File(metaDir, cacheName).getAbsolutePath();
@@ -1919,7 +1919,7 @@ public class ReplayMetaDataApi {
                         error = "" + name;
                         success = false;
                     } else {
-                        ((ReplayMetaDataRule.TimedEntry) dataRule.getQuestions().get(index)).extra = filePath;
+                        dataRule.getQuestions().get(index).extra = filePath;
                     }
                 }
                 if (callBack != null) {
@@ -1946,7 +1946,7 @@ public class ReplayMetaDataApi {
                 }
                 boolean success = true;
                 for (int index = 0; index < entries.size(); index++) {
-                    ReplayMetaDataRule.TimedEntry entry = (ReplayMetaDataRule.TimedEntry) entries.get(index);
+                    ReplayMetaDataRule.TimedEntry entry = entries.get(index);
                     String name = entry.filename;
                     String cacheName = name + index;
                     File cache = new File(metaDir + File.separator + "metacache", cacheName);
@@ -1959,7 +1959,7 @@ public class ReplayMetaDataApi {
                         ELog.e(ReplayMetaDataApi.TAG, "saveQAToStorage error:" + name);
                         success = false;
                     } else {
-                        ((ReplayMetaDataRule.TimedEntry) dataRule.getQuestions().get(index)).extra = cache.getAbsolutePath();
+                        dataRule.getQuestions().get(index).extra = cache.getAbsolutePath();
                     }
                 }
                 if (callBack != null) {
@@ -1989,7 +1989,7 @@ public class ReplayMetaDataApi {
                     if (i >= entries.size()) {
                         break;
                     }
-                    String jsonName = ((ReplayMetaDataRule.TimedEntry) entries.get(i)).filename;
+                    String jsonName = entries.get(i).filename;
                     String retrieve = fetchMetaContent(jsonName);
                     if (retrieve != null) {
                         try {
@@ -2029,7 +2029,7 @@ public class ReplayMetaDataApi {
                 long start = System.currentTimeMillis();
                 boolean success = true;
                 for (int index = 0; index < entries.size(); index++) {
-                    ReplayMetaDataRule.TimedEntry entry = (ReplayMetaDataRule.TimedEntry) entries.get(index);
+                    ReplayMetaDataRule.TimedEntry entry = entries.get(index);
                     String name = entry.filename;
                     String cacheName = name + index;
                     String filePath = new File(metaDir, cacheName).getAbsolutePath();
@@ -2038,7 +2038,7 @@ public class ReplayMetaDataApi {
                         ELog.e(ReplayMetaDataApi.TAG, "saveQAToStorage error:" + name);
                         success = false;
                     } else {
-                        ((ReplayMetaDataRule.TimedEntry) dataRule.getPractices().get(index)).extra = filePath;
+                        dataRule.getPractices().get(index).extra = filePath;
                     }
                 }
                 if (callBack != null) {
@@ -2070,7 +2070,7 @@ public class ReplayMetaDataApi {
                     if (i >= entries.size()) {
                         break;
                     }
-                    String jsonName = ((ReplayMetaDataRule.TimedEntry) entries.get(i)).filename;
+                    String jsonName = entries.get(i).filename;
                     String retrieve = fetchMetaContent(jsonName);
                     if (retrieve != null) {
                         try {
@@ -2109,7 +2109,7 @@ public class ReplayMetaDataApi {
                 }
                 boolean success = true;
                 for (int index = 0; index < entries.size(); index++) {
-                    ReplayMetaDataRule.TimedEntry entry = (ReplayMetaDataRule.TimedEntry) entries.get(index);
+                    ReplayMetaDataRule.TimedEntry entry = entries.get(index);
                     String name = entry.filename;
                     String cacheName = name + index;
                     File cache = new File(metaDir + File.separator + "metacache", cacheName);
@@ -2122,7 +2122,7 @@ public class ReplayMetaDataApi {
                         ELog.e(ReplayMetaDataApi.TAG, "saveQAToStorage error:" + name);
                         success = false;
                     } else {
-                        ((ReplayMetaDataRule.TimedEntry) dataRule.getPractices().get(index)).extra = cache.getAbsolutePath();
+                        dataRule.getPractices().get(index).extra = cache.getAbsolutePath();
                     }
                 }
                 if (callBack != null) {
@@ -2154,7 +2154,7 @@ public class ReplayMetaDataApi {
                     } else if (cancelled.get()) {
                         return;
                     } else {
-                        String jsonName = ((ReplayMetaDataRule.TimedEntry) entries.get(i)).filename;
+                        String jsonName = entries.get(i).filename;
                         String retrieve = fetchMetaContent(jsonName);
                         if (retrieve != null) {
                             try {
@@ -2196,13 +2196,13 @@ public class ReplayMetaDataApi {
                     if (cancelled.get()) {
                         return;
                     }
-                    ReplayMetaDataRule.TimedEntry entry = (ReplayMetaDataRule.TimedEntry) entries.get(i);
+                    ReplayMetaDataRule.TimedEntry entry = entries.get(i);
                     String jsonName = entry.filename;
                     String cacheName = jsonName + i;
                     String filePath = new File(metaDir, cacheName).getAbsolutePath();
                     DownLoadResponseBean responseBean = downloadFile(jsonName, filePath);
                     if (responseBean != null && responseBean.isSuccess()) {
-                        ((ReplayMetaDataRule.TimedEntry) dataRule.getAnimations().get(i)).extra = filePath;
+                        dataRule.getAnimations().get(i).extra = filePath;
                         ELog.d(ReplayMetaDataApi.TAG, "saveAnimationToStorage success");
                     }
                 }
@@ -2226,13 +2226,13 @@ public class ReplayMetaDataApi {
                     if (cancelled.get()) {
                         return;
                     }
-                    ReplayMetaDataRule.TimedEntry entry = (ReplayMetaDataRule.TimedEntry) entries.get(i);
+                    ReplayMetaDataRule.TimedEntry entry = entries.get(i);
                     String jsonName = entry.filename;
                     String cacheName = jsonName + i;
                     String filePath = new File(metaDir, cacheName).getAbsolutePath();
                     DownLoadResponseBean responseBean = downloadFile(jsonName, filePath);
                     if (responseBean != null && responseBean.isSuccess()) {
-                        ((ReplayMetaDataRule.TimedEntry) dataRule.getPractices().get(i)).extra = filePath;
+                        dataRule.getPractices().get(i).extra = filePath;
                         ELog.d(ReplayMetaDataApi.TAG, "savePagesToStorage success");
                     }
                 }

@@ -202,7 +202,7 @@ public class BaseRequest2<T> extends BaseRequest {
             return;
         }
         // The returned map is passed on, so a null params still carries tpl.
-        super.onGet(url, (Map) addTplParam(params), requestListener);
+        super.onGet(url, addTplParam(params), requestListener);
     }
 
     public void post(String url, Map<String, String> params, Map args, Map<String, String> headers, RequestListener requestListener) {
