@@ -68,7 +68,7 @@ public abstract interface CommandServiceAIDL
         String command = data.readString();
         Bundle extras;
         if (data.readInt() != 0) {
-          extras = (Bundle)Bundle.CREATOR.createFromParcel(data);
+          extras = Bundle.CREATOR.createFromParcel(data);
         } else {
           extras = null;
         }

@@ -73,7 +73,7 @@ public abstract interface WebviewOauthResponse
         data.enforceInterface("com.evmerel.account.aidl.WebviewOauthResponse");
         OauthResult result;
         if (data.readInt() != 0) {
-          result = (OauthResult)OauthResult.CREATOR.createFromParcel(data);
+          result = OauthResult.CREATOR.createFromParcel(data);
         } else {
           result = null;
         }

@@ -31,7 +31,7 @@ public abstract class BaseOauth
     config = oauthConfig;
     activityRef = oauthConfig.mActivity;
     if ((activityRef != null) && (activityRef.get() != null)) {
-      context = ((Activity)activityRef.get()).getApplicationContext();
+      context = activityRef.get().getApplicationContext();
     }
     handler = new Handler(Looper.getMainLooper());
   }

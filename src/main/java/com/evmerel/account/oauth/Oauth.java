@@ -27,7 +27,7 @@ public class Oauth
     if ((builder.mActivity == null) || (builder.mActivity.get() == null)) {
       return;
     }
-    mContext = ((Activity)builder.mActivity.get()).getApplicationContext();
+    mContext = builder.mActivity.get().getApplicationContext();
     mOauthConfig = builder.getOauthConfig();
     ReportParams reportParams = AccountReportManager.getInstance(mContext).getReportParams();
     reportParams.appID = mOauthConfig.mAppID;
