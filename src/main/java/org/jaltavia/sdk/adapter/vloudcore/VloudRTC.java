@@ -3018,7 +3018,7 @@ public class VloudRTC extends ABRTC {
         if (handler == null || handlerThread == null || !handlerThread.isAlive()) {
             return 0;
         }
-        return (Integer) ThreadUtils.invokeAtFrontUninterruptibly(handler, () -> {
+        return ThreadUtils.invokeAtFrontUninterruptibly(handler, () -> {
             if (localStreams != null) {
                 VloudStream stream = localStreams.getMainBRTCVloudStream().getVloudStream();
                 try {
