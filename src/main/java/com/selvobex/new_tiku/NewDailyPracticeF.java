@@ -24,7 +24,6 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.selvobex.application.BaseFragment;
 import com.selvobex.application.SPManager;
-import com.selvobex.dao.RecordTi;
 import com.selvobex.entity.BaseEntity;
 import com.selvobex.http.Address;
 import com.selvobex.http.EntityHttpResponseHandler;
@@ -232,23 +231,23 @@ public class NewDailyPracticeF extends BaseFragment {
                         listselectkey[position] = "";
                     }
                     moreSelect = getMoreSelect(listselectkey);
-                    ((RecordTi) tikuTiA.record.getRecord_tis().get(id)).setUser_key(moreSelect);
+                    tikuTiA.record.getRecord_tis().get(id).setUser_key(moreSelect);
                     tikuTiA.tis.get(id).setUser_option(moreSelect);
                     // The answer is marked right (1) only on an exact string match with
                     // getQuestionanswer. For multi-select this relies on the joined keys being in
                     // the same order as the stored answer.
                     if (tikuTiA.tis.get(id).getQuestionanswer().equals(moreSelect)) {
-                        ((RecordTi) tikuTiA.record.getRecord_tis().get(id)).setTi_state(1);
+                        tikuTiA.record.getRecord_tis().get(id).setTi_state(1);
                     } else {
-                        ((RecordTi) tikuTiA.record.getRecord_tis().get(id)).setTi_state(-1);
+                        tikuTiA.record.getRecord_tis().get(id).setTi_state(-1);
                     }
                 } else {
-                    ((RecordTi) tikuTiA.record.getRecord_tis().get(id)).setUser_key(listkey[position]);
+                    tikuTiA.record.getRecord_tis().get(id).setUser_key(listkey[position]);
 
                     if (tikuTiA.tis.get(id).getQuestionanswer().equals(listkey[position])) {
-                        ((RecordTi) tikuTiA.record.getRecord_tis().get(id)).setTi_state(1);
+                        tikuTiA.record.getRecord_tis().get(id).setTi_state(1);
                     } else {
-                        ((RecordTi) tikuTiA.record.getRecord_tis().get(id)).setTi_state(-1);
+                        tikuTiA.record.getRecord_tis().get(id).setTi_state(-1);
                     }
                     // Auto-advance runs only when a next question exists. The 200 ms delay lets
                     // the chosen highlight show before the pager moves.
@@ -433,7 +432,7 @@ public class NewDailyPracticeF extends BaseFragment {
                     // With no record, neither branch runs, so the row keeps the default look from
                     // item_tikuti_doti.
                     if (tikuTiA.record != null) {
-                        if (listkey[position].equals(((RecordTi) tikuTiA.record.getRecord_tis().get(id)).getUser_key())) {
+                        if (listkey[position].equals(tikuTiA.record.getRecord_tis().get(id).getUser_key())) {
                             select.setBackgroundResource(R.drawable.shape_tiku_select_y);
                             if (tikuTiA.dayState == 0) {
                                 select.setTextColor(0xffffffff);

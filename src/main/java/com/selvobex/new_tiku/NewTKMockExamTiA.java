@@ -328,7 +328,7 @@ public class NewTKMockExamTiA extends BaseActivity implements ViewPager.OnPageCh
     public void showTiCard(List<RecordTi> records) {
         view_back.setVisibility(View.VISIBLE);
         popview_dati = View.inflate(this, R.layout.pop_tikuti_ticard, null);
-        View view = (View) popview_dati.findViewById(R.id.view_line);
+        View view = popview_dati.findViewById(R.id.view_line);
         // dayState 0 is the light theme and any other value is the dark one.
         if (dayState == 0) {
             popview_dati.setBackgroundColor(0xffffffff);

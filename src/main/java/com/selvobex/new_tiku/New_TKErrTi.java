@@ -532,7 +532,7 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
 
         // timem holds seconds, while ms2HMS takes milliseconds. For example, 90 seconds is passed
         // as 90000.
-        tv_timer.setText(FormatUtils.ms2HMS(((int) timem) * 1000));
+        tv_timer.setText(FormatUtils.ms2HMS(timem * 1000));
         initShow();
 
     }
@@ -1270,14 +1270,14 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
                 timem++;
             } else {
                 timem--;
-                tv_timer.setText(FormatUtils.ms2HMS(((int) timem) * 1000));
+                tv_timer.setText(FormatUtils.ms2HMS(timem * 1000));
                 if (timem == 0) {
 
                     finishDialog.showOneBt(New_TKErrTi.this, "提示", "答题时间已到，请交卷", "交卷");
                     return;
                 }
             }
-            tv_timer.setText(FormatUtils.ms2HMS(((int) timem) * 1000));
+            tv_timer.setText(FormatUtils.ms2HMS(timem * 1000));
             handler.postDelayed(this, 1000);
         }
     };

@@ -358,7 +358,7 @@ public class TikuBuyA extends BaseActivity implements XListView.IXListViewListen
         // latest entity and selection.
         popWnd = new PopupWindow(this);
         View view = LayoutInflater.from(this).inflate(R.layout.popup_tikubuy, null);
-        View viewTransparent = (View) view.findViewById(R.id.view_popup_blackbg);
+        View viewTransparent = view.findViewById(R.id.view_popup_blackbg);
         viewTransparent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1098,7 +1098,7 @@ public class TikuTiA extends BaseActivity implements ViewPager.OnPageChangeListe
                     // local id before saving; the row under the local id is deleted.
                     if (ss.getCode() != 1) {
                         recordDao.deleteByKey(record.getId());
-                        record.setId((long) ss.getCode());
+                        record.setId(ss.getCode());
                     }
                     record.setIs_up(1);
                     List<RecordTi> rti = record.getRecord_tis();

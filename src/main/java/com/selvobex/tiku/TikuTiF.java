@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.selvobex.application.BaseFragment;
 import com.selvobex.application.SPManager;
-import com.selvobex.dao.RecordTi;
 import com.selvobex.entity.BaseEntity;
 import com.selvobex.http.Address;
 import com.selvobex.http.EntityHttpResponseHandler;
@@ -231,22 +230,22 @@ public class TikuTiF extends BaseFragment {
                     // string equality, so the stored answer must list keys in that same order.
                     moreSelect = getMoreSelect(listselectkey);
 
-                    ((RecordTi) tikuTiA.record.getRecord_tis().get(TikuTiF.this.id)).setUser_key(moreSelect);
+                    tikuTiA.record.getRecord_tis().get(TikuTiF.this.id).setUser_key(moreSelect);
                     tikuTiA.tis.get(TikuTiF.this.id).setUser_option(moreSelect);
 
                     // A multi-choice question is graded on every toggle, so removing an option can
                     // turn a correct state back to -1.
                     if (tikuTiA.tis.get(TikuTiF.this.id).getQuestionanswer().equals(moreSelect)){
-                        ((RecordTi) tikuTiA.record.getRecord_tis().get(TikuTiF.this.id)).setTi_state(1);
+                        tikuTiA.record.getRecord_tis().get(TikuTiF.this.id).setTi_state(1);
                     }else {
-                        ((RecordTi) tikuTiA.record.getRecord_tis().get(TikuTiF.this.id)).setTi_state(-1);
+                        tikuTiA.record.getRecord_tis().get(TikuTiF.this.id).setTi_state(-1);
                     }
                 } else {
-                    ((RecordTi) tikuTiA.record.getRecord_tis().get(TikuTiF.this.id)).setUser_key(listkey[position]);
+                    tikuTiA.record.getRecord_tis().get(TikuTiF.this.id).setUser_key(listkey[position]);
                     if (tikuTiA.tis.get(TikuTiF.this.id).getQuestionanswer().equals(listkey[position])){
-                        ((RecordTi) tikuTiA.record.getRecord_tis().get(TikuTiF.this.id)).setTi_state(1);
+                        tikuTiA.record.getRecord_tis().get(TikuTiF.this.id).setTi_state(1);
                     }else {
-                        ((RecordTi) tikuTiA.record.getRecord_tis().get(TikuTiF.this.id)).setTi_state(-1);
+                        tikuTiA.record.getRecord_tis().get(TikuTiF.this.id).setTi_state(-1);
                     }
 
                     // Only single-choice answers auto-advance, and only when a next question
@@ -420,7 +419,7 @@ public class TikuTiF extends BaseFragment {
                     if(tikuTiA.record!=null){
                         // A single-choice option is highlighted from the saved record's key, not
                         // from moreSelect.
-                        if (listkey[i].equals(((RecordTi) tikuTiA.record.getRecord_tis().get(TikuTiF.this.id)).getUser_key())) {
+                        if (listkey[i].equals(tikuTiA.record.getRecord_tis().get(TikuTiF.this.id).getUser_key())) {
                             tv_abc.setBackgroundResource(R.drawable.shape_tiku_select_y);
                             if(tikuTiA.dayState==0){
                                 tv_abc.setTextColor(0xffffffff);

@@ -1378,13 +1378,13 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
             public void onClick(View v) {
                 dayState = 0;
                 SPManager.setTextColor(TikuTiNoSaveA.this, 0);
-                ((BaseFragment)fragmentList.get(vp.getCurrentItem())).noty();
+                fragmentList.get(vp.getCurrentItem()).noty();
                 // The neighbour calls are guarded so that the last and first pages do not index
                 // past the list.
                 if(fragmentList.size() != vp.getCurrentItem() + 1)
-                    ((BaseFragment)fragmentList.get(vp.getCurrentItem() + 1)).noty();
+                    fragmentList.get(vp.getCurrentItem() + 1).noty();
                 if(vp.getCurrentItem() != 0){
-                    ((BaseFragment)fragmentList.get(vp.getCurrentItem() - 1)).noty();
+                    fragmentList.get(vp.getCurrentItem() - 1).noty();
                 }
                 rl_t.setBackgroundColor(Color.WHITE);
                 ll_dati.setBackgroundColor(Color.WHITE);
@@ -1402,11 +1402,11 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
             public void onClick(View v) {
                 dayState = 1;
                 SPManager.setTextColor(TikuTiNoSaveA.this,1);
-                ((BaseFragment)fragmentList.get(vp.getCurrentItem())).noty();
+                fragmentList.get(vp.getCurrentItem()).noty();
                 if(fragmentList.size() != vp.getCurrentItem() + 1)
-                    ((BaseFragment)fragmentList.get(vp.getCurrentItem() + 1)).noty();
+                    fragmentList.get(vp.getCurrentItem() + 1).noty();
                 if(vp.getCurrentItem() != 0){
-                    ((BaseFragment)fragmentList.get(vp.getCurrentItem() - 1)).noty();
+                    fragmentList.get(vp.getCurrentItem() - 1).noty();
                 }
                 rl_t.setBackgroundColor(0xff2d3134);
                 ll_dati.setBackgroundColor(0xff2d3134);
@@ -1424,7 +1424,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
             public void onClick(View v) {
                 sizeState = 0;
                 SPManager.setTextSize(TikuTiNoSaveA.this, 0);
-                ((BaseFragment)fragmentList.get(vp.getCurrentItem())).noty();
+                fragmentList.get(vp.getCurrentItem()).noty();
                 pop_more.dismiss();
             }
         });
@@ -1433,7 +1433,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
             public void onClick(View v) {
                 sizeState = 1;
                 SPManager.setTextSize(TikuTiNoSaveA.this, 1);
-                ((BaseFragment)fragmentList.get(vp.getCurrentItem())).noty();
+                fragmentList.get(vp.getCurrentItem()).noty();
                 pop_more.dismiss();
             }
         });
@@ -1442,7 +1442,7 @@ public class TikuTiNoSaveA extends BaseActivity implements ViewPager.OnPageChang
             public void onClick(View v) {
                 sizeState = 2;
                 SPManager.setTextSize(TikuTiNoSaveA.this, 2);
-                ((BaseFragment)fragmentList.get(vp.getCurrentItem())).noty();
+                fragmentList.get(vp.getCurrentItem()).noty();
                 pop_more.dismiss();
             }
         });

@@ -591,7 +591,7 @@ public class New_TKObjectiveErrTiF extends BaseFragment {
             ILog.d("--------------------"+tKMultiMediaEntityBean.toString());
             // Options come from questionselect, or from qrquestion when that is empty.
             if (TextUtils.isEmpty(tKMultiMediaEntityBean.getQuestionselect())) {
-               getSelectString((String)tKMultiMediaEntityBean.getQrquestion());
+               getSelectString(tKMultiMediaEntityBean.getQrquestion());
             }else {
                 getSelectString(tKMultiMediaEntityBean.getQuestionselect());
             }

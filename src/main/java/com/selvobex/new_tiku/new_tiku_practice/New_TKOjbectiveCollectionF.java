@@ -587,10 +587,9 @@ public class New_TKOjbectiveCollectionF extends BaseFragment {
             // by containment instead of equality.
             isMoreSelect = tikuA.voiceList.get(id).getQuestiontype().equals("2");
             ILog.d("--------------------"+tikuA.voiceList.get(id).toString());
-            // Options come from questionselect. When that is empty, qrquestion is used and cast to
-            // String.
+            // Options come from questionselect. When that is empty, qrquestion is used.
             if (TextUtils.isEmpty(tikuA.voiceList.get(id).getQuestionselect())) {
-                getSelectString((String) tikuA.voiceList.get(id).getQrquestion());
+                getSelectString(tikuA.voiceList.get(id).getQrquestion());
             } else
                 getSelectString(tikuA.voiceList.get(id).getQuestionselect());
 

@@ -616,7 +616,7 @@ public class TiKuMultiMediaAnalysisF extends BaseFragment {
             ILog.d("--------------------" + tikuA.voiceList.get(id).toString());
             // When questionselect is empty, the options are parsed from qrquestion instead.
             if (TextUtils.isEmpty(tikuA.voiceList.get(id).getQuestionselect())) {
-                getSelectString((String) tikuA.voiceList.get(id).getQrquestion());
+                getSelectString(tikuA.voiceList.get(id).getQrquestion());
             } else {
                 getSelectString(tikuA.voiceList.get(id).getQuestionselect());
             }

@@ -500,7 +500,7 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
             ILog.d("--------------------" + tikuA.voiceList.get(id).toString());
             // The options come from getQuestionselect, or from getQrquestion when that is empty.
             if (TextUtils.isEmpty(tikuA.voiceList.get(id).getQuestionselect())) {
-                getSelectString((String) tikuA.voiceList.get(id).getQrquestion());
+                getSelectString(tikuA.voiceList.get(id).getQrquestion());
             } else {
                 getSelectString(tikuA.voiceList.get(id).getQuestionselect());
             }

@@ -701,15 +701,15 @@ public class TiKuMultimediaTiA extends BaseActivity implements ViewPager.OnPageC
             public void onClick(View view) {
                 dayState = 0;
                 SPManager.setTextColor(TiKuMultimediaTiA.this, dayState);
-                ((BaseFragment) fragmentList.get(vp.getCurrentItem())).noty();
+                fragmentList.get(vp.getCurrentItem()).noty();
                 // The next page is refreshed only when the current page is not the last one, and
                 // the previous page only when it is not the first. This keeps the ±1 indexes in
                 // range.
                 if (fragmentList.size() != (1 + vp.getCurrentItem())) {
-                    ((BaseFragment) fragmentList.get(vp.getCurrentItem() + 1)).noty();
+                    fragmentList.get(vp.getCurrentItem() + 1).noty();
                 }
                 if (vp.getCurrentItem() != 0) {
-                    ((BaseFragment) fragmentList.get(vp.getCurrentItem() - 1)).noty();
+                    fragmentList.get(vp.getCurrentItem() - 1).noty();
                 }
                 rl_t.setBackgroundColor(Color.WHITE);
                 ll_dati.setBackgroundColor(Color.WHITE);
@@ -728,12 +728,12 @@ public class TiKuMultimediaTiA extends BaseActivity implements ViewPager.OnPageC
             public void onClick(View view) {
                 dayState = 1;
                 SPManager.setTextColor(TiKuMultimediaTiA.this, dayState);
-                ((BaseFragment) fragmentList.get(vp.getCurrentItem())).noty();
+                fragmentList.get(vp.getCurrentItem()).noty();
                 if (fragmentList.size() != (1 + vp.getCurrentItem())) {
-                    ((BaseFragment) fragmentList.get(vp.getCurrentItem() + 1)).noty();
+                    fragmentList.get(vp.getCurrentItem() + 1).noty();
                 }
                 if (vp.getCurrentItem() != 0) {
-                    ((BaseFragment) fragmentList.get(vp.getCurrentItem() - 1)).noty();
+                    fragmentList.get(vp.getCurrentItem() - 1).noty();
                 }
                 rl_t.setBackgroundColor(0xff2d3134);
                 ll_dati.setBackgroundColor(0xff2d3134);
@@ -753,7 +753,7 @@ public class TiKuMultimediaTiA extends BaseActivity implements ViewPager.OnPageC
                 // Font size refreshes only the current page. The neighbouring pages kept by the
                 // offscreen limit keep their old size until they are rebuilt.
                 SPManager.setTextSize(TiKuMultimediaTiA.this, sizeState);
-                ((BaseFragment) fragmentList.get(vp.getCurrentItem())).noty();
+                fragmentList.get(vp.getCurrentItem()).noty();
                 pop.dismiss();
             }
         });
@@ -762,7 +762,7 @@ public class TiKuMultimediaTiA extends BaseActivity implements ViewPager.OnPageC
             public void onClick(View view) {
                 sizeState = 1;
                 SPManager.setTextSize(TiKuMultimediaTiA.this, sizeState);
-                ((BaseFragment) fragmentList.get(vp.getCurrentItem())).noty();
+                fragmentList.get(vp.getCurrentItem()).noty();
                 pop.dismiss();
             }
         });
@@ -771,7 +771,7 @@ public class TiKuMultimediaTiA extends BaseActivity implements ViewPager.OnPageC
             public void onClick(View view) {
                 sizeState = 2;
                 SPManager.setTextSize(TiKuMultimediaTiA.this, sizeState);
-                ((BaseFragment) fragmentList.get(vp.getCurrentItem())).noty();
+                fragmentList.get(vp.getCurrentItem()).noty();
                 pop.dismiss();
             }
         });

@@ -29,9 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.baijiayun.glide.Glide;
 import com.selvobex.application.BaseFragment;
 import com.selvobex.application.SPManager;
-import com.selvobex.dao.RecordTi;
 import com.selvobex.entity.BaseEntity;
-import com.selvobex.entity.TKMultiMediaAnalysisBean;
 import com.selvobex.http.Address;
 import com.selvobex.http.EntityHttpResponseHandler;
 import com.selvobex.http.HH;
@@ -105,7 +103,7 @@ public class TiKuPracticeContinueF extends BaseFragment {
         moreSelect = tikuTiA.voiceList.get(id).getUser_option();
         // Options come from questionselect, or from qrquestion when questionselect is empty.
         if (TextUtils.isEmpty(tikuTiA.voiceList.get(id).getQuestionselect())) {
-            getSelectString((String) tikuTiA.voiceList.get(id).getQrquestion());
+            getSelectString(tikuTiA.voiceList.get(id).getQrquestion());
         } else {
             getSelectString(tikuTiA.voiceList.get(id).getQuestionselect());
         }
@@ -143,22 +141,22 @@ public class TiKuPracticeContinueF extends BaseFragment {
             linearLayout[i].setId(i + 2000);
             linearLayout[i].setBackgroundColor(tikuTiA.getResources().getColor(R.color.color_ccc));
             //计算录音按钮的宽高
-            int layoutWidth = (int) (Float.valueOf((String) ((TKMultiMediaAnalysisBean.EntityBean.QuestionimagescoordinateBean) tikuTiA.voiceList.get(id).getQuestionimagescoordinate().get(i)).getCoordinate().get(0))
+            int layoutWidth = (int) (Float.valueOf(tikuTiA.voiceList.get(id).getQuestionimagescoordinate().get(i).getCoordinate().get(0))
                     * width);
             // Height is scaled by width times the question's proportion, so a 0.1 fraction on a
             // 400px image with proportion 0.75 gives 30px. The proportion has to match the image's
             // height-to-width ratio, or the buttons drift off the picture.
-            int layoutHeigth = (int) (Float.valueOf((String) ((TKMultiMediaAnalysisBean.EntityBean.QuestionimagescoordinateBean) tikuTiA.voiceList.get(id).getQuestionimagescoordinate().get(i)).getCoordinate().get(1))
+            int layoutHeigth = (int) (Float.valueOf(tikuTiA.voiceList.get(id).getQuestionimagescoordinate().get(i).getCoordinate().get(1))
                     * width * tikuTiA.voiceList.get(id).getProportion());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, layoutHeigth);
             //计算录音按钮的位置
             params.leftMargin =
-                    (int) (Float.valueOf((String) ((TKMultiMediaAnalysisBean.EntityBean.QuestionimagescoordinateBean) tikuTiA.voiceList.get(id).getQuestionimagescoordinate().get(i)).getCoordinate().get(2))
+                    (int) (Float.valueOf(tikuTiA.voiceList.get(id).getQuestionimagescoordinate().get(i).getCoordinate().get(2))
                             * width + location);
             // Index 3 is the top offset and uses the same width-times-proportion scaling as the
             // height. No top inset is added, so the image is assumed to sit at the top of
             // voice_rl.
-            params.topMargin = (int) (Float.valueOf((String) ((TKMultiMediaAnalysisBean.EntityBean.QuestionimagescoordinateBean) tikuTiA.voiceList.get(id).getQuestionimagescoordinate().get(i)).getCoordinate().get(3))
+            params.topMargin = (int) (Float.valueOf(tikuTiA.voiceList.get(id).getQuestionimagescoordinate().get(i).getCoordinate().get(3))
                     * width * tikuTiA.voiceList.get(id).getProportion());
             // voicebut and voiceimg are overwritten on each pass. The click handler reaches each
             // button's pair only as child 0 (button background) and child 1 (playing indicator) of
@@ -201,7 +199,7 @@ public class TiKuPracticeContinueF extends BaseFragment {
                     }
                     try {
                         tikuTiA.player = new MediaPlayer();
-                        tikuTiA.player.setDataSource(((TKMultiMediaAnalysisBean.EntityBean.QuestionimagescoordinateBean) tikuTiA.voiceList.get(id).getQuestionimagescoordinate().get(index)).getVideo());
+                        tikuTiA.player.setDataSource(tikuTiA.voiceList.get(id).getQuestionimagescoordinate().get(index).getVideo());
                         // Preparation is asynchronous, so playback starts in the prepared callback
                         // and not right after this call.
                         tikuTiA.player.prepareAsync();
@@ -352,19 +350,19 @@ public class TiKuPracticeContinueF extends BaseFragment {
                         listselectkey[position] = "";
                     }
                     moreSelect = getMoreSelect(listselectkey);
-                    ((RecordTi) tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id)).setUser_key(moreSelect);
+                    tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id).setUser_key(moreSelect);
                     tikuTiA.voiceList.get(TiKuPracticeContinueF.this.id).setUser_option(moreSelect);
                     if (tikuTiA.voiceList.get(TiKuPracticeContinueF.this.id).getQuestionanswer().equals(moreSelect)) {
-                        ((RecordTi) tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id)).setTi_state(1);
+                        tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id).setTi_state(1);
                     } else {
-                        ((RecordTi) tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id)).setTi_state(-1);
+                        tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id).setTi_state(-1);
                     }
                 } else {
-                    ((RecordTi) tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id)).setUser_key(listkey[position]);
+                    tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id).setUser_key(listkey[position]);
                     if (tikuTiA.voiceList.get(TiKuPracticeContinueF.this.id).getQuestionanswer().equals(listkey[position])) {
-                        ((RecordTi) tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id)).setTi_state(1);
+                        tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id).setTi_state(1);
                     } else {
-                        ((RecordTi) tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id)).setTi_state(-1);
+                        tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id).setTi_state(-1);
                     }
                     // The pager moves to the next question after 200 ms, but only if one exists.
                     // Single choice is the only mode that advances automatically.
@@ -443,7 +441,7 @@ public class TiKuPracticeContinueF extends BaseFragment {
                     // record is missing, the row keeps its layout defaults. If the lookup throws,
                     // the row is drawn as not selected.
                     if (tikuTiA.record != null) {
-                        if (listkey[position].equals(((RecordTi) tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id)).getUser_key())) {// 如果含有当前选项，表示选中了
+                        if (listkey[position].equals(tikuTiA.record.getRecord_tis().get(TiKuPracticeContinueF.this.id).getUser_key())) {// 如果含有当前选项，表示选中了
                             tv_abc.setBackgroundResource(R.drawable.shape_tiku_select_y);
 
                             if (tikuTiA.dayState == 0) {// 白天

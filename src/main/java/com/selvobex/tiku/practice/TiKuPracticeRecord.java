@@ -389,7 +389,7 @@ public class TiKuPracticeRecord extends BaseActivity implements XListView.IXList
             SimpleDateFormat sdf = new SimpleDateFormat(dataFormat);
             // The server time is in seconds, so it is scaled to milliseconds; 1500000000 becomes
             // 1500000000000 ms.
-            return sdf.format(new Date((long) timeStamp * 1000));
+            return sdf.format(new Date(timeStamp * 1000));
         }
     }
 }
