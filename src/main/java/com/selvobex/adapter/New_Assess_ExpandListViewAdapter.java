@@ -225,7 +225,7 @@ public class New_Assess_ExpandListViewAdapter extends BaseExpandableListAdapter 
             first_tvNum = (TextView) view.findViewById(R.id.first_tvNum);
             first_tvNumTotal = (TextView) view.findViewById(R.id.first_tvNumTotal);
             ivState = (ImageView) view.findViewById(R.id.ivState);
-            first_view = (View) view.findViewById(R.id.first_view);
+            first_view = view.findViewById(R.id.first_view);
             tv_time = (TextView) view.findViewById(R.id.tv_time);
         }
     }
@@ -238,7 +238,7 @@ public class New_Assess_ExpandListViewAdapter extends BaseExpandableListAdapter 
             tv_btest = (TextView) view.findViewById(R.id.tv_btest);
             tv_success = (TextView) view.findViewById(R.id.tv_success);
             tv_notest = (TextView) view.findViewById(R.id.tv_notest);
-            views = (View) view.findViewById(R.id.views);
+            views = view.findViewById(R.id.views);
         }
     }
 }

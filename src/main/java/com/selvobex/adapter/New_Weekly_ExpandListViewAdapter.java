@@ -74,7 +74,7 @@ public class New_Weekly_ExpandListViewAdapter extends BaseExpandableListAdapter 
             tv_btest= (TextView) view.findViewById(R.id.tv_btest);
             tv_success= (TextView) view.findViewById(R.id.tv_success);
             tv_notest= (TextView) view.findViewById(R.id.tv_notest);
-            views= (View) view.findViewById(R.id.views);
+            views= view.findViewById(R.id.views);
         }
     }
     /**

@@ -87,7 +87,7 @@ public class PayingRecyclerAdapter extends RecyclerView.Adapter<PayingRecyclerAd
                 Intent intent = new Intent(context, OrderInfoA.class);
                 // position is captured at bind time, so the click opens the order that was bound
                 // here, not a position recomputed after list changes.
-                intent.putExtra("orderId", ((OrderListE.EntityOrder.OrderInfo) orderInfos.get(position)).getOrder_id());
+                intent.putExtra("orderId", orderInfos.get(position).getOrder_id());
                 intent.putExtra("state", 0);
                 intent.putExtra("type","2");
                 context.startActivity(intent);
@@ -114,7 +114,7 @@ public class PayingRecyclerAdapter extends RecyclerView.Adapter<PayingRecyclerAd
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
                 Intent intent = new Intent(context, OrderInfoA.class);
-                intent.putExtra("orderId", ((OrderListE.EntityOrder.OrderInfo) orderInfos.get(position)).getOrder_id());
+                intent.putExtra("orderId", orderInfos.get(position).getOrder_id());
                 intent.putExtra("state", 0);
                 intent.putExtra("type","2");
                 context.startActivity(intent);
@@ -130,7 +130,7 @@ public class PayingRecyclerAdapter extends RecyclerView.Adapter<PayingRecyclerAd
                 //立即支付
                 Intent intent = new Intent();
                 intent.setClass(context, OrderPayA.class);
-                intent.putExtra("orderId", ((OrderListE.EntityOrder.OrderInfo) orderInfos.get(position)).getOrder_id());
+                intent.putExtra("orderId", orderInfos.get(position).getOrder_id());
                 intent.putExtra("type", "1");
                 context.startActivity(intent);
             }

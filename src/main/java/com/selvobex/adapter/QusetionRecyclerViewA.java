@@ -655,7 +655,7 @@ public class QusetionRecyclerViewA extends RecyclerView.Adapter<QusetionRecycler
             community_zhuanye= (TextView) view.findViewById(R.id.community_zhuanye);
             num_text= (TextView) view.findViewById(R.id.num_text);
             isjinghua= (ImageView) view.findViewById(R.id.isjinghua);
-            fenge= (View) view.findViewById(R.id.fenge);
+            fenge= view.findViewById(R.id.fenge);
             text_gm= (LinearLayout) view.findViewById(R.id.text_gm);
             text_title= (TextView) view.findViewById(R.id.text_title);
             fenclass= (TextView) view.findViewById(R.id.fenclass);

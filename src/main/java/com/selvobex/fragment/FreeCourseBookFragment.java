@@ -237,10 +237,10 @@ public class FreeCourseBookFragment extends BaseFragment {
             // price struck through.
             if (appBook.get(position).getGroupBookingInfo().size() != 0) {
                 holder.item_pt_num.setVisibility(View.VISIBLE);
-                holder.item_pt_num.setText(((GroupBean) appBook.get(position).getGroupBookingInfo().get(0)).getBooking_num() + "人拼团");
+                holder.item_pt_num.setText(appBook.get(position).getGroupBookingInfo().get(0).getBooking_num() + "人拼团");
 
                 holder.item_old_price.setVisibility(View.VISIBLE);
-                holder.item_price.setText(Html.fromHtml(((GroupBean) appBook.get(position).getGroupBookingInfo().get(0)).getBooking_price() + "元"));
+                holder.item_price.setText(Html.fromHtml(appBook.get(position).getGroupBookingInfo().get(0).getBooking_price() + "元"));
                 holder.item_old_price.setText(Html.fromHtml(appBook.get(position).getOriginal_price() + ""));
             } else {
                 holder.item_pt_num.setVisibility(View.GONE);

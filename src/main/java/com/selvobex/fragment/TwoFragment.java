@@ -118,9 +118,9 @@ public class TwoFragment extends BaseFragment {
         liveing = (TextView) view.findViewById(R.id.liveing);
         hight = (TextView) view.findViewById(R.id.hight);
 
-        book_view = (View) view.findViewById(R.id.book_view);
-        liveing_view = (View) view.findViewById(R.id.liveing_view);
-        hight_view = (View) view.findViewById(R.id.hight_view);
+        book_view = view.findViewById(R.id.book_view);
+        liveing_view = view.findViewById(R.id.liveing_view);
+        hight_view = view.findViewById(R.id.hight_view);
 
         viewPager = (ViewPager) view.findViewById(R.id.mall_pager);
         // Uses the activity's fragment manager, so the pages are attached at activity level, not

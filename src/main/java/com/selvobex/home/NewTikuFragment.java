@@ -228,7 +228,7 @@ public class NewTikuFragment extends BaseFragment implements View.OnClickListene
                         if (info.get(position).getIs_show().equals("1")) {
                             intent.setClass(getContext(), FastPractice.class);
                             intent.putExtra("subjectId", tiku_indexInfoBean.getEntity().getJinTiKuClassId());
-                            intent.putExtra("tiku_type", ((Tiku_IndexInfoBean.EntityBean.InfoBean) info.get(position)).getCollect_type());//用来判断是什么样的考试用
+                            intent.putExtra("tiku_type", info.get(position).getCollect_type());//用来判断是什么样的考试用
                             intent.putExtra("type", 1);
                             startActivity(intent);
                         } else {
@@ -241,8 +241,8 @@ public class NewTikuFragment extends BaseFragment implements View.OnClickListene
                         if (info.get(position).getIs_show().equals("1")) {
                             intent.setClass(getContext(), TiKuDailyPractice.class);
                             intent.putExtra("new_subject_id", tiku_indexInfoBean.getEntity().getJinTiKuClassId());
-                            intent.putExtra("tiku_type", ((Tiku_IndexInfoBean.EntityBean.InfoBean) info.get(position)).getCollect_type());//用来判断是什么样的考试用
-                            intent.putExtra("jj_type", ((Tiku_IndexInfoBean.EntityBean.InfoBean) info.get(position)).getExam_type());//用来判断是什么样的考试用
+                            intent.putExtra("tiku_type", info.get(position).getCollect_type());//用来判断是什么样的考试用
+                            intent.putExtra("jj_type", info.get(position).getExam_type());//用来判断是什么样的考试用
                             // Same fallback as initRemind: an unset subject id of 0 is sent as
                             // "2", and the id is passed as a String here, unlike the long stored
                             // in SPManager.
@@ -264,8 +264,8 @@ public class NewTikuFragment extends BaseFragment implements View.OnClickListene
                         if (info.get(position).getIs_show().equals("1")) {
                             intent.setClass(getContext(), Chapter_exercisesActivity.class);
                             intent.putExtra("new_subject_id", tiku_indexInfoBean.getEntity().getJinTiKuClassId());
-                            intent.putExtra("tiku_type", ((Tiku_IndexInfoBean.EntityBean.InfoBean) info.get(position)).getCollect_type());//用来判断是什么样的考试用
-                            intent.putExtra("jj_type", ((Tiku_IndexInfoBean.EntityBean.InfoBean) info.get(position)).getExam_type());//用来判断是什么样的考试用
+                            intent.putExtra("tiku_type", info.get(position).getCollect_type());//用来判断是什么样的考试用
+                            intent.putExtra("jj_type", info.get(position).getExam_type());//用来判断是什么样的考试用
                             if (SPManager.getKemuId(getActivity()) == 0) {
                                 intent.putExtra("subject_id", "2");
                             } else {

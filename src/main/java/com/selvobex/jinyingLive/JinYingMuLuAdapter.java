@@ -123,7 +123,7 @@ public class JinYingMuLuAdapter extends BaseExpandableListAdapter {
             convertView.setTag(child);
         } else
             child = (ViewChild) convertView.getTag();
-        EntityPublic entity = (EntityPublic) muluList.get(groupPosition).getSectionInfo().get(childPosition);
+        EntityPublic entity = muluList.get(groupPosition).getSectionInfo().get(childPosition);
         if (entityCourse != null) {
             if (entity == entityCourse) {
                 child.linChile.setBackgroundResource(R.color.color_f5);

@@ -64,9 +64,9 @@ public class AnswerReportA extends BaseActivity implements ViewPager.OnPageChang
     private void myView() {
         list = new ArrayList<>();
         timu = (TextView) findViewById(R.id.timu);
-        timu_view = (View) findViewById(R.id.timu_view);
+        timu_view = findViewById(R.id.timu_view);
         xueyuan = (TextView) findViewById(R.id.xueyuan);
-        xueyuan_view = (View) findViewById(R.id.xueyuan_view);
+        xueyuan_view = findViewById(R.id.xueyuan_view);
         amswera_vip = (ViewPager) findViewById(R.id.amswera_vip);
         timu_ll = (LinearLayout) findViewById(R.id.timu_ll);
         xueyuan_ll = (LinearLayout) findViewById(R.id.xueyuan_ll);

@@ -117,12 +117,12 @@ public class FastPracticeTiA extends BaseActivity implements ViewPager.OnPageCha
     private void initDialog() {
         mAgreementDialog = new Dialog(FastPracticeTiA.this, R.style.loading_dialog);
         View contentView = View.inflate(FastPracticeTiA.this, R.layout.dialog_copy_ios, null);
-        ((Dialog) mAgreementDialog).setCancelable(false);
-        ((Dialog) mAgreementDialog).setContentView(contentView, new LinearLayout.LayoutParams(-2, -2));
+        mAgreementDialog.setCancelable(false);
+        mAgreementDialog.setContentView(contentView, new LinearLayout.LayoutParams(-2, -2));
         TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
         TextView tv_one = (TextView) contentView.findViewById(R.id.tv_one);
         TextView tv_two = (TextView) contentView.findViewById(R.id.tv_two);
-        View view_one = (View) contentView.findViewById(R.id.view_one);
+        View view_one = contentView.findViewById(R.id.view_one);
         tv_one.setVisibility(View.GONE);
         view_one.setVisibility(View.GONE);
         tv_title.setText("15题为1组，做完显示答案及解析");
@@ -131,8 +131,8 @@ public class FastPracticeTiA extends BaseActivity implements ViewPager.OnPageCha
             SPManager.setIsFirstEnterHintDialog(FastPracticeTiA.this, 1);
             mAgreementDialog.dismiss();
         });
-        ((Dialog) mAgreementDialog).setOnDismissListener(dialogInterface -> mAgreementDialog = null);
-        ((Dialog) mAgreementDialog).show();
+        mAgreementDialog.setOnDismissListener(dialogInterface -> mAgreementDialog = null);
+        mAgreementDialog.show();
     }
 
     /**

@@ -294,7 +294,7 @@ public class LiveRecommendA extends BaseActivity {
 													EntityHttpResponseHandler(LiveRecommendA.this, false) {
 			@Override
 			public void callBack(String result) {
-				PublicEntity check = (PublicEntity) JSON.parseObject(result, PublicEntity.class);
+				PublicEntity check = JSON.parseObject(result, PublicEntity.class);
 				String tishi = check.getMessage();
 				if (check.isSuccess()){
 					Intent intent = new Intent();

@@ -166,9 +166,9 @@ public class LocationA extends BaseActivity {
         branch = (LinearLayout) findViewById(R.id.location_branch);
         city = (LinearLayout) findViewById(R.id.location_city);
         city_text = (TextView) findViewById(R.id.city_text);
-        city_view = (View) findViewById(R.id.city_view);
+        city_view = findViewById(R.id.city_view);
         branch_text = (TextView) findViewById(R.id.branch_text);
-        branch_view = (View) findViewById(R.id.branch_view);
+        branch_view = findViewById(R.id.branch_view);
         lv_menu = (ListView) findViewById(R.id.lv_menu);
         tv_title = (TextView) findViewById(R.id.tv_titile);
         lv_home = (ListView) findViewById(R.id.lv_home);

@@ -52,15 +52,15 @@ public class MyPoints extends BaseActivity implements ViewPager.OnPageChangeList
 
         integration_layout = (LinearLayout) findViewById(R.id.integration_layout);
         integration_tx = (TextView) findViewById(R.id.integration_tx);
-        integration_view = (View) findViewById(R.id.integration_view);
+        integration_view = findViewById(R.id.integration_view);
 
         cexchange_layout = (LinearLayout) findViewById(R.id.cexchange_layout);
         cexchange_tx = (TextView) findViewById(R.id.cexchange_tx);
-        cexchange_view = (View) findViewById(R.id.cexchange_view);
+        cexchange_view = findViewById(R.id.cexchange_view);
 
         record_layout = (LinearLayout) findViewById(R.id.record_layout);
         record_tx = (TextView) findViewById(R.id.record_tx);
-        record_view = (View) findViewById(R.id.record_view);
+        record_view = findViewById(R.id.record_view);
 
         integral_pager = (ViewPager) findViewById(R.id.integral_pager);
         adapter = new MyPagerAdapter(getSupportFragmentManager());

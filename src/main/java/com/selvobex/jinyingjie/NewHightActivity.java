@@ -474,7 +474,7 @@ public class NewHightActivity extends BaseActivity {
                 case MSG_COMPLETE:
                     Platform platform = (Platform) msg.obj;
                     String data = platform.getDb().exportData();
-                    WeiXinBean weiXinBean = (WeiXinBean) JSON.parseObject(data, WeiXinBean.class);
+                    WeiXinBean weiXinBean = JSON.parseObject(data, WeiXinBean.class);
                     JSONObject object = new JSONObject();
                     try {
                         object.put("uid", SPManager.getUId(NewHightActivity.this));

@@ -231,9 +231,9 @@ public class SearchActivity extends BaseActivity {
                     ftl_search_hot.setAdapter(hotAdapter);
                     List<String> hot = new ArrayList<>();
                     for (int i = 0; i < entity.getEntity().size(); i++) {
-                        // Each element is cast to EntityPublic, so the list must hold those
+                        // Each element is read as an EntityPublic, so the list must hold those
                         // objects and not plain strings.
-                        hot.add(((EntityPublic) entity.getEntity().get(i)).getName());
+                        hot.add(entity.getEntity().get(i).getName());
                     }
                     // Adds to the hot tags without clearing, unlike the history adapter's
                     // clearAndAddAll; each call of hotSearch appends more tags.

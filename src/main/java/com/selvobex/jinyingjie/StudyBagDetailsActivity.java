@@ -733,7 +733,7 @@ public class StudyBagDetailsActivity extends BaseActivity {
             if (intent.getAction().equals("updatePrice")) {
                 String price = intent.getStringExtra("price");
                 goods_price.setText("¥ " + price);
-                isSelect = (boolean) intent.getBooleanExtra("isSelect", false);
+                isSelect = intent.getBooleanExtra("isSelect", false);
                 chuanId = intent.getStringExtra("chuanId");
             }
         }

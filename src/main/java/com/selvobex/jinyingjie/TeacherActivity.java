@@ -177,7 +177,7 @@ public class TeacherActivity extends BaseActivity {
                         }
                     }
                     // The score is on a 0 to 10 scale; each star covers two points.
-                    showStar((float) entity.getEntity().getStar());
+                    showStar(entity.getEntity().getStar());
 
                 }
             }

@@ -310,7 +310,7 @@ public class WhereGo {
                 intent = new Intent(context, InformationDetails.class);
                 // Type 31 uses the literal keys "url" and "id", not the configurable names. The
                 // url value comes from typeName.
-                intent.putExtra("url", (String) typeName);
+                intent.putExtra("url", typeName);
                 intent.putExtra("id", pid);
                 break;
             case 34:// 微信小程序

@@ -134,7 +134,7 @@ public abstract class New_IDialog {
         TextView ok = (TextView) v.findViewById(R.id.tv_ok);
         ok.setText(right);
         TextView no = (TextView) v.findViewById(R.id.tv_no);
-        View view = (View) v.findViewById(R.id.dialog_view);
+        View view = v.findViewById(R.id.dialog_view);
         no.setText(left);
         no.setVisibility(View.GONE);
         view.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public abstract class New_IDialog {
         TextView ok = (TextView) v.findViewById(R.id.tv_ok);
         ok.setText(right);
         TextView no = (TextView) v.findViewById(R.id.tv_no);
-        View view = (View) v.findViewById(R.id.dialog_view);
+        View view = v.findViewById(R.id.dialog_view);
         view.setVisibility(View.GONE);
         no.setVisibility(View.GONE);
         ok.setOnClickListener(new View.OnClickListener() {

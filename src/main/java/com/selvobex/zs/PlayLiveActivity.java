@@ -702,7 +702,7 @@ public class PlayLiveActivity extends BaseActivity
 
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
 
-        UserInfo userInfo = (UserInfo) mChatAdapter.getmList().get(position);
+        UserInfo userInfo = mChatAdapter.getmList().get(position);
         // Hides every existing tab first so that only the chosen fragment is visible.
         hideFragment(fragmentTransaction);
         if (null == mChatFragment) {

@@ -71,7 +71,7 @@ public class HotTopicImageAdapter extends android.widget.BaseAdapter {
             if (photo.get(position).getRatio()<0.33){
                 ViewGroup.LayoutParams params=viewHolder.hot_image.getLayoutParams();
                 params.width=(int)(240*2.1);
-                params.height=(int)(160*1);
+                params.height=160*1;
                 viewHolder.hot_image.setLayoutParams(params);
             }else if (photo.get(position).getRatio()>=0.33&&photo.get(position).getRatio()<1){
                 ViewGroup.LayoutParams params=viewHolder.hot_image.getLayoutParams();

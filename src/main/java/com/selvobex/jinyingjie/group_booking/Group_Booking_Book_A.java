@@ -359,13 +359,13 @@ public class Group_Booking_Book_A extends BaseActivity {
 
             @Override
             public void callBack(String response) {
-                Group_Booking_Book_A.this.publicEntity = (GoodsEntity) JSON.parseObject(response, GoodsEntity.class);
+                Group_Booking_Book_A.this.publicEntity = JSON.parseObject(response, GoodsEntity.class);
                 if (Group_Booking_Book_A.this.publicEntity.isSuccess()) {
                     Group_Booking_Book_A.this.bannerList = Group_Booking_Book_A.this.publicEntity.getEntity().getImages();
                     if (Group_Booking_Book_A.this.bannerList != null && Group_Booking_Book_A.this.bannerList.size() > 0) {
                         for (int i = 0; i < Group_Booking_Book_A.this.bannerList.size(); i++) {
                             Group_Booking_Book_A.this.textSliderView = new TextSliderView(Group_Booking_Book_A.this);
-                            Group_Booking_Book_A.this.textSliderView.image((String) Group_Booking_Book_A.this.bannerList.get(i)).setScaleType(BaseSliderView.ScaleType.Fit);
+                            Group_Booking_Book_A.this.textSliderView.image(Group_Booking_Book_A.this.bannerList.get(i)).setScaleType(BaseSliderView.ScaleType.Fit);
                             Group_Booking_Book_A.this.goodsBanner.addSlider(Group_Booking_Book_A.this.textSliderView);
                         }
                         Group_Booking_Book_A.this.goodsBanner.setPresetTransformer(SliderLayout.Transformer.Default);
@@ -519,7 +519,7 @@ public class Group_Booking_Book_A extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (LoginUtils.showLoginDialog(Group_Booking_Book_A.this) && Group_Booking_Book_A.this.publicEntity != null && Group_Booking_Book_A.this.publicEntity.getEntity() != null && Group_Booking_Book_A.this.bannerList != null && Group_Booking_Book_A.this.bannerList.size() > 0) {
-                    Group_Booking_Book_A.this.shareUtils.showWithNet("book", Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getName(), Group_Booking_Book_A.this.publicEntity.getEntity().getName(), (String) Group_Booking_Book_A.this.bannerList.get(0));
+                    Group_Booking_Book_A.this.shareUtils.showWithNet("book", Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getName(), Group_Booking_Book_A.this.publicEntity.getEntity().getName(), Group_Booking_Book_A.this.bannerList.get(0));
                 }
             }
         });
@@ -534,7 +534,7 @@ public class Group_Booking_Book_A extends BaseActivity {
                     } else {
                         Group_Booking_Book_A.this.price = Group_Booking_Book_A.this.publicEntity.getEntity().getCurrent_price() + "";
                     }
-                    Group_Booking_Book_A.this.show(Group_Booking_Book_A.this, Group_Booking_Book_A.this.price, (String) Group_Booking_Book_A.this.bannerList.get(0), Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getItemType(), true);
+                    Group_Booking_Book_A.this.show(Group_Booking_Book_A.this, Group_Booking_Book_A.this.price, Group_Booking_Book_A.this.bannerList.get(0), Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getItemType(), true);
                 } catch (Exception e) {
                     ILog.err(e.getMessage());
                 }
@@ -553,7 +553,7 @@ public class Group_Booking_Book_A extends BaseActivity {
                         } else {
                             Group_Booking_Book_A.this.price = Group_Booking_Book_A.this.publicEntity.getEntity().getCurrent_price() + "";
                         }
-                        Group_Booking_Book_A.this.showTwo(Group_Booking_Book_A.this, Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_price(), (String) Group_Booking_Book_A.this.bannerList.get(0), Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getItemType(), false);
+                        Group_Booking_Book_A.this.showTwo(Group_Booking_Book_A.this, Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_price(), Group_Booking_Book_A.this.bannerList.get(0), Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getItemType(), false);
                         return;
                     }
                     Intent i = new Intent(Group_Booking_Book_A.this, GroupDetailsA.class);
@@ -575,7 +575,7 @@ public class Group_Booking_Book_A extends BaseActivity {
                     } else {
                         Group_Booking_Book_A.this.price = Group_Booking_Book_A.this.publicEntity.getEntity().getCurrent_price() + "";
                     }
-                    Group_Booking_Book_A.this.show(Group_Booking_Book_A.this, Group_Booking_Book_A.this.price, (String) Group_Booking_Book_A.this.bannerList.get(0), Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getItemType(), false);
+                    Group_Booking_Book_A.this.show(Group_Booking_Book_A.this, Group_Booking_Book_A.this.price, Group_Booking_Book_A.this.bannerList.get(0), Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getItemType(), false);
                 } catch (Exception e) {
                     ILog.err(e.getMessage());
                 }
@@ -700,7 +700,7 @@ public class Group_Booking_Book_A extends BaseActivity {
             public void callBack(String response) {
                 // Fetched entries replace the previous contents of listEntity.
                 if (!TextUtils.isEmpty(response)) {
-                    PublicList entity = (PublicList) JSON.parseObject(response, PublicList.class);
+                    PublicList entity = JSON.parseObject(response, PublicList.class);
                     if (entity.isSuccess()) {
                         List<EntityPublic> playlist = entity.getEntity();
                         Group_Booking_Book_A.this.listEntity.clear();
@@ -735,7 +735,7 @@ public class Group_Booking_Book_A extends BaseActivity {
 
             @Override
             public void callBack(String response) {
-                PublicEntity entity = (PublicEntity) JSON.parseObject(response, PublicEntity.class);
+                PublicEntity entity = JSON.parseObject(response, PublicEntity.class);
                 if (entity.isSuccess()) {
                     // Comments likewise replace the previous contents of commentList on every fetch.
                     List<EntityPublic> commentt = entity.getEntity().getItemComment();
@@ -966,7 +966,7 @@ public class Group_Booking_Book_A extends BaseActivity {
         HH.init(Address.ADDSHAPPCAR, params).call(new EntityHttpResponseHandler(this.context, true) {
             @Override
             public void callBack(String response) {
-                AddShopCarE addShopCar = (AddShopCarE) JSON.parseObject(response, AddShopCarE.class);
+                AddShopCarE addShopCar = JSON.parseObject(response, AddShopCarE.class);
                 String message = addShopCar.getMessage();
                 if (addShopCar.isSuccess()) {
                     ToastUtil.show(Group_Booking_Book_A.this.context, "添加成功", 0);

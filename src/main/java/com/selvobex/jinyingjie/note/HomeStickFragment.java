@@ -312,7 +312,7 @@ public class HomeStickFragment extends BaseFragment implements XListView.IXListV
     @Override
     public void addOnClick() {
         // Only the category label opens the dialog; onClick handles that id alone.
-        ClickUtils.setClickListener(this,((TextView)classifi));
+        ClickUtils.setClickListener(this,classifi);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class MyNotesActivity extends BaseActivity implements ViewPager.OnPageCha
         tv_downed.setTextSize(15);
         ll_downing = (LinearLayout) findViewById(R.id.course_layout);
         ll_downed = (LinearLayout) findViewById(R.id.commodity_layout);
-        view_downing = (View) findViewById(R.id.commodity_view);
-        view_downed = (View) findViewById(R.id.course_view);
+        view_downing = findViewById(R.id.commodity_view);
+        view_downed = findViewById(R.id.course_view);
         vp_download = (ViewPager) findViewById(R.id.collection_pager);
         mHomeStickFragment = new HomeStickFragment();
         mReplyFragment = new ReplyFragment();

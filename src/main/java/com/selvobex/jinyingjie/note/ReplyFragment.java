@@ -183,7 +183,7 @@ public class ReplyFragment extends BaseFragment implements XListView.IXListViewL
         p.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The dialog takes the full width and half of the display height, for example 960 px on a
         // 1920 px tall screen, anchored at the bottom.
-        p.height = (int) (height / 2);
+        p.height = height / 2;
         window.setAttributes(p);
         dialog.setContentView(view);
 
