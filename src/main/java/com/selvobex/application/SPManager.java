@@ -16,8 +16,7 @@ public class SPManager {
         SharedPreferences prefs = context.getSharedPreferences("guidance",
                 Context.MODE_PRIVATE);
         // Missing key reads as false, so the flag is false until setGuidance stores true.
-        boolean result = prefs.getBoolean("guidance", false);
-        return result;
+        return prefs.getBoolean("guidance", false);
     }
 
     public static void setGuidance(Context context, Boolean guidance) {
@@ -31,8 +30,7 @@ public class SPManager {
         SharedPreferences prefs = context.getSharedPreferences("specialtyName",
                 Context.MODE_PRIVATE);
         // Default display name used until a specialty has been saved.
-        String result = prefs.getString("specialtyName", "护士资格");
-        return result;
+        return prefs.getString("specialtyName", "护士资格");
     }
 
     public static void setSpecialtyName(Context context, String areaName) {
@@ -48,8 +46,7 @@ public class SPManager {
         SharedPreferences prefs = context.getSharedPreferences("specialtyId",
                 Context.MODE_PRIVATE);
         // Default "0" is returned as a string, not as a number.
-        String result = prefs.getString("specialtyId", "0");
-        return result;
+        return prefs.getString("specialtyId", "0");
     }
 
     public static void setSpecialtyId(Context context, String areaName) {
@@ -65,8 +62,7 @@ public class SPManager {
         SharedPreferences prefs = context.getSharedPreferences("subjectId",
                 Context.MODE_PRIVATE);
         // Boxed on return; an unset value comes back as 0, never null.
-        Integer result = prefs.getInt("subjectId", 0);
-        return result;
+        return prefs.getInt("subjectId", 0);
     }
 
     public static void setSubjectId(Context context, int areaName) {
@@ -79,8 +75,7 @@ public class SPManager {
         SharedPreferences prefs = context.getSharedPreferences("areaName",
                 Context.MODE_PRIVATE);
         // Default area name used until an area has been chosen.
-        String result = prefs.getString("areaName", "全国");
-        return result;
+        return prefs.getString("areaName", "全国");
     }
 
     public static void setAreaName(Context context, String areaName) {
@@ -91,8 +86,7 @@ public class SPManager {
     public static String getAreaId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("areaId",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("areaId", "0");
-        return result;
+        return prefs.getString("areaId", "0");
     }
 
     public static void setAreaId(Context context, String areaId) {
@@ -106,8 +100,7 @@ public class SPManager {
     public static String getUserId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("userId",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("userId", "");
-        return result;
+        return prefs.getString("userId", "");
     }
 
     /**
@@ -151,8 +144,7 @@ public class SPManager {
     public static String getXiaoMiUserId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("XiaoMiuserId",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("XiaoMiuserId", "");
-        return result;
+        return prefs.getString("XiaoMiuserId", "");
     }
 
     public static void setXiaoMiUserId(Context context, String userId) {
@@ -171,8 +163,7 @@ public class SPManager {
                 Context.MODE_PRIVATE);
         // The title string is the key, so each entry in "tikudown" keeps its own int state, 0 when
         // never set.
-        int a = prefs.getInt(title, 0);
-        return a;
+        return prefs.getInt(title, 0);
     }
 
     public static void setDownState(Context context, String title, int a) {
@@ -293,8 +284,7 @@ public class SPManager {
     public static String getProfessionId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("professionId",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("professionId", "");
-        return result;
+        return prefs.getString("professionId", "");
     }
 
     public static void setProfessionId(Context context, String areaName) {
@@ -309,8 +299,7 @@ public class SPManager {
     public static String gettype(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("type",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("type", "");
-        return result;
+        return prefs.getString("type", "");
     }
 
     public static void settype(Context context, String type) {
@@ -327,8 +316,7 @@ public class SPManager {
                 Context.MODE_PRIVATE);
         // When no TK profession id has been saved, this falls back to getProfessionId, which
         // itself defaults to "". The fallback is read on every call, even when the key exists.
-        String result = prefs.getString("tkprofessionId", getProfessionId(context));
-        return result;
+        return prefs.getString("tkprofessionId", getProfessionId(context));
     }
 
     public static void setTKProfessionId(Context context, String areaName) {
@@ -345,8 +333,7 @@ public class SPManager {
         // user id but does not collide with the "userId" key.
         SharedPreferences prefs = context.getSharedPreferences("userId",
                 Context.MODE_PRIVATE);
-        int result = prefs.getInt("textsize", size);
-        return result;
+        return prefs.getInt("textsize", size);
     }
 
     public static void setTextSize(Context context,int size){
@@ -360,8 +347,7 @@ public class SPManager {
         // only when nothing was saved.
         SharedPreferences prefs = context.getSharedPreferences("userId",
                 Context.MODE_PRIVATE);
-        int result = prefs.getInt("textcolor", color);
-        return result;
+        return prefs.getInt("textcolor", color);
     }
 
     public static void setTextColor(Context context,int color){
@@ -376,8 +362,7 @@ public class SPManager {
     public static int getGuide(Context context, int flag) {
         SharedPreferences prefs = context.getSharedPreferences("yindao",
                 Context.MODE_PRIVATE);
-        int result = prefs.getInt("yindao", flag);
-        return result;
+        return prefs.getInt("yindao", flag);
     }
 
     public static void setGuide(Context context, int flag) {
@@ -392,8 +377,7 @@ public class SPManager {
     public static int getFirstSpecial(Context context, int flag) {
         SharedPreferences prefs = context.getSharedPreferences("special",
                 Context.MODE_PRIVATE);
-        int result = prefs.getInt("special", flag);
-        return result;
+        return prefs.getInt("special", flag);
     }
 
     public static void setFirstSpecial(Context context, int flag) {
@@ -410,8 +394,7 @@ public class SPManager {
         // change independently.
         SharedPreferences prefs = context.getSharedPreferences("yindao",
                 Context.MODE_PRIVATE);
-        int result = prefs.getInt("TKUpdata", flag);
-        return result;
+        return prefs.getInt("TKUpdata", flag);
     }
 
     public static void setTKUpdata(Context context, int flag) {
@@ -423,8 +406,7 @@ public class SPManager {
     public static int getZTUpdata(Context context, int flag) {
         SharedPreferences prefs = context.getSharedPreferences("ztyindao",
                 Context.MODE_PRIVATE);
-        int result = prefs.getInt("ZTUpdata", flag);
-        return result;
+        return prefs.getInt("ZTUpdata", flag);
     }
 
     public static void setZTUpdata(Context context, int flag) {
@@ -437,8 +419,7 @@ public class SPManager {
     public static int getCodeLogin(Context context, int flag) {
         SharedPreferences prefs = context.getSharedPreferences("codelogin",
                 Context.MODE_PRIVATE);
-        int result = prefs.getInt("codelogin", flag);
-        return result;
+        return prefs.getInt("codelogin", flag);
     }
 
     public static void setCodeLogin(Context context, int flag) {
@@ -454,8 +435,7 @@ public class SPManager {
     public static boolean isFirst(Context context, boolean flag) {
         SharedPreferences prefs = context.getSharedPreferences("isFrist",
                 Context.MODE_PRIVATE);
-        boolean result = prefs.getBoolean("isFrist", flag);
-        return result;
+        return prefs.getBoolean("isFrist", flag);
     }
 
     public static void setIsFirst(Context context, boolean flag) {
@@ -500,8 +480,7 @@ public class SPManager {
                 Context.MODE_PRIVATE);
         // Returns null when no search has been saved or after clearSearch; callers have to handle
         // that, as setSearch does.
-        Set result = prefs.getStringSet("searchlist", null);
-        return result;
+        return prefs.getStringSet("searchlist", null);
     }
 
     /**
@@ -512,8 +491,7 @@ public class SPManager {
                 Context.MODE_PRIVATE);
         // Each title has its own counter, keyed as "chaping" plus the title; an unseen title
         // counts as 0.
-        int a = prefs.getInt("chaping"+title, 0);
-        return a;
+        return prefs.getInt("chaping"+title, 0);
     }
 
     /**
@@ -712,8 +690,7 @@ public class SPManager {
     public static String getNewCouponprice(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("Couponprice",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("Couponprice", "");
-        return result;
+        return prefs.getString("Couponprice", "");
     }
 
     public static void setNewCouponprice(Context context, String Couponprice) {
@@ -794,8 +771,7 @@ public class SPManager {
                 Context.MODE_PRIVATE);
         // Defaults to 3, not 0, when nothing has been saved, and stores under the "invitecode" key
         // despite the method name.
-        int a = prefs.getInt("invitecode", 3);
-        return a;
+        return prefs.getInt("invitecode", 3);
     }
 
     public static void setGongkaiIsFirste(Context context, int a) {
@@ -808,8 +784,7 @@ public class SPManager {
         SharedPreferences prefs = context.getSharedPreferences("isfirst",
                 Context.MODE_PRIVATE);
         // Boolean.FALSE is the default when no value is stored; it is boxed on return.
-        boolean a = prefs.getBoolean("isfirst", false);
-        return a;
+        return prefs.getBoolean("isfirst", false);
     }
 
     public static void setSyIsFirst(Context context, Boolean a) {
@@ -821,8 +796,7 @@ public class SPManager {
     public static boolean isBGFirst(Context context, boolean flag) {
         SharedPreferences prefs = context.getSharedPreferences("isFrists",
                 Context.MODE_PRIVATE);
-        boolean result = prefs.getBoolean("isFrists", flag);
-        return result;
+        return prefs.getBoolean("isFrists", flag);
     }
 
     public static void setIsBGFirst(Context context, boolean flag) {
@@ -834,8 +808,7 @@ public class SPManager {
     public static boolean isSQFirst(Context context, boolean flag) {
         SharedPreferences prefs = context.getSharedPreferences("isSQFrists",
                 Context.MODE_PRIVATE);
-        boolean result = prefs.getBoolean("isSQFrists", flag);
-        return result;
+        return prefs.getBoolean("isSQFrists", flag);
     }
 
     public static void setIsSQFirst(Context context, boolean flag) {
@@ -899,8 +872,7 @@ public class SPManager {
     public static String getHxPassWord(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("HxPassword",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("HxPassword", "");
-        return result;
+        return prefs.getString("HxPassword", "");
     }
 
     public static void setHxPassWord(Context context, String HxPassword) {
@@ -915,8 +887,7 @@ public class SPManager {
     public static String getActivity_time(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("activity_time",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("activity_time", "");
-        return result;
+        return prefs.getString("activity_time", "");
     }
 
     public static void setActivity_time(Context context, String activity_time) {
@@ -933,8 +904,7 @@ public class SPManager {
         // null there).
         SharedPreferences prefs = context.getSharedPreferences("activity_id",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("activity_id", "");
-        return result;
+        return prefs.getString("activity_id", "");
     }
 
     public static void setActitity_id(Context context, String activity_id) {
@@ -949,8 +919,7 @@ public class SPManager {
     public static String getCity(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("city",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("city", "");
-        return result;
+        return prefs.getString("city", "");
     }
 
     public static void setCity(Context context, String city) {
@@ -970,8 +939,7 @@ public class SPManager {
     public static String getChoice(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("choice",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("choice", "");
-        return result;
+        return prefs.getString("choice", "");
     }
 
     public static void setChoice(Context context, String choice) {
@@ -983,8 +951,7 @@ public class SPManager {
     public static String getStartId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("startid",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("startid", "");
-        return result;
+        return prefs.getString("startid", "");
     }
 
     public static void setStartId(Context context, String startid) {
@@ -999,8 +966,7 @@ public class SPManager {
     public static String getJPushToken(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("jpushToken",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("jpushToken", "");
-        return result;
+        return prefs.getString("jpushToken", "");
     }
 
     public static void setJPushToken(Context context, String jpushToken) {
@@ -1015,8 +981,7 @@ public class SPManager {
     public static String getOaid(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("Oaid",
                 Context.MODE_PRIVATE);
-        String result = prefs.getString("Oaid", "");
-        return result;
+        return prefs.getString("Oaid", "");
     }
 
     public static void setOaid(Context context, String Oaid) {
@@ -1031,8 +996,7 @@ public class SPManager {
     public static int getIsFirstEnterHintDialog(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("firstenterhintdialog",
                 Context.MODE_PRIVATE);
-        int a = prefs.getInt("firstenterhintdialog", 0);
-        return a;
+        return prefs.getInt("firstenterhintdialog", 0);
     }
 
     public static void setIsFirstEnterHintDialog(Context context, int a) {
@@ -1065,8 +1029,7 @@ public class SPManager {
     public static int getLoginGuide(Context context, int flag) {
         SharedPreferences prefs = context.getSharedPreferences("login_dialog",
                 Context.MODE_PRIVATE);
-        int result = prefs.getInt("login_dialog", flag);
-        return result;
+        return prefs.getInt("login_dialog", flag);
     }
 
     public static void setLoginGuide(Context context, int flag) {
