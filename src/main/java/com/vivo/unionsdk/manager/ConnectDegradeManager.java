@@ -64,8 +64,7 @@ public class ConnectDegradeManager {
     public boolean resolveDegrade(boolean h5Mode) {
         // On a non-vivo device with h5Mode false, the result is the degraded flag; otherwise it
         // equals h5Mode.
-        boolean flag = (!Helpers.isVivoMobile() && !h5Mode) ? degraded: h5Mode;
-        return flag;
+        return (!Helpers.isVivoMobile() && !h5Mode) ? degraded: h5Mode;
     }
 
 

@@ -19,50 +19,37 @@ public class ThemeUtilForRom25 extends ThemeBase {
     public int getAlertDialogTheme() {
         // Version info is logged the first time a dialog theme is requested.
         SupportLog.init(context);
-        int id = context.getResources().getIdentifier("vivo:style/Theme.bbk.AlertDialog", null, null);
-        return id;
+        return context.getResources().getIdentifier("vivo:style/Theme.bbk.AlertDialog", null, null);
     }
 
     @Override
     public int getIconPadding() {
-        int padding = DensityUtil.dpToPx(context, 12);
-
-        return padding;
+        return DensityUtil.dpToPx(context, 12);
     }
 
     @Override
     public int getPaddingTop() {
-        int padding = DensityUtil.dpToPx(context, 8);
-
-        return padding;
+        return DensityUtil.dpToPx(context, 8);
     }
 
     @Override
     public int getPaddingBottom() {
-        int padding = DensityUtil.dpToPx(context, 8);
-
-        return padding;
+        return DensityUtil.dpToPx(context, 8);
     }
 
     @Override
     public int getPaddingStart() {
-        int padding = DensityUtil.dpToPx(context, 24);
-
-        return padding;
+        return DensityUtil.dpToPx(context, 24);
     }
 
     @Override
     public int getPaddingEnd() {
-        int padding = DensityUtil.dpToPx(context, 24);
-
-
-        return padding;
+        return DensityUtil.dpToPx(context, 24);
     }
 
     @Override
     public float getMessageTextSize() {
-        float size = DensityUtil.spToPx(context, 15.0f);
-        return size;
+        return DensityUtil.spToPx(context, 15.0f);
     }
 
     @Override
@@ -89,14 +76,12 @@ public class ThemeUtilForRom25 extends ThemeBase {
 
     @Override
     public int getProgressDrawable() {
-        int progressDrawableId = context.getResources().getIdentifier("vivo:drawable/vivo_progress", null, null);
-        return progressDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/vivo_progress", null, null);
     }
 
     @Override
     public int getAccelerateInterpolator() {
-        int accelerateInterpolatorId = context.getResources().getIdentifier("vivo:anim/accelerate_decelerate_interpolator", null, null);
-        return accelerateInterpolatorId;
+        return context.getResources().getIdentifier("vivo:anim/accelerate_decelerate_interpolator", null, null);
     }
 
     @Override
@@ -108,66 +93,56 @@ public class ThemeUtilForRom25 extends ThemeBase {
 
     @Override
     public int getCheckDrawable() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/btn_check", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/btn_check", null, null);
     }
 
     @Override
     public int getMoveBoolButtonStyle() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:style/bbkMoveBoolButtonWhiteStyle", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:style/bbkMoveBoolButtonWhiteStyle", null, null);
     }
 
     @Override
     public int getBoolBtnOnBackground() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/bool_bt_bg_on_white", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/bool_bt_bg_on_white", null, null);
 
     }
 
     @Override
     public int getBoolBtnOffBackground() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/bool_bt_bg_off_white", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/bool_bt_bg_off_white", null, null);
 
     }
 
     @Override
     public int getBoolBtnHand() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/bool_bt_hand_white", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/bool_bt_hand_white", null, null);
     }
 
     @Override
     public int getBoolBtnHandDisabled() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/bool_bt_hand_disabled_white", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/bool_bt_hand_disabled_white", null, null);
     }
 
     @Override
     public int getBoolBtnHandLeft() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/bool_bt_handleft_white", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/bool_bt_handleft_white", null, null);
     }
 
     @Override
     public int getBoolBtnHandRight() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/bool_bt_handright_white", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/bool_bt_handright_white", null, null);
     }
 
     @Override
     public int getBoolBtnHandLeftDisabled() {
 
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/bool_bt_handleft_disabled_white", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/bool_bt_handleft_disabled_white", null, null);
     }
 
     @Override
     public int getBoolBtnHandRightDisabled() {
 
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/bool_bt_handright_disabled_white", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/bool_bt_handright_disabled_white", null, null);
     }
 
     /**

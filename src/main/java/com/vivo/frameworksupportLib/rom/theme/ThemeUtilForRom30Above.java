@@ -18,8 +18,7 @@ public class ThemeUtilForRom30Above extends ThemeBase {
     @Override
     public int getAlertDialogTheme() {
         SupportLog.init(context);
-        int id = context.getResources().getIdentifier("vivo:style/Theme.Vigour.Light.Dialog.Alert", null, null);
-        return id;
+        return context.getResources().getIdentifier("vivo:style/Theme.Vigour.Light.Dialog.Alert", null, null);
     }
 
     /**
@@ -125,76 +124,64 @@ public class ThemeUtilForRom30Above extends ThemeBase {
 
     @Override
     public int getProgressDrawable() {
-        int progressDrawableId = context.getResources().getIdentifier("vivo:drawable/vigour_progress_light", null, null);
-        return progressDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/vigour_progress_light", null, null);
     }
 
     @Override
     public int getAccelerateInterpolator() {
-        int accelerateInterpolatorId = context.getResources().getIdentifier("vivo:anim/vigour_progressbar_accelerate_decelerate_interpolator", null, null);
-        return accelerateInterpolatorId;
+        return context.getResources().getIdentifier("vivo:anim/vigour_progressbar_accelerate_decelerate_interpolator", null, null);
     }
 
     @Override
     public int getMoveButtonInterpolator() {
-        int moveButtonInterpolator = context.getResources().getIdentifier("vivo:anim/vigour_move_button_interpolator", null, null);
-        return moveButtonInterpolator;
+        return context.getResources().getIdentifier("vivo:anim/vigour_move_button_interpolator", null, null);
     }
 
     @Override
     public int getMoveBoolButtonStyle() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:style/Vigour.MoveBoolButton", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:style/Vigour.MoveBoolButton", null, null);
     }
 
     @Override
     public int getBoolBtnOnBackground() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_bg_on_light", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_bg_on_light", null, null);
 
     }
 
     @Override
     public int getBoolBtnOffBackground() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_bg_off_light", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_bg_off_light", null, null);
 
     }
 
     @Override
     public int getBoolBtnHand() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_hand_normal_light", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_hand_normal_light", null, null);
     }
 
     @Override
     public int getBoolBtnHandDisabled() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_hand_disabled_light", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_hand_disabled_light", null, null);
     }
 
     @Override
     public int getBoolBtnHandLeft() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_handleft_normal_light", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_handleft_normal_light", null, null);
     }
 
     @Override
     public int getBoolBtnHandRight() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_handright_normal_light", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_handright_normal_light", null, null);
     }
 
     @Override
     public int getBoolBtnHandLeftDisabled() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_handleft_disabled_light", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_handleft_disabled_light", null, null);
     }
 
     @Override
     public int getBoolBtnHandRightDisabled() {
-        int checkDrawableId = context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_handright_disabled_light", null, null);
-        return checkDrawableId;
+        return context.getResources().getIdentifier("vivo:drawable/vigour_bool_btn_handright_disabled_light", null, null);
     }
 
     /**
@@ -203,20 +190,17 @@ public class ThemeUtilForRom30Above extends ThemeBase {
      */
     @Override
     public int getBoolBtnHandMaxWidth() {
-        int maxWidth = context.getResources().getIdentifier("vivo:dimen/vigour_bool_btn_hand_maxwidth", null, null);
-        return maxWidth;
+        return context.getResources().getIdentifier("vivo:dimen/vigour_bool_btn_hand_maxwidth", null, null);
     }
 
     @Override
     public int getBoolButtonTopPadding() {
-        int topPadding = context.getResources().getIdentifier("vivo:dimen/vigour_boolbutton_toppadding", null, null);
-        return topPadding;
+        return context.getResources().getIdentifier("vivo:dimen/vigour_boolbutton_toppadding", null, null);
     }
 
     @Override
     public int getBoolButtonBottomPadding() {
-        int bottomPadding = context.getResources().getIdentifier("vivo:dimen/vigour_boolbutton_bottompadding", null, null);
-        return bottomPadding;
+        return context.getResources().getIdentifier("vivo:dimen/vigour_boolbutton_bottompadding", null, null);
     }
 
     @Override
