@@ -243,8 +243,7 @@ public class TransCodingInformation{
 
     public String[] getDefinitionArray(Context context) {
         List<String> list = getDefinitionList(context);
-        String[] array = list.toArray(new String[list.size()]);
-        return array;
+        return list.toArray(new String[list.size()]);
     }
 
     /**

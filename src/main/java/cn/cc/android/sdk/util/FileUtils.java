@@ -58,8 +58,7 @@ public class FileUtils {
 				outStream.write(mInBuffer, 0, length);
 			}
 			
-			byte[] result = outStream.toByteArray();
-			return result;
+			return outStream.toByteArray();
 
 		} catch (IOException e) {
 			Logger.e(LOG_TAG, "IOException occurred while read stream to byte array", e);

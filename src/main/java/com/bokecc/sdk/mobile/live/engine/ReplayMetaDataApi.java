@@ -1368,8 +1368,7 @@ public class ReplayMetaDataApi {
             return (Boolean) result.result;
         }
         ELog.i(TAG, "checkDrawFileIsNeedDown?jsonName=" + jsonName + "&filePath=" + targetPath);
-        boolean isNeedDown = !new File(targetPath).exists();
-        return isNeedDown;
+        return !new File(targetPath).exists();
     }
 
     private void downloadDrawFileAsync(final String docId, final int pageNum, final String jsonName, final String targetPath) {

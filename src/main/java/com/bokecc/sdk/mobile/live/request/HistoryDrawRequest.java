@@ -31,8 +31,7 @@ public class HistoryDrawRequest extends BaseRequest2<LiveHistoryDrawBean> implem
 
     @Override
     public Object onParserBody(JSONObject obj) throws Exception {
-        LiveHistoryDrawBean liveHistoryDrawBean = new LiveHistoryDrawBean(obj);
-        return liveHistoryDrawBean;
+        return new LiveHistoryDrawBean(obj);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class HistoryPageRequest extends BaseRequest2<LiveHistoryPageAndAnimBean>
     @Override
     public Object onParserBody(JSONObject obj) throws Exception {
         // The whole response body is handed to the bean, which does the field parsing.
-        LiveHistoryPageAndAnimBean liveHistoryPageAndAnimBean = new LiveHistoryPageAndAnimBean(obj);
-        return liveHistoryPageAndAnimBean;
+        return new LiveHistoryPageAndAnimBean(obj);
     }
 
     @Override

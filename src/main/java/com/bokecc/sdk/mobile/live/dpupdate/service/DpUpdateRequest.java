@@ -44,8 +44,7 @@ public class DpUpdateRequest extends BaseRequest2 implements RequestListener {
         if (result.isSupported) {
             return result.result;
         }
-        ResponseBean.DataDTO dataDTO = new ResponseBean.DataDTO(json);
-        return dataDTO;
+        return new ResponseBean.DataDTO(json);
     }
 
     @Override

@@ -242,8 +242,7 @@ public final class HttpRequest {
 			}
 			if (responseCode != HttpURLConnection.HTTP_OK) {
 				Tools.loge(TAG, requestUrl + ",Request error，Response code: " + responseCode);
-				String str = null;
-				return str;
+				return null;
 			}
 
 			String contentEncoding = httpURLConnection.getContentEncoding();
@@ -257,8 +256,7 @@ public final class HttpRequest {
 
 			if (inputStream == null) {
 				Tools.loge(TAG, "Request " + requestUrl + "Failed, NULL Entity Stream");
-				String str = null;
-				return str;
+				return null;
 			}
 
 			bufferedReader = new BufferedReader(new InputStreamReader(inputStream));

@@ -30,8 +30,7 @@ public class PracticeReplayInfoRequest extends BaseRequest2<PracticeInfoList> im
     public Object onParserBody(JSONObject body) throws Exception {
         // The entire body is handed to PracticeInfoList, so its structure rules and failures on
         // bad input are those of that constructor.
-        PracticeInfoList practiceInfoList = new PracticeInfoList(body);
-        return practiceInfoList;
+        return new PracticeInfoList(body);
     }
 
     @Override
