@@ -35,8 +35,7 @@ public class Admission_assessmentAdapter extends RecyclerView.Adapter<Admission_
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_item_assessment_test,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -404,8 +404,7 @@ public class AllRecyclerViewAdapter extends RecyclerView.Adapter<AllRecyclerView
      * Splits a time string on ':'; an input with no colon gives a single piece.
      */
     private String[] incise(String s) {
-        String[] split = s.split(":");
-        return split;
+        return s.split(":");
     }
 
     public interface OnItemClickListener {

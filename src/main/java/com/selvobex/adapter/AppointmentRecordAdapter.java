@@ -32,8 +32,7 @@ public class AppointmentRecordAdapter extends RecyclerView.Adapter<AppointmentRe
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.appointment_record, parent, false);
-        ViewHolder viewHolder = new AppointmentRecordAdapter.ViewHolder(view);
-        return viewHolder;
+        return new AppointmentRecordAdapter.ViewHolder(view);
     }
 
     @Override

@@ -37,12 +37,10 @@ public class Assessment_testAdapter  extends RecyclerView.Adapter {
         // onBindViewHolder cast by type.
         if (viewType == 0){
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_assessment_test, parent, false);
-            ViewHolder1 holder = new ViewHolder1(view);
-            return holder;
+            return new ViewHolder1(view);
         }else {
             View view2 = LayoutInflater.from(mContext).inflate(R.layout.item_assessment_test, parent, false);
-            ViewHolder2 holder = new ViewHolder2(view2);
-            return holder;
+            return new ViewHolder2(view2);
         }
     }
 

@@ -33,8 +33,7 @@ public class BuyHeaderPhotoAdapter extends RecyclerView.Adapter<BuyHeaderPhotoAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View leafView = LayoutInflater.from(context).inflate(R.layout.headerphoto, viewGroup, false);
-        ViewHolder holder = new ViewHolder(leafView);
-        return holder;
+        return new ViewHolder(leafView);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class Cadet_community_listAdapter extends RecyclerView.Adapter<Cadet_comm
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View leafView = LayoutInflater.from(mContext).inflate(R.layout.cadet_community, viewGroup, false);
-        ViewHolder holder = new ViewHolder(leafView);
-        return holder;
+        return new ViewHolder(leafView);
     }
 
     @Override

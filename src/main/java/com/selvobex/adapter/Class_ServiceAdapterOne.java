@@ -93,8 +93,7 @@ public class Class_ServiceAdapterOne extends RecyclerView.Adapter<Class_ServiceA
         downloadManager = DocDownloadManager.getInstance(activity, userName);
         // Inflated with a null parent, so layout parameters from the item's root element are not
         // applied against the RecyclerView.
-        final ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.class_service_item_one, null));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.class_service_item_one, null));
     }
 
     @SuppressLint("SetTextI18n")

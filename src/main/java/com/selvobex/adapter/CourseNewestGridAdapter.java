@@ -48,8 +48,7 @@ public class CourseNewestGridAdapter extends RecyclerView.Adapter<CourseNewestGr
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_course_newestgrid,parent,false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -391,8 +391,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
                 mmr.setDataSource(path, headers);
             }
 
-            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return duration;
+            return mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception ex) {
         } finally {
             try { mmr.release(); } catch (java.io.IOException e) { }

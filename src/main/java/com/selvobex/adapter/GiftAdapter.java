@@ -34,8 +34,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.gift, parent, false);
-        ViewHolder h = new ViewHolder(view);
-        return h;
+        return new ViewHolder(view);
     }
 
     @Override

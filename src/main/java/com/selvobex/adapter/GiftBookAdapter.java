@@ -31,8 +31,7 @@ public class GiftBookAdapter extends RecyclerView.Adapter<GiftBookAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.learn, parent, false);
-        ViewHolder h = new ViewHolder(view);
-        return h;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class LearnHeaderPhotoAdapter extends RecyclerView.Adapter<LearnHeaderPho
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.headerphoto, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class ListBuy_coursesAdapter extends RecyclerView.Adapter<ListBuy_courses
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.class_servicelist_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class ListLearn_coursesAdapter extends RecyclerView.Adapter<ListLearn_cou
                                                                   int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.class_servicelist_item,
                 parent, false);
-        ListLearn_coursesAdapter.ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

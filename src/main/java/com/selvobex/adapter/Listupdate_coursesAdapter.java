@@ -62,8 +62,7 @@ public class Listupdate_coursesAdapter extends RecyclerView.Adapter<Listupdate_c
                                                                  int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.class_servicelist_item,
                 parent, false);
-        Listupdate_coursesAdapter.ViewHolder holder = new Listupdate_coursesAdapter.ViewHolder(view);
-        return holder;
+        return new Listupdate_coursesAdapter.ViewHolder(view);
     }
 
     @Override

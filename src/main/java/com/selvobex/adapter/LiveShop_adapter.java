@@ -34,8 +34,7 @@ public class LiveShop_adapter  extends RecyclerView.Adapter<LiveShop_adapter.Vie
     public LiveShop_adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.live_shoplist, parent, false);
 
-        LiveShop_adapter.ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {

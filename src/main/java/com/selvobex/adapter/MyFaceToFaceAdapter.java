@@ -33,8 +33,7 @@ public class MyFaceToFaceAdapter extends RecyclerView.Adapter<MyFaceToFaceAdapte
     @Override
     public MyFaceToFaceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.facetoface_adapter, parent, false);
-        MyFaceToFaceAdapter.ViewHolder holder = new MyFaceToFaceAdapter.ViewHolder(view);
-        return holder;
+        return new MyFaceToFaceAdapter.ViewHolder(view);
     }
 
     @Override

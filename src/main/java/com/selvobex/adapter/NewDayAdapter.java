@@ -30,8 +30,7 @@ public class NewDayAdapter extends RecyclerView.Adapter<NewDayAdapter.ViewHolder
     @Override
     public NewDayAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.live_broadcast_today, parent, false);
-        NewDayAdapter.ViewHolder holder = new NewDayAdapter.ViewHolder(view);
-        return holder;
+        return new NewDayAdapter.ViewHolder(view);
     }
 
     @Override

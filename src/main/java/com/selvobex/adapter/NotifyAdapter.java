@@ -30,8 +30,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.ViewHolder
         // Inflating with the parent but attachToRoot false keeps the row's layout params;
         // RecyclerView attaches the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_recyclerview,viewGroup,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -38,16 +38,13 @@ public class Order_CancleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // nested adapter in onBindViewHolder.
         if (viewType==oneType){
             View view = LayoutInflater.from(mContext).inflate(R.layout.success_recommend, parent, false);
-            ViewHolderOne viewholder = new ViewHolderOne(view);
-            return viewholder;
+            return new ViewHolderOne(view);
         } else if (viewType==twoType){
             View view = LayoutInflater.from(mContext).inflate(R.layout.success_recommend, parent, false);
-            ViewHolderTwo viewholder = new ViewHolderTwo(view);
-            return viewholder;
+            return new ViewHolderTwo(view);
         }else {
             View view = LayoutInflater.from(mContext).inflate(R.layout.success_recommend, parent, false);
-            ViewHolderThree viewholder = new ViewHolderThree(view);
-            return viewholder;
+            return new ViewHolderThree(view);
         }
 
     }

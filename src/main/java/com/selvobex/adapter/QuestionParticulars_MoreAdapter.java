@@ -36,8 +36,7 @@ public class QuestionParticulars_MoreAdapter extends RecyclerView.Adapter<Questi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_question_particulars_more, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class RV_TestsitepracticeAdapter extends RecyclerView.Adapter<RV_Testsite
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.news_material, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

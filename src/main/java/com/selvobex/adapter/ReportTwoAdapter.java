@@ -30,8 +30,7 @@ public class ReportTwoAdapter extends RecyclerView.Adapter<ReportTwoAdapter.View
     public ReportTwoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         view = LayoutInflater.from(context).inflate(R.layout.projectreportadapter, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 

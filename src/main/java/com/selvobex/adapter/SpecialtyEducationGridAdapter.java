@@ -33,8 +33,7 @@ public class SpecialtyEducationGridAdapter extends RecyclerView.Adapter<Specialt
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate( R.layout.specialty_grid_item,parent,false );
-        ViewHolder viewHolder = new ViewHolder( view );
-        return viewHolder;
+        return new ViewHolder( view );
     }
 
     @Override

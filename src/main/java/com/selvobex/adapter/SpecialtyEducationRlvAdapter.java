@@ -36,8 +36,7 @@ public class SpecialtyEducationRlvAdapter extends RecyclerView.Adapter<Specialty
     @Override
     public SpecialtyEducationRlvAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from( mContext ).inflate( R.layout.specialty_item, parent, false );
-        ViewHolder viewHolder = new ViewHolder( view );
-        return viewHolder;
+        return new ViewHolder( view );
     }
 
     @Override

@@ -39,8 +39,7 @@ public class SpecialtyRlvAdapter extends RecyclerView.Adapter<SpecialtyRlvAdapte
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate( R.layout.specialty_item,parent,false );
-        ViewHolder viewHolder = new ViewHolder( view );
-        return viewHolder;
+        return new ViewHolder( view );
     }
 
     @Override

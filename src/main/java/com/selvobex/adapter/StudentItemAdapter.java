@@ -34,8 +34,7 @@ public class StudentItemAdapter extends RecyclerView.Adapter<StudentItemAdapter.
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(context).inflate( R.layout.studentitem,viewGroup,false);
-        ViewHolder viewHolder = new ViewHolder( itemView );
-        return viewHolder;
+        return new ViewHolder( itemView );
     }
 
     @Override

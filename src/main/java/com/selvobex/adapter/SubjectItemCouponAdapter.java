@@ -45,8 +45,7 @@ public class SubjectItemCouponAdapter extends RecyclerView.Adapter<SubjectItemCo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from( mContext ).inflate( R.layout.subjectitem, parent, false );
-        ViewHolder viewHolder = new ViewHolder( view );
-        return viewHolder;
+        return new ViewHolder( view );
     }
 
     @Override

@@ -40,8 +40,7 @@ public class SuccessBookAdapter extends RecyclerView.Adapter<SuccessBookAdapter.
     @Override
     public SuccessBookAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from( mContext ).inflate( R.layout.success_book, parent, false );
-        SuccessBookAdapter.ViewHolder viewHolder = new SuccessBookAdapter.ViewHolder( view );
-        return viewHolder;
+        return new SuccessBookAdapter.ViewHolder( view );
     }
 
     @Override

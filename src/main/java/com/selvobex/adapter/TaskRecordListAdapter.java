@@ -29,8 +29,7 @@ public class TaskRecordListAdapter extends RecyclerView.Adapter<TaskRecordListAd
     @Override
     public ViewHolser onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.taskrecordlistadapter, parent, false);
-        ViewHolser viewgolser = new ViewHolser(view);
-        return viewgolser;
+        return new ViewHolser(view);
     }
 
     @Override

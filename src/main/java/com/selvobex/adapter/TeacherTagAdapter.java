@@ -40,8 +40,7 @@ public class TeacherTagAdapter extends RecyclerView.Adapter<TeacherTagAdapter.Vi
     @Override
     public TeacherTagAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.teachertag, parent, false);
-        TeacherTagAdapter.ViewHolder viewHolder = new TeacherTagAdapter.ViewHolder(view);
-        return viewHolder;
+        return new TeacherTagAdapter.ViewHolder(view);
 
     }
     @Override

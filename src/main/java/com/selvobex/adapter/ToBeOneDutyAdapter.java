@@ -31,8 +31,7 @@ public class ToBeOneDutyAdapter extends RecyclerView.Adapter<ToBeOneDutyAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.tobeoneduty_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class TrainingRecordsListAdapter extends RecyclerView.Adapter<TrainingRec
     public TrainingRecordsListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the parent's context, so no Context is needed in the constructor.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.trainingrecordslist_adapter, parent, false);
-        TrainingRecordsListAdapter.ViewHolder holder = new TrainingRecordsListAdapter.ViewHolder(view);
-        return holder;
+        return new TrainingRecordsListAdapter.ViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class UpdateHeaderPhotoAdapter extends RecyclerView.Adapter<UpdateHeaderP
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.headerphoto, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

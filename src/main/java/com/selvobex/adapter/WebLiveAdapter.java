@@ -30,9 +30,7 @@ public class WebLiveAdapter extends RecyclerView.Adapter<WebLiveAdapter.ViewHold
     @Override
     public WebLiveAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.web_live, parent, false);
-        WebLiveAdapter.ViewHolder viewHolder = new WebLiveAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new WebLiveAdapter.ViewHolder(view);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.NormalHolder> 
     @Override
     public NormalHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address, parent, false);
-        NormalHolder normalHolder = new NormalHolder(inflate);
-        return normalHolder;
+        return new NormalHolder(inflate);
     }
 
     @Override

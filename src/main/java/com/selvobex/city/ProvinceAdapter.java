@@ -48,8 +48,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Normal
     @Override
     public NormalHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address, parent, false);
-        NormalHolder normalHolder = new NormalHolder(inflate);
-        return normalHolder;
+        return new NormalHolder(inflate);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class CurriculumFragment extends BaseFragment{
         @Override
         public CurriculumAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.curriculum_adapter, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {

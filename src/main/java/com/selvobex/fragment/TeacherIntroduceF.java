@@ -130,8 +130,7 @@ public class TeacherIntroduceF extends BaseFragment {
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.liveteacher, parent, false);
-            ViewHolder viewHolder = new LiveTeacherAdapter.ViewHolder(itemView);
-            return viewHolder;
+            return new LiveTeacherAdapter.ViewHolder(itemView);
         }
 
         @Override

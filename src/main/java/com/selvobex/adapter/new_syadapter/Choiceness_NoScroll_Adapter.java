@@ -50,8 +50,7 @@ public class Choiceness_NoScroll_Adapter extends RecyclerView.Adapter<Choiceness
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.choiceness_noscroll_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     /**
