@@ -89,8 +89,7 @@ public class DetailsActivity extends BaseActivity implements ViewPager.OnPageCha
      * Splits the formatted time on ":". A value with no colon gives a one-element array.
      */
     private String[] incise(String str) {
-        String[] split = str.split(":");
-        return split;
+        return str.split(":");
     }
 
     /**

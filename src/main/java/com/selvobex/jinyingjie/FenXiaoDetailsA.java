@@ -64,8 +64,7 @@ public class FenXiaoDetailsA extends BaseActivity  implements ViewPager.OnPageCh
      * parts.
      */
     private  String[] incise(String s) {
-        String[] result = s.split(":");
-        return result;
+        return s.split(":");
     }
     @Override
     public void initView() {

@@ -274,8 +274,7 @@ public class LiveRecommendA extends BaseActivity {
 		SimpleDateFormat sdf = null;
 		try {
 			sdf = new SimpleDateFormat("yyyy年MM月dd日   HH:mm", Locale.CHINA);
-			String date = sdf.format(new Date(times));
-			return date;
+			return sdf.format(new Date(times));
 		} catch (Exception e) {
 			return "";
 		}

@@ -610,8 +610,7 @@ public class OrderInfoA extends BaseActivity {
      * are present.
      */
     private String[] incise(String list) {
-        String[] data = list.split(":");
-        return data;
+        return list.split(":");
     }
 
     /**

@@ -656,8 +656,7 @@ public class PersonalInformationActivity extends BaseActivity {
         // 设置缩放比例
         matrix.postScale(sx, sy);
         // 建立新的bitmap，其内容是对原bitmap的缩放后的图
-        Bitmap bitmapoutput = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
-        return bitmapoutput;
+        return Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
     }
 
 }

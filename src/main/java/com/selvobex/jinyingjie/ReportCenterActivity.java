@@ -208,7 +208,6 @@ public class ReportCenterActivity extends BaseActivity {
         ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
         System.out.println("bis=====" + bis.available());
 //第三步：ByteArrayInputStream转换成Bitmap对象
-        Bitmap bm1 = BitmapFactory.decodeStream(bis);
-        return bm1;
+        return BitmapFactory.decodeStream(bis);
     }
 }

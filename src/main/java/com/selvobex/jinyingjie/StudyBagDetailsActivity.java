@@ -153,9 +153,7 @@ public class StudyBagDetailsActivity extends BaseActivity {
 
     private String[] incise(String s2) {
 
-        String[] split = s2.split(":");
-
-        return split;
+        return s2.split(":");
     }
 
     public void getIntnentMessage() {

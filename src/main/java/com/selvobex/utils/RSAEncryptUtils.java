@@ -30,8 +30,7 @@ public class RSAEncryptUtils {
             cipher.init(Cipher.ENCRYPT_MODE, pubKey);
             byte[] enBytes = cipher.doFinal(data.getBytes("UTF-8"));
             // DEFAULT encoding inserts line breaks every 76 characters and a trailing newline.
-            String outStr = android.util.Base64.encodeToString(enBytes, android.util.Base64.DEFAULT);
-            return outStr;
+            return android.util.Base64.encodeToString(enBytes, android.util.Base64.DEFAULT);
         }catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -189,8 +189,7 @@ public class GroupDetailsA extends BaseActivity {
 
     //计时
     private String[] incise(String a) {
-        String[] split = a.split(":");
-        return split;
+        return a.split(":");
     }
 
     /**

@@ -114,8 +114,7 @@ public class CalendarLiveA extends BaseActivity {
     }
 
     private String[] StringToInteger(String string) {
-        String[] num = string.split("-");
-        return num;
+        return string.split("-");
     }
 
 

@@ -669,8 +669,7 @@ public class NoteReplyActivity extends BaseActivity {
         }
         File file = new File(path);
         if (file.exists() && file.isFile()) {
-            boolean delete = file.delete();
-            return delete;
+            return file.delete();
         } else {
             System.out.println("删除单个文件失败：" + path + "不存在！");
             return false;

@@ -679,8 +679,7 @@ public class TikuPracticeF extends BaseFragment {
             File file = new File(filePath);
             // 路径为文件且存在则进行删除
             if (file.exists() && file.isFile()) {
-                boolean isDeleted = file.delete();
-                return isDeleted;
+                return file.delete();
             }
             System.out.println("删除单个文件失败：" + filePath + "不存在！");
             return false;

@@ -39,7 +39,6 @@ public class TimeUtils {
         // A new formatter per call, since SimpleDateFormat is not thread-safe; output is 14 digits
         // in the default time zone.
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        String date = sDateFormat.format(new java.util.Date());
-        return date;
+        return sDateFormat.format(new java.util.Date());
     }
 }

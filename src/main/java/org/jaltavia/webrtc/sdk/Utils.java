@@ -41,7 +41,6 @@ public class Utils {
         // toI420 returns a buffer that must be released; this happens only after compression,
         // because bytes is a separate copy.
         i420.release();
-        byte[] tmpbuf = stream.toByteArray();
-        return tmpbuf;
+        return stream.toByteArray();
     }
 }

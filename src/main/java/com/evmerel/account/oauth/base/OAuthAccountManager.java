@@ -116,8 +116,7 @@ public class OAuthAccountManager {
     }
 
     public AbsCommand isLogin(OnAccountsLoginListener loginListener) {
-        AbsCommand command = CommandExecutor.isLogin(loginListener);
-        return command;
+        return CommandExecutor.isLogin(loginListener);
     }
 
     /**
