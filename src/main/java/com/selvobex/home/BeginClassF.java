@@ -1,6 +1,7 @@
 package com.selvobex.home;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,17 +17,38 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.bokecc.sdk.mobile.live.DWLive;
+import com.bokecc.sdk.mobile.live.DWLiveLoginListener;
+import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
+import com.bokecc.sdk.mobile.live.pojo.Marquee;
+import com.bokecc.sdk.mobile.live.pojo.PublishInfo;
+import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
+import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.pojo.Viewer;
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplayLoginListener;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
+import com.selvobex.adapter.NewTwoDayAdapter;
 import com.selvobex.application.BaseFragment;
 import com.selvobex.application.SPManager;
+import com.selvobex.cclive.activity.LivePlayActivity;
+import com.selvobex.cclive.activity.ReplayPlayActivity;
+import com.selvobex.entity.CheckLiveEntity;
 import com.selvobex.entity.GetLiveWeekBean;
 import com.selvobex.http.Address;
 import com.selvobex.http.EntityHttpResponseHandler;
 import com.selvobex.http.HH;
+import com.selvobex.jinyingjie.DeviceBindingActivity;
 import com.selvobex.jinyingjie.R;
+import com.selvobex.utils.IDialog;
+import com.selvobex.utils.ILog;
 import com.selvobex.utils.ToastUtil;
 import com.loopj.android.http.RequestParams;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -43,7 +65,7 @@ public class BeginClassF extends BaseFragment {
     List<GetLiveWeekBean.EntityBean.ListBean.SectionBean> sectionList = new ArrayList<>();
     List<GetLiveWeekBean.EntityBean.ListBean.SectionBean> datalist = new ArrayList<>();
     /** The last live asked for, played again once the device is bound. */
-    private BeginClassFClosure12 lastPlay;
+    private LiveRoomAnswer lastPlay;
 
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -103,7 +125,7 @@ public class BeginClassF extends BaseFragment {
         RequestParams params = new RequestParams();
         params.put("user_id", SPManager.getUserId(getActivity()));
         params.put("professionid", SPManager.getProfessionId(getActivity()));
-        HH.init(Address.GETLIVECALENDERWEEK, params).call(new BeginClassFClosure15(this)).post();
+        HH.init(Address.GETLIVECALENDERWEEK, params).call(new WeekAnswer(this)).post();
     }
 
     /** The partner's live card: offered once the server says the user may take it (status 0). */
@@ -126,7 +148,7 @@ public class BeginClassF extends BaseFragment {
         View card = View.inflate(getActivity(), R.layout.d_live_card, null);
         LinearLayout obtainIdCardLayout = card.findViewById(R.id.ll_obtain_id_card);
         LinearLayout doctorConfirmLayout = card.findViewById(R.id.ll_doctor_confirm);
-        card.findViewById(R.id.tv_obtain_id_card).setOnClickListener(new BeginClassFClosure29(this, obtainIdCardLayout, doctorConfirmLayout));
+        card.findViewById(R.id.tv_obtain_id_card).setOnClickListener(new PanelSwitchClick(this, obtainIdCardLayout, doctorConfirmLayout));
         card.findViewById(R.id.tv_live_card_close).setOnClickListener(v -> dialog.dismiss());
         card.findViewById(R.id.tv_doctor_confirm).setOnClickListener(v -> HH.init(Address.GOODDOCTORSETLIVECARD).call(new EntityHttpResponseHandler(getActivity()) {
             @Override
@@ -151,9 +173,9 @@ public class BeginClassF extends BaseFragment {
         rv_begin_class.setAdapter(adapter);
     }
 
-    /** Asks the server for the live room of a section and opens it (BeginClassFClosure12). */
+    /** Asks the server for the live room of a section and opens it (LiveRoomAnswer). */
     public void getPlayLive(String categoryId, String jId, String liveId, int type, String shareUrl, String shareDesc, String shareImg, String liveName) {
-        lastPlay = new BeginClassFClosure12(this, categoryId, jId, liveId, type, shareUrl, shareDesc, shareImg, liveName);
+        lastPlay = new LiveRoomAnswer(this, categoryId, jId, liveId, type, shareUrl, shareDesc, shareImg, liveName);
         RequestParams params = new RequestParams();
         params.put("liveid", liveId);
         params.put("section_id", jId);
@@ -187,5 +209,242 @@ public class BeginClassF extends BaseFragment {
             return true;
         }
         return false;
+    }
+
+    /**
+     * The answer about a section's live room: asks to bind this device (BindDeviceDialog) or to
+     * free a bound one (DeviceLimitDialog) when the server says so, else shows the server's
+     * message when it refuses; when it lets the user in, logs in to the room's replay when it names a
+     * record (ReplayLogin), else to the live room (LiveLogin).
+     */
+    static class LiveRoomAnswer extends EntityHttpResponseHandler {
+        final BeginClassF host;
+        final String categoryId;
+        final String jId;
+        final String liveId;
+        final int type;
+        final String shareUrl;
+        final String shareDesc;
+        final String shareImg;
+        final String liveName;
+
+        LiveRoomAnswer(BeginClassF host, String categoryId, String jId, String liveId, int type,
+                       String shareUrl, String shareDesc, String shareImg, String liveName) {
+            super(host.getActivity(), true);
+            this.host = host;
+            this.categoryId = categoryId;
+            this.jId = jId;
+            this.liveId = liveId;
+            this.type = type;
+            this.shareUrl = shareUrl;
+            this.shareDesc = shareDesc;
+            this.shareImg = shareImg;
+            this.liveName = liveName;
+        }
+
+        @Override
+        public void callBack(String json) {
+            CheckLiveEntity check = JSON.parseObject(json, CheckLiveEntity.class);
+            if (check.getEntity() != null && "1".equals(check.getEntity().getBind_state())) {
+                // this device is not bound yet
+                new BindDeviceDialog(this).show(host.getActivity(), "提示", "观看直播需要绑定当前设备，是否绑定？", "取消", "绑定");
+            } else if (check.getEntity() != null && "2".equals(check.getEntity().getBind_state())) {
+                // no device left to bind
+                new DeviceLimitDialog(this).show(host.getActivity(), "提示", "绑定设备已达上限，请先解绑其他设备", "取消", "去解绑");
+            } else if (!check.isSuccess()) {
+                ToastUtil.show(host.getActivity(), check.getMessage(), 2);
+            } else if (check.getEntity() != null && check.getEntity().getLiveInfo() != null) {
+                CheckLiveEntity.LiveInfoBean room = check.getEntity().getLiveInfo();
+                if (TextUtils.isEmpty(room.getRecord_id())) {
+                    LoginInfo loginInfo = new LoginInfo();
+                    loginInfo.setUserId(room.getCc_user());
+                    loginInfo.setRoomId(room.getRoom_id());
+                    loginInfo.setViewerName(SPManager.getUserName(host.getActivity()));
+                    loginInfo.setViewerToken(room.getToken_for_room());
+                    DWLive.getInstance().startLogin(loginInfo, new LiveLogin(this));
+                } else {
+                    ReplayLoginInfo replayLoginInfo = new ReplayLoginInfo();
+                    replayLoginInfo.setUserId(room.getCc_user());
+                    replayLoginInfo.setRoomId(room.getRoom_id());
+                    replayLoginInfo.setRecordId(room.getRecord_id());
+                    replayLoginInfo.setViewerName(SPManager.getUserName(host.getActivity()));
+                    replayLoginInfo.setViewerToken(room.getToken_for_room());
+                    DWLiveReplay.getInstance().startLogin(replayLoginInfo, new ReplayLogin(this, replayLoginInfo, check));
+                }
+            }
+        }
+    }
+
+    /**
+     * Once live login succeeds, opens the live player with the room and share data held by the parent.
+     */
+    static class LiveLogin implements DWLiveLoginListener {
+        final LiveRoomAnswer parent;
+
+        LiveLogin(LiveRoomAnswer parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo publishInfo) {
+            LivePlayActivity.openActivity(parent.host.getActivity(), false, parent.jId, parent.liveId,parent.shareUrl,parent.shareDesc,parent.shareImg,parent.liveName);
+        }
+
+        /**
+         * A failed login is only logged; no screen opens and the user sees no message.
+         */
+        @Override
+        public void onException(DWLiveException e) {
+            ILog.d("DWLiveException==" + e);
+        }
+    }
+
+    /**
+     * Once replay login succeeds, opens playback for the record id the login info holds.
+     */
+    static class ReplayLogin extends DWLiveReplayLoginListener {
+        final LiveRoomAnswer parent;
+        final ReplayLoginInfo replayLoginInfo;
+        final CheckLiveEntity publicEntity;
+
+        ReplayLogin(LiveRoomAnswer parent, ReplayLoginInfo pReplayLoginInfo, CheckLiveEntity pPublicEntity) {
+            this.parent = parent;
+            replayLoginInfo = pReplayLoginInfo;
+            publicEntity = pPublicEntity;
+        }
+
+        @Override
+        public void onLogin(TemplateInfo info, Marquee marquee) {
+            // The title comes from publicEntity, so its entity and live info must not be null when
+            // login succeeds.
+            ReplayPlayActivity.openActivity(parent.host.getActivity(), false, replayLoginInfo.getRecordId(), parent.jId, parent.liveId, parent.categoryId, publicEntity.getEntity().getLiveInfo().getName(),parent.shareUrl,parent.shareDesc,parent.shareImg,parent.liveName);
+        }
+
+        /**
+         * Failures are only logged and no screen opens.
+         */
+        @Override
+        public void onException(DWLiveException e) {
+            ILog.d("exception=" + e);
+        }
+    }
+
+    /**
+     * Confirm dialog whose right button starts live device binding on the host.
+     */
+    static class BindDeviceDialog extends IDialog {
+        final LiveRoomAnswer parent;
+
+        BindDeviceDialog(LiveRoomAnswer parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void rightButton() {
+            parent.host.initBinddeviceLive();
+        }
+
+        @Override
+        public void leftButton() {
+
+        }
+    }
+
+    /**
+     * Confirm dialog whose right button opens the device binding screen; the left button only closes
+     * it.
+     */
+    static class DeviceLimitDialog extends IDialog {
+        final LiveRoomAnswer parent;
+
+        DeviceLimitDialog(LiveRoomAnswer parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void rightButton() {
+            parent.host.startActivity(new Intent(parent.host.getContext(), DeviceBindingActivity.class));
+        }
+
+        @Override
+        public void leftButton() {
+
+        }
+    }
+
+    /**
+     * The week's live classes: shows today's (the day whose date is today, else the first) in the
+     * host's list; a tap on a live one opens its room.
+     */
+    static class WeekAnswer extends EntityHttpResponseHandler {
+        final BeginClassF host;
+
+        WeekAnswer(BeginClassF host) {
+            this.host = host;
+        }
+
+        @Override
+        public void callBack(String json) {
+            GetLiveWeekBean bean = JSON.parseObject(json, GetLiveWeekBean.class);
+            List<GetLiveWeekBean.EntityBean.ListBean> days = bean.isSuccess() && bean.getEntity() != null ? bean.getEntity().getList() : null;
+            GetLiveWeekBean.EntityBean.ListBean today = null;
+            if (days != null && !days.isEmpty()) {
+                String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                today = days.get(0);
+                for (GetLiveWeekBean.EntityBean.ListBean day : days) {
+                    if (date.equals(day.getDate())) {
+                        today = day;
+                    }
+                }
+            }
+            host.showDay(today == null ? null : today.getSection());
+            NewTwoDayAdapter adapter = new NewTwoDayAdapter(host.sectionList, host.getContext());
+            adapter.setOnItemClickListener(new SectionClick(this));
+            host.setAdapter(adapter);
+        }
+    }
+
+    static class SectionClick implements NewTwoDayAdapter.OnItemClickListener {
+        final WeekAnswer parent;
+
+        SectionClick(WeekAnswer parent) {
+            this.parent = parent;
+        }
+
+        /**
+         * i must be a valid index in both sectionList and datalist; only sectionList is checked for
+         * null or empty, so the two lists must line up by position.
+         */
+        @Override
+        public void onClick(int i) {
+            if (parent.host.sectionList == null || parent.host.sectionList.isEmpty()) {
+                return;
+            }
+            parent.host.getPlayLive(parent.host.sectionList.get(i).getCategory_id(),parent.host.sectionList.get(i).getId(),parent.host.sectionList.get(i).getLive_id(),
+                    0,parent.host.datalist.get(i).getShare_url(),parent.host.datalist.get(i).getShare_desc(),
+                    parent.host.datalist.get(i).getShare_img(),parent.host.datalist.get(i).getName());
+
+        }
+    }
+
+    static class PanelSwitchClick implements View.OnClickListener {
+        final BeginClassF host;
+        final LinearLayout obtainIdCardLayout;
+        final LinearLayout doctorConfirmLayout;
+
+        PanelSwitchClick(BeginClassF host, LinearLayout obtainIdCardLayout, LinearLayout doctorConfirmLayout) {
+            this.host = host;
+            this.obtainIdCardLayout = obtainIdCardLayout;
+            this.doctorConfirmLayout = doctorConfirmLayout;
+        }
+
+        /**
+         * Swaps the two panels: hides the ID card panel and shows the doctor confirmation panel.
+         */
+        @Override
+        public void onClick(View v) {
+            obtainIdCardLayout.setVisibility(View.GONE);
+            doctorConfirmLayout.setVisibility(View.VISIBLE);
+        }
     }
 }
