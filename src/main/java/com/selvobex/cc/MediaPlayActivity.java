@@ -1476,8 +1476,8 @@ public abstract class MediaPlayActivity extends BaseActivity implements
 				player.prepareAsync();
 			}
 		}
-		surfaceView.setVisibility(4);
-		surfaceView.setVisibility(0);
+		surfaceView.setVisibility(View.INVISIBLE);
+		surfaceView.setVisibility(View.VISIBLE);
 	}
 
 	private void startMainPlay(int isSkip) {
@@ -1493,8 +1493,8 @@ public abstract class MediaPlayActivity extends BaseActivity implements
 		isBackupPlay = false;
 		player.reset();
 		player.prepareAsync();
-		surfaceView.setVisibility(4);
-		surfaceView.setVisibility(0);
+		surfaceView.setVisibility(View.INVISIBLE);
+		surfaceView.setVisibility(View.VISIBLE);
 
 	}
 

@@ -396,7 +396,7 @@ public class Group_Booking_Book_A extends BaseActivity {
                     Group_Booking_Book_A.this.publicEntity.getEntity().getCurrent_price();
                     Group_Booking_Book_A.this.pt_price.setText(Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_price());
                     Group_Booking_Book_A.this.now_price.setText(Html.fromHtml("<samll>¥</small>") + Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_price());
-                    Group_Booking_Book_A.this.before_price.setVisibility(0);
+                    Group_Booking_Book_A.this.before_price.setVisibility(View.VISIBLE);
                     Group_Booking_Book_A.this.before_price.setText(orginalPrice);
                     // 17 combines Paint.STRIKE_THRU_TEXT_FLAG (16) and ANTI_ALIAS_FLAG (1), so the
                     // original price is drawn struck through.
@@ -408,14 +408,13 @@ public class Group_Booking_Book_A extends BaseActivity {
                     Bundle data = new Bundle();
                     data.putString("nowtime", Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getNow_time());
                     data.putString("pt_endtime", Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_end_time());
-                    // 0 is View.VISIBLE and 8 is View.GONE. The "join a group" row appears only
-                    // when the list has an open group, and its end time is passed to the handler
-                    // as remaining seconds.
+                    // The "join a group" row appears only when the list has an open group, and its
+                    // end time is passed to the handler as remaining seconds.
                     if (Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingList().size() != 0) {
-                        Group_Booking_Book_A.this.pt_ct_ll.setVisibility(0);
+                        Group_Booking_Book_A.this.pt_ct_ll.setVisibility(View.VISIBLE);
                         data.putString("pt_join_endtime", Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingList().get(0).getBooking_end_time());
                     } else {
-                        Group_Booking_Book_A.this.pt_ct_ll.setVisibility(8);
+                        Group_Booking_Book_A.this.pt_ct_ll.setVisibility(View.GONE);
                     }
                     m.setData(data);
                     Group_Booking_Book_A.this.handler2.sendMessageDelayed(m, 0L);
@@ -455,7 +454,7 @@ public class Group_Booking_Book_A extends BaseActivity {
                     Group_Booking_Book_A.this.pt_price.setText(Html.fromHtml("<small>￥</small>" + Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_price()));
                     Group_Booking_Book_A.this.pt_num.setText(Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_num() + "人拼团");
                     if (Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingList().size() == 0) {
-                        Group_Booking_Book_A.this.pt_ct_ll.setVisibility(8);
+                        Group_Booking_Book_A.this.pt_ct_ll.setVisibility(View.GONE);
                     } else {
                         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(30)).override(300, 300).circleCrop();
                         Glide.with(Group_Booking_Book_A.this).load(Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingList().get(0).getUserInfo().getImg()).apply(options).into(Group_Booking_Book_A.this.pt_img);
@@ -662,26 +661,26 @@ public class Group_Booking_Book_A extends BaseActivity {
      */
     private void showBook(int value) {
         if (value == 0) {
-            this.bookInfo.setVisibility(0);
-            this.bookList.setVisibility(8);
-            this.bookCourseList.setVisibility(8);
-            this.bookcomment.setVisibility(8);
+            this.bookInfo.setVisibility(View.VISIBLE);
+            this.bookList.setVisibility(View.GONE);
+            this.bookCourseList.setVisibility(View.GONE);
+            this.bookcomment.setVisibility(View.GONE);
         } else if (value == 1) {
-            this.bookInfo.setVisibility(8);
-            this.bookList.setVisibility(0);
-            this.bookCourseList.setVisibility(8);
-            this.bookcomment.setVisibility(8);
+            this.bookInfo.setVisibility(View.GONE);
+            this.bookList.setVisibility(View.VISIBLE);
+            this.bookCourseList.setVisibility(View.GONE);
+            this.bookcomment.setVisibility(View.GONE);
         } else if (value == 2) {
-            this.bookInfo.setVisibility(8);
-            this.bookList.setVisibility(8);
-            this.bookCourseList.setVisibility(0);
-            this.bookcomment.setVisibility(8);
+            this.bookInfo.setVisibility(View.GONE);
+            this.bookList.setVisibility(View.GONE);
+            this.bookCourseList.setVisibility(View.VISIBLE);
+            this.bookcomment.setVisibility(View.GONE);
             getVideoCourse(this.bookId + "", this.bookType);
         } else {
-            this.bookInfo.setVisibility(8);
-            this.bookList.setVisibility(8);
-            this.bookCourseList.setVisibility(8);
-            this.bookcomment.setVisibility(0);
+            this.bookInfo.setVisibility(View.GONE);
+            this.bookList.setVisibility(View.GONE);
+            this.bookCourseList.setVisibility(View.GONE);
+            this.bookcomment.setVisibility(View.VISIBLE);
             getComment(this.bookId + "", this.bookType);
         }
     }
@@ -707,8 +706,8 @@ public class Group_Booking_Book_A extends BaseActivity {
                         for (int i = 0; i < playlist.size(); i++) {
                             Group_Booking_Book_A.this.listEntity.add(playlist.get(i));
                         }
-                        Group_Booking_Book_A.this.defaultLin_goodsCourse.setVisibility(8);
-                        Group_Booking_Book_A.this.listView.setVisibility(0);
+                        Group_Booking_Book_A.this.defaultLin_goodsCourse.setVisibility(View.GONE);
+                        Group_Booking_Book_A.this.listView.setVisibility(View.VISIBLE);
                         Group_Booking_Book_A.this.adapter = new GoodsForCourseAdapter(Group_Booking_Book_A.this, Group_Booking_Book_A.this.listEntity);
                         Group_Booking_Book_A.this.listView.setAdapter(Group_Booking_Book_A.this.adapter);
                         return;
@@ -717,8 +716,8 @@ public class Group_Booking_Book_A extends BaseActivity {
                     // unchanged. Only an empty response shows the placeholder.
                     return;
                 }
-                Group_Booking_Book_A.this.listView.setVisibility(8);
-                Group_Booking_Book_A.this.defaultLin_goodsCourse.setVisibility(0);
+                Group_Booking_Book_A.this.listView.setVisibility(View.GONE);
+                Group_Booking_Book_A.this.defaultLin_goodsCourse.setVisibility(View.VISIBLE);
             }
         }).post();
     }
@@ -743,14 +742,14 @@ public class Group_Booking_Book_A extends BaseActivity {
                     for (int i = 0; i < commentt.size(); i++) {
                         Group_Booking_Book_A.this.commentList.add(commentt.get(i));
                     }
-                    Group_Booking_Book_A.this.defaultLin_goodsComment.setVisibility(8);
-                    Group_Booking_Book_A.this.listViewComment.setVisibility(0);
+                    Group_Booking_Book_A.this.defaultLin_goodsComment.setVisibility(View.GONE);
+                    Group_Booking_Book_A.this.listViewComment.setVisibility(View.VISIBLE);
                     Group_Booking_Book_A.this.adapterComment = new GoodsCommentAdapter(Group_Booking_Book_A.this, Group_Booking_Book_A.this.commentList);
                     Group_Booking_Book_A.this.listViewComment.setAdapter(Group_Booking_Book_A.this.adapterComment);
                     return;
                 }
-                Group_Booking_Book_A.this.listViewComment.setVisibility(8);
-                Group_Booking_Book_A.this.defaultLin_goodsComment.setVisibility(0);
+                Group_Booking_Book_A.this.listViewComment.setVisibility(View.GONE);
+                Group_Booking_Book_A.this.defaultLin_goodsComment.setVisibility(View.VISIBLE);
             }
         }).post();
     }

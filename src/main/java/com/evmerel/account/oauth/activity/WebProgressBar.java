@@ -67,7 +67,7 @@ public class WebProgressBar
   
   /**
    * With false, nothing happens while a sweep is in progress. With true, the bar always returns to
-   * 2% and is hidden (8 is GONE).
+   * 2% and is hidden.
    */
   public void reset(boolean paramBoolean)
   {
@@ -79,8 +79,8 @@ public class WebProgressBar
       this.sweepOffset = 0.0F;
       // An offset of -10000 places the highlight far off screen until it is next computed.
       this.highlightOffset = -10000;
-      if (getVisibility() != 8) {
-        setVisibility(8);
+      if (getVisibility() != View.GONE) {
+        setVisibility(View.GONE);
       }
     }
   }
@@ -106,10 +106,10 @@ public class WebProgressBar
       this.targetProgress = 0.0F;
       this.lastFrameTime = System.currentTimeMillis();
       this.frameSeconds = 0.0F;
-      if (getVisibility() != 0)
+      if (getVisibility() != View.VISIBLE)
       {
         this.tailDrawable.setAlpha(255);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
       }
       // This call sets the state straight back and hides the bar again, so a progress of 0 leaves
       // the bar hidden.
@@ -122,10 +122,10 @@ public class WebProgressBar
       this.lastFrameTime = 0L;
       this.frameSeconds = 0.0F;
       this.highlightOffset = -10000;
-      if (getVisibility() != 0)
+      if (getVisibility() != View.VISIBLE)
       {
         this.tailDrawable.setAlpha(255);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
       }
     }
     else
@@ -134,12 +134,12 @@ public class WebProgressBar
       if ((f > this.progress) && (f > this.targetProgress)) {
         this.targetProgress = f;
       }
-      if (getVisibility() != 0)
+      if (getVisibility() != View.VISIBLE)
       {
         this.lastFrameTime = System.currentTimeMillis();
         this.frameSeconds = 0.0F;
         this.tailDrawable.setAlpha(255);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
       }
     }
   }
