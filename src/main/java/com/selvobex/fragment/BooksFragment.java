@@ -125,7 +125,7 @@ public class BooksFragment extends BasePagerFragment implements OnItemClickListe
 					}
 				}else{
 					page--;
-					Toast.makeText(getActivity(), msg, 0).show();
+					Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 				}
 			}
 

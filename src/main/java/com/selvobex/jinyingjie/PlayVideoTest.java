@@ -95,7 +95,7 @@ public class PlayVideoTest extends Activity {
             @Override
             public void onFailure(Throwable t) {
                 // Request failure only shows a toast. The page stays open with nothing playing.
-                Toast.makeText(PlayVideoTest.this, "請求出錯。。。", 0).show();
+                Toast.makeText(PlayVideoTest.this, "請求出錯。。。", Toast.LENGTH_SHORT).show();
             }
         });
 

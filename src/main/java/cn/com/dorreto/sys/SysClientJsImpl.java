@@ -113,7 +113,7 @@ public class SysClientJsImpl {
 							int inputCount4 = editTextpassword1.getOutput3();
 							if (inputCount4<=0) {
 								editTextpassword1.clear();
-								Toast.makeText(activity, nullMsg, 1).show();
+								Toast.makeText(activity, nullMsg, Toast.LENGTH_LONG).show();
 
 								activity.runOnUiThread(new Runnable() {
 									public void run() {
@@ -123,7 +123,7 @@ public class SysClientJsImpl {
 								});
 							} else if (!editTextpassword1.checkMatch()) {
 								editTextpassword1.clear();
-								Toast.makeText(activity, errorMsg, 1).show();
+								Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show();
 								activity.runOnUiThread(new Runnable() {
 									public void run() {
 										webView.loadUrl("javascript:"
