@@ -388,9 +388,9 @@ public class NewCodeActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back behaves the same as the tv_off button, and the event is
-        // consumed so the default finish does not also run.
-        if (keyCode == 4) {
+        // Back behaves the same as the tv_off button, and the event is consumed so the default
+        // finish does not also run.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (code == 1) {
                 moveTaskToBack(true);
             } else {
