@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -811,9 +812,9 @@ public class Group_Booking_Book_A extends BaseActivity {
             this.goods_price.setText("¥ " + price);
             ImageUtils.showPicture(imgUrl, this.goods_img);
             Window window = this.dialog.getWindow();
-            // 80 is Gravity.BOTTOM. -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog shows
-            // as a full-width sheet at the bottom of the screen.
-            window.setGravity(80);
+            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog shows as a full-width sheet
+            // at the bottom of the screen.
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.dialogStyle);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -894,7 +895,7 @@ public class Group_Booking_Book_A extends BaseActivity {
             this.pt_goods_price.setText("¥ " + price);
             ImageUtils.showPicture(imgUrl, this.pt_goods_img);
             Window window = this.dialogTwo.getWindow();
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.dialogStyle);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
