@@ -234,32 +234,31 @@ public class SPManager {
         prefs.edit().putInt(key, advertimage).commit();
     }
     public static String getTicket(Context context) {
-        // Mode 0 has the same value as Context.MODE_PRIVATE, which the other files name.
-        SharedPreferences prefs = context.getSharedPreferences("ticket", 0);
+        SharedPreferences prefs = context.getSharedPreferences("ticket", Context.MODE_PRIVATE);
         return prefs.getString("ticket", "");
     }
 
     public static void setTicket(Context context, String name) {
-        SharedPreferences prefs = context.getSharedPreferences("ticket", 0);
+        SharedPreferences prefs = context.getSharedPreferences("ticket", Context.MODE_PRIVATE);
         prefs.edit().putString("ticket", name).commit();
     }
     public static String getUserName(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("name", 0);
+        SharedPreferences prefs = context.getSharedPreferences("name", Context.MODE_PRIVATE);
         return prefs.getString("name", "");
     }
 
     public static void setUserName(Context context, String name) {
-        SharedPreferences prefs = context.getSharedPreferences("name", 0);
+        SharedPreferences prefs = context.getSharedPreferences("name", Context.MODE_PRIVATE);
         prefs.edit().putString("name", name).commit();
     }
 
     public static String getSImage(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("simage", 0);
+        SharedPreferences prefs = context.getSharedPreferences("simage", Context.MODE_PRIVATE);
         return prefs.getString("simage", null);
     }
 
     public static void setSImage(Context context, String simage) {
-        SharedPreferences prefs = context.getSharedPreferences("simage", 0);
+        SharedPreferences prefs = context.getSharedPreferences("simage", Context.MODE_PRIVATE);
         prefs.edit().putString("simage", simage).commit();
     }
 
@@ -267,14 +266,14 @@ public class SPManager {
      * 存储题库科目id
      */
     public static long getKemuId(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("tiku", 0);
+        SharedPreferences prefs = context.getSharedPreferences("tiku", Context.MODE_PRIVATE);
         // getLong must match the putLong in setKemuId; reading this key with getInt would throw
         // ClassCastException.
         return prefs.getLong("kemuid", 0);
     }
 
     public static void setKemuId(Context context, long tiku_category_id) {
-        SharedPreferences prefs = context.getSharedPreferences("tiku", 0);
+        SharedPreferences prefs = context.getSharedPreferences("tiku", Context.MODE_PRIVATE);
         prefs.edit().putLong("kemuid", tiku_category_id).commit();
     }
 

@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
-        sharedPreferences = getSharedPreferences("code",0);
+        sharedPreferences = getSharedPreferences("code",Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         ILog.d("角标数为-----------503-------"+SPManager.getUId(this));
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {

@@ -1,6 +1,7 @@
 package com.selvobex.jinyingjie;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -2335,7 +2336,7 @@ public class PayActivity extends BaseActivity {
     private void isTodayFirst() {//每日第一次弹窗
         //获取日期
         currentDateTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        SharedPreferences sharedPreferences = getSharedPreferences("LastTime", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("LastTime", Context.MODE_PRIVATE);
         String lastTime = sharedPreferences.getString("Time", "");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (lastTime.equals(currentDateTime)) {
