@@ -95,7 +95,7 @@ public class HttpConnect
    */
   public void connect(String urlAddress, HashMap<String, String> headerParams, HashMap<String, String> requestParams, int connectType, int resultType, Object tag, HttpResponed callback)
   {
-    ConnectivityManager cnnm = (ConnectivityManager)this.mContext.getSystemService("connectivity");
+    ConnectivityManager cnnm = (ConnectivityManager)this.mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
     NetworkInfo info = cnnm.getActiveNetworkInfo();
     // With no active network, the request is not attempted and the callback gets 202 at once.
