@@ -2,6 +2,7 @@ package com.selvobex.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +75,7 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // The two holder checks are independent ifs; a holder matches at most one, since the
         // classes are unrelated.
         if (holder instanceof ViewHolderLive){
-            ((ViewHolderLive)holder).item_old_price2.getPaint().setFlags(16);
+            ((ViewHolderLive)holder).item_old_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             ((ViewHolderLive)holder).item_old_price2.setText(data.get(position).getOriginal_price());
             ((ViewHolderLive)holder).item_title.setText(data.get(position).getBooking_product_name());
             ((ViewHolderLive)holder).item_date.setText(data.get(position).getTime_stage());

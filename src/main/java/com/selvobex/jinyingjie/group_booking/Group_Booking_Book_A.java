@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -399,9 +400,8 @@ public class Group_Booking_Book_A extends BaseActivity {
                     Group_Booking_Book_A.this.now_price.setText(Html.fromHtml("<samll>¥</small>") + Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_price());
                     Group_Booking_Book_A.this.before_price.setVisibility(View.VISIBLE);
                     Group_Booking_Book_A.this.before_price.setText(orginalPrice);
-                    // 17 combines Paint.STRIKE_THRU_TEXT_FLAG (16) and ANTI_ALIAS_FLAG (1), so the
-                    // original price is drawn struck through.
-                    Group_Booking_Book_A.this.before_price.getPaint().setFlags(17);
+                    // The original price is drawn struck through.
+                    Group_Booking_Book_A.this.before_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     // Starts the countdown with the server times. The countdown fields are also
                     // filled directly below, so the page shows values before the first tick runs.
                     Message m = Group_Booking_Book_A.this.handler2.obtainMessage(1);

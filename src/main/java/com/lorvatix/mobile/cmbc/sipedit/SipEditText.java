@@ -1004,7 +1004,7 @@ public class SipEditText extends EditText implements KeyboardCallback {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == 23) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             showKeyBoardWithFocus();
             setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
