@@ -165,16 +165,12 @@ public class ThemeUtilForRom25 extends ThemeBase {
 
     @Override
     public int getProgressLoadingCheckOnFocused() {
-        int progress = 0;
-        progress = context.getResources().getIdentifier("vivo:color/vigour_progressloading_check_on_enable_focused_light", null, null);
-        return progress;
+        return context.getResources().getIdentifier("vivo:color/vigour_progressloading_check_on_enable_focused_light", null, null);
     }
 
     @Override
     public int getPrimaryTextColorId() {
-        int textColor = 0;
-        textColor = context.getResources().getIdentifier("vivo:color/bbk_primary_text_bright", null, null);
-        return textColor;
+        return context.getResources().getIdentifier("vivo:color/bbk_primary_text_bright", null, null);
     }
 
 }
