@@ -274,8 +274,7 @@ public class LiveRecommendA extends BaseActivity {
 		SimpleDateFormat sdf = null;
 		try {
 			sdf = new SimpleDateFormat("yyyy年MM月dd日   HH:mm", Locale.CHINA);
-			String date = sdf.format(new Date(times));
-			return date;
+			return sdf.format(new Date(times));
 		} catch (Exception e) {
 			return "";
 		}
@@ -294,7 +293,7 @@ public class LiveRecommendA extends BaseActivity {
 													EntityHttpResponseHandler(LiveRecommendA.this, false) {
 			@Override
 			public void callBack(String result) {
-				PublicEntity check = (PublicEntity) JSON.parseObject(result, PublicEntity.class);
+				PublicEntity check = JSON.parseObject(result, PublicEntity.class);
 				String tishi = check.getMessage();
 				if (check.isSuccess()){
 					Intent intent = new Intent();

@@ -153,9 +153,7 @@ public class StudyBagDetailsActivity extends BaseActivity {
 
     private String[] incise(String s2) {
 
-        String[] split = s2.split(":");
-
-        return split;
+        return s2.split(":");
     }
 
     public void getIntnentMessage() {
@@ -733,7 +731,7 @@ public class StudyBagDetailsActivity extends BaseActivity {
             if (intent.getAction().equals("updatePrice")) {
                 String price = intent.getStringExtra("price");
                 goods_price.setText("¥ " + price);
-                isSelect = (boolean) intent.getBooleanExtra("isSelect", false);
+                isSelect = intent.getBooleanExtra("isSelect", false);
                 chuanId = intent.getStringExtra("chuanId");
             }
         }

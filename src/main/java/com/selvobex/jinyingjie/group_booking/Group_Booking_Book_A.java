@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -359,13 +361,13 @@ public class Group_Booking_Book_A extends BaseActivity {
 
             @Override
             public void callBack(String response) {
-                Group_Booking_Book_A.this.publicEntity = (GoodsEntity) JSON.parseObject(response, GoodsEntity.class);
+                Group_Booking_Book_A.this.publicEntity = JSON.parseObject(response, GoodsEntity.class);
                 if (Group_Booking_Book_A.this.publicEntity.isSuccess()) {
                     Group_Booking_Book_A.this.bannerList = Group_Booking_Book_A.this.publicEntity.getEntity().getImages();
                     if (Group_Booking_Book_A.this.bannerList != null && Group_Booking_Book_A.this.bannerList.size() > 0) {
                         for (int i = 0; i < Group_Booking_Book_A.this.bannerList.size(); i++) {
                             Group_Booking_Book_A.this.textSliderView = new TextSliderView(Group_Booking_Book_A.this);
-                            Group_Booking_Book_A.this.textSliderView.image((String) Group_Booking_Book_A.this.bannerList.get(i)).setScaleType(BaseSliderView.ScaleType.Fit);
+                            Group_Booking_Book_A.this.textSliderView.image(Group_Booking_Book_A.this.bannerList.get(i)).setScaleType(BaseSliderView.ScaleType.Fit);
                             Group_Booking_Book_A.this.goodsBanner.addSlider(Group_Booking_Book_A.this.textSliderView);
                         }
                         Group_Booking_Book_A.this.goodsBanner.setPresetTransformer(SliderLayout.Transformer.Default);
@@ -396,11 +398,10 @@ public class Group_Booking_Book_A extends BaseActivity {
                     Group_Booking_Book_A.this.publicEntity.getEntity().getCurrent_price();
                     Group_Booking_Book_A.this.pt_price.setText(Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_price());
                     Group_Booking_Book_A.this.now_price.setText(Html.fromHtml("<samll>¥</small>") + Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_price());
-                    Group_Booking_Book_A.this.before_price.setVisibility(0);
+                    Group_Booking_Book_A.this.before_price.setVisibility(View.VISIBLE);
                     Group_Booking_Book_A.this.before_price.setText(orginalPrice);
-                    // 17 combines Paint.STRIKE_THRU_TEXT_FLAG (16) and ANTI_ALIAS_FLAG (1), so the
-                    // original price is drawn struck through.
-                    Group_Booking_Book_A.this.before_price.getPaint().setFlags(17);
+                    // The original price is drawn struck through.
+                    Group_Booking_Book_A.this.before_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     // Starts the countdown with the server times. The countdown fields are also
                     // filled directly below, so the page shows values before the first tick runs.
                     Message m = Group_Booking_Book_A.this.handler2.obtainMessage(1);
@@ -408,14 +409,13 @@ public class Group_Booking_Book_A extends BaseActivity {
                     Bundle data = new Bundle();
                     data.putString("nowtime", Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getNow_time());
                     data.putString("pt_endtime", Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_end_time());
-                    // 0 is View.VISIBLE and 8 is View.GONE. The "join a group" row appears only
-                    // when the list has an open group, and its end time is passed to the handler
-                    // as remaining seconds.
+                    // The "join a group" row appears only when the list has an open group, and its
+                    // end time is passed to the handler as remaining seconds.
                     if (Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingList().size() != 0) {
-                        Group_Booking_Book_A.this.pt_ct_ll.setVisibility(0);
+                        Group_Booking_Book_A.this.pt_ct_ll.setVisibility(View.VISIBLE);
                         data.putString("pt_join_endtime", Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingList().get(0).getBooking_end_time());
                     } else {
-                        Group_Booking_Book_A.this.pt_ct_ll.setVisibility(8);
+                        Group_Booking_Book_A.this.pt_ct_ll.setVisibility(View.GONE);
                     }
                     m.setData(data);
                     Group_Booking_Book_A.this.handler2.sendMessageDelayed(m, 0L);
@@ -455,7 +455,7 @@ public class Group_Booking_Book_A extends BaseActivity {
                     Group_Booking_Book_A.this.pt_price.setText(Html.fromHtml("<small>￥</small>" + Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_price()));
                     Group_Booking_Book_A.this.pt_num.setText(Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_num() + "人拼团");
                     if (Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingList().size() == 0) {
-                        Group_Booking_Book_A.this.pt_ct_ll.setVisibility(8);
+                        Group_Booking_Book_A.this.pt_ct_ll.setVisibility(View.GONE);
                     } else {
                         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(30)).override(300, 300).circleCrop();
                         Glide.with(Group_Booking_Book_A.this).load(Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingList().get(0).getUserInfo().getImg()).apply(options).into(Group_Booking_Book_A.this.pt_img);
@@ -519,7 +519,7 @@ public class Group_Booking_Book_A extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (LoginUtils.showLoginDialog(Group_Booking_Book_A.this) && Group_Booking_Book_A.this.publicEntity != null && Group_Booking_Book_A.this.publicEntity.getEntity() != null && Group_Booking_Book_A.this.bannerList != null && Group_Booking_Book_A.this.bannerList.size() > 0) {
-                    Group_Booking_Book_A.this.shareUtils.showWithNet("book", Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getName(), Group_Booking_Book_A.this.publicEntity.getEntity().getName(), (String) Group_Booking_Book_A.this.bannerList.get(0));
+                    Group_Booking_Book_A.this.shareUtils.showWithNet("book", Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getName(), Group_Booking_Book_A.this.publicEntity.getEntity().getName(), Group_Booking_Book_A.this.bannerList.get(0));
                 }
             }
         });
@@ -534,7 +534,7 @@ public class Group_Booking_Book_A extends BaseActivity {
                     } else {
                         Group_Booking_Book_A.this.price = Group_Booking_Book_A.this.publicEntity.getEntity().getCurrent_price() + "";
                     }
-                    Group_Booking_Book_A.this.show(Group_Booking_Book_A.this, Group_Booking_Book_A.this.price, (String) Group_Booking_Book_A.this.bannerList.get(0), Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getItemType(), true);
+                    Group_Booking_Book_A.this.show(Group_Booking_Book_A.this, Group_Booking_Book_A.this.price, Group_Booking_Book_A.this.bannerList.get(0), Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getItemType(), true);
                 } catch (Exception e) {
                     ILog.err(e.getMessage());
                 }
@@ -553,7 +553,7 @@ public class Group_Booking_Book_A extends BaseActivity {
                         } else {
                             Group_Booking_Book_A.this.price = Group_Booking_Book_A.this.publicEntity.getEntity().getCurrent_price() + "";
                         }
-                        Group_Booking_Book_A.this.showTwo(Group_Booking_Book_A.this, Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_price(), (String) Group_Booking_Book_A.this.bannerList.get(0), Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getItemType(), false);
+                        Group_Booking_Book_A.this.showTwo(Group_Booking_Book_A.this, Group_Booking_Book_A.this.publicEntity.getEntity().getGroupBookingInfo().get(0).getBooking_price(), Group_Booking_Book_A.this.bannerList.get(0), Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getItemType(), false);
                         return;
                     }
                     Intent i = new Intent(Group_Booking_Book_A.this, GroupDetailsA.class);
@@ -575,7 +575,7 @@ public class Group_Booking_Book_A extends BaseActivity {
                     } else {
                         Group_Booking_Book_A.this.price = Group_Booking_Book_A.this.publicEntity.getEntity().getCurrent_price() + "";
                     }
-                    Group_Booking_Book_A.this.show(Group_Booking_Book_A.this, Group_Booking_Book_A.this.price, (String) Group_Booking_Book_A.this.bannerList.get(0), Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getItemType(), false);
+                    Group_Booking_Book_A.this.show(Group_Booking_Book_A.this, Group_Booking_Book_A.this.price, Group_Booking_Book_A.this.bannerList.get(0), Group_Booking_Book_A.this.publicEntity.getEntity().getId(), Group_Booking_Book_A.this.publicEntity.getEntity().getItemType(), false);
                 } catch (Exception e) {
                     ILog.err(e.getMessage());
                 }
@@ -662,26 +662,26 @@ public class Group_Booking_Book_A extends BaseActivity {
      */
     private void showBook(int value) {
         if (value == 0) {
-            this.bookInfo.setVisibility(0);
-            this.bookList.setVisibility(8);
-            this.bookCourseList.setVisibility(8);
-            this.bookcomment.setVisibility(8);
+            this.bookInfo.setVisibility(View.VISIBLE);
+            this.bookList.setVisibility(View.GONE);
+            this.bookCourseList.setVisibility(View.GONE);
+            this.bookcomment.setVisibility(View.GONE);
         } else if (value == 1) {
-            this.bookInfo.setVisibility(8);
-            this.bookList.setVisibility(0);
-            this.bookCourseList.setVisibility(8);
-            this.bookcomment.setVisibility(8);
+            this.bookInfo.setVisibility(View.GONE);
+            this.bookList.setVisibility(View.VISIBLE);
+            this.bookCourseList.setVisibility(View.GONE);
+            this.bookcomment.setVisibility(View.GONE);
         } else if (value == 2) {
-            this.bookInfo.setVisibility(8);
-            this.bookList.setVisibility(8);
-            this.bookCourseList.setVisibility(0);
-            this.bookcomment.setVisibility(8);
+            this.bookInfo.setVisibility(View.GONE);
+            this.bookList.setVisibility(View.GONE);
+            this.bookCourseList.setVisibility(View.VISIBLE);
+            this.bookcomment.setVisibility(View.GONE);
             getVideoCourse(this.bookId + "", this.bookType);
         } else {
-            this.bookInfo.setVisibility(8);
-            this.bookList.setVisibility(8);
-            this.bookCourseList.setVisibility(8);
-            this.bookcomment.setVisibility(0);
+            this.bookInfo.setVisibility(View.GONE);
+            this.bookList.setVisibility(View.GONE);
+            this.bookCourseList.setVisibility(View.GONE);
+            this.bookcomment.setVisibility(View.VISIBLE);
             getComment(this.bookId + "", this.bookType);
         }
     }
@@ -700,15 +700,15 @@ public class Group_Booking_Book_A extends BaseActivity {
             public void callBack(String response) {
                 // Fetched entries replace the previous contents of listEntity.
                 if (!TextUtils.isEmpty(response)) {
-                    PublicList entity = (PublicList) JSON.parseObject(response, PublicList.class);
+                    PublicList entity = JSON.parseObject(response, PublicList.class);
                     if (entity.isSuccess()) {
                         List<EntityPublic> playlist = entity.getEntity();
                         Group_Booking_Book_A.this.listEntity.clear();
                         for (int i = 0; i < playlist.size(); i++) {
                             Group_Booking_Book_A.this.listEntity.add(playlist.get(i));
                         }
-                        Group_Booking_Book_A.this.defaultLin_goodsCourse.setVisibility(8);
-                        Group_Booking_Book_A.this.listView.setVisibility(0);
+                        Group_Booking_Book_A.this.defaultLin_goodsCourse.setVisibility(View.GONE);
+                        Group_Booking_Book_A.this.listView.setVisibility(View.VISIBLE);
                         Group_Booking_Book_A.this.adapter = new GoodsForCourseAdapter(Group_Booking_Book_A.this, Group_Booking_Book_A.this.listEntity);
                         Group_Booking_Book_A.this.listView.setAdapter(Group_Booking_Book_A.this.adapter);
                         return;
@@ -717,8 +717,8 @@ public class Group_Booking_Book_A extends BaseActivity {
                     // unchanged. Only an empty response shows the placeholder.
                     return;
                 }
-                Group_Booking_Book_A.this.listView.setVisibility(8);
-                Group_Booking_Book_A.this.defaultLin_goodsCourse.setVisibility(0);
+                Group_Booking_Book_A.this.listView.setVisibility(View.GONE);
+                Group_Booking_Book_A.this.defaultLin_goodsCourse.setVisibility(View.VISIBLE);
             }
         }).post();
     }
@@ -735,7 +735,7 @@ public class Group_Booking_Book_A extends BaseActivity {
 
             @Override
             public void callBack(String response) {
-                PublicEntity entity = (PublicEntity) JSON.parseObject(response, PublicEntity.class);
+                PublicEntity entity = JSON.parseObject(response, PublicEntity.class);
                 if (entity.isSuccess()) {
                     // Comments likewise replace the previous contents of commentList on every fetch.
                     List<EntityPublic> commentt = entity.getEntity().getItemComment();
@@ -743,14 +743,14 @@ public class Group_Booking_Book_A extends BaseActivity {
                     for (int i = 0; i < commentt.size(); i++) {
                         Group_Booking_Book_A.this.commentList.add(commentt.get(i));
                     }
-                    Group_Booking_Book_A.this.defaultLin_goodsComment.setVisibility(8);
-                    Group_Booking_Book_A.this.listViewComment.setVisibility(0);
+                    Group_Booking_Book_A.this.defaultLin_goodsComment.setVisibility(View.GONE);
+                    Group_Booking_Book_A.this.listViewComment.setVisibility(View.VISIBLE);
                     Group_Booking_Book_A.this.adapterComment = new GoodsCommentAdapter(Group_Booking_Book_A.this, Group_Booking_Book_A.this.commentList);
                     Group_Booking_Book_A.this.listViewComment.setAdapter(Group_Booking_Book_A.this.adapterComment);
                     return;
                 }
-                Group_Booking_Book_A.this.listViewComment.setVisibility(8);
-                Group_Booking_Book_A.this.defaultLin_goodsComment.setVisibility(0);
+                Group_Booking_Book_A.this.listViewComment.setVisibility(View.GONE);
+                Group_Booking_Book_A.this.defaultLin_goodsComment.setVisibility(View.VISIBLE);
             }
         }).post();
     }
@@ -812,9 +812,9 @@ public class Group_Booking_Book_A extends BaseActivity {
             this.goods_price.setText("¥ " + price);
             ImageUtils.showPicture(imgUrl, this.goods_img);
             Window window = this.dialog.getWindow();
-            // 80 is Gravity.BOTTOM. -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog shows
-            // as a full-width sheet at the bottom of the screen.
-            window.setGravity(80);
+            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog shows as a full-width sheet
+            // at the bottom of the screen.
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.dialogStyle);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -895,7 +895,7 @@ public class Group_Booking_Book_A extends BaseActivity {
             this.pt_goods_price.setText("¥ " + price);
             ImageUtils.showPicture(imgUrl, this.pt_goods_img);
             Window window = this.dialogTwo.getWindow();
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.dialogStyle);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -966,7 +966,7 @@ public class Group_Booking_Book_A extends BaseActivity {
         HH.init(Address.ADDSHAPPCAR, params).call(new EntityHttpResponseHandler(this.context, true) {
             @Override
             public void callBack(String response) {
-                AddShopCarE addShopCar = (AddShopCarE) JSON.parseObject(response, AddShopCarE.class);
+                AddShopCarE addShopCar = JSON.parseObject(response, AddShopCarE.class);
                 String message = addShopCar.getMessage();
                 if (addShopCar.isSuccess()) {
                     ToastUtil.show(Group_Booking_Book_A.this.context, "添加成功", 0);
