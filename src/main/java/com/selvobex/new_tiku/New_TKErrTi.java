@@ -3,6 +3,7 @@ package com.selvobex.new_tiku;
 import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -173,9 +174,9 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
         view_back = findViewById(R.id.view_back);
 
         if (dayState == 0) {
-            rl_t.setBackgroundColor(-1);
-            ll_dati.setBackgroundColor(-1);
-            rl_set.setBackgroundColor(-1);
+            rl_t.setBackgroundColor(Color.WHITE);
+            ll_dati.setBackgroundColor(Color.WHITE);
+            rl_set.setBackgroundColor(Color.WHITE);
             tv_tinum.setTextColor(-13421773);
             view_line.setBackgroundColor(-1118482);
             view_line2.setBackgroundColor(-592138);
@@ -654,7 +655,7 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
         popview_dati = View.inflate(this, R.layout.pop_tikuti_ticard, null);
         View view_line = popview_dati.findViewById(R.id.view_line);
         if (dayState == 0) {
-            popview_dati.setBackgroundColor(-1);
+            popview_dati.setBackgroundColor(Color.WHITE);
             view_line.setBackgroundColor(-986896);
         } else {
             view_line.setBackgroundColor(-15000805);
@@ -777,7 +778,7 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
             } else {
                 tv_item.setBackgroundResource(R.drawable.shape_tiku_select_y);
                 if (dayState == 0) {
-                    tv_item.setTextColor(-1);
+                    tv_item.setTextColor(Color.WHITE);
                 } else {
                     tv_item.setTextColor(-14669777);
                 }
@@ -1168,9 +1169,9 @@ public class New_TKErrTi extends BaseActivity implements ViewPager.OnPageChangeL
                     fragmentList.get(vp.getCurrentItem() - 1).noty();
 
 
-                rl_t.setBackgroundColor(-1);
-                ll_dati.setBackgroundColor(-1);
-                rl_set.setBackgroundColor(-1);
+                rl_t.setBackgroundColor(Color.WHITE);
+                ll_dati.setBackgroundColor(Color.WHITE);
+                rl_set.setBackgroundColor(Color.WHITE);
                 tv_tinum.setTextColor(-13421773);
                 view_line.setBackgroundColor(-1118482);
                 view_line2.setBackgroundColor(-592138);

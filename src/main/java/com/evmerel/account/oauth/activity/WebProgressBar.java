@@ -3,6 +3,7 @@ package com.evmerel.account.oauth.activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -54,7 +55,7 @@ public class WebProgressBar
     this.resources = paramContext.getResources();
     this.resHelper = new ResourceLookup(paramContext);
     setWillNotDraw(false);
-    setBackgroundColor(0);
+    setBackgroundColor(Color.TRANSPARENT);
     setBackgroundDrawable(null);
     reset(true);
     this.headDrawable = this.resources.getDrawable(this.resHelper.getDrawableId("account_webprogress_head"));
