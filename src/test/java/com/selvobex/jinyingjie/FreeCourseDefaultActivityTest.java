@@ -87,14 +87,27 @@ public class FreeCourseDefaultActivityTest {
         until(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/LiveSchool/insertStudentLearnCondition")));
     }
 
-    /** A finger down and up on the middle of the title of the catalogue's row, as the screen lays it out. */
+    /**
+     * A finger down and up on the middle of the title of the catalogue's row, as the screen lays it
+     * out; a row below the list's bottom is scrolled up first, as a finger would.
+     */
     private static void tap(ListView catalogue, String title) {
         shadowOf(Looper.getMainLooper()).idle();
+        View text = row(catalogue, title);
+        if (text == null) {
+            catalogue.setSelection(catalogue.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            text = row(catalogue, title);
+        }
+        ScreenSteps.tap(text);
+    }
+
+    private static View row(ListView catalogue, String title) {
         View text = null;
         for (int i = 0; i < catalogue.getChildCount(); i++) {
             TextView row = catalogue.getChildAt(i).findViewById(R.id.detailsList_title);
             text = title.equals(row.getText().toString()) ? row : text;
         }
-        ScreenSteps.tap(text);
+        return text;
     }
 }

@@ -1,5 +1,6 @@
 package com.selvobex.jinyingjie;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,11 +26,18 @@ public final class ScreenSteps {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** A finger's tap at the middle of the view, dispatched from the window's root as the screen gets it. */
+    /**
+     * A finger's tap at the middle of what shows of the view (a row cut by the bottom of its list
+     * shows only its top), dispatched from the window's root as the screen gets it.
+     */
     public static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown)) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            shown.set(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        }
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
         long t = SystemClock.uptimeMillis();
         View root = view.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
