@@ -89,15 +89,10 @@ public class EndClassF extends BaseFragment {
                         lv.setVisibility(View.VISIBLE);
                         noclass_img.setVisibility(View.GONE);
                         student_no.setVisibility(View.GONE);
-                        // The adapter keeps the list from the first response. Later responses only
-                        // call notifyDataSetChanged, so a new list from a later load is not passed
-                        // to the adapter.
-                        if (openClass_adapter == null){
-                            openClass_adapter = new OpenClass_Adapter(openCLassE.getEntity().isIs_teacher(),openCLassE.getEntity().getList(), getActivity());
-                            lv.setAdapter(openClass_adapter);
-                        }else{
-                            openClass_adapter.notifyDataSetChanged();
-                        }
+                        // Each response gets a new adapter over its own list, the list that the
+                        // row clicks below read.
+                        openClass_adapter = new OpenClass_Adapter(openCLassE.getEntity().isIs_teacher(),openCLassE.getEntity().getList(), getActivity());
+                        lv.setAdapter(openClass_adapter);
                         // The listener is set again on every successful non-empty load; the last
                         // one set wins.
                         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
