@@ -322,10 +322,10 @@ public class LiveCurriculumFragment extends BaseFragment {
     @Override
     public void addOnClick() {
         ClickUtils.setClickListener(this, paixu1, paixu2);
-        // The same Intent instance is reused for every click. Extras and the target class set by
-        // an earlier click carry over, so a non-jinyingLive item opens whatever class was last
-        // set. If nothing has been set yet, startActivity is given an intent with no component.
+        // A new intent is built for every click, so nothing from an earlier click carries over;
+        // only a jinyingLive item sets a target class, and an item without one opens nothing.
         xlist.setOnItemClickListener((parent, view, position, id) -> {
+            intent = new Intent();
             if (mList.get(position).getType().equals("jinyingLive")) {
                 if (mList.get(position).getGroupBookingInfo().size() != 0) {
                     intent.putExtra("source", "直播列表");
@@ -344,7 +344,9 @@ public class LiveCurriculumFragment extends BaseFragment {
             intent.putExtra("image", mList.get(position).getImage());
             // flash_state is sent as a string by concatenating it with "".
             intent.putExtra("flash_state", "" + mList.get(position).getFlash_state());
-            startActivity(intent);
+            if (intent.getComponent() != null) {
+                startActivity(intent);
+            }
         });
 
     }
