@@ -35,10 +35,10 @@ public class ReplayDrawDataRequest extends BaseRequest2<List<ReplayDrawData>> im
             String bodyStr = body.toString();
             if (!TextUtils.isEmpty(bodyStr)) {
                 replayDrawDatas = new ArrayList<>();
-                // The body arrives as a JSONObject but is re-parsed as a JSONArray from its text;
-                // this throws JSONException unless that text is an array, and every element must
-                // be an object or getJSONObject throws.
-                JSONArray jsonArray = new JSONArray(bodyStr);
+                // An array payload leaves the whole envelope to this parser, so the list is read
+                // from its "datas" (else "data") array; every element must be an object or
+                // getJSONObject throws.
+                JSONArray jsonArray = body.getJSONArray(body.isNull("datas") ? "data" : "datas");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     ReplayDrawData replayDrawData = new ReplayDrawData(object);

@@ -34,9 +34,9 @@ public class ReplayStaticPageRequest extends BaseRequest2<List<ReplayStaticPageI
 			String bodyStr = body.toString();
 			if (!TextUtils.isEmpty(bodyStr)) {
 				replayStaticPageDatas = new ArrayList<>();
-				// The object's text is re-parsed as a JSONArray, which throws unless it is an
+				// An array payload comes as the whole envelope: the list is its "datas" (else "data")
 				// array; non-object elements make getJSONObject throw and fail the whole parse.
-				JSONArray jsonArray = new JSONArray(bodyStr);
+				JSONArray jsonArray = body.getJSONArray(body.isNull("datas") ? "data" : "datas");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject object = jsonArray.getJSONObject(i);
 					ReplayStaticPageInfo replayStaticPage = new ReplayStaticPageInfo(object);
