@@ -1,6 +1,8 @@
 package com.selvobex.jinyingjie;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -46,6 +48,7 @@ public class AnswerQuestionsActivity extends BaseActivity {
     private  ArrayList<String> mList = null;
     private GridViewAdapter mGridViewAddImgAdapter;
     private Handler handler=new Handler();
+    private String url;
     @Override
     public void initView() {
         setContentView(R.layout.activity_answer_questions);
@@ -66,7 +69,7 @@ public class AnswerQuestionsActivity extends BaseActivity {
         webSettings. setDomStorageEnabled(true);
 
         answer_questions_webview.setWebViewClient(new MyWebViewClient());
-        String url = "https://m.edu-portal.example/zhuanti/dyapp2021_teacher?from_Client=" + ChannelGet.getChannel(Application.getInstance()) + "&ticket=" + SPManager.getTicket(this);
+        url = "https://m.edu-portal.example/zhuanti/dyapp2021_teacher?from_Client=" + ChannelGet.getChannel(Application.getInstance()) + "&ticket=" + SPManager.getTicket(this);
         answer_questions_webview.loadUrl(url);
         answer_questions_webview.addJavascriptInterface(new JSWhitAndroid(), "android");
         answer_questions_webview.setOnKeyListener(new View.OnKeyListener() {
@@ -198,7 +201,16 @@ public class AnswerQuestionsActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            Uri target = Uri.parse(url);
+            if (target.getHost() != null && target.getHost().equalsIgnoreCase(Uri.parse(AnswerQuestionsActivity.this.url).getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             // 如果不需要其他对点击链接事件的处理返回true，否则返回false
             return true;
         }
