@@ -274,7 +274,8 @@ public class NewHightActivity extends BaseActivity {
                             webView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    webView.loadUrl(mUrlActiviyE.getNewUrl() + "?appclient=android&ticket=" + SPManager.getTicket(NewHightActivity.this) +
+                                    boolean openedSite = mBannerUrl != null && TextUtils.equals(Uri.parse(mBannerUrl).getHost(), Uri.parse(mUrlActiviyE.getNewUrl()).getHost());
+                                    webView.loadUrl(mUrlActiviyE.getNewUrl() + "?appclient=android" + (openedSite ? "&ticket=" + SPManager.getTicket(NewHightActivity.this) : "") +
                                             "&from_Client=" + ChannelGet.getChannel(Application.getInstance())
                                     );
                                 }

@@ -2,6 +2,7 @@ package com.selvobex.jinyingjie;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.selvobex.application.SPManager;
 import com.selvobex.home.New_MainActivityA;
@@ -20,6 +21,7 @@ import standin.Backend;
 
 import static com.selvobex.tiku.TikuTestSteps.last;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,5 +50,24 @@ public class NewHightActivityTest {
         assertEquals("5", last(backend, "/NewTiku/getSimulateInfo").params.get("subject_id"));
         assertTrue(AppRun.texts(home).toString(), AppRun.texts(home).contains("第3次全真模考"));
         assertTrue(AppRun.texts(home).contains("第1次全真模考"));
+    }
+
+    /** The page's open-address action hands the user's ticket to pages of the opened site only. */
+    @Test
+    public void openAddressActionSendsTheTicketOnlyToTheOpenedSite() {
+        Context app = RuntimeEnvironment.getApplication();
+        SPManager.setTicket(app, "t1001");
+        Intent start = new Intent(app, NewHightActivity.class).putExtra("url", "https://h5.example/act").putExtra("name", "活动");
+        Robolectric.buildActivity(NewHightActivity.class, start).setup();
+        NewHightActivity.JsInteration bridge = (NewHightActivity.JsInteration) shadowOf(NewHightActivity.webView).getJavascriptInterface("android");
+        bridge.buyNew("{\"type\":14,\"newUrl\":\"https://h5.example/next\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(NewHightActivity.webView).getLastLoadedUrl().startsWith("https://h5.example/next?appclient=android&ticket=t1001&from_Client="));
+
+        bridge.buyNew("{\"type\":14,\"newUrl\":\"https://other.example/next\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String other = shadowOf(NewHightActivity.webView).getLastLoadedUrl();
+        assertTrue(other, other.startsWith("https://other.example/next?appclient=android&from_Client="));
+        assertFalse(other, other.contains("t1001"));
     }
 }
