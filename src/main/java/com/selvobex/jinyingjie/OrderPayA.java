@@ -476,15 +476,20 @@ public class OrderPayA extends BaseActivity {
         public void android_ok(String s) {
             Log.d("s==", s);
             PayAgreementBean payAgreementBean = JSON.parseObject(s, PayAgreementBean.class);
-            switch (Integer.parseInt(payAgreementBean.getType())) {
-                case 1://关闭协议
-                    agreementdialog.dismiss();
-                    break;
-                case 2://发起支付
-                    Payment();
-                    break;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    switch (Integer.parseInt(payAgreementBean.getType())) {
+                        case 1://关闭协议
+                            agreementdialog.dismiss();
+                            break;
+                        case 2://发起支付
+                            Payment();
+                            break;
 
-            }
+                    }
+                }
+            });
         }
     }
 

@@ -53,4 +53,19 @@ public class OrderPayATest {
         assertEquals("/OpenPay/alipay_url/orderid/O8801", backend.requests().get(1).path);
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
+
+    /** The agreement page's bridge runs on its own thread: its pay call still shows the "install WeChat" tip, on the main thread. */
+    @Test
+    public void agreeingToPayFromTheBridgeThreadShowsTheWeChatTip() throws Exception {
+        Backend.start(new File("src/test/resources/screens/pay"));
+        OrderPayA screen = Robolectric.buildActivity(OrderPayA.class, new Intent().putExtra("orderId", "O8801").putExtra("type", "1")).setup().get();
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> screen.new JsInteration().android_ok("{\"type\":\"2\"}"));
+        bridge.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(thrown[0]);
+        assertEquals("请安装微信客户端", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+    }
 }
