@@ -312,7 +312,7 @@ public class NewHightActivity extends BaseActivity {
                     conversationWrapper();
                     break;
                 case 18:
-                    new ShareUtils(NewHightActivity.this).showWithNet(1, mUrlActiviyE.getShareImage());
+                    runOnUiThread(() -> new ShareUtils(NewHightActivity.this).showWithNet(1, mUrlActiviyE.getShareImage()));
                     break;
                 case 19:
                     mIntent = new Intent(NewHightActivity.this, DetailsActivity.class);

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -22,6 +23,7 @@ import standin.Backend;
 import static com.selvobex.tiku.TikuTestSteps.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +71,22 @@ public class NewHightActivityTest {
         String other = shadowOf(NewHightActivity.webView).getLastLoadedUrl();
         assertTrue(other, other.startsWith("https://other.example/next?appclient=android&from_Client="));
         assertFalse(other, other.contains("t1001"));
+    }
+
+    /** The page's poster-share action, called on the bridge's own thread, opens the share panel on the main thread. */
+    @Test
+    public void posterShareFromTheBridgeThreadOpensTheSharePanel() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, NewHightActivity.class).putExtra("url", "https://h5.example/act").putExtra("name", "活动");
+        Robolectric.buildActivity(NewHightActivity.class, start).setup();
+        NewHightActivity.JsInteration bridge = (NewHightActivity.JsInteration) shadowOf(NewHightActivity.webView).getJavascriptInterface("android");
+        Throwable[] thrown = new Throwable[1];
+        Thread page = new Thread(() -> bridge.buyNew("{\"type\":18,\"shareImage\":\"https://h5.example/poster.png\"}"));
+        page.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(thrown[0]);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
