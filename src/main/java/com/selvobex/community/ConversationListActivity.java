@@ -47,7 +47,6 @@ public class ConversationListActivity extends BaseActivity {
     }
 
     private void initData() {
-        dataList.clear();
         RequestParams params = new RequestParams();
         params.put("profession_id", SPManager.getProfessionId(this));
         params.put("type", 2);
@@ -57,6 +56,7 @@ public class ConversationListActivity extends BaseActivity {
             public void callBack(String s) {
                 ConversationBean conversationBean = JSON.parseObject(s, ConversationBean.class);
                 if (conversationBean.isSuccess()) {
+                    dataList.clear();
                     dataList.addAll(conversationBean.getEntity().getData());
                     ConversationAdapter conversationAdapter = new ConversationAdapter(dataList, ConversationListActivity.this);
                     conversationList.setAdapter(conversationAdapter);

@@ -2,6 +2,7 @@ package com.selvobex.community;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,5 +82,19 @@ public class CommunityPostsTest {
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         assertTrue(pages.getChildAt(0) instanceof RoundedImageView);
         assertTrue(pages.getChildAt(0).getHeight() > 0);
+    }
+
+    @Test
+    public void backOnTheTopicsATapBeforeTheirReloadAnswersStillOpensTheTopic() throws Exception {
+        StandIn.start("topics");
+        ActivityController<ConversationListActivity> screen = Robolectric.buildActivity(ConversationListActivity.class).setup();
+        ListView topics = screen.get().findViewById(R.id.conversation_list);
+        StandIn.until(() -> topics.getChildCount() == 2);
+
+        screen.pause().resume();
+        topics.performItemClick(topics.getChildAt(1), 1, 1);
+        assertEquals("32", shadowOf(screen.get()).getNextStartedActivity().getStringExtra("topic_id"));
+
+        StandIn.until(() -> topics.getAdapter().getCount() == 2 && texts(topics, new ArrayList<>()).contains("每日一练"));
     }
 }
