@@ -160,7 +160,7 @@ public class Community_OneF extends BaseFragment implements XRecyclerView.Loadin
                         public void onItemClick(int position) {
                             // Position 0 is the header row set below, so question rows are shifted
                             // by one: position 3 opens listData index 2.
-                            if (position != 0) {
+                            if (position != 0 && listData.size() != 0) {
                                 Intent intent = new Intent(getActivity(), Community_DeilsA.class);
                                 intent.putExtra("id", listData.get(position - 1).getId());
                                 startActivity(intent);
@@ -258,9 +258,10 @@ public class Community_OneF extends BaseFragment implements XRecyclerView.Loadin
                         // request params before it returns, and it is cleared just after, so later
                         // refreshes and page loads send no classification.
                         classify_id = entity.getEntity().get(groupPosition).getChild().get(childPosition).getId();
-                        // The page counter is not reset here, so the filtered request asks for
-                        // whatever page was last loaded; listData is cleared first so the filtered
-                        // rows replace the old ones.
+                        // The page counter goes back to 0, so the filtered request asks for its
+                        // first page; listData is cleared first so the filtered rows replace the
+                        // old ones.
+                        page = 0;
                         listData.clear();
                         setData();
                         classify_id = null;

@@ -1,0 +1,64 @@
+package com.selvobex.fragment;
+
+import android.app.Dialog;
+import android.widget.ExpandableListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.selvobex.jinyingjie.R;
+import com.selvobex.login.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Community_OneFTest {
+
+    private static List<Backend.Request> lists(Backend backend) {
+        List<Backend.Request> sent = new ArrayList<>();
+        for (Backend.Request r : backend.requests()) {
+            if (r.path.endsWith("getCommunitylist")) {
+                sent.add(r);
+            }
+        }
+        return sent;
+    }
+
+    @Test
+    public void aClassificationChosenAfterMorePagesListsItsFirstPageAndATapWhileItLoadsOpensNothing() throws Exception {
+        Backend backend = StandIn.start("questions");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Community_OneF questions = new Community_OneF();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, questions).commitNow();
+        XRecyclerView list = questions.getView().findViewById(R.id.mRecyclerView);
+        StandIn.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        questions.onLoadMore();
+        StandIn.until(() -> list.getAdapter().getItemCount() == 5);
+
+        questions.getView().findViewById(R.id.classify_tv).performClick();
+        Dialog classes = ShadowDialog.getLatestDialog();
+        ExpandableListView groups = classes.findViewById(R.id.exlist);
+        groups.expandGroup(0);
+        StandIn.until(() -> groups.getChildCount() == 2);
+        groups.performItemClick(groups.getChildAt(1), 1, groups.getItemIdAtPosition(1));
+        list.getChildAt(1).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        StandIn.until(() -> lists(backend).size() == 3);
+        assertEquals("9", lists(backend).get(2).params.get("classify_id"));
+        assertEquals("0", lists(backend).get(2).params.get("page"));
+    }
+}
