@@ -897,14 +897,14 @@ public class PayActivity extends BaseActivity {
                 } else {
                     // On failure the coupon is dropped. A group buy closes the page with the
                     // server message; otherwise the quote is requested again without the coupon,
-                    // but only when itemType is non-null.
+                    // but only when itemType is non-null and the refused request carried a coupon.
                     tv_coupon.setText("-" + "¥0.00");
                     privilege_id = null;
                     if (is_group_booking == 1) {
                         ToastUtil.show(PayActivity.this, payBookE.getMessage(), Toast.LENGTH_LONG);
                         finish();
                     } else {
-                        if (itemType != null) {
+                        if (itemType != null && params.has("checkCoupon")) {
                             PayActivity.this.onResume();
                         }
                     }
@@ -1066,10 +1066,10 @@ public class PayActivity extends BaseActivity {
                     }
                 } else {
                     // On failure the coupon is dropped and the quote is retried through onResume()
-                    // when type is non-null.
+                    // when type is non-null and the refused request carried a coupon.
                     tv_coupon.setText("-" + "¥0.00");
                     privilege_id = null;
-                    if (type != null) {
+                    if (type != null && params.has("checkCoupon")) {
                         PayActivity.this.onResume();
                     }
                 }
@@ -1126,12 +1126,13 @@ public class PayActivity extends BaseActivity {
                             typeplat = 3;
                             Glide.with(PayActivity.this).load(vipPayE.getEntity().getShopInfo().getTkImageUrl()).into(live_img);
                         } else {
-                            // Unlike the other quotes, the retry here runs whatever type is, so a
-                            // reply that fails even without a coupon keeps retrying.
+                            // The retry runs whatever type is, but only when the refused request
+                            // carried a coupon, so a reply that fails without one is not retried.
                             coupon_price.setText("¥" + "0.00");
                             tv_coupon.setText("-" + "¥" + "0.00");
                             privilege_id = null;
-                            PayActivity.this.onResume();
+                            if (requestParams.has("checkCoupon"))
+                                PayActivity.this.onResume();
                         }
                     }
                 }).post();
@@ -1248,10 +1249,12 @@ public class PayActivity extends BaseActivity {
                         ll_YHJ.setVisibility(View.GONE);
                     }
                 } else {
-                    // On failure the coupon is dropped and onResume() retries unconditionally.
+                    // On failure the coupon is dropped and onResume() retries when the refused
+                    // request carried a coupon.
                     tv_coupon.setText("-" + "¥0.00");
                     privilege_id = null;
-                    PayActivity.this.onResume();
+                    if (params.has("checkCoupon"))
+                        PayActivity.this.onResume();
                 }
             }
         }).post();

@@ -1,6 +1,7 @@
 package com.selvobex.jinyingjie;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
@@ -60,5 +61,27 @@ public class PayActivityTest {
         coupons.layout(0, 0, 1080, 1920);
         assertEquals(2, coupons.getHeaderViewsCount());
         assertEquals("教材抵扣券", ((TextView) screen.findViewById(R.id.coupon_title)).getText().toString());
+    }
+
+    /** A quote that the server refuses, with no coupon sent, is asked for once (question bank, face to face, book, cart). */
+    @Test
+    public void aRefusedQuoteWithoutACouponIsNotAskedForAgain() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/screens/quote_refused"));
+        Intent[] orders = {
+                new Intent().putExtra("goodsType", 5).putExtra("tkId", "K1").putExtra("tkPrice", "98").putExtra("tkName", "护士题库"),
+                new Intent().putExtra("goodsType", 2).putExtra("goodsid", "F1"),
+                new Intent().putExtra("goodsType", 4).putExtra("goodsid", "B1").putExtra("itemCount", "1").putExtra("type", "book"),
+                new Intent().putExtra("goodsType", 6).putExtra("goodsid", "c11").putExtra("itemCount", "1").putExtra("type", "shop")};
+        String[] quotes = {"/Privilege/tikuorder", "/Face/orderlist", "/info/payOrderForApp", "/Info/payOrderToSysteam"};
+        for (int i = 0; i < orders.length; i++) {
+            String quote = quotes[i];
+            Robolectric.buildActivity(PayActivity.class, orders[i]).setup();
+            until(() -> backend.requests().stream().anyMatch(r -> r.path.equals(quote)));
+            for (int n = 0; n < 50; n++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(quote, 1, backend.requests().stream().filter(r -> r.path.equals(quote)).count());
+        }
     }
 }
