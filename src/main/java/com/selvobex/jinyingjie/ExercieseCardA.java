@@ -64,15 +64,12 @@ public class ExercieseCardA extends BaseActivity {
     }
 
     /**
-     * The left button is labelled "取消" but still closes this card and the exercise screen without
-     * submitting. Only the right "确认" button posts the answers.
+     * The left button, "取消", closes only this card, back to the exercise screen and its answers.
+     * Only the right "确认" button posts the answers.
      */
     private IDialog finishDialog = new IDialog() {
         @Override
         public void leftButton() {
-            if (PublicExerciseA.instance != null) {
-                PublicExerciseA.instance.finish();
-            }
             finish();
         }
 

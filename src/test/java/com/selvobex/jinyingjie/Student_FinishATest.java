@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +57,22 @@ public class Student_FinishATest {
         StandIn.until(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/NewTiku/newNextDoSecond")));
         Backend.Request sent = backend.requests().stream().filter(r -> r.path.equals("/NewTiku/newNextDoSecond")).findFirst().get();
         assertEquals("B", JSON.parseArray(sent.params.get("qrr")).getJSONObject(0).getString("user_option"));
+    }
+
+    /** 取消 on the answer card's submit question closes the card only: the exercise stays, nothing is sent. */
+    @Test
+    public void cancellingTheSubmitOnTheAnswerCardKeepsTheExercise() throws Exception {
+        Backend backend = StandIn.start("classwork");
+        PublicExerciseA exercise = Robolectric.buildActivity(PublicExerciseA.class, new Intent()
+                .putExtra("id", "T1").putExtra("exam_id", "E1").putExtra("type", 1).putExtra("title", "第一章作业")).setup().get();
+        StandIn.until(() -> exercise.vip.getAdapter() != null && exercise.vip.getChildCount() > 0);
+        exercise.findViewById(R.id.card).performClick();
+        ExercieseCardA card = Robolectric.buildActivity(ExercieseCardA.class, shadowOf(exercise).getNextStartedActivity()).setup().get();
+
+        card.findViewById(R.id.look_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_left).performClick();
+        assertTrue(card.isFinishing());
+        assertFalse(exercise.isFinishing());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/NewTiku/newNextDoSecond")));
     }
 }
