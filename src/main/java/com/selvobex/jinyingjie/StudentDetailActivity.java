@@ -190,9 +190,6 @@ public class StudentDetailActivity extends BaseActivity {
         iv_demiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing through the dismiss icon also sets the gender to 男, not to the previous
-                // value.
-                et_sex.setText("男");
                 dialog.dismiss();
             }
         });
