@@ -242,6 +242,9 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
 
     @Override
     public void afterTextChanged(Editable s) {
+        // Set again on every change, before the clickable state, as setting a listener makes the
+        // view clickable; the same listener each time, so there is no stacking.
+        submit_pwd.setOnClickListener(this);
         // Submit is enabled only when the confirm text has at least 6 characters; the other checks
         // run in onClick.
         if (s != null && s.length() > 5 ){
@@ -251,7 +254,5 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
             submit_pwd.setClickable(false);
             submit_pwd.setBackgroundResource(R.drawable.shape_login_loginbt);
         }
-        // Set again on every change; the same listener each time, so there is no stacking.
-        submit_pwd.setOnClickListener(this);
     }
 }

@@ -19,6 +19,7 @@ import java.io.File;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,21 @@ public class ModifyPasswordActivityTest {
         assertEquals("abc123", sent.params.get("newPassWord"));
         assertEquals("5566", sent.params.get("code"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Submit takes a tap only once the confirm password has six characters. */
+    @Test
+    public void aConfirmPasswordUnderSixCharactersLeavesSubmitUntappable() {
+        SPManager.setNewPhone(RuntimeEnvironment.getApplication(), "13812345678");
+        ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.new_pwd)).setText("ab1");
+        ((EditText) screen.findViewById(R.id.com_pwd)).setText("ab1");
+        ScreenSteps.tap(screen.findViewById(R.id.submit_pwd));
+        assertNull(ShadowToast.getLatestToast());
+
+        ((EditText) screen.findViewById(R.id.new_pwd)).setText("abc123");
+        ((EditText) screen.findViewById(R.id.com_pwd)).setText("abc123");
+        ScreenSteps.tap(screen.findViewById(R.id.submit_pwd));
+        assertEquals("请输入验证码", toast());
     }
 }
