@@ -1131,10 +1131,9 @@ public class AppointmentDetailsActivity extends BaseActivity {
             } else {
                 finish();
             }
+            // Back is handled here, so the default handling does not finish the screen as well.
+            return true;
         }
-                // super still runs after finish() or after the dialog opens. For Back, the default
-                // handling then finishes the activity as well, and that also skips the
-                // confirmation dialog.
                 return super.onKeyDown(keyCode, event);
     }
 

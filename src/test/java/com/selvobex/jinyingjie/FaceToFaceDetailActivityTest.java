@@ -1,6 +1,8 @@
 package com.selvobex.jinyingjie;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -10,10 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +52,22 @@ public class FaceToFaceDetailActivityTest {
         Backend.Request booked = backend.requests().get(backend.requests().size() - 1);
         assertEquals("/MsCourse/clickToMakeAnAppointment", booked.path);
         assertEquals("A1", booked.params.get("apply_id"));
+    }
+
+    /** Back with the accommodation edited and not saved asks first; the screen stays until 退出. */
+    @Test
+    public void backWithUnsavedAccommodationAsksBeforeLeaving() throws Exception {
+        Backend.start(new File("src/test/resources/screens/appointment"));
+        Intent open = new Intent().putExtra("state", "2").putExtra("Is_appoint", "2").putExtra("apply_id", "A1").putExtra("schedule_id", "S1");
+        AppointmentDetailsActivity appointment = Robolectric.buildActivity(AppointmentDetailsActivity.class, open).setup().get();
+        StandIn.until(() -> appointment.findViewById(R.id.tv_Modify_edit).getVisibility() == View.VISIBLE);
+        appointment.findViewById(R.id.tv_Edit).performClick();
+        appointment.findViewById(R.id.tv_Accommodation_no).performClick();
+
+        appointment.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        appointment.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(appointment.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_left).performClick();
+        assertTrue(appointment.isFinishing());
     }
 }
