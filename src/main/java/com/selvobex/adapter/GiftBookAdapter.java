@@ -40,9 +40,7 @@ public class GiftBookAdapter extends RecyclerView.Adapter<GiftBookAdapter.ViewHo
         // getOriginal_price goes straight to setText. A numeric return type would be taken as a
         // resource id.
         holder.tv_Price.setText(mList.get(position).getOriginal_price());
-        // The count field is filled from getName, so a row reads "X" followed by the book name.
-        // Nothing in this adapter reads a quantity.
-        holder.tv_Number.setText("X" + mList.get(position).getName());
+        holder.tv_Number.setText("X" + mList.get(position).getCount());
     }
 
     @Override

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,5 +62,22 @@ public class PayActivityTest {
         coupons.layout(0, 0, 1080, 1920);
         assertEquals(2, coupons.getHeaderViewsCount());
         assertEquals("教材抵扣券", ((TextView) screen.findViewById(R.id.coupon_title)).getText().toString());
+    }
+
+    /** A class with a gifted book (2 copies): the gift popup's book row shows its count, X2. */
+    @Test
+    public void giftedBookRowShowsItsCount() throws Exception {
+        Backend.start(new File("src/test/resources/screens/paygift"));
+        Intent intent = new Intent().putExtra("goodsid", "j21").putExtra("JinYingPackage", "0").putExtra("goodsType", 0);
+        PayActivity screen = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        TextView gifts = screen.findViewById(R.id.tv_GiftNumber);
+        until(() -> "X1".equals(gifts.getText().toString()));
+        gifts.performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView books = ShadowDialog.getLatestDialog().findViewById(R.id.bookRecyclerview);
+        until(() -> books.getChildCount() == 1);
+        View row = books.getChildAt(0);
+        assertEquals("护士资格考试教材", ((TextView) row.findViewById(R.id.tv_Title)).getText().toString());
+        assertEquals("X2", ((TextView) row.findViewById(R.id.tv_Number)).getText().toString());
     }
 }
