@@ -22,16 +22,19 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists privileges (coupons) that can be claimed with one tap each. A successful claim changes the
- * row's button text to "已领取".
+ * row's button text to "已领取", and a further tap on that privilege is refused.
  */
 public class SuccessPrivilegeAdapter extends RecyclerView.Adapter<SuccessPrivilegeAdapter.ViewHolder> {
 
     private Context mContext;
     private List<Success_CancleBean.EntityBean.PrivilegeBean> mList;
+    private Set<String> claimed = new HashSet<>();
 
     public SuccessPrivilegeAdapter(Context mContext, List<Success_CancleBean.EntityBean.PrivilegeBean> mList) {
         this.mContext = mContext;
@@ -52,15 +55,15 @@ public class SuccessPrivilegeAdapter extends RecyclerView.Adapter<SuccessPrivile
         holder.tv_IsPrivilege.setText(mList.get(position).getMoney_condition());
         holder.tv_Price.setText(mList.get(position).getMoney_info());
 
-        // This check reads the button text left on the row, which can come from an earlier item
-        // when the holder is recycled. When the text says claimed, a toast is shown during binding
-        // and no new listener is set, so the old listener stays attached.
-        if (holder.tv_Add.getText().equals("已领取")) {
-            ToastUtil.show(mContext, "不可重复领取", 1);
-        } else {
+        // The claimed state is kept by privilege id, so a recycled holder shows its own row's.
+        holder.tv_Add.setText(claimed.contains(mList.get(position).getPrivilege_id()) ? "已领取" : "领取");
             holder.tv_Add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (claimed.contains(mList.get(position).getPrivilege_id())) {
+                        ToastUtil.show(mContext, "不可重复领取", 1);
+                        return;
+                    }
                     RequestParams params = new RequestParams();
                     // The request sends the current user id, a gettype of 1 and this row's
                     // privilege id.
@@ -77,8 +80,7 @@ public class SuccessPrivilegeAdapter extends RecyclerView.Adapter<SuccessPrivile
                             // field that parses as "true".
                             if (getCoupon.isSuccess() || Boolean.parseBoolean(getCoupon.getSuccess())) {
                                 ToastUtil.show(mContext, getCoupon.getMessage(), 0);
-                                // The claimed text is set only on this holder. A row that later
-                                // reuses the holder shows it as well.
+                                claimed.add(mList.get(position).getPrivilege_id());
                                 holder.tv_Add.setText("已领取");
                             } else {
                                 ToastUtil.show(mContext, getCoupon.getMessage(), 1);
@@ -94,7 +96,6 @@ public class SuccessPrivilegeAdapter extends RecyclerView.Adapter<SuccessPrivile
                     }).post();
                 }
             });
-        }
 
     }
 
