@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Grid of items for one specialty group; each cell shows its background from the item's selection
- * flag, and taps are reported by position to the listener.
+ * flag, a tap makes that item the chosen one, and taps are reported by position to the listener.
  */
 public class SpecialtyEducationGridAdapter extends RecyclerView.Adapter<SpecialtyEducationGridAdapter.ViewHolder> {
 
@@ -38,8 +38,6 @@ public class SpecialtyEducationGridAdapter extends RecyclerView.Adapter<Specialt
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The background reflects the flag as it stood before this bind; the next line clears it,
-        // so a selection shows once and is gone on the following rebind.
         if (mDataBean.get( position ).isSelecton()) {
             holder.specialty_grid_tv.setBackgroundResource( R.drawable.selectmajorb);
         } else {
@@ -47,15 +45,15 @@ public class SpecialtyEducationGridAdapter extends RecyclerView.Adapter<Specialt
         }
 
         holder.specialty_grid_tv.setText( mDataBean.get( position ).getName() );
-        // Clearing right after drawing means selection survives only until this cell is bound
-        // again, for example after a scroll or a notify.
-        mDataBean.get( position ).setSelecton( false );
         holder.itemView.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the data flag is set here; the cell keeps its old background until the
-                // adapter rebinds it.
+                // The tapped item becomes the grid's one chosen item.
+                for (SpecialtyBean.EntityBean.DataBean dataBean : mDataBean) {
+                    dataBean.setSelecton( false );
+                }
                 mDataBean.get( position ).setSelecton( true );
+                notifyDataSetChanged();
                 if (specialtyEducationGridListener != null) {
                     // The listener is optional; with none set, a tap only marks the item.
                     specialtyEducationGridListener.SpecialtyEducationGridClick( position );
