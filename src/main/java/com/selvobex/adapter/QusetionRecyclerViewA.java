@@ -131,8 +131,9 @@ public class QusetionRecyclerViewA extends RecyclerView.Adapter<QusetionRecycler
                     holder.isjinghua.setVisibility(View.GONE);
                 }
                 holder.tv_item_community_content.setText(list.get(position - 1).getContent());
+                // No address shows the default head in place of a recycled row's picture.
                 if (TextUtils.isEmpty(list.get(position - 1).getUser_img())) {
-                    holder.civ_item_community_head.setBackground(context.getResources().getDrawable(R.drawable.defualthead));
+                    ImageUtils.showHeadPicture(null, holder.civ_item_community_head);
                 } else {
                     ImageUtils.showPicture(list.get(position - 1).getUser_img(), holder.civ_item_community_head);
                 }
@@ -255,7 +256,7 @@ public class QusetionRecyclerViewA extends RecyclerView.Adapter<QusetionRecycler
                 }
                 holder.tv_item_community_content.setText(list.get(position - 1).getContent());
                 if (TextUtils.isEmpty(list.get(position - 1).getUser_img())) {
-                    holder.civ_item_community_head.setBackground(context.getResources().getDrawable(R.drawable.defualthead));
+                    ImageUtils.showHeadPicture(null, holder.civ_item_community_head);
                 } else {
                     ImageUtils.showPicture(list.get(position - 1).getUser_img(), holder.civ_item_community_head);
                 }
@@ -356,7 +357,7 @@ public class QusetionRecyclerViewA extends RecyclerView.Adapter<QusetionRecycler
                 }
                 holder.tv_item_community_content.setText(list.get(position - 1).getContent());
                 if (TextUtils.isEmpty(list.get(position - 1).getUser_img())) {
-                    holder.civ_item_community_head.setBackground(context.getResources().getDrawable(R.drawable.defualthead));
+                    ImageUtils.showHeadPicture(null, holder.civ_item_community_head);
                 } else {
                     ImageUtils.showPicture(list.get(position - 1).getUser_img(), holder.civ_item_community_head);
                 }
@@ -460,7 +461,7 @@ public class QusetionRecyclerViewA extends RecyclerView.Adapter<QusetionRecycler
                 }
                 holder.tv_item_community_content.setText(list.get(position - 1).getContent());
                 if (TextUtils.isEmpty(list.get(position - 1).getUser_img())) {
-                    holder.civ_item_community_head.setBackground(context.getResources().getDrawable(R.drawable.defualthead));
+                    ImageUtils.showHeadPicture(null, holder.civ_item_community_head);
                 } else {
                     ImageUtils.showPicture(list.get(position - 1).getUser_img(), holder.civ_item_community_head);
                 }
