@@ -101,21 +101,20 @@ public class CommentInfoAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 try {
-                    // The like is applied to the row and its icon before the login check, so a
-                    // user who is not logged in still sees the count go up and the flag set to 1
-                    // without any request being sent.
                     if (entity.get(position).getIs_like() == 0) {
-                        // num+1 is shown rather than kept: the entity's like count is not updated,
-                        // so rebinding the row shows the old count with the liked icon.
+                        // A user who is not logged in gets the login screen and the row stays as
+                        // it was.
+                        if (!LoginUtils.showLoginDialogToLogin((Activity)context,"")) {
+                            return;
+                        }
                         int num = Integer.valueOf(entity.get(position).getLike_num());
                         finalVh.tv_zan.setText(num+1+"");
+                        entity.get(position).setLike_num(num+1);
                         entity.get(position).setIs_like(1);
                         Drawable drawable = context.getResources().getDrawable(R.drawable.like_off);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         finalVh.tv_zan.setCompoundDrawables(drawable, null, null, null);
-                        if (LoginUtils.showLoginDialogToLogin((Activity)context,"")) {
-                            doLike(entity.get(position).getId());
-                        }
+                        doLike(entity.get(position).getId());
                     } else {
                         ToastUtil.show(context,"您已经点过赞了",2);
                     }
