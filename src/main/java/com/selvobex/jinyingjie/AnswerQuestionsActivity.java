@@ -1,8 +1,6 @@
 package com.selvobex.jinyingjie;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -27,6 +25,7 @@ import com.selvobex.jinyingjie.note.PictureSelectorConfig;
 import com.selvobex.oss.OssManager;
 import com.selvobex.utils.ChannelGet;
 import com.selvobex.utils.ILog;
+import com.selvobex.view.SameSiteWebViewClient;
 import com.loopj.android.http.RequestParams;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -48,7 +47,6 @@ public class AnswerQuestionsActivity extends BaseActivity {
     private  ArrayList<String> mList = null;
     private GridViewAdapter mGridViewAddImgAdapter;
     private Handler handler=new Handler();
-    private String url;
     @Override
     public void initView() {
         setContentView(R.layout.activity_answer_questions);
@@ -68,8 +66,8 @@ public class AnswerQuestionsActivity extends BaseActivity {
         //其他细节操作
         webSettings. setDomStorageEnabled(true);
 
-        answer_questions_webview.setWebViewClient(new MyWebViewClient());
-        url = "https://m.edu-portal.example/zhuanti/dyapp2021_teacher?from_Client=" + ChannelGet.getChannel(Application.getInstance()) + "&ticket=" + SPManager.getTicket(this);
+        String url = "https://m.edu-portal.example/zhuanti/dyapp2021_teacher?from_Client=" + ChannelGet.getChannel(Application.getInstance()) + "&ticket=" + SPManager.getTicket(this);
+        answer_questions_webview.setWebViewClient(new SameSiteWebViewClient(this, url));
         answer_questions_webview.loadUrl(url);
         answer_questions_webview.addJavascriptInterface(new JSWhitAndroid(), "android");
         answer_questions_webview.setOnKeyListener(new View.OnKeyListener() {
@@ -196,24 +194,5 @@ public class AnswerQuestionsActivity extends BaseActivity {
                 selectPic(1 - mPicList.size());
             }
         }
-    }
-
-    private class MyWebViewClient extends WebViewClient {
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Uri target = Uri.parse(url);
-            if (target.getHost() != null && target.getHost().equalsIgnoreCase(Uri.parse(AnswerQuestionsActivity.this.url).getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, target));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-            }
-            // 如果不需要其他对点击链接事件的处理返回true，否则返回false
-            return true;
-        }
-
     }
 }

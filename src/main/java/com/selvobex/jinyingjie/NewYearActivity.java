@@ -1,8 +1,6 @@
 package com.selvobex.jinyingjie;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -19,6 +17,7 @@ import com.selvobex.entity.TaskExecBean;
 import com.selvobex.http.Address;
 import com.selvobex.http.EntityHttpResponseHandler;
 import com.selvobex.http.HH;
+import com.selvobex.view.SameSiteWebViewClient;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
@@ -77,31 +76,11 @@ public class NewYearActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT > 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        webview.setWebViewClient(new MyWebViewClient());
+        webview.setWebViewClient(new SameSiteWebViewClient(this, url));
         webview.addJavascriptInterface(new JSWhitAndroid(), "android");
         SPManager.getNewPhone(this);
         webview.loadUrl(url);
 
-    }
-    /**
-     * Links on the starting page's host stay inside this WebView; other links open in an external browser.
-     */
-    private class MyWebViewClient extends WebViewClient {
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Uri target = Uri.parse(url);
-            String startHost = Uri.parse(NewYearActivity.this.url).getHost();
-            if (target.getHost() != null && target.getHost().equalsIgnoreCase(startHost)) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, target));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-            }
-            return true;
-        }
     }
 
 

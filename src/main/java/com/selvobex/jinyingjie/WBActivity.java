@@ -1,8 +1,6 @@
 package com.selvobex.jinyingjie;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -19,6 +17,7 @@ import com.selvobex.entity.TaskExecBean;
 import com.selvobex.http.Address;
 import com.selvobex.http.EntityHttpResponseHandler;
 import com.selvobex.http.HH;
+import com.selvobex.view.SameSiteWebViewClient;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
@@ -65,7 +64,7 @@ public class WBActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT > 21) {
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        webview.setWebViewClient(new MyWebViewClient());
+        webview.setWebViewClient(new SameSiteWebViewClient(this, PAGE_URL));
         String newPhone = SPManager.getNewPhone(this);
         webview.loadUrl(PAGE_URL + "?mobile=" + newPhone);
         webview.addJavascriptInterface(new JSWhitAndroid(), "android");
@@ -98,24 +97,6 @@ public class WBActivity extends BaseActivity {
 
     }
 
-    private class MyWebViewClient extends WebViewClient {
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Uri target = Uri.parse(url);
-            String pageHost = Uri.parse(PAGE_URL).getHost();
-            if (pageHost != null && pageHost.equalsIgnoreCase(target.getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, target));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-            }
-            return true;
-        }
-
-    }
     public class JSWhitAndroid {
         @JavascriptInterface//api>=17必须加上
         public void buyNew(String json) {
