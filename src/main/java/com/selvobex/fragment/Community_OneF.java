@@ -254,9 +254,8 @@ public class Community_OneF extends BaseFragment implements XRecyclerView.Loadin
                     @Override
                     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                         dialog.dismiss();
-                        // classify_id is set only for this one request: setData reads it into the
-                        // request params before it returns, and it is cleared just after, so later
-                        // refreshes and page loads send no classification.
+                        // classify_id stays set for the page loads that follow, so they go on
+                        // through the chosen classification; a refresh clears it.
                         classify_id = entity.getEntity().get(groupPosition).getChild().get(childPosition).getId();
                         // The page counter goes back to 0, so the filtered request asks for its
                         // first page; listData is cleared first so the filtered rows replace the
@@ -264,7 +263,6 @@ public class Community_OneF extends BaseFragment implements XRecyclerView.Loadin
                         page = 0;
                         listData.clear();
                         setData();
-                        classify_id = null;
                         return false;
                     }
                 });
@@ -293,6 +291,7 @@ public class Community_OneF extends BaseFragment implements XRecyclerView.Loadin
     @Override
     public void onRefresh() {
         page = 0;
+        classify_id = null;
         setData();
         // The request is asynchronous, so the refresh indicator stops before the new data arrives.
         list.refreshComplete();

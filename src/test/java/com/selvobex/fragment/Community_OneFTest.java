@@ -38,7 +38,7 @@ public class Community_OneFTest {
     }
 
     @Test
-    public void aClassificationChosenAfterMorePagesListsItsFirstPageAndATapWhileItLoadsOpensNothing() throws Exception {
+    public void aClassificationChosenAfterMorePagesListsItsFirstPageAndItsNextPageAndATapWhileItLoadsOpensNothing() throws Exception {
         Backend backend = StandIn.start("questions");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Community_OneF questions = new Community_OneF();
@@ -60,5 +60,10 @@ public class Community_OneFTest {
         StandIn.until(() -> lists(backend).size() == 3);
         assertEquals("9", lists(backend).get(2).params.get("classify_id"));
         assertEquals("0", lists(backend).get(2).params.get("page"));
+
+        questions.onLoadMore();
+        StandIn.until(() -> lists(backend).size() == 4);
+        assertEquals("9", lists(backend).get(3).params.get("classify_id"));
+        assertEquals("1", lists(backend).get(3).params.get("page"));
     }
 }
