@@ -209,7 +209,7 @@ public class CenterStudiesF extends BaseFragment {
 
                     tvFourA.setText(livecCenterStudiesE.getEntity().getBodyInfo().getUserLearnInfo().getProfession_all_rank() + "");
                     tvFourB.setText("本专业总人数:" + livecCenterStudiesE.getEntity().getBodyInfo().getUserLearnInfo().getProfession_buy_all_num() + "  排名" + livecCenterStudiesE.getEntity().getBodyInfo().getUserLearnInfo().getProfession_all_rank());
-                    tvFourC.setText("全班人数：" + livecCenterStudiesE.getEntity().getBodyInfo().getUserLearnInfo().getGroup_buy_live_num() + "  排名" + livecCenterStudiesE.getEntity().getBodyInfo().getUserLearnInfo().getProfession_buy_live_rank());
+                    tvFourC.setText("全班人数：" + livecCenterStudiesE.getEntity().getBodyInfo().getUserLearnInfo().getProfession_buy_live_num() + "  排名" + livecCenterStudiesE.getEntity().getBodyInfo().getUserLearnInfo().getProfession_buy_live_rank());
                     tvFourD.setText("小组人数：" + livecCenterStudiesE.getEntity().getBodyInfo().getUserLearnInfo().getGroup_buy_live_num() + "  排名" + livecCenterStudiesE.getEntity().getBodyInfo().getUserLearnInfo().getGroup_buy_live_rank());
                     // The fourth ring uses the ranking percentage, while its label shows the rank
                     // itself.

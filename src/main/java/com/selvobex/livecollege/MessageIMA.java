@@ -53,7 +53,7 @@ public class MessageIMA extends BaseActivity implements XListView.IXListViewList
     private void getClassData() {
         RequestParams rp = new RequestParams();
         rp.put("uid", SPManager.getUserId(this));
-        rp.put("num", 1);
+        rp.put("num", 10);
         rp.put("page", page);
         HH.init(Address.LCMESSAGECLASS, rp).call(new EntityHttpResponseHandler(this, false, listView) {
             @Override
@@ -75,7 +75,7 @@ public class MessageIMA extends BaseActivity implements XListView.IXListViewList
     private void getSysData() {
         RequestParams rp = new RequestParams();
         rp.put("uid", SPManager.getUserId(this));
-        rp.put("num", 1);
+        rp.put("num", 10);
         rp.put("page", page);
         HH.init(Address.LCMESSAGESYS, rp).call(new EntityHttpResponseHandler(this, false, listView) {
             @Override
@@ -98,7 +98,7 @@ public class MessageIMA extends BaseActivity implements XListView.IXListViewList
         RequestParams rp = new RequestParams();
         rp.put("uid", SPManager.getUserId(this));
         rp.put("live_id", getIntent().getStringExtra("liveId"));
-        rp.put("num", 1);
+        rp.put("num", 10);
         rp.put("page", page);
         HH.init(Address.LCMESSAGEMAN, rp).call(new EntityHttpResponseHandler(this, false, listView) {
             @Override
