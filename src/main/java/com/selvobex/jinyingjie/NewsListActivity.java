@@ -18,6 +18,8 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Paged news list: pull-to-refresh restarts at page 1, load-more asks for the next page of 10 and
  * appends it to the same list.
@@ -92,6 +94,15 @@ public class NewsListActivity extends BaseActivity implements
 							adapter.notifyDataSetChanged();
 						}
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+						super.onFailure(statusCode, headers, responseString, throwable);
+						// A failed later page is asked for again on the next load-more.
+						if (page > 1) {
+							page--;
+						}
+					}
 				}).post();
 	}
 
@@ -112,8 +123,7 @@ public class NewsListActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// The page number is raised before the request, so it stays raised even if that request
-		// fails.
+		// The page number is raised before the request; a failed request lowers it again.
 		page++;
 		getInfoList();
 	}

@@ -10,13 +10,16 @@ import android.widget.TextView;
 import com.selvobex.application.SPManager;
 import com.selvobex.login.OneclickLogin;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import standin.Backend;
 
@@ -28,6 +31,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
+
+    @Rule
+    public TemporaryFolder down = new TemporaryFolder();
+
+    /** In the news list, a load-more that fails asks for the same page again on the next load-more. */
+    @Test
+    public void aFailedLoadMoreOfTheNewsListAsksForTheSamePageAgain() throws Exception {
+        Backend.start(new File("src/test/resources/screens/news"));
+        NewsListActivity screen = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        ListView news = screen.findViewById(R.id.xlist_infolist);
+        until(() -> news.getAdapter().getCount() == 3);
+        String[] pages = new String[2];
+        for (int i = 0; i < 2; i++) {
+            Backend backend = Backend.start(down.getRoot());
+            news.getAdapter().getView(news.getAdapter().getCount() - 1, null, news).performClick();
+            until(() -> backend.requests().size() == 1 && "查看更多".equals(((TextView) news.getAdapter().getView(news.getAdapter().getCount() - 1, null, news)).getText().toString()));
+            pages[i] = backend.requests().get(0).params.get("page");
+        }
+        assertEquals(Arrays.asList("2", "2"), Arrays.asList(pages));
+    }
 
     /**
      * A comment's like (3 likes) taken by a user who is not signed in opens the login and leaves
