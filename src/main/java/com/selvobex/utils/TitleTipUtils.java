@@ -11,8 +11,7 @@ import com.selvobex.view.RadiusBackgroundSpan;
 
 public class TitleTipUtils {
     /**
-     * Builds "oldStr newStr" with a rounded background on oldStr and separate text sizes, then
-     * appends newStr once more to the result.
+     * Builds "oldStr newStr" with a rounded background on oldStr and separate text sizes.
      */
     public static SpannableStringBuilder titleTipUtils(Context mContext, String oldStr, String newStr, float oldStrSize, int newStrSize, int radius) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(oldStr + " " + newStr);
@@ -29,8 +28,6 @@ public class TitleTipUtils {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
         spannableStringBuilder.append(ssb);
-        // The returned text therefore contains newStr twice: once inside ssb and once after it.
-        spannableStringBuilder.append(newStr);
 
         return spannableStringBuilder;
     }

@@ -57,6 +57,7 @@ public class CommunityPostsTest {
         List<String> shown = texts(fragment.getView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("小林"));
         assertTrue(shown.toString(), shown.contains("阅读  40"));
+        assertTrue(shown.toString(), shown.contains("热门 备考经验"));
         Backend.Request sent = backend.requests().get(0);
         assertEquals("/CadetCommunity/getCadetCommunityIndex", sent.path);
         assertEquals("1", sent.params.get("page"));
