@@ -354,6 +354,16 @@ public class AllRecyclerViewAdapter extends RecyclerView.Adapter<AllRecyclerView
         return alllist.size();
     }
 
+    /**
+     * Cancels every row's countdown; the list's fragment calls it when its views are destroyed.
+     */
+    public void cancelAllTimers() {
+        for (int i = 0; i < countDownCounters.size(); i++) {
+            countDownCounters.valueAt(i).cancel();
+        }
+        countDownCounters.clear();
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView order_num, pact_look, pact_phone;
         TextView installment, pact_name;

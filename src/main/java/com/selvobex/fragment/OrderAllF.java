@@ -178,6 +178,13 @@ public class OrderAllF extends BaseLazyLoadFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The rows' countdowns go with the list's views.
+        allRecyclerViewAdapter.cancelAllTimers();
+    }
+
     private boolean isfirst = true;
     /**
      * Countdown loop. Each what==1 message lowers the first booking's lastTime by one, stopping at

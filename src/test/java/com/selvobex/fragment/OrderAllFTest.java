@@ -69,6 +69,23 @@ public class OrderAllFTest {
         assertNotEquals(before, groupMessage(orders));
     }
 
+    /** An unpaid order's time left to pay stops counting once the screen is closed. */
+    @Test
+    public void anUnpaidOrdersCountdownStopsWhenTheScreenCloses() throws Exception {
+        Backend.start(new File("src/test/resources/lists"));
+        ActivityController<OrderListA> controller = Robolectric.buildActivity(OrderListA.class).setup();
+        AppRun.settle(controller.get());
+        RecyclerView orders = controller.get().findViewById(R.id.all_order_list);
+        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        orders.layout(0, 0, 1080, 1920);
+        TextView timeLeft = orders.getChildAt(0).findViewById(R.id.tv_Time);
+
+        controller.pause().stop().destroy();
+        String shown = timeLeft.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, timeLeft.getText().toString());
+    }
+
     /** The second row (the group order) as the list draws it now. */
     private static String groupMessage(RecyclerView orders) {
         RecyclerView.Adapter adapter = orders.getAdapter();
