@@ -74,7 +74,8 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
     private FragmentActivity activity;
     /**
      * Drives the playback clock: each message with what == 1 copies the player position into
-     * start_time and the seek bar, then schedules the next tick one second later.
+     * start_time and the seek bar, then, while there is a player, schedules the next tick one
+     * second later.
      */
     private Handler handler2 = new Handler() {
         @Override
@@ -95,12 +96,11 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
                     // Progress is in milliseconds, matching the seek bar maximum set from the
                     // metadata duration in showMusicPop.
                     seekbar.setProgress(k);
+                    // The tick re-posts itself only while a player exists, so it stops once the
+                    // player is released.
+                    handler2.sendEmptyMessageDelayed(1, 1000);
                 }
             }
-            // The handler re-posts itself after every message, so once started the one-second tick
-            // keeps running even after the player is released; the null checks above are what keep
-            // a released player from being touched.
-            handler2.sendEmptyMessageDelayed(1, 1000);
         }
     };
     private String userName = "sampleuser";
@@ -440,7 +440,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
                         player = new MediaPlayer();
                         // The duration is read before playback so the seek bar max and end time
                         // can be set; a null result makes parseInt throw a NumberFormatException,
-                        // which this catch does not handle.
+                        // which is caught below like a failed prepare.
                         String timelong = getRingDuring(musicpath);
                         String time = FormatUtils.secToTime(Integer.parseInt(timelong) / 1000);
                         end_time.setText(time);
@@ -450,11 +450,14 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
                         // thread before start() returns.
                         player.prepare();
                         player.start();
-                        // Starts the clock tick; a new message is queued on every first tap after
-                        // the player was released.
+                        // Starts the clock tick, dropping a tick still queued from an earlier
+                        // player, so only one chain runs.
+                        handler2.removeMessages(1);
                         handler2.sendEmptyMessageDelayed(1, 1000);
-                    } catch (IOException e) {
+                    } catch (IOException | NumberFormatException e) {
                         e.printStackTrace();
+                        player.release();
+                        player = null;
                     }
                 } else {
                     if (player.isPlaying()) {
