@@ -757,8 +757,12 @@ public class AppointmentDetailsActivity extends BaseActivity {
             @Override
             public void callBack(String s) {
                 appointmentCancleBean = JSON.parseObject(s, AppointmentCancleBean.class);
+                // Only the first request's reply opens the cancel popup; the confirmed cancel
+                // ("2") has already closed the screen.
                 if (appointmentCancleBean.isSuccess()) {
-                    initState("2");
+                    if ("1".equals(type)) {
+                        initState("2");
+                    }
                 } else {
                     ToastUtil.show(AppointmentDetailsActivity.this, appointmentCancleBean.getMessage(), 1);
                 }

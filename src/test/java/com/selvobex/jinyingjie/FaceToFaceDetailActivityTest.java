@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selvobex.login.StandIn;
@@ -12,14 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import standin.AppRun;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +73,23 @@ public class FaceToFaceDetailActivityTest {
         assertFalse(appointment.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_left).performClick();
         assertTrue(appointment.isFinishing());
+    }
+
+    /** The confirmed cancel is sent and the screen closes; its answer opens no second cancel popup. */
+    @Test
+    public void aConfirmedCancelClosesTheScreenWithoutAnotherPopup() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/screens/appointment"));
+        Intent open = new Intent().putExtra("state", "2").putExtra("Is_appoint", "2").putExtra("apply_id", "A1").putExtra("schedule_id", "S1");
+        AppointmentDetailsActivity appointment = Robolectric.buildActivity(AppointmentDetailsActivity.class, open).setup().get();
+        StandIn.until(() -> "海淀".equals(((TextView) appointment.findViewById(R.id.tv_Address)).getText().toString()));
+        appointment.findViewById(R.id.tv_Cancel_reservation).performClick();
+        StandIn.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow cancel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        cancel.getContentView().findViewById(R.id.bt_go).performClick();
+        AppRun.settle(appointment);
+
+        assertTrue(appointment.isFinishing());
+        assertEquals("2", backend.requests().get(backend.requests().size() - 1).params.get("front"));
+        assertSame(cancel, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
