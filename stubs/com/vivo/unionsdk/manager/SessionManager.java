@@ -19,7 +19,7 @@ public class SessionManager {
     public void resetSession() {
     }
 
-    public void onPrivacyRejected() {
+    public void onPrivacyPassed() {
     }
 
     public void setVisibility(Context context, boolean visible, ResultCallback callback) {

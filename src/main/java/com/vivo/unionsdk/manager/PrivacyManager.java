@@ -64,7 +64,7 @@ public class PrivacyManager {
         // 通知会话
         if(!ConnectDegradeManager.getInstance()
                 .shouldUseH5Model(ctx, policyType)){
-            SessionManager.getInstance().onPrivacyRejected();
+            SessionManager.getInstance().onPrivacyPassed();
         }
 
         LOG.d("PrivacyManager", "doPassAction is pass..");
