@@ -1142,7 +1142,7 @@ public class ReplayMetaDataApi {
                         String path = new File(metaDir, identifier2).getAbsolutePath();
                         if (savedDrawPaths.contains(path)) {
                             finishLoadStep("acquireReplyDrawReal");
-                            return;
+                            continue;
                         }
                         downloadDrawFileAsync(docId, pageNum, jsonName, path);
                     }
@@ -1566,7 +1566,7 @@ public class ReplayMetaDataApi {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return moduleName.replace("", entry.getDocId()).replace("${pageNum}", Integer.toString(entry.getPageNum())).replace("${index}", Integer.toString(index));
+        return moduleName.replace("${docId}", entry.getDocId()).replace("${pageNum}", Integer.toString(entry.getPageNum())).replace("${index}", Integer.toString(index));
     }
 
     private void loadPagesFromNet(final DataEngine.Callback<DataEngine.Response> callback, final List<ReplayMetaDataRule.TimedEntry> entries) {
