@@ -240,13 +240,14 @@ class LotteryFragment : BasePadFragment() {
         val phone = requireView().findViewById<EditText>(R.id.etPhone)
         lpLotteryResultModel?.let {
             // The result is keyed by the lottery's beginTime. The page moves to DONE only when the
-            // call emits. It is observed on the main thread because switchStatePage touches views.
+            // call emits; a failed call leaves the form as it is, to be sent again. It is observed
+            // on the main thread because switchStatePage touches views.
             routerViewModel.liveRoom.toolBoxVM.sendLotteryResult(it.beginTime, name.text.toString(), phone.text.toString())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         status = STATE_DONE
                         switchStatePage()
-                    }
+                    }) { it.printStackTrace() }
         }
     }
 

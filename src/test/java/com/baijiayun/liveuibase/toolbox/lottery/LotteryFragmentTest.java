@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,5 +78,36 @@ public class LotteryFragmentTest {
         assertEquals(List.of("1700 Li Lei 13812345678"), sent);
         TextView tip = view.findViewById(R.id.tvLotteryTip);
         assertEquals(activity.getString(R.string.live_lottery_bless_edit_finish_tip), tip.getText().toString());
+    }
+
+    /** A send that fails, e.g. with no network, leaves the winner on the filled form to send again, and raises no unhandled error. */
+    @Test
+    public void failedSendKeepsTheForm() {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            LiveRoom.ToolBoxVM toolBox = room(LiveRoom.ToolBoxVM.class, "sendLotteryResult", Observable.error(new java.io.IOException("offline")));
+            FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+            new ViewModelProvider(activity).get(RouterViewModel.class).setLiveRoom(
+                    room(LiveRoom.class, "getCurrentUser", room(IUserModel.class, "getNumber", "u7"), "getToolBoxVM", toolBox));
+            LPLotteryResultModel result = new LPLotteryResultModel();
+            LPLotteryResultModel.LPLotteryHitModel hit = new LPLotteryResultModel.LPLotteryHitModel();
+            hit.number = "u7";
+            result.hitList.add(hit);
+            LotteryFragment fragment = new LotteryFragment();
+            fragment.setResultModel(result);
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            View view = fragment.requireView();
+
+            ((EditText) view.findViewById(R.id.etUserName)).setText("Li Lei");
+            ((EditText) view.findViewById(R.id.etPhone)).setText("13812345678");
+            view.findViewById(R.id.btnSubmit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(unhandled.isEmpty());
+            assertTrue(view.findViewById(R.id.etPhone).isShown());
+            assertEquals("13812345678", ((EditText) view.findViewById(R.id.etPhone)).getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
