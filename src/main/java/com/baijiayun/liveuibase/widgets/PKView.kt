@@ -76,12 +76,9 @@ class PKView : View {
             bottom = leftRect.bottom
         }
 
-        // The bar geometry depends on mWidth, so when there are no votes the layout is rebuilt
-        // after a size change; a positive count set before the first layout is not recomputed
-        // here.
-        if (leftVoteCount <= 0 && rightVoteCount <= 0) {
-            setPKData(leftVoteCount, rightVoteCount)
-        }
+        // The bar geometry depends on mWidth, so it is rebuilt after every size change, also for
+        // counts set before the first layout.
+        setPKData(leftVoteCount, rightVoteCount)
     }
 
     private fun init() {

@@ -3,6 +3,8 @@ package com.baijiayun.liveuibase.toolbox;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,6 +198,27 @@ public class ToolWindowsTest {
         end.userList = List.of(contestant("a", "Ann", 3));
         window.changeState(end);
         assertEquals(0, ((ViewGroup) view.findViewById(R.id.window_container)).getChildCount());
+    }
+
+    /** Votes that come before the bar has its size (3 to 5 here) are split over the width that it gets then: the right bar reaches its end. */
+    @Test
+    public void pkBarSplitsVotesAfterItsLayout() {
+        LiveRoom room = fake(LiveRoom.class, "getToolBoxVM", fake(LiveRoom.ToolBoxVM.class), "getCurrentUser", user("s1", LPConstants.LPUserType.Student));
+        PKWindow window = new PKWindow(new Host(RuntimeEnvironment.getApplication(), room));
+        View view = window.getView();
+        LPPKStatusModel vote = new LPPKStatusModel();
+        vote.status = LPConstants.LPPKStatus.PK_VOTE;
+        vote.userList = List.of(contestant("a", "Ann", 3), contestant("b", "Bob", 5));
+        vote.duration = 60;
+        window.changeState(vote);
+
+        View bar = view.findViewById(R.id.pk_view);
+        bar.layout(0, 0, 600, 24);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(600, 24, Bitmap.Config.ARGB_8888));
+        bar.draw(canvas);
+        // textWidth 45 + 3/8 of (600 - 2 * 45), widened by the corner radius 4
+        assertEquals(240f, shadowOf(canvas).getDrawnRoundRect(0).right, 0f);
+        assertEquals(600f, shadowOf(canvas).getDrawnRoundRect(1).right, 0f);
     }
 
     /** The browser window loads the page that is open in the room; a teacher publishes a typed address, with https added. */
