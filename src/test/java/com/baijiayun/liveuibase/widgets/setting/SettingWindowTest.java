@@ -14,12 +14,14 @@ import com.baijiayun.liveuibase.FakeRoom;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 import com.baijiayun.liveuibase.widgets.SettingSwitch;
+import com.baijiayun.liveuibase.widgets.setting.fragment.SettingNavigationFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,5 +119,17 @@ public class SettingWindowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         download.performClick();
         assertEquals(List.of("setLinkType[UDP]", "setLinkType[UDP]"), room.calls);
+    }
+
+    /** The activity made again (a changed setting of the device, or the app's process brought back) restores the window's pages. */
+    @Test
+    public void pagesComeBackWhenTheActivityIsMadeAgain() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        new ViewModelProvider(activity).get(RouterViewModel.class).setLiveRoom(room.fake(LiveRoom.class));
+        open();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SettingNavigationFragment));
     }
 }

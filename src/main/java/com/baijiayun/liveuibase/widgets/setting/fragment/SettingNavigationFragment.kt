@@ -11,7 +11,7 @@ import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.utils.ThemeDataUtil
 import com.baijiayun.liveuibase.widgets.setting.BaseSettingFragment
 
-class SettingNavigationFragment(private val navigation2OtherFragmentListener: Navigation2OtherFragmentListener) : BaseSettingFragment() {
+class SettingNavigationFragment(private val navigation2OtherFragmentListener: Navigation2OtherFragmentListener? = null) : BaseSettingFragment() {
 
     private var lastSelectedView: TextView? = null
 
@@ -23,27 +23,27 @@ class SettingNavigationFragment(private val navigation2OtherFragmentListener: Na
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
         `$`.id(R.id.bjy_base_setting_type_camera).clicked {
-            navigation2OtherFragmentListener.toCamera()
+            navigation2OtherFragmentListener?.toCamera()
             changeSelectStatusWhenLand(it as TextView)
         }
         `$`.id(R.id.bjy_base_setting_type_mic).clicked {
-            navigation2OtherFragmentListener.toMic()
+            navigation2OtherFragmentListener?.toMic()
             changeSelectStatusWhenLand(it as TextView)
         }
         `$`.id(R.id.bjy_base_setting_type_room_control).clicked {
-            navigation2OtherFragmentListener.toRoomControl()
+            navigation2OtherFragmentListener?.toRoomControl()
             changeSelectStatusWhenLand(it as TextView)
         }
         `$`.id(R.id.bjy_base_setting_type_ppt).clicked {
-            navigation2OtherFragmentListener.toCoursewareRelated()
+            navigation2OtherFragmentListener?.toCoursewareRelated()
             changeSelectStatusWhenLand(it as TextView)
         }
         `$`.id(R.id.bjy_base_setting_type_beauty).clicked {
-            navigation2OtherFragmentListener.toRoomBeauty()
+            navigation2OtherFragmentListener?.toRoomBeauty()
             changeSelectStatusWhenLand(it as TextView)
         }
         `$`.id(R.id.bjy_base_setting_type_other).clicked {
-            navigation2OtherFragmentListener.toOther()
+            navigation2OtherFragmentListener?.toOther()
             changeSelectStatusWhenLand(it as TextView)
         }
         updateBeautyVisible()
@@ -64,7 +64,7 @@ class SettingNavigationFragment(private val navigation2OtherFragmentListener: Na
         }
 
         if (!isPortrait) {
-            navigation2OtherFragmentListener.toCamera()
+            navigation2OtherFragmentListener?.toCamera()
             changeSelectStatusWhenLand(`$`.id(R.id.bjy_base_setting_type_camera).view() as TextView)
         }
     }
