@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -372,7 +373,11 @@ public class StudyBagDetailsActivity extends BaseActivity {
                 selectTypeMessage = new getSelectTypeMessage();
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("updatePrice");
-                context.registerReceiver(selectTypeMessage, filter);
+                if (Build.VERSION.SDK_INT >= 33) {
+                    context.registerReceiver(selectTypeMessage, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(selectTypeMessage, filter);
+                }
             }
             if (postData.getEntity().getCurrent_price().equals("0")) {
                 price = postData.getEntity().getOriginal_price();
@@ -387,7 +392,7 @@ public class StudyBagDetailsActivity extends BaseActivity {
             } else {
                 is_baoyou.setText("是否包邮:否");
             }
-            ImageUtils.showPicture(postData.getEntity().getImages().get(0), goods_img);
+            ImageUtils.showPicture(postData.getEntity().getImages() != null && !postData.getEntity().getImages().isEmpty() ? postData.getEntity().getImages().get(0) : "", goods_img);
 
             gridView = (NoScrollGridView) view.findViewById(R.id.studyDialog_gridView);
             tuiJianList = postData.getEntity().getTuijian();
@@ -722,6 +727,9 @@ public class StudyBagDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler2.removeCallbacksAndMessages(null);
+        if (selectTypeMessage != null) {
+            unregisterReceiver(selectTypeMessage);
+        }
     }
 
 

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,6 +23,7 @@ import java.io.File;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.selvobex.jinyingjie.ScreenSteps.until;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +67,21 @@ public class StudyBagDetailsActivityTest {
         GridView stages = dialog.findViewById(R.id.studyDialog_gridView);
         stages.getAdapter().getView(0, null, stages).findViewById(R.id.studyDialog_select).performClick();
         until(() -> "¥ 260.0".equals(((TextView) dialog.findViewById(R.id.goods_price)).getText().toString()));
+    }
+
+    /** A package without images opens its buy dialog, and leaving the page lets go of the dialog's price receiver. */
+    @Test
+    public void aPackageWithoutImagesOpensItsBuyDialogAndLeavingLetsGoOfItsReceiver() throws Exception {
+        Backend.start(new File("src/test/resources/screens/goods_noimage"));
+        ActivityController<StudyBagDetailsActivity> controller = Robolectric.buildActivity(StudyBagDetailsActivity.class,
+                new Intent().putExtra("id", "s33")).setup();
+        StudyBagDetailsActivity screen = controller.get();
+        until(() -> "护士资格冲刺包".equals(((TextView) screen.findViewById(R.id.goods_name)).getText().toString()));
+        SPManager.setUserId(screen, "u1001");
+        screen.findViewById(R.id.shop_buy_now).performClick();
+        assertEquals("¥ 199", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.goods_price)).getText().toString());
+
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("updatePrice")));
     }
 }

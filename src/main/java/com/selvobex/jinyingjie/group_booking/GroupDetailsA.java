@@ -267,15 +267,18 @@ public class GroupDetailsA extends BaseActivity {
     @Override
     protected void onDestroy() {
         getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        if (selectTypeMessage != null) {
+            unregisterReceiver(selectTypeMessage);
+        }
         super.onDestroy();
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (isGroup == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isGroup == 1) {
             startActivity(new Intent(this, New_MainActivityA.class));
             finish();
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyUp(keyCode, event);
@@ -388,8 +391,9 @@ public class GroupDetailsA extends BaseActivity {
                     @Override
                     public void callBack(String s) {
 
-                        activityE = JSON.parseObject(s, GroupDetailsActivityE.class);
-                        if (activityE.isSuccess()) {
+                        GroupDetailsActivityE answer = JSON.parseObject(s, GroupDetailsActivityE.class);
+                        if (answer.isSuccess()) {
+                            activityE = answer;
                             // The share button is only wired once a successful response exists,
                             // since it reads the product details from activityE.
                             tv_while_right.setOnClickListener(new View.OnClickListener() {
@@ -773,6 +777,8 @@ public class GroupDetailsA extends BaseActivity {
                                     List<GroupDetailsActivityE.EntityBean.GroupBookingListBeanX> groupBookingList = activityE.getEntity().getGroupBookingList();
                                     pt_details_imggrid.setAdapter(new GroupDetailsAdapter(GroupDetailsA.this, Integer.parseInt(activityE.getEntity().getGroupBookingDetail().getBooking_num()), groupBookingList));
                             }
+                        } else {
+                            return;
                         }
 
                         //正下方总的提示信息，和按钮的点击

@@ -1042,6 +1042,9 @@ public class Group_Booking_StudyBag_A extends BaseActivity {
     @Override
     protected void onDestroy() {
         handler2.removeCallbacksAndMessages(null);
+        if (selectTypeMessage != null) {
+            unregisterReceiver(selectTypeMessage);
+        }
         super.onDestroy();
     }
 
