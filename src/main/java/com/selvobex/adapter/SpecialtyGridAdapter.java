@@ -23,6 +23,7 @@ public class SpecialtyGridAdapter extends RecyclerView.Adapter<SpecialtyGridAdap
     private Context mContext;
     public List<GetclassListnew.EntityBean.DataBean> mDataBean;
     private SpecialtyGridListener specialtyGridListener;
+    private int selectedPosition = -1;
 
     public SpecialtyGridAdapter(Context mContext, List<GetclassListnew.EntityBean.DataBean> mDataBean) {
         this.mContext = mContext;
@@ -39,12 +40,19 @@ public class SpecialtyGridAdapter extends RecyclerView.Adapter<SpecialtyGridAdap
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         holder.specialty_grid_tv.setText(mDataBean.get(position).getName());
+        // The tapped cell's style follows its position, so a recycled holder shows its own item's.
+        if (position == selectedPosition) {
+            holder.specialty_grid_tv.setBackgroundResource(R.drawable.backtextcolor057);
+            holder.specialty_grid_tv.setTextColor(Color.parseColor("#00AF6B"));
+        } else {
+            holder.specialty_grid_tv.setBackgroundColor(Color.parseColor("#F5F5F5"));
+            holder.specialty_grid_tv.setTextColor(Color.parseColor("#333333"));
+        }
         holder.itemView.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // The tapped style is set on the view alone, not in the data, and bind never
-                // resets it, so a recycled holder can show it on a different item.
+                selectedPosition = position;
                 holder.specialty_grid_tv.setBackgroundResource(R.drawable.backtextcolor057);
                 holder.specialty_grid_tv.setTextColor(Color.parseColor("#00AF6B"));
                 if (specialtyGridListener != null) {

@@ -1,15 +1,18 @@
 package com.selvobex.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvobex.entity.GetclassListnew;
 import com.selvobex.entity.SpecialtyBean;
 import com.selvobex.jinyingjie.R;
 
@@ -65,5 +68,34 @@ public class SpecialtyEducationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.selectmajornewb, background(grid, 0));
         assertEquals(R.drawable.selectmajorb, background(grid, 1));
+    }
+
+    /** A tapped class of the category grid shows chosen on its own cell alone when the grid scrolls and its cells are reused. */
+    @Test
+    public void aTappedClassShowsChosenOnItsOwnCellAloneWhenTheGridScrolls() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<GetclassListnew.EntityBean.DataBean> classes = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            GetclassListnew.EntityBean.DataBean item = new GetclassListnew.EntityBean.DataBean();
+            item.setName("专业" + i);
+            classes.add(item);
+        }
+        RecyclerView grid = new RecyclerView(activity);
+        grid.setLayoutManager(new GridLayoutManager(activity, 2));
+        grid.setAdapter(new SpecialtyGridAdapter(activity, classes));
+        activity.setContentView(grid);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        grid.getChildAt(0).performClick();
+        grid.scrollBy(0, 2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int cell = 0; cell < grid.getChildCount(); cell++) {
+            assertNotEquals(R.drawable.backtextcolor057, background(grid, cell));
+        }
+
+        grid.scrollBy(0, -2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.backtextcolor057, background(grid, 0));
+        assertNotEquals(R.drawable.backtextcolor057, background(grid, 1));
     }
 }
