@@ -1,6 +1,7 @@
 package com.selvobex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,19 @@ public class HomeFragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("302", next.getStringExtra("id"));
+    }
+
+    /** A course of the live section that is no jinyingLive opens nothing (an intent that names no screen cannot start). */
+    @Test
+    public void aLiveSectionCourseThatIsNoJinyingLiveOpensNothing() throws Exception {
+        Backend.start(new File("src/test/resources/lists_live"));
+        FragmentActivity host = homeTab();
+        RecyclerView sections = laidOutSections(host);
+        assertTrue(AppRun.texts(host).toString(), AppRun.texts(host).contains("护理直播公开课"));
+
+        ListView courses = sections.getChildAt(0).findViewById(R.id.chiceness_item_nnolv);
+        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     /** On a phone-sized screen the home tab's sections stand in its scroll view: each list shows all its rows and the page scrolls. */

@@ -206,8 +206,7 @@ public class Choiceness_NoScroll_Adapter extends RecyclerView.Adapter<Choiceness
                     }
                     case "1": {   //直播课程
                         Intent intent = new Intent();
-                        // Only "jinyingLive" items get a target class; for other item types the
-                        // intent has no component when started.
+                        // Only "jinyingLive" items get a target class; other item types open nothing.
                         if (data.get(i).getType().equals("jinyingLive")) {
 
                             if (data.get(i).getGroupBookingInfo().size() != 0) {
@@ -221,7 +220,9 @@ public class Choiceness_NoScroll_Adapter extends RecyclerView.Adapter<Choiceness
                         intent.putExtra("id", data.get(i).getId());
                         intent.putExtra("title", data.get(i).getTitle());
                         intent.putExtra("image", data.get(i).getImage());
-                        context.startActivity(intent);
+                        if (intent.getComponent() != null) {
+                            context.startActivity(intent);
+                        }
                         break;
                     }
                     case "2": {
