@@ -62,6 +62,24 @@ public class PostCommentTest {
         assertEquals("", input.getText().toString());
     }
 
+    /** A reply to a comment that has none yet is sent and shows under the comment. */
+    @Test
+    public void aFirstReplyToACommentShowsUnderIt() throws Exception {
+        Backend backend = StandIn.start("comment");
+        RecommendedDetailActivity screen = openAsUser5(RecommendedDetailActivity.class, "community_id", "101");
+        StandIn.until(() -> CommunityPostsTest.texts(screen.getWindow().getDecorView(), new ArrayList<>()).contains("加油"));
+
+        TextView comment = screen.findViewById(R.id.textView_commentContent);
+        comment.performClick();
+        EditText input = screen.findViewById(R.id.editText_recommendedDetailDetailInput);
+        input.setText("我也在学");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+
+        StandIn.until(() -> input.getText().length() == 0);
+        assertEquals("900", backend.requests().stream().filter(r -> r.path.endsWith("doCommedForUser")).findFirst().get().params.get("qid"));
+        StandIn.until(() -> CommunityPostsTest.texts(screen.getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(t -> t.startsWith("小王") && t.endsWith("我也在学")));
+    }
+
     @Test
     public void aTapOnLikeBeforeThePostHasLoadedSendsNothing() throws Exception {
         Backend backend = StandIn.start("community");

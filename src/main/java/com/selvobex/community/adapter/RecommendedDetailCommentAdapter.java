@@ -154,6 +154,9 @@ public class RecommendedDetailCommentAdapter extends BaseAdapter<CommendListBean
     }
 
     public void refreshReplyCommentContent(CommendListBean.ReplyListBean replyListBean, int position) {
+        if (mDatas.get(position).getReply_list() == null) {
+            mDatas.get(position).setReply_list(new ArrayList<>());
+        }
         mDatas.get(position).getReply_list().add(0,replyListBean);
         notifyItemChanged(position);
     }
