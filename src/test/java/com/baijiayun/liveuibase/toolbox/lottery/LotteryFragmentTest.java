@@ -41,19 +41,11 @@ public class LotteryFragmentTest {
         });
     }
 
-    /** A winner's form refuses a phone that is no mobile number, then sends name and phone with the lottery's start time. */
-    @Test
-    public void winnerSendsContactDetails() {
-        List<String> sent = new ArrayList<>();
-        LiveRoom.ToolBoxVM toolBox = (LiveRoom.ToolBoxVM) Proxy.newProxyInstance(LiveRoom.class.getClassLoader(),
-                new Class<?>[]{LiveRoom.ToolBoxVM.class}, (p, m, a) -> {
-                    sent.add(a[0] + " " + a[1] + " " + a[2]);
-                    return Observable.just(1);
-                });
-        LiveRoom liveRoom = room(LiveRoom.class, "getCurrentUser", room(IUserModel.class, "getNumber", "u7"), "getToolBoxVM", toolBox);
-
+    /** The lottery page of user u7, winner of the lottery "Book" that began at 1700, in a room whose tool box is the given one. */
+    private static View winnerForm(LiveRoom.ToolBoxVM toolBox) {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        new ViewModelProvider(activity).get(RouterViewModel.class).setLiveRoom(liveRoom);
+        new ViewModelProvider(activity).get(RouterViewModel.class).setLiveRoom(
+                room(LiveRoom.class, "getCurrentUser", room(IUserModel.class, "getNumber", "u7"), "getToolBoxVM", toolBox));
         LPLotteryResultModel result = new LPLotteryResultModel();
         result.beginTime = 1700;
         result.lotteryName = "Book";
@@ -64,12 +56,24 @@ public class LotteryFragmentTest {
         LotteryFragment fragment = new LotteryFragment();
         fragment.setResultModel(result);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        View view = fragment.requireView();
+        return fragment.requireView();
+    }
+
+    /** A winner's form refuses a phone that is no mobile number, then sends name and phone with the lottery's start time. */
+    @Test
+    public void winnerSendsContactDetails() {
+        List<String> sent = new ArrayList<>();
+        LiveRoom.ToolBoxVM toolBox = (LiveRoom.ToolBoxVM) Proxy.newProxyInstance(LiveRoom.class.getClassLoader(),
+                new Class<?>[]{LiveRoom.ToolBoxVM.class}, (p, m, a) -> {
+                    sent.add(a[0] + " " + a[1] + " " + a[2]);
+                    return Observable.just(1);
+                });
+        View view = winnerForm(toolBox);
 
         ((EditText) view.findViewById(R.id.etUserName)).setText("Li Lei");
         ((EditText) view.findViewById(R.id.etPhone)).setText("12345");
         view.findViewById(R.id.btnSubmit).performClick();
-        assertEquals(activity.getString(R.string.live_edit_error_tip), ((TextView) view.findViewById(R.id.tvPhoneWarn)).getText().toString());
+        assertEquals(view.getContext().getString(R.string.live_edit_error_tip), ((TextView) view.findViewById(R.id.tvPhoneWarn)).getText().toString());
         assertTrue(sent.isEmpty());
 
         ((EditText) view.findViewById(R.id.etPhone)).setText("13812345678");
@@ -77,7 +81,7 @@ public class LotteryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("1700 Li Lei 13812345678"), sent);
         TextView tip = view.findViewById(R.id.tvLotteryTip);
-        assertEquals(activity.getString(R.string.live_lottery_bless_edit_finish_tip), tip.getText().toString());
+        assertEquals(view.getContext().getString(R.string.live_lottery_bless_edit_finish_tip), tip.getText().toString());
     }
 
     /** A send that fails, e.g. with no network, leaves the winner on the filled form to send again, and raises no unhandled error. */
@@ -87,17 +91,7 @@ public class LotteryFragmentTest {
         RxJavaPlugins.setErrorHandler(unhandled::add);
         try {
             LiveRoom.ToolBoxVM toolBox = room(LiveRoom.ToolBoxVM.class, "sendLotteryResult", Observable.error(new java.io.IOException("offline")));
-            FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-            new ViewModelProvider(activity).get(RouterViewModel.class).setLiveRoom(
-                    room(LiveRoom.class, "getCurrentUser", room(IUserModel.class, "getNumber", "u7"), "getToolBoxVM", toolBox));
-            LPLotteryResultModel result = new LPLotteryResultModel();
-            LPLotteryResultModel.LPLotteryHitModel hit = new LPLotteryResultModel.LPLotteryHitModel();
-            hit.number = "u7";
-            result.hitList.add(hit);
-            LotteryFragment fragment = new LotteryFragment();
-            fragment.setResultModel(result);
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-            View view = fragment.requireView();
+            View view = winnerForm(toolBox);
 
             ((EditText) view.findViewById(R.id.etUserName)).setText("Li Lei");
             ((EditText) view.findViewById(R.id.etPhone)).setText("13812345678");
