@@ -23,6 +23,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHo
     private List<AddressListEntity.Entity> list;
     private Context context;
     private OnItemClickListener mListener;
+    private int selected = -1;
 
     public ProvinceAdapter(List<AddressListEntity.Entity> list, Context context) {
         this.list = list;
@@ -50,13 +51,15 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHo
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
 
         viewHolder.area_name.setText(list.get(position).getName());
+        viewHolder.area_name.setTextColor(Color.parseColor(position == selected ? "#F25514" : "#333333"));
 
         viewHolder.area_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The colour is set on the view only, so a recycled holder keeps the orange text
-                // when bound to another row.
+                // Only the last tapped row stays orange; each bind sets the colour from selected.
                 viewHolder.area_name.setTextColor(Color.parseColor("#F25514"));
+                selected = position;
+                notifyDataSetChanged();
                 // setmListener must be called before any click, since mListener is used without a
                 // null check.
                 mListener.onItemClick(position);

@@ -87,4 +87,26 @@ public class AddAddressActivityTest {
         assertEquals("广东省 广州市 天河区", sent.params.get("exam_address"));
         assertTrue(screen.isFinishing());
     }
+
+    /** Scrolls the picker's list (each row is as high as the list) to the row and lays it out. */
+    private static TextView row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 1000);
+        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.area_name);
+    }
+
+    /** A second province tapped after the first: only the second shows in the picked colour. */
+    @Test
+    public void onlyTheLastTappedProvinceShowsPicked() throws Exception {
+        Backend.start(new File("src/test/resources/screens/address"));
+        AddAddressActivity screen = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        screen.findViewById(R.id.et_province).performClick();
+        pickFirst(R.id.area_Province);
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.area_Province);
+        row(rows, 1).performClick();
+        assertEquals(0xFF333333, row(rows, 0).getCurrentTextColor());
+        assertEquals(0xFFF25514, row(rows, 1).getCurrentTextColor());
+    }
 }
