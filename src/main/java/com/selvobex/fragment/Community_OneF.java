@@ -258,10 +258,13 @@ public class Community_OneF extends BaseFragment implements XRecyclerView.Loadin
                         // through the chosen classification; a refresh clears it.
                         classify_id = entity.getEntity().get(groupPosition).getChild().get(childPosition).getId();
                         // The page counter goes back to 0, so the filtered request asks for its
-                        // first page; listData is cleared first so the filtered rows replace the
-                        // old ones.
+                        // first page; listData is cleared first, and the list told, so the
+                        // filtered rows replace the old ones.
                         page = 0;
                         listData.clear();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         setData();
                         return false;
                     }

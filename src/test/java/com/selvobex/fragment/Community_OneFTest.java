@@ -66,4 +66,24 @@ public class Community_OneFTest {
         assertEquals("9", lists(backend).get(3).params.get("classify_id"));
         assertEquals("1", lists(backend).get(3).params.get("page"));
     }
+
+    @Test
+    public void aScrollWhileAChosenClassificationLoadsKeepsTheListWhole() throws Exception {
+        StandIn.start("questions");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Community_OneF questions = new Community_OneF();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, questions).commitNow();
+        XRecyclerView list = questions.getView().findViewById(R.id.mRecyclerView);
+        StandIn.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        questions.onLoadMore();
+        StandIn.until(() -> list.getAdapter().getItemCount() == 5);
+
+        questions.getView().findViewById(R.id.classify_tv).performClick();
+        ExpandableListView groups = ShadowDialog.getLatestDialog().findViewById(R.id.exlist);
+        groups.expandGroup(0);
+        StandIn.until(() -> groups.getChildCount() == 2);
+        groups.performItemClick(groups.getChildAt(1), 1, groups.getItemIdAtPosition(1));
+        list.scrollBy(0, 2000);
+        StandIn.until(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+    }
 }
