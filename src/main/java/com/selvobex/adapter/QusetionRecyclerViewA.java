@@ -33,8 +33,8 @@ import java.util.List;
 
 /**
  * Feed adapter with one header row at adapter position 0, followed by one row per list entry. An
- * empty list shows the header plus a single placeholder row. List index is always the adapter
- * position minus one.
+ * empty list shows the header plus a single placeholder row. A footer, once set, is the last row.
+ * List index is always the adapter position minus one.
  */
 public class QusetionRecyclerViewA extends RecyclerView.Adapter<QusetionRecyclerViewA.ViewHolder>{
     private Context context;
@@ -56,6 +56,8 @@ public class QusetionRecyclerViewA extends RecyclerView.Adapter<QusetionRecycler
             // setHeaderView must run before the first layout, because RecyclerView.ViewHolder
             // rejects a null item view.
             return 6;
+        }else if (mFooterView != null && position == getItemCount() - 1) {
+            return 7;
         }else {
             if (list.size()==0){
                 // Only reached at position 1 when the list is empty, since getItemCount then
@@ -109,6 +111,8 @@ public class QusetionRecyclerViewA extends RecyclerView.Adapter<QusetionRecycler
             // inflated here, and its content is whatever the caller set up.
             case 6:
                 return new ViewHolder(mHeaderView);
+            case 7:
+                return new ViewHolder(mFooterView);
             default:
                 return new ViewHolder(LayoutInflater.from(context).inflate(
                         R.layout.item_community, null));
@@ -119,7 +123,7 @@ public class QusetionRecyclerViewA extends RecyclerView.Adapter<QusetionRecycler
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The type is recomputed so the branch matches the layout created for this position. Types
-        // 6 and 8 fall through to default and bind nothing.
+        // 6, 7 and 8 fall through to default and bind nothing.
         int type = getItemViewType(position);
         switch (type) {
             case 1:
@@ -597,8 +601,7 @@ public class QusetionRecyclerViewA extends RecyclerView.Adapter<QusetionRecycler
 
     public void setFooterView(View footerView) {
         mFooterView = footerView;
-        // getItemCount does not count the footer, so this notification targets the last position
-        // currently reported.
+        // getItemCount counts the footer once it is set, so the footer is the last position.
         notifyItemInserted(getItemCount() - 1);
     }
 
@@ -667,11 +670,12 @@ public class QusetionRecyclerViewA extends RecyclerView.Adapter<QusetionRecycler
     @Override
     public int getItemCount() {
         // Row count includes the header. An empty list gives 2 rows (header and placeholder).
-        // Otherwise it is size plus one, so 5 posts give 6 rows.
+        // Otherwise it is size plus one, so 5 posts give 6 rows. A footer adds one more.
+        int footer = mFooterView == null ? 0 : 1;
         if (list.size()==0){
-            return list.size()+2;
+            return list.size()+2+footer;
         }else {
-            return list.size()+1;
+            return list.size()+1+footer;
         }
     }
 

@@ -2,10 +2,12 @@ package com.selvobex.fragment;
 
 import android.app.Dialog;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.selvobex.adapter.QusetionRecyclerViewA;
 import com.selvobex.jinyingjie.R;
 import com.selvobex.login.StandIn;
 
@@ -85,5 +87,20 @@ public class Community_OneFTest {
         groups.performItemClick(groups.getChildAt(1), 1, groups.getItemIdAtPosition(1));
         list.scrollBy(0, 2000);
         StandIn.until(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+    }
+
+    @Test
+    public void aFooterSetOnTheShownListShowsAfterItsRows() throws Exception {
+        StandIn.start("questions");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Community_OneF questions = new Community_OneF();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, questions).commitNow();
+        XRecyclerView list = questions.getView().findViewById(R.id.mRecyclerView);
+        StandIn.until(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        TextView footer = new TextView(host);
+        footer.setText("没有更多了");
+        ((QusetionRecyclerViewA) list.getAdapter()).setFooterView(footer);
+        StandIn.until(() -> list.getChildCount() == 4);
+        assertEquals(footer, list.getChildAt(3));
     }
 }
