@@ -737,7 +737,8 @@ public class StudyBagDetailsActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("updatePrice")) {
-                String price = intent.getStringExtra("price");
+                price = intent.getStringExtra("price");
+                buy_price = Double.valueOf(price) * num;
                 goods_price.setText("¥ " + price);
                 isSelect = intent.getBooleanExtra("isSelect", false);
                 chuanId = intent.getStringExtra("chuanId");

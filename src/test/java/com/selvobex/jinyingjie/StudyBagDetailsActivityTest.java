@@ -69,6 +69,23 @@ public class StudyBagDetailsActivityTest {
         until(() -> "¥ 260.0".equals(((TextView) dialog.findViewById(R.id.goods_price)).getText().toString()));
     }
 
+    /** After a stage is taken out, one more copy adds the price of the stage still chosen. */
+    @Test
+    public void oneMoreCopyAfterTakingAStageOutAddsThePriceOfTheStageStillChosen() throws Exception {
+        Backend.start(new File("src/test/resources/screens/goods_combo"));
+        StudyBagDetailsActivity screen = Robolectric.buildActivity(StudyBagDetailsActivity.class,
+                new Intent().putExtra("id", "s32")).setup().get();
+        until(() -> "护士资格组合学习包".equals(((TextView) screen.findViewById(R.id.goods_name)).getText().toString()));
+        SPManager.setUserId(screen, "u1001");
+        screen.findViewById(R.id.shop_buy_now).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView stages = dialog.findViewById(R.id.studyDialog_gridView);
+        stages.getAdapter().getView(0, null, stages).findViewById(R.id.studyDialog_select).performClick();
+        until(() -> "¥ 260.0".equals(((TextView) dialog.findViewById(R.id.goods_price)).getText().toString()));
+        dialog.findViewById(R.id.add_num).performClick();
+        assertEquals("¥ 520.0", ((TextView) dialog.findViewById(R.id.goods_price)).getText().toString());
+    }
+
     /** A package without images opens its buy dialog, and leaving the page lets go of the dialog's price receiver. */
     @Test
     public void aPackageWithoutImagesOpensItsBuyDialogAndLeavingLetsGoOfItsReceiver() throws Exception {
