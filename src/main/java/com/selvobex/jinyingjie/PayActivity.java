@@ -2422,7 +2422,13 @@ public class PayActivity extends BaseActivity {
                     agreementdialog.dismiss();
                     break;
                 case 2:
-                    Payment(agreement_orderid);
+                    // The page calls in on its own thread; payment shows toasts and dialogs.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Payment(agreement_orderid);
+                        }
+                    });
                     break;
             }
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
@@ -48,6 +49,25 @@ public class PayActivityTest {
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/OpenPay/alipay_url/orderid/O9902")));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderListA.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The agreement page asks to pay from its own thread; the payment still runs and says what stops it. */
+    @Test
+    public void theAgreementPageStartsThePaymentFromItsOwnThread() throws Exception {
+        Backend.start(new File("src/test/resources/screens/order_contract"));
+        PayActivity screen = Robolectric.buildActivity(PayActivity.class,
+                new Intent().putExtra("goodsid", "c11").putExtra("itemCount", "2").putExtra("goodsType", 6)).setup().get();
+        until(() -> "李明".equals(((TextView) screen.findViewById(R.id.address_name)).getText().toString()));
+        Thread.sleep(4100);
+        screen.findViewById(R.id.submit).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.web_agreement) != null);
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.web_agreement);
+        PayActivity.JsInteration bridge = (PayActivity.JsInteration) shadowOf(page).getJavascriptInterface("android");
+        Thread pageThread = new Thread(() -> bridge.android_ok("{\"type\":\"2\"}"));
+        pageThread.start();
+        pageThread.join();
+        until(() -> "请安装微信客户端".equals(ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString()));
     }
 
     /** The coupon list of an order with two goods coupons (discount 4) lays out, with one goods-coupon header. */
