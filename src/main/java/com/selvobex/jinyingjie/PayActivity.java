@@ -2435,8 +2435,8 @@ public class PayActivity extends BaseActivity {
     }
 
     /**
-     * The dialog and its WebView are built once. Later calls only show it again, so the URL loaded
-     * the first time is kept even when the order arguments change.
+     * The dialog and its WebView are built once. Later calls load the URL of their order arguments
+     * into it and show it again.
      */
     private void AgreementDialog(String order_id, String goods_code, String order_amount, String user_phone) {
         String type_data = Address.XYPAY + "modules/xingyunapp_gzh/pages/contract/transition" +
@@ -2481,6 +2481,7 @@ public class PayActivity extends BaseActivity {
             agreementdialog.setCancelable(true);
             agreementdialog.show();
         } else {
+            ((WebView) agreementdialog.findViewById(R.id.web_agreement)).loadUrl(type_data);
             agreementdialog.show();
         }
     }

@@ -70,6 +70,26 @@ public class PayActivityTest {
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString()));
     }
 
+    /** A second order submitted after the agreement was shown once shows that order's agreement. */
+    @Test
+    public void aSecondOrderShowsItsOwnAgreement() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/screens/order_contract"));
+        PayActivity screen = Robolectric.buildActivity(PayActivity.class,
+                new Intent().putExtra("goodsid", "c11").putExtra("itemCount", "2").putExtra("goodsType", 6)).setup().get();
+        until(() -> "李明".equals(((TextView) screen.findViewById(R.id.address_name)).getText().toString()));
+        Thread.sleep(4100);
+        screen.findViewById(R.id.submit).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.web_agreement) != null);
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.web_agreement);
+        ShadowDialog.getLatestDialog().dismiss();
+        Backend.start(new File("src/test/resources/screens/order_contract2"));
+        SystemClock.sleep(600);
+        Thread.sleep(4100);
+        screen.findViewById(R.id.submit).performClick();
+        until(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/Info/commitOrderToSysteam")));
+        until(() -> shadowOf(page).getLastLoadedUrl().contains("order_id=O9903&"));
+    }
+
     /** The coupon list of an order with two goods coupons (discount 4) lays out, with one goods-coupon header. */
     @Test
     public void twoGoodsCouponsShareOneHeader() {
