@@ -678,10 +678,11 @@ public class NoteReplyActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back shows the close-confirmation popup but still passes the key to super, so the
-        // default back handling also runs.
+        // Back shows the close-confirmation popup and consumes the key, so the screen stays open
+        // until the popup's yes closes it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             PopupWindow();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
