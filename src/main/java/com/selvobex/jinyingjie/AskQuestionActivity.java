@@ -206,6 +206,7 @@ public class AskQuestionActivity extends BaseActivity implements TextWatcher {
             public void run() {
                 final ArrayList<String> urls = new ArrayList<>();
                 final ArrayList<String> paths = new ArrayList<>();
+                final boolean[] failed = {false};
                 for (final LocalMedia localMedia : picList) {
                     // Only compressed items are uploaded and listed, so an uncompressed pick is
                     // silently skipped.
@@ -216,9 +217,14 @@ public class AskQuestionActivity extends BaseActivity implements TextWatcher {
                         mName = UUID.randomUUID().toString();
                         ILog.d("compressPath" + mCompressPath);
                         ILog.d("nameAAA" + mName);
-                        // The upload call does not report success here, so the URL is added
-                        // regardless of its outcome.
-                        OssManager.getInstance().init(AskQuestionActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", "media-bucket").upload(mName, mCompressPath);
+                        // The upload is waited for on this worker thread; a picture whose upload
+                        // failed is not listed, so no URL without an image is posted.
+                        try {
+                            OssManager.getInstance().init(AskQuestionActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", "media-bucket").upload(mName, mCompressPath).getResult();
+                        } catch (Exception e) {
+                            failed[0] = true;
+                            continue;
+                        }
                         // The remote URL is the bucket base plus the same UUID name used for the
                         // upload.
                         String s = "https://media-bucket.example/" + mName;
@@ -234,6 +240,9 @@ public class AskQuestionActivity extends BaseActivity implements TextWatcher {
                         mList.addAll(urls);
                         mPicList.addAll(paths);
                         mGridViewAddImgAdapter.notifyDataSetChanged();
+                        if (failed[0]) {
+                            ToastUtil.show(AskQuestionActivity.this, "图片上传失败", 1);
+                        }
                         ILog.d("list" + mList.toString());
                         ILog.d("mPicList=" + mPicList.toString());
                     }

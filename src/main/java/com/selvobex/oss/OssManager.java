@@ -73,10 +73,11 @@ public class OssManager {
     }
 
     /**
-     * Starts an asynchronous upload of a local file to object key name. Results are only logged,
-     * and the caller gets no completion signal. Either init must have run first, or oss is null.
+     * Starts an asynchronous upload of a local file to object key name. Results are logged, and
+     * the returned task lets a caller wait for the outcome (getResult throws when the upload
+     * failed). Either init must have run first, or oss is null.
      */
-    public void upload(String name, String filePath){
+    public OSSAsyncTask<PutObjectResult> upload(String name, String filePath){
         Log.d("name", name+":"+filePath);
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(bucketName, name, filePath);
@@ -119,5 +120,6 @@ public class OssManager {
                 }
             }
         });
+        return task;
     }
 }
