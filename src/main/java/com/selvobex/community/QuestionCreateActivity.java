@@ -393,6 +393,7 @@ public class QuestionCreateActivity extends BaseActivity implements TextWatcher 
                 // an uncompressed pick is dropped from both lists.
                 final List<String> urls = new ArrayList<>();
                 final List<String> paths = new ArrayList<>();
+                final boolean[] failed = {false};
                 for (LocalMedia localMedia : picList) {
                     if (localMedia.isCompressed()) {
                         mCompressPath = localMedia.getCompressPath();
@@ -401,10 +402,16 @@ public class QuestionCreateActivity extends BaseActivity implements TextWatcher 
                         mName = UUID.randomUUID().toString();
                         ILog.d("compressPath" + mCompressPath);
                         ILog.d("nameAAA" + mName);
-                        OssManager.getInstance().init(QuestionCreateActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", "jinyingjie-orignal-audio")
-                                .upload(mName, mCompressPath);
-                        // The public URL is built from the same key right after the upload call,
-                        // and goes to the server list whatever the upload's outcome.
+                        // The upload is waited for on this worker thread; a picture whose upload
+                        // failed is not listed, so no URL without an image is posted.
+                        try {
+                            OssManager.getInstance().init(QuestionCreateActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", "jinyingjie-orignal-audio")
+                                    .upload(mName, mCompressPath).getResult();
+                        } catch (Exception e) {
+                            failed[0] = true;
+                            continue;
+                        }
+                        // The public URL is built from the same key once the upload succeeded.
                         String url = "https://jinyingjie-orignal-audio.oss-cn-hangzhou.aliyuncs.com/" + mName;
                         ILog.d("url=======" + url);
                         // The remote URLs and local paths are collected together, so index i in
@@ -421,6 +428,9 @@ public class QuestionCreateActivity extends BaseActivity implements TextWatcher 
                         mList.addAll(urls);
                         mPicList.addAll(paths);
                         mGridViewAddImgAdapter.notifyDataSetChanged();
+                        if (failed[0]) {
+                            ToastUtil.show(QuestionCreateActivity.this, "图片上传失败", 1);
+                        }
                         ILog.d("list" + mList.toString());
                         ILog.d("mPicList=" + mPicList.toString());
                     }

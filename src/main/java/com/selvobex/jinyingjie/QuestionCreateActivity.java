@@ -380,6 +380,7 @@ public class QuestionCreateActivity extends BaseActivity {
             public void run() {
                 final ArrayList<String> urls = new ArrayList<>();
                 final ArrayList<String> paths = new ArrayList<>();
+                final boolean[] failed = {false};
                 for (LocalMedia localMedia : picList) {
                     //如果是压缩过的
                     if (localMedia.isCompressed()) {
@@ -389,10 +390,16 @@ public class QuestionCreateActivity extends BaseActivity {
                         ILog.d("compressPath" + mCompressPath);
                         ILog.d("nameAAA" + mName);
                         OssManager ossManager = OssManager.getInstance().init(QuestionCreateActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", "example-original-audio");
-                        ossManager.upload(mName, mCompressPath);
+                        // The upload is waited for on this worker thread; a picture whose upload
+                        // failed is not listed, so no URL without an image is posted.
+                        try {
+                            ossManager.upload(mName, mCompressPath).getResult();
+                        } catch (Exception e) {
+                            failed[0] = true;
+                            continue;
+                        }
 
-                        // The URL is built from the object name right away rather than taken from
-                        // the upload result.
+                        // The URL is built from the object name once the upload succeeded.
                         String url = "https://example-original-audio.oss.example/" + mName;
                         ILog.d("url=======" + url);
 
@@ -409,6 +416,9 @@ public class QuestionCreateActivity extends BaseActivity {
                         mList.addAll(urls);
                         mPicList.addAll(paths);
                         mGridViewAddImgAdapter.notifyDataSetChanged();
+                        if (failed[0]) {
+                            ToastUtil.show(QuestionCreateActivity.this, "图片上传失败", 1);
+                        }
                         ILog.d("list" + mList.toString());
                         ILog.d("mPicList=" + mPicList.toString());
                     }

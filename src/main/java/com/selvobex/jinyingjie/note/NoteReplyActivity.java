@@ -319,6 +319,7 @@ public class NoteReplyActivity extends BaseActivity {
             public void run() {
                 // Only compressed entries are uploaded and added. Picked images with no compressed
                 // copy are silently dropped.
+                final boolean[] failed = {false};
                 for (LocalMedia localMedia : picList) {
                     //如果是压缩后的则上传并添加到adapter中
                     if (localMedia.isCompressed()) {
@@ -326,12 +327,16 @@ public class NoteReplyActivity extends BaseActivity {
                         mName = UUID.randomUUID().toString();
                         ILog.d("compressPath" + mCompressPath);
                         ILog.d("nameAAA" + mName);
-                        // The upload call is made before the URL is built. The URL depends only on
-                        // the random name, so it is added to mList whether or not the upload later
-                        // succeeds.
-                        OssManager.getInstance()
-                                .init(NoteReplyActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", "sample-original-audio")
-                                .upload(mName, mCompressPath);
+                        // The upload is waited for on this worker thread; a picture whose upload
+                        // failed is not added, so no URL without an image is posted.
+                        try {
+                            OssManager.getInstance()
+                                    .init(NoteReplyActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", "sample-original-audio")
+                                    .upload(mName, mCompressPath).getResult();
+                        } catch (Exception e) {
+                            failed[0] = true;
+                            continue;
+                        }
                         String url = "https://sample-original-audio.example/" + mName;
                         ILog.d("url=======" + url);
                         // These lists are changed on a worker thread, but the adapter is only
@@ -345,6 +350,9 @@ public class NoteReplyActivity extends BaseActivity {
                     @Override
                     public void run() {
                         mGridViewAddImgAdapter.notifyDataSetChanged();
+                        if (failed[0]) {
+                            ToastUtil.show(NoteReplyActivity.this, "图片上传失败", 1);
+                        }
                         ILog.d("list" + mList.toString());
                         ILog.d("mPicList=" + mPicList.toString());
                     }
