@@ -71,6 +71,9 @@ public class OrderCommentActivity extends BaseActivity{
 
          //存放评论的集合
          comString = new ArrayList<>();
+         for (int k = 0; orderlist != null && k < orderlist.size(); k++) {
+             comString.add("");
+         }
 
 
         order_comment_listView = (ListView) findViewById(R.id.order_comment_listView);
@@ -135,9 +138,11 @@ public class OrderCommentActivity extends BaseActivity{
                 // Copied into a final local so the focus listener keeps the EditText of this row
                 // even after holderView moves on to another row.
                 final EditText add_comment = holderView.add_comment;
+                final int position = i;
 
-                // Every row writes into the one commentContent field, so the text of whichever row
-                // lost focus last is the one kept; text typed but never unfocused is not captured.
+                // Each row keeps its text in comString at its own position; commentContent holds
+                // the text of whichever row lost focus last. Text typed but never unfocused is not
+                // captured.
                 add_comment.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View view, boolean b) {
@@ -146,6 +151,7 @@ public class OrderCommentActivity extends BaseActivity{
                         }else {
                             //失去焦点后获取输入的评论
                             commentContent = add_comment.getText().toString().trim();
+                            comString.set(position, commentContent);
                             ILog.d(commentContent);
                         }
                     }
