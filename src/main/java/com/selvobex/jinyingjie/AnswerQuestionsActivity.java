@@ -25,6 +25,7 @@ import com.selvobex.jinyingjie.note.PictureSelectorConfig;
 import com.selvobex.oss.OssManager;
 import com.selvobex.utils.ChannelGet;
 import com.selvobex.utils.ILog;
+import com.selvobex.utils.ToastUtil;
 import com.selvobex.view.SameSiteWebViewClient;
 import com.loopj.android.http.RequestParams;
 import com.luck.picture.lib.PictureSelector;
@@ -111,6 +112,7 @@ public class AnswerQuestionsActivity extends BaseActivity {
             @Override
             public void run() {
                 // 循环遍历上传操作
+                final boolean[] failed = {false};
                 for (LocalMedia localMedia : picList) {
                     //上传云 返回一个URL集合
                     if (localMedia.isCompressed()) {
@@ -118,7 +120,14 @@ public class AnswerQuestionsActivity extends BaseActivity {
                         mName = UUID.randomUUID().toString();
                         ILog.d("compressPath" + mCompressPath);
                         ILog.d("nameAAA" + mName);
-                        OssManager.getInstance().init(AnswerQuestionsActivity.this, "https://oss-cn-hangzhou.aliyuncs.com", "sample-media-bucket").upload(mName, mCompressPath);
+                        // The upload is waited for on this worker thread; a picture whose upload
+                        // failed is not added, so no URL without an image is posted.
+                        try {
+                            OssManager.getInstance().init(AnswerQuestionsActivity.this, "https://oss-cn-hangzhou.aliyuncs.com", "sample-media-bucket").upload(mName, mCompressPath).getResult();
+                        } catch (Exception e) {
+                            failed[0] = true;
+                            continue;
+                        }
                         String url = "https://sample-media-bucket.example/" + mName;
                         ILog.d("url=======" + url);
                         mList.add(url);
@@ -129,7 +138,11 @@ public class AnswerQuestionsActivity extends BaseActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        putPhoto();
+                        if (failed[0]) {
+                            ToastUtil.show(AnswerQuestionsActivity.this, "图片上传失败", 1);
+                        } else {
+                            putPhoto();
+                        }
                     }
                 });
             }

@@ -979,15 +979,21 @@ public class CourseNewest_ParticularsActivity extends BaseActivity implements Qu
             public void run() {
                 final ArrayList<String> urls = new ArrayList<>();
                 final ArrayList<String> paths = new ArrayList<>();
+                final boolean[] failed = {false};
                 for (LocalMedia localMedia : picList) {
                     if (localMedia.isCompressed()) {
                         mCompressPath = localMedia.getCompressPath();
                         mName = UUID.randomUUID().toString();
                         ILog.d("compressPath" + mCompressPath);
                         ILog.d("nameAAA" + mName);
-                        // The upload call comes before the URL is added; the URL is built from the
-                        // name alone, so it is recorded whatever the upload result.
-                        OssManager.getInstance().init(CourseNewest_ParticularsActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", "app-uploads").upload(mName, mCompressPath);
+                        // The upload is waited for on this worker thread; a picture whose upload
+                        // failed is not recorded, so no URL without an image is posted.
+                        try {
+                            OssManager.getInstance().init(CourseNewest_ParticularsActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", "app-uploads").upload(mName, mCompressPath).getResult();
+                        } catch (Exception e) {
+                            failed[0] = true;
+                            continue;
+                        }
                         String url = "https://app-uploads.cdn.example/" + mName;
                         ILog.d("url=======" + url);
                         // The pairs are collected here and added to the lists on the UI thread,
@@ -1001,6 +1007,9 @@ public class CourseNewest_ParticularsActivity extends BaseActivity implements Qu
                     public void run() {
                         mList.addAll(urls);
                         mPicList.addAll(paths);
+                        if (failed[0]) {
+                            ToastUtil.show(CourseNewest_ParticularsActivity.this, "图片上传失败", 1);
+                        }
                         if (bt_type==0){
                             mGridViewAddImgAdapter.notifyDataSetChanged();
                         }else {
