@@ -73,7 +73,8 @@ public class RadarView extends View {
 
     /**
      * Items replace earlier data, and the scale and angle are computed from this call's
-     * items. rightNum and errorNum must parse as integers. An empty list divides by zero.
+     * items. rightNum and errorNum must parse as integers. An empty list draws only the scale
+     * numbers.
      */
     public void setData(List<RadarItemE> itemData){
         radarDatas.clear();
@@ -98,7 +99,7 @@ public class RadarView extends View {
         }
         // Integer division: 7 items give 51 degrees, not 51.43, so the last spoke leaves a gap
         // before the first.
-        angle = 360/itemData.size();
+        angle = itemData.isEmpty() ? 0 : 360/itemData.size();
         invalidate();
     }
 

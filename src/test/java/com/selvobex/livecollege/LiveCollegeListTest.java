@@ -55,6 +55,16 @@ public class LiveCollegeListTest {
         assertEquals("小组人数：8  排名2", ((TextView) screen.findViewById(R.id.tv_livec_center_four_d)).getText().toString());
     }
 
+    /** A class with no question types yet still fills the study centre below its empty radar. */
+    @Test
+    public void theStudyCentreFillsInWithoutQuestionTypes() throws Exception {
+        StandIn.start("livecollege_empty");
+        CenterA screen = Robolectric.buildActivity(CenterA.class, new Intent().putExtra("liveId", "31")).setup().get();
+        TextView classLine = screen.findViewById(R.id.tv_livec_center_four_c);
+        StandIn.until(() -> classLine.getText().toString().startsWith("全班人数："));
+        assertEquals("共30天, 300道题", ((TextView) screen.findViewById(R.id.tv_livc_center_studies_progress_daya)).getText().toString());
+    }
+
     /** The system messages are asked for a page of ten at a time, and each one shows as a row. */
     @Test
     public void systemMessagesAreAskedForTenAtATime() throws Exception {
