@@ -550,6 +550,7 @@ public class DateDetailsAdapter extends BaseAdapter {
                         handler2.sendEmptyMessageDelayed(1, 1000);
                     } catch (IOException | NumberFormatException e) {
                         e.printStackTrace();
+                        start_music.setImageResource(R.drawable.mp_bf);
                         player.release();
                         player = null;
                     }

@@ -456,6 +456,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
                         handler2.sendEmptyMessageDelayed(1, 1000);
                     } catch (IOException | NumberFormatException e) {
                         e.printStackTrace();
+                        start_music.setImageResource(R.drawable.mp_bf);
                         player.release();
                         player = null;
                     }

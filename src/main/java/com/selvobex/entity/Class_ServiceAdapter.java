@@ -324,6 +324,9 @@ public class Class_ServiceAdapter extends RecyclerView.Adapter<Class_ServiceAdap
                         handler2.sendEmptyMessageDelayed(1, 1000);
                     } catch (IOException | NumberFormatException e) {
                         e.printStackTrace();
+                        start_music.setImageResource(R.drawable.mp_bf);
+                        player.release();
+                        player = null;
                     }
 
                 } else if (player.isPlaying()) {

@@ -2,21 +2,29 @@ package com.selvobex.jinyingjie;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvobex.entity.Class_ServiceAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 
 import standin.Backend;
 
 import static com.selvobex.jinyingjie.ScreenSteps.until;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Course_DetailsATest {
@@ -45,5 +53,25 @@ public class Course_DetailsATest {
         assertEquals("未开始", text(list.getChildAt(1), R.id.bj_zhuangtai));
         assertEquals("/live/jinYingClassServiceSection", backend.requests().get(0).path);
         assertEquals("1002", backend.requests().get(0).params.get("live_id"));
+    }
+
+    /** The audio player popup that a session's MP3 item in the materials list opens. */
+    private static View musicPop(String mp3) throws Exception {
+        Backend.start(new File("src/test/resources/screens/classservice"));
+        Course_DetailsA screen = Robolectric.buildActivity(Course_DetailsA.class, new Intent().putExtra("id", "1002")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.course_details_list);
+        until(() -> list.getAdapter() != null);
+        ((Class_ServiceAdapter) list.getAdapter()).showMusicPop(list, "第一讲录音", mp3);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** An MP3 that can't be reached turns the play button back from pause to play. */
+    @Test
+    public void anUnreachableAudioFileShowsPlayAgain() throws Exception {
+        String mp3 = "http://127.0.0.1/files/missing.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(mp3), new IOException("unreachable"));
+        ImageView start = musicPop(mp3).findViewById(R.id.start_music);
+        start.performClick();
+        assertEquals(R.drawable.mp_bf, shadowOf(start.getDrawable()).getCreatedFromResId());
     }
 }
