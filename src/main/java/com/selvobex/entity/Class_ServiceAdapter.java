@@ -288,7 +288,10 @@ public class Class_ServiceAdapter extends RecyclerView.Adapter<Class_ServiceAdap
             @Override
             public void onClick(View v) {
                 if (player != null) {
-                    player.pause();
+                    // A player still preparing can't be paused.
+                    if (player.isPlaying()) {
+                        player.pause();
+                    }
                     player.release();
                     player = null;
                     musicwindow.dismiss();
@@ -309,20 +312,53 @@ public class Class_ServiceAdapter extends RecyclerView.Adapter<Class_ServiceAdap
                     try {
                         start_music.setImageResource(R.drawable.mp_zt);
                         player = new MediaPlayer();
-                        String ringDuring = getRingDuring(musicPath);
-                        // parseInt throws on a null duration, and that exception is caught
-                        // below. For "185000" ms the end time is formatted from 185 seconds.
-                        String time = FormatUtils.secToTime(Integer.parseInt(ringDuring) / 1000);
-                        end_time.setText(time);
-                        seekbar.setMax(Integer.parseInt(ringDuring));
-                        // prepare() is synchronous, so for a remote URL this call blocks the UI
-                        // thread until the stream is ready.
+                        final TextView endView = end_time;
+                        final SeekBar bar = seekbar;
+                        // The duration is read on its own thread, as the URL may be remote; a
+                        // null duration leaves the end time and seek bar as they are. For
+                        // "185000" ms the end time is formatted from 185 seconds.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final String ringDuring = getRingDuring(musicPath);
+                                if (ringDuring == null) {
+                                    return;
+                                }
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        String time = FormatUtils.secToTime(Integer.parseInt(ringDuring) / 1000);
+                                        endView.setText(time);
+                                        bar.setMax(Integer.parseInt(ringDuring));
+                                    }
+                                });
+                            }
+                        }).start();
+                        // prepareAsync() readies the stream off the UI thread, and the button
+                        // waits until it plays; a failure then is handled as the catch below.
                         player.setDataSource(musicPath);
-                        player.prepare();
-                        player.start();
-                        handler2.removeMessages(1);
-                        handler2.sendEmptyMessageDelayed(1, 1000);
-                    } catch (IOException | NumberFormatException e) {
+                        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                start_music.setEnabled(true);
+                                mp.start();
+                                handler2.removeMessages(1);
+                                handler2.sendEmptyMessageDelayed(1, 1000);
+                            }
+                        });
+                        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                start_music.setEnabled(true);
+                                start_music.setImageResource(R.drawable.mp_bf);
+                                mp.release();
+                                player = null;
+                                return true;
+                            }
+                        });
+                        start_music.setEnabled(false);
+                        player.prepareAsync();
+                    } catch (IOException e) {
                         e.printStackTrace();
                         start_music.setImageResource(R.drawable.mp_bf);
                         player.release();
@@ -373,7 +409,10 @@ public class Class_ServiceAdapter extends RecyclerView.Adapter<Class_ServiceAdap
             @Override
             public void onDismiss() {
                 if (player != null) {
-                    player.pause();
+                    // A player still preparing can't be paused.
+                    if (player.isPlaying()) {
+                        player.pause();
+                    }
                     player.release();
                     player = null;
                     musicwindow.dismiss();

@@ -1,6 +1,9 @@
 package com.selvobex.jinyingjie;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 import standin.Backend;
 
@@ -73,5 +78,20 @@ public class Course_DetailsATest {
         ImageView start = musicPop(mp3).findViewById(R.id.start_music);
         start.performClick();
         assertEquals(R.drawable.mp_bf, shadowOf(start.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A session's MP3 plays from its address: the play tap returns at once and playback follows. */
+    @Test
+    public void playingAnAudioFileDoesNotHoldTheScreen() throws Exception {
+        String mp3 = "http://127.0.0.1/files/lecture1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3), new ShadowMediaPlayer.MediaInfo(185000, 3000));
+        ShadowMediaMetadataRetriever.addMetadata(mp3, MediaMetadataRetriever.METADATA_KEY_DURATION, "185000");
+        View pop = musicPop(mp3);
+        long tapped = SystemClock.uptimeMillis();
+        pop.findViewById(R.id.start_music).performClick();
+        assertEquals(tapped, SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        until(() -> text(pop, R.id.end_time).equals("03:05"));
+        assertEquals("00:01", text(pop, R.id.start_time));
     }
 }
