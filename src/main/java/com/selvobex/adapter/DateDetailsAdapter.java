@@ -509,7 +509,10 @@ public class DateDetailsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (player != null) {
-                    player.pause();
+                    // A player still preparing can't be paused.
+                    if (player.isPlaying()) {
+                        player.pause();
+                    }
                     player.release();
                     player = null;
                     musicwindow.dismiss();
@@ -530,25 +533,60 @@ public class DateDetailsAdapter extends BaseAdapter {
                     try {
                         start_music.setImageResource(R.drawable.mp_zt);
                         player = new MediaPlayer();
-                        String RingDuring = getRingDuring(url);
-                        // Duration comes back from the retriever in milliseconds, for example
-                        // "185000" gives 185 seconds for the end label and 185000 as the seekbar
-                        // maximum. A null or non-numeric duration throws here and is caught
-                        // below.
-                        String time = FormatUtils.secToTime(Integer.parseInt(RingDuring) / 1000);
-                        end_time.setText(time);
-                        // The seekbar range is in milliseconds so its progress can go straight
-                        // into seekTo and take getCurrentPosition without conversion.
-                        seekbar.setMax(Integer.parseInt(RingDuring));
+                        final TextView endView = end_time;
+                        final SeekBar bar = seekbar;
+                        // The duration is read on its own thread, as the url may be remote; a
+                        // null duration leaves the end label and seekbar as they are.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final String RingDuring = getRingDuring(url);
+                                if (RingDuring == null) {
+                                    return;
+                                }
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // Duration comes back from the retriever in
+                                        // milliseconds, for example "185000" gives 185 seconds
+                                        // for the end label and 185000 as the seekbar maximum.
+                                        String time = FormatUtils.secToTime(Integer.parseInt(RingDuring) / 1000);
+                                        endView.setText(time);
+                                        // The seekbar range is in milliseconds so its progress
+                                        // can go straight into seekTo and take
+                                        // getCurrentPosition without conversion.
+                                        bar.setMax(Integer.parseInt(RingDuring));
+                                    }
+                                });
+                            }
+                        }).start();
                         player.setDataSource(url);
-                        // prepare() runs synchronously on the click thread, so a network url
-                        // blocks the UI until the stream is ready.
-                        player.prepare();
-                        player.start();
-                        // Starts the once-a-second progress poll; every later tap on start posts
-                        // nothing new, so only the first start of each player adds a message.
-                        handler2.sendEmptyMessageDelayed(1, 1000);
-                    } catch (IOException | NumberFormatException e) {
+                        // prepareAsync() readies the stream off the UI thread, and the button
+                        // waits until it plays; a failure then is handled as the catch below.
+                        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                start_music.setEnabled(true);
+                                mp.start();
+                                // Starts the once-a-second progress poll; every later tap on
+                                // start posts nothing new, so only the first start of each
+                                // player adds a message.
+                                handler2.sendEmptyMessageDelayed(1, 1000);
+                            }
+                        });
+                        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                start_music.setEnabled(true);
+                                start_music.setImageResource(R.drawable.mp_bf);
+                                mp.release();
+                                player = null;
+                                return true;
+                            }
+                        });
+                        start_music.setEnabled(false);
+                        player.prepareAsync();
+                    } catch (IOException e) {
                         e.printStackTrace();
                         start_music.setImageResource(R.drawable.mp_bf);
                         player.release();
@@ -600,7 +638,10 @@ public class DateDetailsAdapter extends BaseAdapter {
             public void onDismiss() {
                 handler2.removeMessages(1);
                 if (player != null) {
-                    player.pause();
+                    // A player still preparing can't be paused.
+                    if (player.isPlaying()) {
+                        player.pause();
+                    }
                     player.release();
                     player = null;
                     musicwindow.dismiss();
