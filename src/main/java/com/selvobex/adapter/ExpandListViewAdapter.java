@@ -418,7 +418,10 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 if (player != null) {
-                    player.pause();
+                    // A player still preparing can't be paused.
+                    if (player.isPlaying()) {
+                        player.pause();
+                    }
                     player.release();
                     player = null;
                     musicwindow.dismiss();
@@ -438,23 +441,56 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
                     try {
                         start_music.setImageResource(R.drawable.mp_zt);
                         player = new MediaPlayer();
-                        // The duration is read before playback so the seek bar max and end time
-                        // can be set; a null result makes parseInt throw a NumberFormatException,
-                        // which is caught below like a failed prepare.
-                        String timelong = getRingDuring(musicpath);
-                        String time = FormatUtils.secToTime(Integer.parseInt(timelong) / 1000);
-                        end_time.setText(time);
-                        seekbar.setMax(Integer.parseInt(timelong));
+                        final TextView endView = end_time;
+                        final SeekBar bar = seekbar;
+                        // The duration is read on its own thread, as the address may be remote,
+                        // so the seek bar max and end time can be set; a null result leaves them
+                        // as they are.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final String timelong = getRingDuring(musicpath);
+                                if (timelong == null) {
+                                    return;
+                                }
+                                ((Activity) mContext).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        String time = FormatUtils.secToTime(Integer.parseInt(timelong) / 1000);
+                                        endView.setText(time);
+                                        bar.setMax(Integer.parseInt(timelong));
+                                    }
+                                });
+                            }
+                        }).start();
                         player.setDataSource(musicpath);
-                        // prepare() is synchronous, so the network audio is buffered on the UI
-                        // thread before start() returns.
-                        player.prepare();
-                        player.start();
-                        // Starts the clock tick, dropping a tick still queued from an earlier
-                        // player, so only one chain runs.
-                        handler2.removeMessages(1);
-                        handler2.sendEmptyMessageDelayed(1, 1000);
-                    } catch (IOException | NumberFormatException e) {
+                        // prepareAsync() buffers the network audio off the UI thread, and the
+                        // button waits until it plays; a failure then is handled as the catch
+                        // below.
+                        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                start_music.setEnabled(true);
+                                mp.start();
+                                // Starts the clock tick, dropping a tick still queued from an
+                                // earlier player, so only one chain runs.
+                                handler2.removeMessages(1);
+                                handler2.sendEmptyMessageDelayed(1, 1000);
+                            }
+                        });
+                        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                start_music.setEnabled(true);
+                                start_music.setImageResource(R.drawable.mp_bf);
+                                mp.release();
+                                player = null;
+                                return true;
+                            }
+                        });
+                        start_music.setEnabled(false);
+                        player.prepareAsync();
+                    } catch (IOException e) {
                         e.printStackTrace();
                         start_music.setImageResource(R.drawable.mp_bf);
                         player.release();
@@ -505,7 +541,10 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
             @Override
             public void onDismiss() {
                 if (player != null) {
-                    player.pause();
+                    // A player still preparing can't be paused.
+                    if (player.isPlaying()) {
+                        player.pause();
+                    }
                     player.release();
                     player = null;
                     musicwindow.dismiss();
