@@ -137,6 +137,20 @@ public class GroupBookingDialogsTest {
         assertEquals("¥ 19.90", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.goods_price)).getText().toString());
     }
 
+    /** Joining a live course's group whose subject list is empty opens the spec popup. */
+    @Test
+    public void aLiveCourseWithNoSubjectsOpensItsSpecPopup() throws Exception {
+        Backend.start(new File("src/test/resources/screens/groupdetails_live"));
+        SPManager.setUserId(RuntimeEnvironment.getApplication(), "u1001");
+        GroupDetailsA screen = Robolectric.buildActivity(GroupDetailsA.class,
+                new Intent().putExtra("booking_id", "g1").putExtra("join_booking_id", "j1").putExtra("type", 3)).setup().get();
+        until(() -> "我也要参团".equals(((TextView) screen.findViewById(R.id.pt_details_right)).getText().toString()));
+
+        screen.findViewById(R.id.pt_details_right).performClick();
+        TextView title = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.jinying_titleCourse);
+        assertEquals("护士资格直播课", title.getText().toString());
+    }
+
     /** A volume key leaves the group's page open. */
     @Test
     public void aVolumeKeyLeavesTheGroupPageOpen() throws Exception {

@@ -1080,11 +1080,9 @@ public class GroupDetailsA extends BaseActivity {
         } else {
             jinying_subject_buyLin.setVisibility(View.GONE);
             tv_pipei.setVisibility(View.GONE);
-            // Outside category 1 the first subject is taken before the size check below, so this
-            // branch expects subjectInfo to have at least one entry.
-            goodid = activityE.getEntity().getProductDetail().getSubjectInfo().get(0).getId();
             //如果阶段不为空，则设置适配器
             if (activityE.getEntity().getProductDetail().getSubjectInfo().size() != 0) {
+                goodid = activityE.getEntity().getProductDetail().getSubjectInfo().get(0).getId();
                 jieDuan.setAdapter(new GroupBookingCheckA(this, activityE.getEntity().getProductDetail(), 1));
             }
 
