@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.baijiayun.livecore.models.LPLotteryResultModel
+import com.baijiayun.livecore.utils.LPRxUtils
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.utils.DisplayUtils
@@ -24,6 +25,7 @@ import com.baijiayun.liveuibase.utils.isMobileNumber
 import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class LotteryFragment : BasePadFragment() {
     private var STATE_EMPTY = 0
@@ -34,6 +36,7 @@ class LotteryFragment : BasePadFragment() {
     private var lpLotteryResultModel: LPLotteryResultModel? = null
     private var editLayout: View? = null
     private var listLayout: View? = null
+    private var submitDisposable: Disposable? = null
     /**
      * A single MATCH_PARENT params instance is reused for every full-size content page added to
      * lotteryContentLayout.
@@ -242,7 +245,7 @@ class LotteryFragment : BasePadFragment() {
             // The result is keyed by the lottery's beginTime. The page moves to DONE only when the
             // call emits; a failed call leaves the form as it is, to be sent again. It is observed
             // on the main thread because switchStatePage touches views.
-            routerViewModel.liveRoom.toolBoxVM.sendLotteryResult(it.beginTime, name.text.toString(), phone.text.toString())
+            submitDisposable = routerViewModel.liveRoom.toolBoxVM.sendLotteryResult(it.beginTime, name.text.toString(), phone.text.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         status = STATE_DONE
@@ -311,11 +314,13 @@ class LotteryFragment : BasePadFragment() {
     override fun getLayoutId() = R.layout.bjy_fragment_lottery
 
     /**
-     * Detaches the watchers from the fields so these fragment-held listeners stop referring to
-     * views being torn down.
+     * Drops a send still waiting for its answer, so the answer no longer reaches the torn-down
+     * views, and detaches the watchers from the fields so these fragment-held listeners stop
+     * referring to them.
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        LPRxUtils.dispose(submitDisposable)
         view!!.findViewById<EditText>(R.id.etPhone)?.removeTextChangedListener(phoneWatcher)
         view!!.findViewById<EditText>(R.id.etUserName)?.removeTextChangedListener(nameWatcher)
     }

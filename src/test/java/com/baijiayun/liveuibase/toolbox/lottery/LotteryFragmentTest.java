@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.baijiayun.livecore.context.LiveRoom;
@@ -25,8 +27,10 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.subjects.PublishSubject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,5 +107,19 @@ public class LotteryFragmentTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    /** Closing the page before the send answers lets go of the send, so its answer no longer reaches the closed page. */
+    @Test
+    public void closingBeforeTheSendAnswersLetsGoOfIt() {
+        PublishSubject<Integer> reply = PublishSubject.create();
+        View view = winnerForm(room(LiveRoom.ToolBoxVM.class, "sendLotteryResult", reply));
+        ((EditText) view.findViewById(R.id.etUserName)).setText("Li Lei");
+        ((EditText) view.findViewById(R.id.etPhone)).setText("13812345678");
+        view.findViewById(R.id.btnSubmit).performClick();
+
+        Fragment fragment = FragmentManager.findFragment(view);
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertFalse(reply.hasObservers());
     }
 }
