@@ -19,11 +19,21 @@ import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BaseDialogFragment
 import com.baijiayun.liveuibase.utils.DisplayUtils
 
-class PictureWatcherFragment(
-    private val pictureUrls: List<String>,
-    val position: Int,
-    val isShowPage: Boolean
-) : BaseDialogFragment() {
+class PictureWatcherFragment() : BaseDialogFragment() {
+
+    // The pictures and the page ride in the arguments, so that the system can build the dialog
+    // again with the no-argument constructor after a configuration change or a restore.
+    constructor(pictureUrls: List<String>, position: Int, isShowPage: Boolean) : this() {
+        arguments = Bundle().apply {
+            putStringArrayList("pictureUrls", ArrayList(pictureUrls))
+            putInt("position", position)
+            putBoolean("isShowPage", isShowPage)
+        }
+    }
+
+    private val pictureUrls: List<String> get() = requireArguments().getStringArrayList("pictureUrls")!!
+    val position: Int get() = requireArguments().getInt("position")
+    val isShowPage: Boolean get() = requireArguments().getBoolean("isShowPage")
 
     inner class PicturePagerAdapter(val urls: List<String>) : PagerAdapter() {
 

@@ -4,9 +4,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,5 +84,30 @@ public class GraphicLiveFragmentTest {
 
         view.findViewById(R.id.place_iv).performClick();
         assertEquals(3, ((RecyclerView) view.findViewById(R.id.graphic_content_recycler)).getAdapter().getItemCount());
+    }
+
+    /** A picture opened from the grid is shown again, on the same page, after the screen is rebuilt (a change of settings or a restore). */
+    @Test
+    public void anOpenPictureComesBackAfterTheScreenIsRebuilt() {
+        LPGraphicLiveConfigModel config = new LPGraphicLiveConfigModel();
+        config.status = 1;
+        LPGraphicLiveDataModel page = new LPGraphicLiveDataModel();
+        page.list = new ArrayList<>(List.of(post("2024-01-01 10:00:00", "first", "u1", "u2")));
+        FakeRoom room = new FakeRoom().answer("getGraphicConfig", config).answer("requestGraphicLiveData", Observable.just(page));
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new ViewModelProvider(controller.get()).get(RouterViewModel.class).setLiveRoom(room.fake(LiveRoom.class));
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GraphicLiveFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = controller.get().getSupportFragmentManager().getFragments().get(0).requireView();
+        view.findViewById(R.id.place_iv).performClick();
+        shown(view, R.id.item_graphic_iv);
+        ((RecyclerView) view.findViewById(R.id.graphic_content_recycler)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment watcher = controller.get().getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        ViewPager pager = watcher.requireView().findViewById(R.id.picture_view_page);
+        assertEquals("2 1", pager.getAdapter().getCount() + " " + pager.getCurrentItem());
     }
 }
