@@ -345,9 +345,8 @@ public class FastPracticeTiF extends BaseTiKuFragment {
                     intent.putExtra("type", type);
                     intent.putExtra("product_id",mProductId);
                     intent.putExtra("tiku_type",tiku_type);
-                    // Only type 1 opens the report screen and closes the practice; other types
-                    // stay here after a successful submit.
-                    if (type == 1) {
+                    // Each type (1, 2 and 5) opens the report screen and closes the practice.
+                    if (type == 1 || type == 2 || type == 5) {
                         intent.setClass(getContext(), New_AnswerReportA.class);
                         startActivity(intent);
                         tikuA.finish();

@@ -59,7 +59,7 @@ public class FastPracticeTest {
         assertEquals(900, report.getIntExtra("record_id", 0));
     }
 
-    /** A challenge (type 2) hands in once when the last question is answered: the count-down of that question does not hand in again. */
+    /** A challenge (type 2) hands in once when the last question is answered and opens the report: the count-down of that question does not hand in again. */
     @Test
     public void answeringTheLastQuestionHandsInOnce() throws Exception {
         Backend backend = Backend.start(new File("src/test/resources/tiku"));
@@ -70,7 +70,7 @@ public class FastPracticeTest {
         page(screen, 0).performItemClick(null, 1, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         page(screen, 1).performItemClick(null, 0, 0);
-        AppRun.settle(screen);
+        assertEquals(New_AnswerReportA.class.getName(), AppRun.settle(screen).getComponent().getClassName());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         AppRun.settle(screen);
