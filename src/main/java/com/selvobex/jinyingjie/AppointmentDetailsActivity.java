@@ -390,15 +390,13 @@ public class AppointmentDetailsActivity extends BaseActivity {
                     }else {
                         ll_MessageIde.setVisibility(View.VISIBLE);
                     }
-                    // The fallback to 1 and 1 is used only when both fields are empty. If just one
-                    // of them is empty, Integer.valueOf gets an empty string and throws
-                    // NumberFormatException.
+                    // An empty field falls back to 1, whether one or both of them are empty.
                     if (TextUtils.isEmpty(entityBean.getIs_accommodation())&&(TextUtils.isEmpty(entityBean.getWilling_room_type()))) {
                         is_accommodation = 1;
                         willing_room_type = 1;
                     } else {
-                        is_accommodation = Integer.valueOf(entityBean.getIs_accommodation());
-                        willing_room_type = Integer.valueOf(entityBean.getWilling_room_type());
+                        is_accommodation = TextUtils.isEmpty(entityBean.getIs_accommodation()) ? 1 : Integer.valueOf(entityBean.getIs_accommodation());
+                        willing_room_type = TextUtils.isEmpty(entityBean.getWilling_room_type()) ? 1 : Integer.valueOf(entityBean.getWilling_room_type());
                     }
                     is_xqyy = entityBean.getIs_xqyy();
 

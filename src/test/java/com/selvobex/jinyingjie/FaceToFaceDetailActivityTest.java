@@ -75,6 +75,16 @@ public class FaceToFaceDetailActivityTest {
         assertTrue(appointment.isFinishing());
     }
 
+    /** A booking without accommodation and with no room type shows 不住宿 chosen. */
+    @Test
+    public void aBookingWithoutARoomTypeShowsItsAccommodation() throws Exception {
+        Backend.start(new File("src/test/resources/screens/appointment_noroom"));
+        Intent open = new Intent().putExtra("state", "2").putExtra("Is_appoint", "2").putExtra("apply_id", "A1").putExtra("schedule_id", "S1");
+        AppointmentDetailsActivity appointment = Robolectric.buildActivity(AppointmentDetailsActivity.class, open).setup().get();
+        StandIn.until(() -> "海淀".equals(((TextView) appointment.findViewById(R.id.tv_Address)).getText().toString()));
+        assertEquals(appointment.getResources().getColor(R.color.white), ((TextView) appointment.findViewById(R.id.tv_Accommodation_no)).getCurrentTextColor());
+    }
+
     /** The confirmed cancel is sent and the screen closes; its answer opens no second cancel popup. */
     @Test
     public void aConfirmedCancelClosesTheScreenWithoutAnotherPopup() throws Exception {
