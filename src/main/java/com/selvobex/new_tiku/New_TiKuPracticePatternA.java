@@ -359,7 +359,7 @@ public class New_TiKuPracticePatternA extends BaseActivity implements ViewPager.
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Back does not close the screen at once. The results are uploaded first, and finish()
-        // runs only in the success callback, so a failed upload leaves the user on this page.
+        // runs once the upload is answered or fails.
         if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
             // Returning false after starting the upload keeps the default handling from acting
             // here.
@@ -414,6 +414,7 @@ public class New_TiKuPracticePatternA extends BaseActivity implements ViewPager.
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                finish();
             }
         }).post();
     }

@@ -290,8 +290,7 @@ public class TikuErrorA extends BaseActivity implements ViewPager.OnPageChangeLi
                 BaseEntity entity = JSON.parseObject(result, BaseEntity.class);
                 if (entity.isSuccess()) {
                     // Local error rows are deleted only after the server confirms success. On
-                    // failure they remain in the database, and finish is not called from
-                    // onFailure.
+                    // failure they remain in the database.
                     errorTiDao.deleteInTx(errorTis);
                 }
                 finish();
@@ -300,6 +299,7 @@ public class TikuErrorA extends BaseActivity implements ViewPager.OnPageChangeLi
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                finish();
             }
         }).post();
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.selvobex.application.SPManager;
 import com.selvobex.home.NewTikuFragment;
 import com.selvobex.jinyingjie.R;
+import com.selvobex.new_tiku.new_tiku_practice.New_TKObjectivePracticemodeA;
 import com.selvobex.new_tiku.new_tiku_practice.New_TKSubjectivePracticemodeA;
 import com.selvobex.tiku.TikuTiA;
 import com.selvobex.view.XListView;
@@ -88,7 +89,7 @@ public class SubjectAndSectionTest {
         assertEquals(4L, SPManager.getKemuId(app));
     }
 
-    /** A section opened in practice mode shows its questions, unanswered ones too; a tap shows the result, back sends the answers. */
+    /** A section opened in practice mode shows its questions, unanswered ones too; a tap shows the result, back sends the answers and closes the screen, though the upload fails. */
     @Test
     public void practisesASectionAndSendsTheAnswers() throws Exception {
         Backend backend = Backend.start(new File("src/test/resources/tiku"));
@@ -109,6 +110,19 @@ public class SubjectAndSectionTest {
         AppRun.settle(screen);
         String qrr = last(backend, "/NewTiku/practiceScore").params.get("qrr");
         assertTrue(qrr, qrr.contains("\"questionid\":\"101\"") && qrr.contains("\"user_option\":\"B\""));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Back on an image-text section closes the screen when the upload of the answers fails (the stand-in has no practiceScore). */
+    @Test
+    public void leavesAnImageSectionWhenTheUploadFails() throws Exception {
+        Backend.start(new File("src/test/resources/tiku"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), New_TKObjectivePracticemodeA.class).putExtra("id", 21L).putExtra("type", 1)
+                .putExtra("moshi", "1").putExtra("title", "第三节 图文题");
+        New_TKObjectivePracticemodeA screen = Robolectric.buildActivity(New_TKObjectivePracticemodeA.class, start).create().get();
+        screen.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppRun.settle(screen);
+        assertTrue(screen.isFinishing());
     }
 
     /** Back on a subjective section before its questions arrive closes the screen. */

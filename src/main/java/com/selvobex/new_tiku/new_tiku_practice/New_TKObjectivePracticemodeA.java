@@ -350,8 +350,7 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Back is handled here without calling super, so the default back handling never runs. The
-        // screen closes only when the upload response arrives and calls finish(). If the request
-        // fails, the screen stays open.
+        // screen closes when the upload response or its failure arrives and calls finish().
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             savaDataFromNet();
             return false;
@@ -397,6 +396,7 @@ public class New_TKObjectivePracticemodeA extends BaseActivity implements ViewPa
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                finish();
             }
         }).post();
 

@@ -337,8 +337,7 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
 
     /**
      * Reports every question's stored answer state to the server and closes the activity once a
-     * response arrives, or at once when no record was built. If the request fails, finish is
-     * never called and the screen stays open.
+     * response or a failure arrives, or at once when no record was built.
      */
     public void savaDataFromNet() {
         if (record == null) {
@@ -373,7 +372,7 @@ public class New_TKSubjectivePracticemodeA extends BaseActivity implements ViewP
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-
+                finish();
             }
         }).post();
     }
