@@ -3,6 +3,7 @@ package com.selvobex.sssdk.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -18,6 +19,8 @@ public class VerticalSeekBar extends AppCompatSeekBar {
         void onStopTrackingTouch(VerticalSeekBar seekBar);
     }
 
+    private OnSeekBarChangeListener listener;
+
     public VerticalSeekBar(Context context) {
         super(context);
     }
@@ -27,6 +30,7 @@ public class VerticalSeekBar extends AppCompatSeekBar {
     }
 
     public void setOnSeekBarChangeListener(final OnSeekBarChangeListener listener) {
+        this.listener = listener;
         super.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -43,6 +47,44 @@ public class VerticalSeekBar extends AppCompatSeekBar {
                 listener.onStopTrackingTouch(VerticalSeekBar.this);
             }
         });
+    }
+
+    /** The bar is drawn on its side, so a touch is read along its height: the top is the maximum. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) {
+            return false;
+        }
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                if (listener != null) {
+                    listener.onStartTrackingTouch(this);
+                }
+                // the touch down sets the bar too
+            case MotionEvent.ACTION_MOVE:
+                int progress = getMax() - (int) (getMax() * event.getY() / getHeight());
+                if (progress != getProgress()) {
+                    setProgress(progress);
+                    if (listener != null) {
+                        listener.onProgressChanged(this, getProgress(), true);
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (listener != null) {
+                    listener.onStopTrackingTouch(this);
+                }
+                break;
+        }
+        return true;
+    }
+
+    /** The thumb is placed along the height, as the bar is drawn. */
+    @Override
+    public synchronized void setProgress(int progress) {
+        super.setProgress(progress);
+        onSizeChanged(getWidth(), getHeight(), 0, 0);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class HabitInputData implements InputHabitListener {
     @Override
     public void onKeyBoardShow() {
         if (this.habitTracker != null) {
-            this.habitTracker.stopped = false;
+            this.habitTracker.start();
         }
     }
 
@@ -56,7 +56,7 @@ public class HabitInputData implements InputHabitListener {
         if (this.motionTracker != null) this.motionTracker.addEvent(me);
 
         if (this.habitTracker != null)
-            this.habitTracker.stopped = false;
+            this.habitTracker.start();
         // endTime moves with every key and stays 500 ms past the latest one. For example, keys at
         // 1000 and 3000 ms give a window from 500 to 3500 ms.
         endTime = System.currentTimeMillis() + 500;
@@ -65,7 +65,7 @@ public class HabitInputData implements InputHabitListener {
     @Override
     public void onStopInput() {
         if (this.habitTracker != null)
-            this.habitTracker.stopped = true;
+            this.habitTracker.stop();
     }
 
     /**

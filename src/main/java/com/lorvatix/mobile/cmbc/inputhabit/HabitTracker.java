@@ -20,11 +20,26 @@ public class HabitTracker implements SensorEventListener {
     List<Float> yList = new ArrayList<>();
     List<Float> zList = new ArrayList<>();
 
+    private final SensorManager sensorManager;
+    private final Sensor gyroscope;
+
     public HabitTracker(Context context) {
-        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        Sensor gyroscope = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        gyroscope = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+    }
+
+    /** Listens to the gyroscope while the keyboard is in use. */
+    void start() {
+        stopped = false;
         if (gyroscope != null) {
             sensorManager.registerListener(this, gyroscope, SensorManager.SENSOR_DELAY_GAME);
+        }
+    }
+
+    void stop() {
+        stopped = true;
+        if (gyroscope != null) {
+            sensorManager.unregisterListener(this);
         }
     }
 

@@ -2,10 +2,16 @@ package cn.cc.android.sdk.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import cn.cc.android.sdk.R;
+
+import com.selvobex.sssdk.view.VerticalSeekBar;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -43,5 +49,19 @@ public class FullScreenControlViewTest {
         SeekBar bar = view.findViewById(R.id.playback_progress);
         assertEquals(517, bar.getProgress());
         assertEquals(420, bar.getSecondaryProgress());
+    }
+
+    @Test
+    public void aDragUpTheVolumeBarRaisesTheVolume() {
+        FullScreenControlView view = new FullScreenControlView(RuntimeEnvironment.getApplication());
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        VerticalSeekBar bar = view.findViewById(R.id.full_volume_seekbar);
+        bar.layout(0, 0, 40, 300);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 290, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 20, 0, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 0, 0));
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }

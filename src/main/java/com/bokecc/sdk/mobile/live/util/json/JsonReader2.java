@@ -96,7 +96,8 @@ public class JsonReader2 {
     }
 
     /**
-     * The rest of the text, as it stands.
+     * The whole text, as it stands; to be called before any member is read, as the streaming
+     * reader reads ahead and gives nothing back.
      */
     public String readText() {
         StringBuilder builder = new StringBuilder();
