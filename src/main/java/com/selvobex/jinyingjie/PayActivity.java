@@ -256,8 +256,8 @@ public class PayActivity extends BaseActivity {
     //这里是获取合同配置的，从合同配置里面去拿到跳转什么页面
     private void getConfig() {
         RequestParams params = new RequestParams();
-        // agreement_goods_code and price1 are filled by the quote callbacks; onResume() fires both
-        // requests together, so the first call may send values left over from a previous load.
+        // Each quote callback calls this once it has set agreement_goods_code and price1; the
+        // question bank (goodsType 5), whose quote sets neither, calls it from onResume().
         params.put("goods_code", agreement_goods_code);
         params.put("pay_amount", price1);
         HH.init(Address.CONTRACTGETCONFIG, params)
@@ -374,7 +374,8 @@ public class PayActivity extends BaseActivity {
         if (goodsType != 0) {
             initStudent();
         }
-        getConfig();
+        if (goodsType == 5)
+            getConfig();
     }
 
     /**
@@ -443,6 +444,7 @@ public class PayActivity extends BaseActivity {
                         Gson gson = new Gson();
                         goodsSn = gson.toJson(arr);
                     }
+                    getConfig();
 //                    判断是否是优惠订单
                     if (jinyingEntity.getEntity().getIs_discount_order() == 0) {
                         ll_Time.setVisibility(View.GONE);
@@ -702,6 +704,7 @@ public class PayActivity extends BaseActivity {
                         Gson gson = new Gson();
                         goodsSn = gson.toJson(arr);
                     }
+                    getConfig();
                     mianshou_lin.setVisibility(View.VISIBLE);
                     mianshou_title.setText(liveBuy1.getName());
                     mianshou_price.setText(liveBuy1.getPrice());
@@ -768,6 +771,7 @@ public class PayActivity extends BaseActivity {
                         Gson gson = new Gson();
                         goodsSn = gson.toJson(arr);
                     }
+                    getConfig();
                     PayBookE.EntityBean.AddressInfoBean address = null;
                     address = entity.getAddressInfo();
                     order_id = payBookE.getEntity().getDiscount_order().getOrder_id();
@@ -940,6 +944,7 @@ public class PayActivity extends BaseActivity {
                         Gson gson = new Gson();
                         goodsSn = gson.toJson(arr);
                     }
+                    getConfig();
                     ShopCarOrderE.EntityBean.AddressInfoBean address = null;
                     address = entity.getAddressInfo();
                     order_id = payBookE.getEntity().getDiscount_order().getOrder_id();
@@ -1172,6 +1177,7 @@ public class PayActivity extends BaseActivity {
                         Gson gson = new Gson();
                         goodsSn = gson.toJson(arr);
                     }
+                    getConfig();
                     if (mIs_address == 1) {
                         if (user == null) {
                             one_address.setVisibility(View.GONE);
@@ -2211,8 +2217,8 @@ public class PayActivity extends BaseActivity {
     }
 
     /**
-     * Shows the cart popup at once, then requests the cart again with flag "2" so shopsAdapter
-     * refreshes when the reply arrives.
+     * Shows the goods popup at once; for the cart it requests the cart again with flag "2" so
+     * shopsAdapter refreshes when the reply arrives.
      */
     private void showShopPopupWindow() {
         Dialog dialo = new Dialog(this, R.style.loading_dialog);
@@ -2243,13 +2249,15 @@ public class PayActivity extends BaseActivity {
                 dialo.dismiss();
             }
         });
-        tv_Number.setText("共" + lists.size() + "件");
+        tv_Number.setText("共" + (goodsType == 4 ? shop_lists.size() : lists.size()) + "件");
         LinearLayoutManager manager1 = new LinearLayoutManager(this);
         manager1.setOrientation(LinearLayoutManager.VERTICAL);
         shopRecyclerView.setLayoutManager(manager1);
         shopsAdapter = new ShopAdapter(PayActivity.this, lists);
-        shopRecyclerView.setAdapter(shopsAdapter);
-        getShoppingInfo(goodsid, itemCount, type, "2");
+        // A physical-book order (goodsType 4) lists its own books; only the cart is asked again.
+        shopRecyclerView.setAdapter(goodsType == 4 ? new ShopPayRecyclerAdapters(PayActivity.this, shop_lists) : shopsAdapter);
+        if (goodsType != 4)
+            getShoppingInfo(goodsid, itemCount, type, "2");
     }
 
     /**

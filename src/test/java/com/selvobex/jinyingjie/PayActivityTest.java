@@ -143,4 +143,29 @@ public class PayActivityTest {
         assertEquals("护士资格考试教材", ((TextView) row.findViewById(R.id.tv_Title)).getText().toString());
         assertEquals("X2", ((TextView) row.findViewById(R.id.tv_Number)).getText().toString());
     }
+
+    /** A book order asks for the contract configuration with the goods code and price of its quote. */
+    @Test
+    public void bookOrderAsksForTheContractOfItsQuotedGoods() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/screens/orderbook"));
+        Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("goodsType", 4)
+                .putExtra("goodsid", "B1").putExtra("itemCount", "1").putExtra("type", "book")).setup();
+        until(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/Contract/getConfig")
+                && "B8".equals(r.params.get("goods_code")) && "58.00".equals(r.params.get("pay_amount"))));
+    }
+
+    /** A book order's goods list popup lists the order's books and asks the cart for nothing. */
+    @Test
+    public void bookOrderGoodsListShowsItsBooks() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/screens/orderbook"));
+        PayActivity screen = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("goodsType", 4)
+                .putExtra("goodsid", "B1").putExtra("itemCount", "1").putExtra("type", "book")).setup().get();
+        until(() -> screen.findViewById(R.id.ll_ShopList).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.ll_ShopList).performClick();
+        RecyclerView books = ShadowDialog.getLatestDialog().findViewById(R.id.shopRecyclerview);
+        until(() -> books.getChildCount() == 1);
+        assertEquals("共1件", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_Number)).getText().toString());
+        assertEquals("护士资格考试教材", ((TextView) books.getChildAt(0).findViewById(R.id.tv_shop_pays_name)).getText().toString());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/Info/payOrderToSysteam")));
+    }
 }
