@@ -547,7 +547,7 @@ public class New_TiKuPatternF extends BaseFragment {
             }
 
             // A teacher whose question already has audio gets delete instead of record.
-            if (!TextUtils.isEmpty(mQuestiondesvideo) && mIs_teacher.equals("1")) {
+            if (!TextUtils.isEmpty(mQuestiondesvideo) && "1".equals(mIs_teacher)) {
                 record_contentLayout.setVisibility(View.VISIBLE);
                 hint.setVisibility(View.VISIBLE);
                 recordBtn.setVisibility(View.GONE);
@@ -677,9 +677,9 @@ public class New_TiKuPatternF extends BaseFragment {
                 mParams.put("question_id", tikuA.tis.get(id).getId()); //问题ID
                 mParams.put("action", "remove"); // 标识是添加还是删除
                 mParams.put("userid", SPManager.getUserId(getContext()));
-                // mFilename is set only after a recording finishes in this fragment instance, so
-                // it is null for audio loaded from the question data.
-                mParams.put("filename", mFilename);
+                // mFilename is set only after a recording finishes in this fragment instance; for
+                // audio loaded from the question data the name is the last part of its URL.
+                mParams.put("filename", mFilename != null ? mFilename : mQuestiondesvideo.substring(mQuestiondesvideo.lastIndexOf("/") + 1));
                 HH.init(Address.TIKUAUDIO, mParams)
                         .call(new EntityHttpResponseHandler(getContext()) {
                             @Override

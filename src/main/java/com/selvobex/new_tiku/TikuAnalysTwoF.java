@@ -574,7 +574,7 @@ public class TikuAnalysTwoF extends BaseFragment {
                 params.put("question_id", tikuA.tis.get(id).getId());
                 params.put("action", "remove");
                 params.put("userid", SPManager.getUserId(getContext()));
-                params.put("filename", mFilename);
+                params.put("filename", mFilename != null ? mFilename : mQuestiondesvideo.substring(mQuestiondesvideo.lastIndexOf("/") + 1));
                 HH.init(Address.TIKUAUDIO, params).call(new EntityHttpResponseHandler(getContext()) {
                     @Override
                     public void callBack(String data) {

@@ -624,13 +624,13 @@ public class TikuAnalysF extends BaseFragment {
                 showFindErrorP();
                 break;
             // Removal sends the UUID stored in mFilename, so it targets the file uploaded during
-            // this fragment's lifetime.
+            // this fragment's lifetime; without one, the stored voice's name (end of its URL).
             case R.id.delete:
                 RequestParams params = new RequestParams();
                 params.put("question_id", tikuA.tis.get(id).getId());
                 params.put("action", "remove");
                 params.put("userid", SPManager.getUserId(getContext()));
-                params.put("filename", mFilename);
+                params.put("filename", mFilename != null ? mFilename : mQuestiondesvideo.substring(mQuestiondesvideo.lastIndexOf("/") + 1));
 
                 HH.init(Address.TIKUAUDIO,params).call(new EntityHttpResponseHandler(getContext()) {
                     @Override

@@ -32,6 +32,7 @@ import standin.Backend;
 
 import static com.selvobex.tiku.TikuTestSteps.last;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,34 @@ public class WrongQuestionsTest {
         New_TKObjectiveErrTiA questions = Robolectric.buildActivity(New_TKObjectiveErrTiA.class, start).setup().get();
         AppRun.settle(questions);
         removesTheFirstOfTwo(backend, questions);
+    }
+
+    /** A teacher deletes a question's stored voice: the server is told that voice's name. */
+    @Test
+    public void aTeacherDeletesAStoredVoiceByItsName() throws Exception {
+        Backend backend = Backend.start(new File("src/test/resources/tiku"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), New_TKAnalysisA.class)
+                .putExtra("id", 41L).putExtra("type1", "1").putExtra("is_teacher", "1");
+        New_TKAnalysisA questions = Robolectric.buildActivity(New_TKAnalysisA.class, start).setup().get();
+        AppRun.settle(questions);
+        // the voice row's delete button (the option rows hold a view of the same id)
+        View voice = (View) ((FragmentStatePagerAdapter) questions.vp.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.record_contentLayout).getParent();
+        voice.findViewById(R.id.delete).performClick();
+        AppRun.settle(questions);
+        assertEquals("voice-101", last(backend, "/MobileNewTikuApi/questiondevoice").params.get("filename"));
+    }
+
+    /** A student reviews a picture section whose first question has a stored voice: the screen stays open. */
+    @Test
+    public void aStoredVoiceKeepsAStudentsReviewOpen() throws Exception {
+        Backend.start(new File("src/test/resources/tiku"));
+        // as the book (New_TKErrList) opens it, with no is_teacher
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), New_TKObjectiveErrTiA.class)
+                .putExtra("id", 41L).putExtra("type1", "1").putExtra("type", 6);
+        New_TKObjectiveErrTiA questions = Robolectric.buildActivity(New_TKObjectiveErrTiA.class, start).setup().get();
+        AppRun.settle(questions);
+        assertFalse(questions.isFinishing());
     }
 
     /** The card button on the first of two questions takes it out of the book, on the server and on screen. */

@@ -650,7 +650,7 @@ public class New_TKObjectiveErrTiF extends BaseFragment {
             if (!TextUtils.isEmpty(mQuestiondesvideo)) {
                 record_contentLayout.setVisibility(View.VISIBLE);
                 Text_foruploading.setVisibility(View.GONE);
-            } if (!TextUtils.isEmpty(mQuestiondesvideo) && mIs_teacher.equals("1")){
+            } if (!TextUtils.isEmpty(mQuestiondesvideo) && "1".equals(mIs_teacher)){
                 record_contentLayout.setVisibility(View.VISIBLE);
                 hint.setVisibility(View.VISIBLE);
                 recordBtn.setVisibility(View.GONE);
@@ -701,8 +701,8 @@ public class New_TKObjectiveErrTiF extends BaseFragment {
 
                 params.put("userid", SPManager.getUserId(getContext()));
                 // mFilename is set only by a recording made in this fragment instance. Without
-                // one, the remove request carries no filename.
-                params.put("filename", mFilename);
+                // one, the remove request carries the stored voice's name, the last part of its URL.
+                params.put("filename", mFilename != null ? mFilename : mQuestiondesvideo.substring(mQuestiondesvideo.lastIndexOf("/") + 1));
                 HH.init(Address.TIKUAUDIO, params)
                         .call(new EntityHttpResponseHandler(getContext()) {
                             @Override

@@ -529,9 +529,7 @@ public class New_TKObjectivePracticemodeF extends BaseFragment {
                 record_contentLayout.setVisibility(View.VISIBLE);
                 Text_foruploading.setVisibility(View.GONE);
             }
-            // Calling equals directly on mIs_teacher throws when it is null, and the catch below
-            // then finishes the activity.
-            if (!TextUtils.isEmpty(mQuestiondesvideo) && mIs_teacher.equals("1")) {
+            if (!TextUtils.isEmpty(mQuestiondesvideo) && "1".equals(mIs_teacher)) {
                 record_contentLayout.setVisibility(View.VISIBLE);
                 hint.setVisibility(View.VISIBLE);
                 recordBtn.setVisibility(View.GONE);
@@ -822,7 +820,7 @@ public class New_TKObjectivePracticemodeF extends BaseFragment {
                 params.put("question_id", tikuA.tis.get(id).getId());
                 params.put("action","remove");
                 params.put("userid", SPManager.getUserId(getContext()));
-                params.put("filename",mFilename);
+                params.put("filename", mFilename != null ? mFilename : mQuestiondesvideo.substring(mQuestiondesvideo.lastIndexOf("/") + 1));
                 HH.init(Address.TIKUAUDIO, params).call(new EntityHttpResponseHandler(getContext()) {
                     @Override
                     public void callBack(String data) {

@@ -651,7 +651,7 @@ public class New_TKOjbectiveCollectionF extends BaseFragment {
 
             // A teacher whose question already has a voice gets delete instead of record, so only
             // one voice exists at a time.
-            if (!TextUtils.isEmpty(mQuestiondesvideo) && mIs_teacher.equals("1")) {
+            if (!TextUtils.isEmpty(mQuestiondesvideo) && "1".equals(mIs_teacher)) {
                 record_contentLayout.setVisibility(View.VISIBLE);
                 hint.setVisibility(View.VISIBLE);
                 recordBtn.setVisibility(View.GONE);
@@ -722,15 +722,15 @@ public class New_TKOjbectiveCollectionF extends BaseFragment {
         super.onClick(v);
         switch (v.getId()) {
 
-            // The server removal is sent with mFilename, and the local file and UI are cleared at
-            // once, without waiting for the response.
+            // The server removal is sent with mFilename, or else with the stored voice's name,
+            // and the local file and UI are cleared at once, without waiting for the response.
             case R.id.delete:
 
                 RequestParams params = new RequestParams();
                 params.put("question_id", tikuA.voiceList.get(id).getId());
                 params.put("action", "remove");
                 params.put("userid", SPManager.getUserId(getContext()));
-                params.put("filename", mFilename);
+                params.put("filename", mFilename != null ? mFilename : mQuestiondesvideo.substring(mQuestiondesvideo.lastIndexOf("/") + 1));
                 HH.init(Address.TIKUAUDIO, params).call(new EntityHttpResponseHandler(getContext()) {
                     @Override
                     public void callBack(String data) {

@@ -462,8 +462,8 @@ public class TKPracticeAnalysisF extends BaseFragment {
         requestParams.put("action", "remove");
         requestParams.put("userid", SPManager.getUserId(getContext()));
         // mFilename is set only in onStop. On a fresh page where the voice came from the server,
-        // it is still null here.
-        requestParams.put("filename", mFilename);
+        // it is still null here, and the voice's name, the last part of its URL, is sent.
+        requestParams.put("filename", mFilename != null ? mFilename : mQuestiondesvideo.substring(mQuestiondesvideo.lastIndexOf("/") + 1));
         HH.init(Address.TIKUAUDIO, requestParams).call(new EntityHttpResponseHandler(getContext()) {
           @Override
           public void callBack(String data) {

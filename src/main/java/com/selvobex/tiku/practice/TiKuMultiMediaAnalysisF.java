@@ -733,14 +733,15 @@ public class TiKuMultiMediaAnalysisF extends BaseFragment {
         super.onClick(v);
         switch (v.getId()) {
             // Both the server removal and the local file deletion use the values from the last
-            // recording. mFilename is null if nothing was recorded on this page.
+            // recording. mFilename is null if nothing was recorded on this page; the server is
+            // then sent the stored voice's name, the last part of its URL.
             case R.id.delete: //删除
                 //通知服务器删除
                 RequestParams params = new RequestParams();
                 params.put("question_id", tikuA.voiceList.get(id).getId());
                 params.put("action", "remove");
                 params.put("userid", SPManager.getUserId(getContext()));
-                params.put("filename", mFilename);
+                params.put("filename", mFilename != null ? mFilename : mQuestiondesvideo.substring(mQuestiondesvideo.lastIndexOf("/") + 1));
 
                 HH.init(Address.TIKUAUDIO, params)
                         .call(new EntityHttpResponseHandler(getContext(), true) {

@@ -610,14 +610,15 @@ public class TiKuMultiMediaErrAnalysisF  extends BaseFragment {
         super.onClick(v);
         switch (v.getId()) {
 
-            // The server is asked to remove mFilename, and the local file and UI are reset at
-            // once. They do not wait for the response.
+            // The server is asked to remove mFilename (else the stored voice, by the last part of
+            // its URL), and the local file and UI are reset at once. They do not wait for the
+            // response.
             case R.id.delete:
                 RequestParams params = new RequestParams();
                 params.put("question_id", tikuA.voiceList.get(id).getId());
                 params.put("action", "remove");
                 params.put("userid",SPManager.getUserId(getContext()));
-                params.put("filename", mFilename);
+                params.put("filename", mFilename != null ? mFilename : mQuestiondesvideo.substring(mQuestiondesvideo.lastIndexOf("/") + 1));
                 HH.init(Address.TIKUAUDIO,params)
                         .call(new EntityHttpResponseHandler(getContext()) {
                             @Override

@@ -433,12 +433,13 @@ public class TiKuPCAnalysisF extends BaseFragment {
 
             case R.id.delete:
                 // The server is asked to remove the entry named by mFilename. This is only set
-                // once a recording has been kept in this fragment.
+                // once a recording has been kept in this fragment; else the stored voice's name,
+                // the last part of its URL, is sent.
                 RequestParams params = new RequestParams();
                 params.put("question_id", tikuA.mQuestionInfo.get(id).getId());
                 params.put("action", "remove");
                 params.put("userid", SPManager.getUserId(getContext()));
-                params.put("filename", mFilename);
+                params.put("filename", mFilename != null ? mFilename : mQuestiondesvideo.substring(mQuestiondesvideo.lastIndexOf("/") + 1));
                 HH.init(Address.TIKUAUDIO, params).call(new EntityHttpResponseHandler(getContext()) {
                     @Override
                     public void callBack(String response) {
