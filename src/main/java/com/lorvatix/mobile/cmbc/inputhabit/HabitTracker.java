@@ -30,10 +30,10 @@ public class HabitTracker implements SensorEventListener {
 
     /** Listens to the gyroscope while the keyboard is in use. */
     void start() {
-        stopped = false;
-        if (gyroscope != null) {
+        if (stopped && gyroscope != null) {
             sensorManager.registerListener(this, gyroscope, SensorManager.SENSOR_DELAY_GAME);
         }
+        stopped = false;
     }
 
     void stop() {
